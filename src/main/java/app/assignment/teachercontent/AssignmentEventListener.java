@@ -1,0 +1,6 @@
+package app.assignment.teachercontent;
+
+import app.ui.mvp.MvpView;
+
+public interface AssignmentEventListener extends MvpView<Object> {
+}

@@ -1,0 +1,31 @@
+package app.assignment.teachercontent;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.valnelor.nioseducation.ui.assignment.teachercontent.TeacherContentActivity;
+
+import app.ViewIds;
+import app.assignment.StringPair;
+import j.a.a.b.g.i_2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class RemoveAttachmentClickListener implements View.OnClickListener {
+    public final TeacherContentActivity.ImageAdapter.ImageViewHolder holder;
+    public final StringPair item;
+
+    public RemoveAttachmentClickListener(TeacherContentActivity.ImageAdapter.ImageViewHolder imageViewHolder, StringPair stringPair) {
+        this.holder = imageViewHolder;
+        this.item = stringPair;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        this.holder.adapter.images.remove(this.item);
+        View itemView = this.holder.itemView;
+        Intrinsics.b(itemView, "itemView");
+        FrameLayout parentLayout = (FrameLayout) itemView.findViewById(ViewIds.parentlayout);
+        Intrinsics.b(parentLayout, "itemView.parentlayout");
+        i_2.b(parentLayout);
+    }
+}

@@ -1,0 +1,19 @@
+package app.attendance;
+
+import io.reactivex.functions.Consumer;
+
+public final class SubmitAttendanceErrorConsumer<T> implements Consumer<Throwable> {
+    public final AttendanceViewModel viewModel;
+
+    public SubmitAttendanceErrorConsumer(AttendanceViewModel attendanceViewModel) {
+        this.viewModel = attendanceViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        Throwable th2 = th;
+        v.a.a.d.b(th2);
+        AttendanceViewModel.setLoading(this.viewModel, false);
+        this.viewModel.summaryLiveData.setValue(null);
+    }
+}

@@ -1,0 +1,25 @@
+package app.board.dialog;
+
+import android.view.View;
+
+/**
+ * Passes the bound board name and the row's current adapter position. The position is NO_POSITION
+ * (-1) if the row was removed before the tap is handled.
+ */
+public final class BoardNameClickListener implements View.OnClickListener {
+
+	public final SelectClassFragment.ClassAdapter.ClassViewHolder holder;
+
+	public final String boardName;
+
+	@Override
+	public final void onClick(View view) {
+		SelectClassFragment.ClassAdapter.ClassViewHolder viewHolder = this.holder;
+		viewHolder.clickListener.invoke(this.boardName, viewHolder.getAdapterPosition());
+	}
+
+	public BoardNameClickListener(SelectClassFragment.ClassAdapter.ClassViewHolder holder, String boardName) {
+		this.holder = holder;
+		this.boardName = boardName;
+	}
+}

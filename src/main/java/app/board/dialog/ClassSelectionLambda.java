@@ -1,0 +1,36 @@
+package app.board.dialog;
+
+import app.res.MaterialDialog;
+import o.Unit;
+import o.x.b.Function3;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * The selected index is ignored. The chosen text goes to selectClass together with the captured
+ * board, and then the dialog closes.
+ */
+public final class ClassSelectionLambda extends Lambda implements Function3 {
+
+	public final RegistrationView view;
+
+	public final String board;
+
+	@Override
+	public Object a(Object first, Object second, Object third) {
+		MaterialDialog dialog = (MaterialDialog) first;
+		((Number) second).intValue();
+		String text = (String) third;
+		Intrinsics.c(dialog, "d");
+		Intrinsics.c(text, "text");
+		this.view.selectClass(this.board, text);
+		dialog.dismiss();
+		return Unit.a;
+	}
+
+	public ClassSelectionLambda(RegistrationView view, String board) {
+		super(3);
+		this.view = view;
+		this.board = board;
+	}
+}

@@ -1,0 +1,29 @@
+package app.board.dialog;
+
+import android.content.Context;
+
+import app.coupon.ProfilePreferences;
+import o.x.b.Function0;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Reads the stored institution id when invoked. requireContext throws IllegalStateException if the
+ * fragment is not attached then.
+ */
+public final class ContextLookupLambda extends Lambda implements Function0 {
+
+	public final InstitutionFragment fragment;
+
+	@Override
+	public Object invoke() {
+		Context context = this.fragment.requireContext();
+		Intrinsics.b(context, "requireContext()");
+		return ProfilePreferences.getInstitutionId(context);
+	}
+
+	public ContextLookupLambda(InstitutionFragment fragment) {
+		super(0);
+		this.fragment = fragment;
+	}
+}

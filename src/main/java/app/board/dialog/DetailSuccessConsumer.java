@@ -1,0 +1,20 @@
+package app.board.dialog;
+
+import app.registration.ClassResponse;
+import m.a.x.Consumer;
+
+public final class DetailSuccessConsumer<T> implements Consumer {
+
+	public final BoardViewModel viewModel;
+
+	@Override
+	public void accept(Object value) {
+		ClassResponse it = (ClassResponse) value;
+		BoardViewModel.setLoading(this.viewModel, false);
+		this.viewModel.eventLiveData.setValue(it);
+	}
+
+	public DetailSuccessConsumer(BoardViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+}

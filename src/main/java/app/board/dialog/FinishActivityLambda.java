@@ -1,0 +1,29 @@
+package app.board.dialog;
+
+import app.res.MaterialDialog;
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Ignores the dialog and calls finishAffinity on the outer activity. This closes it and the
+ * activities below it that share its affinity.
+ */
+public final class FinishActivityLambda extends Lambda implements Function1 {
+
+	public final ActivityHost activity;
+
+	@Override
+	public Object invoke(Object value) {
+		MaterialDialog dialog = (MaterialDialog) value;
+		Intrinsics.c(dialog, "it");
+		this.activity.this$0.finishAffinity();
+		return Unit.a;
+	}
+
+	public FinishActivityLambda(ActivityHost activity) {
+		super(1);
+		this.activity = activity;
+	}
+}

@@ -1,0 +1,33 @@
+package app.board.dialog;
+
+import app.res.MaterialDialog;
+import o.Unit;
+import o.x.b.Function3;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Ignores the selected index and passes the chosen text to selectInstitution before dismissing the
+ * dialog.
+ */
+public final class InstitutionSelectionLambda extends Lambda implements Function3 {
+
+	public final RegistrationView view;
+
+	@Override
+	public Object a(Object first, Object second, Object third) {
+		MaterialDialog dialog = (MaterialDialog) first;
+		((Number) second).intValue();
+		String text = (String) third;
+		Intrinsics.c(dialog, "d");
+		Intrinsics.c(text, "text");
+		this.view.selectInstitution(text);
+		dialog.dismiss();
+		return Unit.a;
+	}
+
+	public InstitutionSelectionLambda(RegistrationView view) {
+		super(3);
+		this.view = view;
+	}
+}

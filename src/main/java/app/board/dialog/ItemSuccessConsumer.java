@@ -1,0 +1,20 @@
+package app.board.dialog;
+
+import app.registration.BoardResponse;
+import m.a.x.Consumer;
+
+public final class ItemSuccessConsumer<T> implements Consumer {
+
+	public final BoardViewModel viewModel;
+
+	@Override
+	public void accept(Object value) {
+		BoardResponse it = (BoardResponse) value;
+		BoardViewModel.setLoading(this.viewModel, false);
+		this.viewModel.formLiveData.setValue(it);
+	}
+
+	public ItemSuccessConsumer(BoardViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+}

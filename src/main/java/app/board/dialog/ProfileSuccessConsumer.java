@@ -1,0 +1,20 @@
+package app.board.dialog;
+
+import app.model.student.ResponseEnvelope;
+import m.a.x.Consumer;
+
+public final class ProfileSuccessConsumer<T> implements Consumer {
+
+	public final BoardViewModel viewModel;
+
+	@Override
+	public void accept(Object value) {
+		ResponseEnvelope response = (ResponseEnvelope) value;
+		BoardViewModel.setLoading(viewModel, false);
+		viewModel.detailLiveData.setValue(response);
+	}
+
+	public ProfileSuccessConsumer(BoardViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+}

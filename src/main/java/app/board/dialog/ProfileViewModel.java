@@ -1,0 +1,117 @@
+package app.board.dialog;
+
+import androidx.annotation.StringRes;
+import androidx.lifecycle.MutableLiveData;
+
+import app.R;
+import app.coupon.CouponService;
+import app.coupon.ProfilePreferences;
+import app.coupon.User;
+import app.model.student.ResponseEnvelope;
+import app.profile.model.TeacherInfoResponse;
+import app.profile.settings.CourseApi;
+import app.profile.settings.ProfileApi;
+import app.registration.BoardResponse;
+import app.registration.ClassResponse;
+import app.scheduler.AppSchedulerProvider;
+import app.scheduler.SchedulerProvider;
+import app.startup.model.ProgressViewModel;
+import app.util.ViewUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import p.k0;
+
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Holds the LiveData outputs for the profile dialog. Every request clears the loading flag on both
+ * success and failure, so the progress state cannot stay set after a call ends.
+ */
+public final class ProfileViewModel extends ProgressViewModel {
+    public final SchedulerProvider schedulers;
+    public final CouponService profileRepository;
+    public final CourseApi courseApi;
+    public final ProfileApi profileService;
+    public final app.profile.api.ProfileApi profileApi;
+    public final MutableLiveData<TeacherInfoResponse> profileLiveData;
+    public final MutableLiveData<ResponseEnvelope> detailLiveData;
+    public final MutableLiveData<User> userLiveData;
+    public final MutableLiveData<ProfileState> stateLiveData;
+    public final MutableLiveData<String> messageLiveData;
+    public final MutableLiveData<Boolean> successLiveData;
+    public final MutableLiveData<k0> responseLiveData;
+    public final MutableLiveData<BoardResponse> formLiveData;
+    public final MutableLiveData<ClassResponse> eventLiveData;
+
+    /**
+     * Static entry point so the anonymous callbacks and the separate consumer classes can reset
+     * loading. MutableLiveData.setValue must run on the main thread, so every caller must already
+     * be on it.
+     */
+    public static final void access$setLoading(ProfileViewModel $this, boolean loading) {
+        $this.isLoading.setValue(loading);
+    }
+
+    /**
+     * On success this publishes the same User passed in, not a copy returned by the server.
+     * messageResId is shown only when the error is not one of the network failures below.
+     */
+    public final void updateProfile(final User user, @StringRes final int messageResId) {
+        Disposable disposable;
+        setLoading(true);
+        disposable = ViewUtils.applySchedulers(this.profileService.updateUserProfile(ProfilePreferences.toProfileModel(user)), this.schedulers).subscribe(new Consumer<k0>() {
+            @Override
+            public final void accept(k0 responseBody) {
+                ProfileViewModel.access$setLoading(ProfileViewModel.this, false);
+                ProfileViewModel.this.userLiveData.setValue(user);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public final void accept(Throwable it) {
+                v.a.a.d.b(it);
+                ProfileViewModel.access$setLoading(ProfileViewModel.this, false);
+                ProfileViewModel $this$apply = ProfileViewModel.this;
+                // Network failures get their own message; anything else shows the given one
+                int message = messageResId;
+                if (it instanceof ConnectException || (it instanceof SocketTimeoutException) || (it instanceof TimeoutException)) {
+                    message = R.string.msg_no_internet;
+                } else if (it instanceof UnknownHostException) {
+                    message = R.string.err_server_host;
+                }
+                $this$apply.statusCode.setValue(message);
+                // A null value tells userLiveData observers that the update failed, so they must
+                // handle null.
+                ProfileViewModel.this.userLiveData.setValue(null);
+            }
+        });
+        // The subscription is tracked so it is disposed together with the view model's other
+        // subscriptions.
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    {
+        // Instance initializers run in textual order before the constructor body, so schedulers is
+        // set before any request can use it.
+        this.schedulers = new AppSchedulerProvider();
+    }
+
+    {
+        this.profileRepository = CouponService.api.getInstance();
+        this.courseApi = CourseApi.service.getInstance();
+        this.profileService = ProfileApi.service.getInstance();
+        this.profileApi = app.profile.api.ProfileApi.factory.getInstance();
+        new MutableLiveData<>();
+        this.profileLiveData = new MutableLiveData<>();
+        this.detailLiveData = new MutableLiveData<>();
+        this.userLiveData = new MutableLiveData<>();
+        this.stateLiveData = new MutableLiveData<>();
+        this.messageLiveData = new MutableLiveData<>();
+        this.successLiveData = new MutableLiveData<>();
+        this.responseLiveData = new MutableLiveData<>();
+        this.formLiveData = new MutableLiveData<>();
+        this.eventLiveData = new MutableLiveData<>();
+    }
+}

@@ -1,0 +1,70 @@
+package app.content.viewer;
+
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.ImageView;
+
+import core.util.ui.view.ext.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AudioPlayClickListener implements View.OnClickListener {
+    public final ContentFragment fragment;
+
+    public AudioPlayClickListener(ContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ImageView playButton = fragment.playButton;
+        // The button is hidden before setup and stays hidden if setup fails.
+        Intrinsics.checkNotNull(playButton);
+        ViewUtils.hide(playButton);
+        try {
+            // Every click creates a new player and stores it on the fragment.
+            MediaPlayer mediaPlayer = fragment.mediaPlayer = new MediaPlayer();
+            if (mediaPlayer != null) {
+                // 3 is AudioManager.STREAM_MUSIC.
+                mediaPlayer.setAudioStreamType(3);
+            }
+
+            MediaPlayer mp = fragment.mediaPlayer;
+            if (mp != null) {
+                String file_url = fragment.contentPath;
+                mp.setDataSource(file_url);
+            }
+
+            MediaPlayer mediaPlayer2 = fragment.mediaPlayer;
+            if (mediaPlayer2 != null) {
+                // prepare is synchronous, so when it succeeds the player is ready for start below.
+                mediaPlayer2.prepare();
+            }
+        } catch (Exception e) {
+            // Setup failures are only logged. The code after this block still runs.
+            e.printStackTrace();
+        }
+
+        MediaPlayer mediaPlayer3 = fragment.mediaPlayer;
+        if (mediaPlayer3 != null) {
+            mediaPlayer3.start();
+        }
+
+        MediaPlayer player = fragment.mediaPlayer;
+        Intrinsics.checkNotNull(player);
+        // Completion is reported to the fragment, which must implement OnCompletionListener.
+        player.setOnCompletionListener(fragment);
+        e.k.a.b.a blastView = fragment.blastView;
+        Intrinsics.checkNotNull(blastView);
+        blastView.x = true;
+        MediaPlayer mediaPlayer = fragment.mediaPlayer;
+        Intrinsics.checkNotNull(mediaPlayer);
+        int sessionId = mediaPlayer.getAudioSessionId();
+        // -1 equals AudioManager.ERROR; only other session ids reach blastView.
+        if (sessionId != -1) {
+            e.k.a.b.a visualizer = fragment.blastView;
+            Intrinsics.checkNotNull(visualizer);
+            visualizer.setAudioSessionId(sessionId);
+        }
+
+    }
+}

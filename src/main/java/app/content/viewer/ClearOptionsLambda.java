@@ -1,0 +1,29 @@
+package app.content.viewer;
+
+import androidx.cardview.widget.CardView;
+
+import app.ViewIds;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ClearOptionsLambda extends Lambda implements Function1<e.b.a.a, Unit> {
+    public ClearOptionsLambda(AssignmentDetailFragment paramAssignmentDetailFragment){
+      super(1);
+      this.paramAssignmentDetailFragment = paramAssignmentDetailFragment;
+    }
+    
+    public final Unit invoke(e.b.a.a it) {
+      CardView view = (CardView)(paramAssignmentDetailFragment).findViewCached(ViewIds.attachmentOptionsLayout);
+      // Clearing first keeps addAttachmentOptions from stacking a second set of options inside the
+      // card.
+      view.removeAllViews();
+      paramAssignmentDetailFragment.addAttachmentOptions();
+      // The dialog closes only after the options have been rebuilt.
+      it.dismiss();
+      return Unit.INSTANCE;
+    }
+    
+    public final AssignmentDetailFragment paramAssignmentDetailFragment;
+    
+}

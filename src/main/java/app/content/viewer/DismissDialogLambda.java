@@ -1,0 +1,21 @@
+package app.content.viewer;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class DismissDialogLambda extends Lambda implements Function1<e.b.a.a, Unit> {
+    public DismissDialogLambda() {
+      super(1);
+    }
+    
+    public final Unit invoke(e.b.a.a it) {
+      it.dismiss();
+      return Unit.INSTANCE;
+    }
+    
+    /**
+     * The lambda holds no state, so one shared instance serves every dialog.
+     */
+    public static final  DismissDialogLambda instance = new DismissDialogLambda();
+}

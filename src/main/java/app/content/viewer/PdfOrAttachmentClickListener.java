@@ -1,0 +1,45 @@
+package app.content.viewer;
+
+import android.content.Context;
+import android.content.Intent;
+
+import app.assignment.StringPair;
+import app.util.ViewUtils;
+import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
+import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity;
+
+/**
+ * Opens a file row. PDFs go to the PDF viewer; anything else goes to the attachment viewer, which
+ * also receives the type.
+ */
+public final class PdfOrAttachmentClickListener implements android.view.View.OnClickListener {
+
+    public final StringPair path;
+    
+    public final AssignmentDetailFragment.FileAdapter.ViewHolder holder;
+    
+    public final void onClick(android.view.View it) {
+        Context context;
+	Intent intent;
+	 // Only this pdf test chooses the viewer. No check on the path is made here.
+	 boolean isPDF = o.d0.e_2.a((CharSequence)path.type, (CharSequence)"pdf", true);
+       if (isPDF ){
+
+
+		// The context is taken from the row view at click time, so the listener holds only the
+		// holder.
+		context = ViewUtils.contextOf((holder.itemView));
+		intent = PdfViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,"");
+	}else{
+
+		context = ViewUtils.contextOf((holder.itemView));
+		intent = AttachmentViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,path.type,"");
+	}
+	context.startActivity(intent);
+    }
+    
+    public PdfOrAttachmentClickListener( AssignmentDetailFragment.FileAdapter.ViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
+        holder = paramViewHolder;
+        path = paramStringPair;
+    }
+}

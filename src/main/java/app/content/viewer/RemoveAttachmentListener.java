@@ -1,0 +1,27 @@
+package app.content.viewer;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.ViewIds;
+import app.assignment.StringPair;
+import app.util.ViewUtils;
+
+public final class RemoveAttachmentListener implements android.view.View.OnClickListener {
+    public final void onClick(View it) {
+        // Drops the entry from the fragment's attachment collection, then hides the row's parent
+        // layout. The row stays in the adapter and is only hidden.
+        holder.outer.attachments.remove(path);
+        View view = (holder.itemView);
+        FrameLayout layout = view.findViewById(ViewIds.parentlayout);
+        ViewUtils.hide(layout);
+    }
+    
+    public final  AssignmentDetailFragment.AttachmentAdapter.ViewHolder holder;
+    public final StringPair path;
+    
+    public RemoveAttachmentListener( AssignmentDetailFragment.AttachmentAdapter.ViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
+        holder = paramViewHolder;
+        path = paramStringPair;
+    }
+}

@@ -1,0 +1,67 @@
+package app.content.viewer;
+
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.net.URL;
+import java.nio.charset.Charset;
+
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+import r.a.a.a;
+
+public final class UrlTextLoader2 extends Lambda implements Function1 {
+   public final ContentFragment fragment;
+   public final ProgressBar progressBar;
+   public final TextView textView;
+
+   public UrlTextLoader2(ContentFragment fragment, ProgressBar progressBar, TextView textView) {
+      super(1);
+      this.fragment = fragment;
+      this.progressBar = progressBar;
+      this.textView = textView;
+   }
+
+   /**
+    * The whole response is read into one String before anything is shown, so memory grows with the
+    * size of the text. The 8192 is the reader's buffer size in chars.
+    */
+   public final void invoke(a receiver) throws IOException {
+      Intrinsics.c(receiver, "$receiver");
+      // contentPath must be an absolute URL. Otherwise the URL constructor throws
+      // MalformedURLException, which is an IOException.
+      URL url = new URL(this.fragment.contentPath);
+      InputStream stream = url.openStream();
+      Intrinsics.b(stream, "URL(mContentPath).openStream()");
+      Charset charset = o.d0.Charsets.a;
+      InputStreamReader reader = new InputStreamReader(stream, charset);
+      final String text = m.a.v.d.a(new BufferedReader(reader, 8192));
+      // The display step receives the text already read, so it does no I/O of its own.
+      r.a.a.d.a(receiver, (Function1)(new TextDisplayAction2(this, text)));
+   }
+
+   /**
+    * Any failure, including an IOException from the read, leaves this method as it was thrown, and
+    * no text is displayed.
+    */
+   public Object invoke(Object value) {
+      try {
+         this.invoke((a)value);
+         return Unit.a;
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+
+   // Passes checked exceptions on unchanged, without wrapping them
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

@@ -1,0 +1,18 @@
+package app.contentprogress;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.contentprogress.model.ContentProgressResponse;
+import app.scheduler.AppSchedulerProvider;
+import app.scheduler.SchedulerProvider;
+import app.startup.model.ProgressViewModel;
+
+/**
+ * Holds the progress request state. progressResult starts as null and goes back to null after a
+ * failed request.
+ */
+public final class ContentProgressViewModel extends ProgressViewModel {
+    public final SchedulerProvider disposables2 = new AppSchedulerProvider();
+    public final ContentProgressApi repository = ContentProgressApi.factory.getService();
+    public final MutableLiveData<ContentProgressResponse> progressResult = new MutableLiveData<>();
+}

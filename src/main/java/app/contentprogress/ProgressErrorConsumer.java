@@ -1,0 +1,22 @@
+package app.contentprogress;
+
+/**
+ * Publishes a failed progress request to the view model's LiveData.
+ */
+public final class ProgressErrorConsumer<T> implements m.a.x.b {
+    public final ContentProgressViewModel viewModel;
+
+    public ProgressErrorConsumer(ContentProgressViewModel contentProgressViewModel) {
+        this.viewModel = contentProgressViewModel;
+    }
+
+    @Override
+    public void accept(Object o) {
+        Throwable th = (Throwable) o;
+        v.a.a.d.b(th);
+        this.viewModel.isLoading.setValue(Boolean.valueOf(false));
+        // A null result marks the failure. Loading is cleared first, in the same order as on
+        // success.
+        this.viewModel.progressResult.setValue(null);
+    }
+}

@@ -1,0 +1,23 @@
+package app.course.data;
+
+import m.a.x.Consumer;
+
+/**
+ * Failure handler for recommended courses. It clears loading and publishes null to
+ * recommendedCourses, the same field RecommendedCourseConsumer fills.
+ */
+public final class CourseLoadErrorConsumer<T> implements Consumer {
+	public final CourseViewModel viewModel;
+
+	public CourseLoadErrorConsumer(final CourseViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final void accept(final Object o) {
+		final Throwable t = (Throwable)o;
+		CourseViewModel.setLoading(viewModel, false);
+		v.a.a.d.a(t);
+		viewModel.recommendedCourses.setValue(null);
+	}
+}

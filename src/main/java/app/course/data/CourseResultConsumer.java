@@ -1,0 +1,24 @@
+package app.course.data;
+
+import app.exam.api.ExamListResponse;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Success callback for the course request. Loading is cleared before the response reaches
+ * courseResult.
+ */
+public final class CourseResultConsumer<T> implements Consumer {
+    public CourseResultConsumer(CourseViewModel viewModel){
+        this.viewModel = viewModel;
+    }
+
+    public final CourseViewModel viewModel;
+
+    @Override
+    public void accept(Object o) {
+        // A non-ExamListResponse emission throws ClassCastException here.
+        ExamListResponse examListResponse = (ExamListResponse) o;
+        CourseViewModel.setLoading(viewModel, false);
+        viewModel.courseResult.setValue(examListResponse);
+    }
+}

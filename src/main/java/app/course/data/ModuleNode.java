@@ -1,0 +1,54 @@
+package app.course.data;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * A node holds either a parent module or a child, depending on which constructor built it. The
+ * other reference stays null.
+ */
+public final class ModuleNode {
+
+  public ModuleData.ModuleEntity moduleParent;
+  public ModuleData.ModuleEntity.ModuleChild moduleChild;
+  public int moduleId;
+  public boolean isOpen;
+
+  public ModuleNode(int moduleId,
+      ModuleData.ModuleEntity.ModuleChild moduleChild,
+      boolean isOpen,
+      boolean z,
+      int i1) {
+    Intrinsics.checkNotNullParameter(moduleChild, "moduleChild");
+    // When bit 4 of i1 is set, isOpen is stored as false whatever was passed.
+    isOpen = (i1 & 4) != 0 ? false : isOpen;
+    z = (i1 & 8) != 0 ? false : z;
+    this.moduleId = moduleId;
+    this.moduleChild = moduleChild;
+    this.isOpen = isOpen;
+  }
+
+  public ModuleNode(int moduleId,
+      ModuleData.ModuleEntity moduleParent,
+      boolean isOpen,
+      boolean z,
+      int i1) {
+    Intrinsics.checkNotNullParameter(moduleParent, "moduleParent");
+    isOpen = (i1 & 4) != 0 ? false : isOpen;
+    z = (i1 & 8) != 0 ? false : z;
+    this.moduleId = moduleId;
+    this.moduleParent = moduleParent;
+    this.isOpen = isOpen;
+  }
+
+  /**
+   * This throws when the node was built with the parent constructor, because moduleChild is then
+   * null.
+   */
+  public final ModuleData.ModuleEntity.ModuleChild getModuleChild() {
+    ModuleData.ModuleEntity.ModuleChild moduleChild = this.moduleChild;
+    if (moduleChild ==null) {
+      Intrinsics.throwUninitializedPropertyAccessException("moduleChild");
+    }
+    return moduleChild;
+  }
+}

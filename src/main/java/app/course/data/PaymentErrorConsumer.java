@@ -1,0 +1,22 @@
+package app.course.data;
+
+import m.a.x.Consumer;
+
+/**
+ * Failure handler for payment details. It clears loading and publishes null to paymentResponse.
+ */
+public final class PaymentErrorConsumer<T> implements Consumer {
+	public final CourseViewModel viewModel;
+
+	public PaymentErrorConsumer(final CourseViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final void accept(final Object o) {
+		final Throwable t = (Throwable)o;
+		CourseViewModel.setLoading(viewModel, false);
+		v.a.a.d.a(t);
+		viewModel.paymentResponse.setValue(null);
+	}
+}

@@ -1,0 +1,15 @@
+package app.course.data;
+
+public final class ResultConsumer<T> implements m.a.x.b<SectionAssignmentResponse> {
+    public final CourseViewModel viewModel;
+
+    public ResultConsumer(CourseViewModel courseViewModel) {
+        this.viewModel = courseViewModel;
+    }
+
+    @Override
+    public void accept(SectionAssignmentResponse sectionAssignmentResponse) {
+        app.course.data.CourseViewModel.setLoading(this.viewModel, false);
+        this.viewModel.resultData.setValue(sectionAssignmentResponse);
+    }
+}

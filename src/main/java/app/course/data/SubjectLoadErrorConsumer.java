@@ -1,0 +1,23 @@
+package app.course.data;
+
+import m.a.x.Consumer;
+
+/**
+ * This failure handler clears sectionList, the field ModuleSectionConsumer fills, not a subject
+ * field.
+ */
+public final class SubjectLoadErrorConsumer<T> implements Consumer {
+	public final CourseViewModel viewModel;
+
+	public SubjectLoadErrorConsumer(final CourseViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final void accept(final Object o) {
+		final Throwable t = (Throwable)o;
+		CourseViewModel.setLoading(viewModel, false);
+		v.a.a.d.a(t);
+		viewModel.sectionList.setValue(null);
+	}
+}

@@ -1,0 +1,214 @@
+package app.course.data;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+import e.m.d.u.b;
+import o.x.c.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Wrapper holding status attributes and the list of subscribed courses.
+ */
+public final class SubscribedCourseList
+{
+	@b("attributes")
+	public StatusAttributes attributes;
+
+	@b("responseList")
+	public List<SubscribedCourse> responseList;
+
+	@Override
+	public boolean equals(Object o) {
+		if (this == o) {
+			return true;
+		}
+		if (o instanceof SubscribedCourseList) {
+			final SubscribedCourseList subscribedCourseList = (SubscribedCourseList)o;
+			if (Intrinsics.a(this.attributes, subscribedCourseList.attributes) && Intrinsics.a(this.responseList, subscribedCourseList.responseList)) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public int hashCode() {
+		StatusAttributes attributes = this.attributes;
+		int n = 0;
+		int hashCode;
+		if (attributes != null) {
+			hashCode = attributes.hashCode();
+		}
+		else {
+			hashCode = 0;
+		}
+		// This is the same fold as LiveClassSection: attributesHash * 31 + listHash, with null as
+		// 0.
+		final int n3 = (hashCode + 0) * 31;
+		final List<SubscribedCourse> responseList = this.responseList;
+		if (responseList != null) {
+			n = responseList.hashCode();
+		}
+		return n3 + n;
+	}
+
+	@Override
+	public String toString() {
+		final StringBuilder sb = new StringBuilder();
+		sb.append("SubscribedCourseList(attributes=");
+		sb.append(this.attributes);
+		sb.append(", responseList=");
+		sb.append(this.responseList);
+		sb.append(")");
+		return sb.toString();
+	}
+
+	/**
+	 * Course item passed between Android components. writeToParcel and createFromParcel must keep
+	 * the same order: int, String, String, int, int, String.
+	 */
+	public static final class SubscribedCourse implements Parcelable
+	{
+		@b("course_id")
+		public int courseId;
+		@b("course_name")
+		public String courseName;
+		@b("course_image")
+		public String courseImage;
+		@b("total_content")
+		public int totalContent;
+		@b("completed_content")
+		public int completedContent;
+		@b("hours")
+		public String hours;
+
+		/**
+		 * createFromParcel passes readString() results straight in, so a null string in the parcel
+		 * reaches these checks.
+		 */
+		public SubscribedCourse(final int courseId, final String courseName, final String courseImage, final int totalContent, final int completedContent, final String hours) {
+			Intrinsics.c(courseName, "courseName");
+			Intrinsics.c(courseImage, "courseImage");
+			Intrinsics.c(hours, "hours");
+			this.courseId = courseId;
+			this.courseName = courseName;
+			this.courseImage = courseImage;
+			this.totalContent = totalContent;
+			this.completedContent = completedContent;
+			this.hours = hours;
+		}
+
+		/**
+		 * Android looks up this public static field by the name CREATOR. Renaming it breaks
+		 * unparcelling.
+		 */
+		public static final Creator<SubscribedCourse> CREATOR = new SubscribedCourseCreator();
+		/**
+		 * 0 means the parcel holds no file descriptors.
+		 */
+		public int describeContents() {
+			return 0;
+		}
+
+		@Override
+		public boolean equals(Object o) {
+			if (this == o) {
+				return true;
+			}
+			if (o instanceof SubscribedCourse) {
+				final SubscribedCourse subscribedCourse = (SubscribedCourse)o;
+				if (this.courseId == subscribedCourse.courseId && Intrinsics.a((Object)this.courseName, (Object)subscribedCourse.courseName) && Intrinsics.a((Object)this.courseImage, (Object)subscribedCourse.courseImage) && this.totalContent == subscribedCourse.totalContent && this.completedContent == subscribedCourse.completedContent && Intrinsics.a((Object)this.hours, (Object)subscribedCourse.hours)) {
+					return true;
+				}
+			}
+			return false;
+		}
+
+		@Override
+		public int hashCode() {
+			final int courseId = this.courseId;
+			int n = 0;
+			int hashCode;
+			// Integer.hashCode returns the value itself, and 0 also yields 0. The first term is
+			// therefore just courseId * 31.
+			if (courseId != 0) {
+				hashCode = ((Integer)courseId).hashCode();
+			}
+			else {
+				hashCode = 0;
+			}
+			int n2 = hashCode * 31;
+			final String courseName = this.courseName;
+			int hashCode2;
+			if (courseName != null) {
+				hashCode2 = courseName.hashCode();
+			}
+			else {
+				hashCode2 = 0;
+			}
+			final String courseImage = this.courseImage;
+			int hashCode3;
+			if (courseImage != null) {
+				hashCode3 = courseImage.hashCode();
+			}
+			else {
+				hashCode3 = 0;
+			}
+			final int totalContent = this.totalContent;
+			final int completedContent = this.completedContent;
+			final String hours = this.hours;
+			if (hours != null) {
+				n = hours.hashCode();
+			}
+			// For example, courseId 1 with every other field 0 or null gives 31^5 = 28629151.
+			return ((((n2 + hashCode2) * 31 + hashCode3) * 31 + totalContent) * 31 + completedContent) * 31 + n;
+		}
+
+		@Override
+		public String toString() {
+			final StringBuilder sb = new StringBuilder();
+			sb.append("ResponseList(courseId=");
+			sb.append(this.courseId);
+			sb.append(", courseName=");
+			sb.append(this.courseName);
+			sb.append(", courseImage=");
+			sb.append(this.courseImage);
+			sb.append(", totalContent=");
+			sb.append(this.totalContent);
+			// The label reads completed_content, unlike the other camel-case names.
+			sb.append(", completed_content=");
+			sb.append(this.completedContent);
+			sb.append(", hours=");
+			sb.append(this.hours);
+			sb.append(")");
+			return sb.toString();
+		}
+
+		/**
+		 * The flags argument n is not used. The write order must match the read order in
+		 * createFromParcel.
+		 */
+		public void writeToParcel(final Parcel parcel, final int n) {
+			Intrinsics.c(parcel, "parcel");
+			parcel.writeInt(this.courseId);
+			parcel.writeString(this.courseName);
+			parcel.writeString(this.courseImage);
+			parcel.writeInt(this.totalContent);
+			parcel.writeInt(this.completedContent);
+			parcel.writeString(this.hours);
+		}
+
+		public static final class SubscribedCourseCreator implements Creator
+		{
+			public Object createFromParcel(final Parcel parcel) {
+				Intrinsics.c(parcel, "in");
+				return new SubscribedCourse(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString());
+			}
+
+			public Object[] newArray(final int n) {
+				return new SubscribedCourse[n];
+			}
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package app.course.data;
+
+import m.a.x.Consumer;
+
+/**
+ * Failure handler for subscribed courses. Unlike the other handlers, it calls v.a.a.d.a before
+ * clearing loading.
+ */
+public final class SubscribedCoursesErrorConsumer<T> implements Consumer {
+	public final CourseViewModel viewModel;
+
+	public SubscribedCoursesErrorConsumer(final CourseViewModel viewModel) {
+		this.viewModel = viewModel;
+	}
+
+	@Override
+	public final void accept(final Object o) {
+		final Throwable t = (Throwable)o;
+		v.a.a.d.a(t);
+		CourseViewModel.setLoading(viewModel, false);
+		viewModel.subscribedCourses.setValue(null);
+	}
+}

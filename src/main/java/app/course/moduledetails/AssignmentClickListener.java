@@ -1,0 +1,27 @@
+package app.course.moduledetails;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.course.data.ModuleListResponse;
+import app.util.ViewUtils;
+
+public final class AssignmentClickListener implements View.OnClickListener {
+    public final ModuleListResponse.Module module;
+    public final ModuleListFragment.ModuleAdapter.ModuleViewHolder holder;
+    public AssignmentClickListener(ModuleListResponse.Module module, ModuleListFragment.ModuleAdapter.ModuleViewHolder moduleViewHolder) {
+        this.module = module;
+        this.holder = moduleViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Only a zero count shows a short toast and skips the callback. Any other value, negative
+        // included, calls onAssignmentClick.
+        if (module.getTotalAssignment() == 0) {
+            Toast.makeText(ViewUtils.getContext(holder.itemView), "No Assignment Found", 0).show();
+        } else {
+            holder.onAssignmentClick.invoke(module);
+        }
+    }
+}

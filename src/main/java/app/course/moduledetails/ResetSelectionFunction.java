@@ -1,0 +1,31 @@
+package app.course.moduledetails;
+
+import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseDetailsV2Activity;
+
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Lambda;
+
+import java.util.ArrayList;
+
+public final class ResetSelectionFunction extends Lambda implements Function1 {
+    public final CourseDetailsV2Activity.ModuleAdapter holder;
+
+    public ResetSelectionFunction(CourseDetailsV2Activity.ModuleAdapter holder, ArrayList contentList) {
+        super(1);
+        this.holder = holder;
+    }
+
+    /**
+     * The boxed position is unboxed but does not affect the result.
+     */
+    public Object invoke(Object position) {
+        this.invoke(((Number)position).intValue());
+        return Unit.a;
+    }
+
+    public final void invoke(int it) {
+        // Every call sets currentModuleIndex to 0, whatever position it receives.
+        this.holder.activity.currentModuleIndex=0;
+    }
+}

@@ -1,0 +1,19 @@
+package app.dashboard.data;
+
+import io.reactivex.functions.Consumer;
+
+public final class ClassErrorConsumer<T> implements Consumer<T> {
+    public final DashboardViewModel viewModel;
+
+    public ClassErrorConsumer(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object t) {
+        Throwable throwable = (Throwable) t;
+        DashboardViewModel.setLoading(viewModel, false);
+        v.a.a.d.a(throwable);
+        // Null tells subjectLiveData observers that the load failed; loading was already cleared.
+        viewModel.subjectLiveData.setValue(null);    }
+}

@@ -1,0 +1,20 @@
+package app.dashboard.data;
+
+import io.reactivex.functions.Consumer;
+
+// Logs the error, stops the progress and clears the response in the view model
+public final class DashboardErrorConsumer<T> implements Consumer<T> {
+    public final DashboardViewModel viewModel;
+
+    public DashboardErrorConsumer(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object t) {
+        Throwable throwable = (Throwable) t;
+        v.a.a.d.a(throwable);
+        DashboardViewModel.setLoading(viewModel, false);
+        // Null in profileUpdateLiveData means the load failed; observers must allow for it.
+        viewModel.profileUpdateLiveData.setValue(null);    }
+}

@@ -1,0 +1,20 @@
+package app.dashboard.data;
+
+import io.reactivex.functions.Consumer;
+
+// Clears the live class schedule in the view model and logs the error
+public final class ListErrorConsumer<T> implements Consumer<T> {
+    public final DashboardViewModel viewModel;
+
+    public ListErrorConsumer(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object t) {
+        Throwable throwable = (Throwable) t;
+        // Null clears the schedule before the error is logged; loading is not changed here.
+        viewModel.scheduleLiveData.setValue(null);
+        v.a.a.d.a(throwable);
+    }
+}

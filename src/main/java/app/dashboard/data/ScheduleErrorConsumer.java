@@ -1,0 +1,20 @@
+package app.dashboard.data;
+
+import io.reactivex.functions.Consumer;
+
+public final class ScheduleErrorConsumer<T> implements Consumer<T> {
+    public final DashboardViewModel viewModel;
+
+    public ScheduleErrorConsumer(DashboardViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void accept(Object t) {
+        Throwable throwable = (Throwable) t;
+        DashboardViewModel.setLoading(viewModel, false);
+        v.a.a.d.a(throwable);
+        // Null tells classLiveData observers that the load failed; loading was already cleared.
+        viewModel.classLiveData.setValue(null);
+    }
+}

@@ -1,0 +1,94 @@
+package app.exam.api;
+
+import android.util.Log;
+
+import o.Unit;
+import o.u.Continuation;
+import o.u.i.CoroutineSingletons;
+import o.u.j.a.DebugMetadata;
+import o.u.j.a.SuspendLambda;
+import o.x.b.Function2;
+import o.x.c.Intrinsics;
+
+import java.util.Iterator;
+
+@DebugMetadata(c = "com.valnelor.nioseducation.ui.exam.data.ExamViewModel$checkIfQuestionIsLastOfSection$2", f = "ExamViewModel.kt", l = {}, m = "invokeSuspend")
+public final class CheckLastQuestionCoroutine extends SuspendLambda implements Function2 {
+
+    public final ExamViewModel viewModel;
+    public final int position;
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Continuation continuation = (Continuation) obj2;
+        Intrinsics.c(continuation, "completion");
+        return new CheckLastQuestionCoroutine(viewModel, position, continuation).invokeSuspend(Unit.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        String str;
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        m.a.v.d.d(obj);
+
+        SectionAndQuestionIdsResponse sectionAndQuestionIdsResponse = viewModel.currentExam;
+        Intrinsics.a((Object) sectionAndQuestionIdsResponse);
+
+        // Finds the section whose first or last question is this one; "first" results carry the section duration
+        Iterator<SectionAndQuestionIdsResponse.SectionInfo> it = sectionAndQuestionIdsResponse.responseList.iterator();
+        while (true) {
+            if (!it.hasNext()) {
+                str = "";
+                break;
+            }
+            SectionAndQuestionIdsResponse.SectionInfo sectionInfo = it.next();
+            StringBuilder sb;
+            String marker;
+
+            if (o.s.f.a(sectionInfo.questionList).questionId == position
+                    && o.s.f.b(sectionInfo.questionList).questionId == position) {
+                sb = new StringBuilder();
+                marker = "first|last";
+            } else {
+                if (o.s.f.a(sectionInfo.questionList).questionId != position) {
+                    if (o.s.f.b(sectionInfo.questionList).questionId == position) {
+                        str = "last";
+                        break;
+                    }
+                    continue;
+                }
+                sb = new StringBuilder();
+                marker = "first";
+            }
+
+            str = sb.append(marker).append('*').append(sectionInfo.sectionDuration).append('#').toString();
+            break;
+        }
+
+        SectionAndQuestionIdsResponse sectionAndQuestionIdsResponse2 = viewModel.currentExam;
+        Intrinsics.a((Object) sectionAndQuestionIdsResponse2);
+
+        SectionAndQuestionIdsResponse.SectionInfo sectionInfo2 = o.s.f.b(sectionAndQuestionIdsResponse2.responseList);
+
+        if (o.s.f.b(sectionInfo2.questionList).questionId == position) {
+            str = str + "|end";
+        }
+
+        Log.d(viewModel.tag, "checkIfQuestionIsLastOfSection: " + str);
+
+        return str;
+    }
+
+    public CheckLastQuestionCoroutine(ExamViewModel examViewModel, int i, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = examViewModel;
+        this.position = i;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        Intrinsics.c(continuation, "completion");
+        CheckLastQuestionCoroutine checkLastQuestionCoroutine = new CheckLastQuestionCoroutine(this.viewModel, this.position, continuation);
+        return (Continuation<Unit>) (Continuation) checkLastQuestionCoroutine;
+    }
+}

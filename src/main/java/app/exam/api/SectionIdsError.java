@@ -1,0 +1,22 @@
+package app.exam.api;
+
+import android.util.Log;
+
+import m.a.x.Consumer;
+
+public final class SectionIdsError<T> implements Consumer<Throwable> {
+
+    public final ExamViewModel viewModel;
+
+    public SectionIdsError(ExamViewModel examViewModel) {
+        this.viewModel = examViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable th) {
+        v.a.a.d.a(th);
+        viewModel.loadingState.setValue(false);
+        viewModel.examData.setValue(null);
+        Log.d(viewModel.tag, "getSectionAndQuestionIds: error", th);
+    }
+}

@@ -1,0 +1,114 @@
+package app.exam.response;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+/**
+ * Parcel form is all sixteen String fields in declaration order. Reads and writes must stay in the
+ * same order; a field added, dropped or moved in only one of them shifts every later value.
+ */
+public class UserDetails implements Serializable, Parcelable
+{
+
+    @e.m.d.u.b("institutionId")
+    public String institutionId;
+    @e.m.d.u.b("gender")
+    public String gender;
+    @e.m.d.u.b("city")
+    public String city;
+    @e.m.d.u.b("classTeacherFlag")
+    public String classTeacherFlag;
+    @e.m.d.u.b("section")
+    public String section;
+    @e.m.d.u.b("dateOfBirth")
+    public String dateOfBirth;
+    @e.m.d.u.b("subjectTeacher")
+    public String subjectTeacher;
+    @e.m.d.u.b("institutionUserIdTeacher")
+    public String institutionUserIdTeacher;
+    @e.m.d.u.b("firstName")
+    public String firstName;
+    @e.m.d.u.b("streetAddress")
+    public String streetAddress;
+    @e.m.d.u.b("imageUrl")
+    public String imageUrl;
+    @e.m.d.u.b("institutionUserName")
+    public String institutionUserName;
+    @e.m.d.u.b("pinCode")
+    public String pinCode;
+    @e.m.d.u.b("state")
+    public String state;
+    /**
+     * The field is named _class because class is a reserved word in Java.
+     */
+    @e.m.d.u.b("class")
+    public String _class;
+    @e.m.d.u.b("email")
+    public String email;
+    public final static Creator<UserDetails> CREATOR = new Creator<UserDetails>() {
+        @SuppressWarnings({
+        "unchecked"
+        })
+        public UserDetails createFromParcel(Parcel in) {
+            return new UserDetails(in);
+        }
+
+        public UserDetails[] newArray(int size) {
+            return (new UserDetails[size]);
+        }
+    }
+    ;
+
+    public UserDetails(Parcel in) {
+        // Null fields pass through writeValue and readValue as null, so no field needs a value
+        // before writing.
+        this.institutionId = ((String) in.readValue((String.class.getClassLoader())));
+        this.gender = ((String) in.readValue((String.class.getClassLoader())));
+        this.city = ((String) in.readValue((String.class.getClassLoader())));
+        this.classTeacherFlag = ((String) in.readValue((String.class.getClassLoader())));
+        this.section = ((String) in.readValue((String.class.getClassLoader())));
+        this.dateOfBirth = ((String) in.readValue((String.class.getClassLoader())));
+        this.subjectTeacher = ((String) in.readValue((String.class.getClassLoader())));
+        this.institutionUserIdTeacher = ((String) in.readValue((String.class.getClassLoader())));
+        this.firstName = ((String) in.readValue((String.class.getClassLoader())));
+        this.streetAddress = ((String) in.readValue((String.class.getClassLoader())));
+        this.imageUrl = ((String) in.readValue((String.class.getClassLoader())));
+        this.institutionUserName = ((String) in.readValue((String.class.getClassLoader())));
+        this.pinCode = ((String) in.readValue((String.class.getClassLoader())));
+        this.state = ((String) in.readValue((String.class.getClassLoader())));
+        this._class = ((String) in.readValue((String.class.getClassLoader())));
+        this.email = ((String) in.readValue((String.class.getClassLoader())));
+    }
+
+    public UserDetails() {
+    }
+
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * The order must match the constructor above, with institutionId first and email last.
+     */
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(institutionId);
+        dest.writeValue(gender);
+        dest.writeValue(city);
+        dest.writeValue(classTeacherFlag);
+        dest.writeValue(section);
+        dest.writeValue(dateOfBirth);
+        dest.writeValue(subjectTeacher);
+        dest.writeValue(institutionUserIdTeacher);
+        dest.writeValue(firstName);
+        dest.writeValue(streetAddress);
+        dest.writeValue(imageUrl);
+        dest.writeValue(institutionUserName);
+        dest.writeValue(pinCode);
+        dest.writeValue(state);
+        dest.writeValue(_class);
+        dest.writeValue(email);
+    }
+
+}

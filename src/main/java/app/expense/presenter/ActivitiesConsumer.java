@@ -1,0 +1,28 @@
+package app.expense.presenter;
+
+import java.util.Map;
+
+import m.a.x.Consumer;
+import o.x.c.Intrinsics;
+
+/**
+ * Delivers the activity map to the view. Results arriving after the view is collected are dropped.
+ */
+public final class ActivitiesConsumer<T> implements Consumer {
+
+  public final ExpensePresenter presenter;
+
+  public ActivitiesConsumer(ExpensePresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    final Map map = (Map) obj;
+    final ExpenseView view = presenter.getView();
+    if (view != null) {
+      Intrinsics.b(map, "activities");
+      view.showActivities(map);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package app.expense.presenter;
+
+import android.widget.EditText;
+
+import app.ViewIds;
+import app.model.response.Activity2;
+
+import o.Unit;
+import o.x.b.Function3;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Handles a pick from the activity dialog. The third argument is the chosen label; the index
+ * argument is ignored.
+ */
+public final class ExpenseActivityPickAction extends Lambda implements Function3 {
+  public final RecordExpenseFragment this$0;
+
+	public ExpenseActivityPickAction(RecordExpenseFragment fragment) {
+		super(3);
+		this.this$0 = fragment;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2, Object obj3) {
+		final e.b.a.a materialDialog = (e.b.a.a) obj;
+		((Number) obj2).intValue();
+		final String str = (String) obj3;
+		Intrinsics.c(materialDialog, "d");
+		Intrinsics.c(str, "activity");
+		final RecordExpenseFragment mediumBoldFragment = this.this$0;
+		// A label with no map entry leaves both fields empty and sets a null tag.
+		final Activity2 activity = this.this$0.activityMap.get(str);
+		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtExpenseActivity)).setText(activity != null ? activity.activityDescription : null);
+		final EditText editText = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtExpenseActivity);
+		Intrinsics.b(editText, "txtExpenseActivity");
+		// The Activity2 object itself is kept on the field, not just its description.
+		editText.setTag(activity);
+		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtExpenseAmount)).setText(activity != null ? activity.activityValue : null);
+		((EditText) this.this$0.getCachedView(ViewIds.txtExpenseAmount)).requestFocus();
+		materialDialog.dismiss();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,20 @@
+package app.expense.presenter;
+
+import m.a.x.Function;
+import o.x.b.Function1;
+
+/**
+ * Adapts a Function1 to a stream mapper; its result becomes the mapped item.
+ */
+public final class FunctionMapper implements Function {
+  public final Function1 function;
+
+  public FunctionMapper(Function1 function) {
+    this.function = function;
+  }
+
+  @Override
+  public final Object apply(Object obj) {
+    return function.invoke(obj);
+  }
+}

@@ -1,0 +1,38 @@
+package app.expense.presenter;
+
+import com.valnelor.nioseducation.R;
+
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.FunctionReferenceImpl;
+import o.x.c.Intrinsics;
+
+/**
+ * Bound reference to handleError. It logs the throwable, shows the server error, then hides
+ * loading.
+ */
+public final class HandleErrorRef extends FunctionReferenceImpl implements Function1 {
+
+	public HandleErrorRef(ExpensePresenter expensePresenter) {
+		super(1, expensePresenter, ExpensePresenter.class, "handleError",
+				"handleError(Ljava/lang/Throwable;)V", 0);
+	}
+
+	@Override
+	public Object invoke(Object obj) {
+		Throwable throwable = (Throwable) obj;
+		Intrinsics.c(throwable, "p1");
+		ExpensePresenter presenter = (ExpensePresenter) this.receiver;
+    throwable.printStackTrace();
+    // Each view call is skipped once the weakly held view is gone; the trace still prints.
+    ExpenseView view = presenter.getView();
+    if (view != null) {
+      view.showMessage(R.string.err_server_response);
+    }
+    view = presenter.getView();
+    if (view != null) {
+      view.showLoading(false);
+    }
+    return Unit.INSTANCE;
+	}
+}

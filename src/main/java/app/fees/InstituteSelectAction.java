@@ -1,0 +1,41 @@
+package app.fees;
+
+import app.model.response.Student;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Three-argument selection handler taking the dialog, an index it ignores, and the key looked up
+ * in the student map.
+ */
+public final class InstituteSelectAction extends Lambda implements Function3 {
+    public final ReportFragment presenter;
+
+    @Override
+    public Object invoke(Object dialogArg, Object index, Object keyArg) {
+        e.b.a.a dialog = (e.b.a.a) dialogArg;
+        String key = (String) keyArg;
+        Student student = presenter.studentMap.get(key);
+        ReportFragment.Callback callback = presenter.callback;
+        if (callback != null) {
+            String studentId;
+            if (student != null) {
+                studentId = student.studentId;
+            } else {
+                studentId = null;
+            }
+            // An unknown key throws here, so the dialog stays open.
+            Intrinsics.checkNotNull(studentId);
+            callback.onStudentSelected(studentId);
+        }
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public InstituteSelectAction(ReportFragment presenter) {
+        super(3);
+        this.presenter = presenter;
+    }
+}

@@ -1,0 +1,43 @@
+package app.fees.presenter;
+
+import android.widget.EditText;
+
+import app.ViewIds;
+import app.transaction.FeeActivity;
+
+import o.Unit;
+import o.x.b.Function3;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Handles a pick from the fee activity dialog. It fills the activity field, tags it with the
+ * FeeActivity and pre-fills the amount.
+ */
+public final class ActivityPickAction extends Lambda implements Function3 {
+  public final RecordPaymentFragment this$0;
+
+	public ActivityPickAction(RecordPaymentFragment fragment) {
+		super(3);
+		this.this$0 = fragment;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2, Object obj3) {
+		final e.b.a.a materialDialog = (e.b.a.a) obj;
+		((Number) obj2).intValue();
+		final String str = (String) obj3;
+		Intrinsics.c(materialDialog, "d");
+		Intrinsics.c(str, "activity");
+		final RecordPaymentFragment mediumBoldFragment = this.this$0;
+    // An unknown label clears both fields and sets a null tag.
+    final FeeActivity activity = this.this$0.activityMap.get(str);
+		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType)).setText(activity != null ? activity.activityDescription : null);
+    final EditText editText = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType);
+    Intrinsics.b(editText, "txtActivityType");
+    editText.setTag(activity);
+		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtPaymentAmount)).setText(activity != null ? activity.activityValue : null);
+		materialDialog.dismiss();
+		return Unit.INSTANCE;
+	}
+}

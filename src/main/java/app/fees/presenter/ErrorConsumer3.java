@@ -1,0 +1,15 @@
+package app.fees.presenter;
+
+import m.a.x.Consumer;
+
+public final class ErrorConsumer3<T> implements Consumer {
+	/**
+	 * Shared stateless instance. Errors are only printed; the view is not told.
+	 */
+	public static final ErrorConsumer3 INSTANCE = new ErrorConsumer3();
+
+	@Override
+	public final void accept(Object obj) {
+		((Throwable) obj).printStackTrace();
+	}
+}

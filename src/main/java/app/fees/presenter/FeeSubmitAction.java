@@ -1,0 +1,69 @@
+package app.fees.presenter;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import app.ViewIds;
+import app.coupon.ProfilePreferences;
+import app.model.response.Student;
+import app.transaction.FeeActivity;
+import app.transaction.Month;
+import app.transaction.Transaction;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Fills a Transaction for a fee payment from the chosen activity, month and student, plus the mode
+ * and amount fields.
+ */
+public final class FeeSubmitAction extends Lambda implements Function1 {
+  public final FeeActivity $activity;
+  public final Month $month;
+	public final Student $student;
+  public final RecordPaymentFragment this$0;
+
+	public FeeSubmitAction(RecordPaymentFragment fragment, FeeActivity $activity, Month $month, Student $student) {
+		super(1);
+		this.$activity = $activity;
+    this.$month = $month;
+		this.$student = $student;
+		this.this$0 = fragment;
+	}
+
+	@Override
+	public Object invoke(Object obj) {
+		Transaction $receiver = (Transaction) obj;
+		Intrinsics.c($receiver, "$receiver");
+		$receiver.activityId = Integer.parseInt(this.$activity.activityId);
+		// Locale.US keeps the digits ASCII whatever the device locale. The pattern gives
+		// zero-padded year-month-day.
+		String patternFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+		Intrinsics.b(patternFormat, "SimpleDateFormat(pattern…Locale.US).format(Date())");
+		$receiver.date = patternFormat;
+		// The fragment must be attached; getContext() returns null otherwise.
+		Context context = this.this$0.getContext();
+		Intrinsics.checkNotNull(context);
+		Intrinsics.b(context, "context!!");
+		// key is the institution id here, unlike the index used for expenses.
+		$receiver.key = ProfilePreferences.getInstitutionId(context);
+		$receiver.timestamp = Calendar.getInstance().getTimeInMillis();
+    EditText editText = (EditText) this.this$0.getCachedView(ViewIds.txtModeOfPayment);
+    Intrinsics.b(editText, "txtModeOfPayment");
+    $receiver.modeOfPayment = j.a.a.b.g.i_2.a(editText);
+		$receiver.monthId = $month.monthId;
+    editText = (EditText) this.this$0.getCachedView(ViewIds.txtPaymentAmount);
+    Intrinsics.b(editText, "txtPaymentAmount");
+    // Amount and student id must be whole-number strings or parseInt throws.
+    $receiver.amount = Integer.parseInt(j.a.a.b.g.i_2.a(editText));
+		$receiver.studentId = Integer.parseInt($student.studentId);
+		return Unit.INSTANCE;
+	}
+}

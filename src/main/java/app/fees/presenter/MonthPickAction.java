@@ -1,0 +1,35 @@
+package app.fees.presenter;
+
+import android.widget.EditText;
+
+import app.ViewIds;
+
+import o.Unit;
+import o.x.b.Function3;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Dialog callback. It writes the picked name into the mode-of-payment field and closes the dialog;
+ * the index argument is unused.
+ */
+public final class MonthPickAction extends Lambda implements Function3 {
+  public final ModeOfPaymentListener listener;
+
+	public MonthPickAction(ModeOfPaymentListener listener) {
+		super(3);
+		this.listener = listener;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2, Object obj3) {
+		e.b.a.a materialDialog = (e.b.a.a) obj;
+		((Number) obj2).intValue();
+		String str = (String) obj3;
+		Intrinsics.c(materialDialog, "d");
+		Intrinsics.c(str, "name");
+		((EditText) this.listener.this$0.getCachedView(ViewIds.txtModeOfPayment)).setText(str);
+		materialDialog.dismiss();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,38 @@
+package app.fees.presenter;
+
+import app.model.response.ClassResponse;
+import app.model.response.Student;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import o.x.b.Function1;
+import o.x.c.FunctionReferenceImpl;
+import o.x.c.Intrinsics;
+
+/**
+ * Builds the student picker map keyed by student name.
+ */
+public final class StudentMapper extends FunctionReferenceImpl implements Function1 {
+
+  public StudentMapper(FeesPresenter feePresenter) {
+		super(1, feePresenter, FeesPresenter.class, "studentMapper",
+				"studentMapper(Lcom/valnelor/nioseducation/base/entities/Institutes$All$Response;)Ljava/util/Map;", 0);
+	}
+
+	@Override
+		public Object invoke(Object obj) {
+		Map hashMap;
+		final ClassResponse response = (ClassResponse) obj;
+		Intrinsics.c(response, "p1");
+		hashMap = new HashMap();
+		// A non-"success" status yields an empty map. When two students share a name, only the
+		// later one stays pickable.
+		if (Intrinsics.areEqual(response.attributes.status, "success")) {
+      for (Student student : response.attributes.items) {
+				hashMap.put(student.studentName, student);
+			}
+		}
+		return hashMap;
+	}
+}

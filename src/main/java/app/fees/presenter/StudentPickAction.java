@@ -1,0 +1,74 @@
+package app.fees.presenter;
+
+import android.content.Context;
+import android.widget.EditText;
+
+import app.ViewIds;
+import app.coupon.ProfilePreferences;
+import app.model.response.Student;
+
+import m.a.v.CompositeDisposable;
+import m.a.v.Disposable;
+
+import o.Unit;
+import o.x.b.Function3;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Handles a student pick. It fills and tags the name field, then starts loading that student's
+ * activities.
+ */
+public final class StudentPickAction extends Lambda implements Function3 {
+  public final RecordPaymentFragment this$0;
+
+	public StudentPickAction(RecordPaymentFragment fragment) {
+		super(3);
+		this.this$0 = fragment;
+	}
+
+	@Override
+	public Object invoke(Object obj, Object obj2, Object obj3) {
+		e.b.a.a materialDialog = (e.b.a.a) obj;
+		((Number) obj2).intValue();
+		String str = (String) obj3;
+		Intrinsics.c(materialDialog, "d");
+		Intrinsics.c(str, "student");
+		RecordPaymentFragment mediumBoldFragment = this.this$0;
+		Student student = this.this$0.studentMap.get(str);
+		Context context = this.this$0.getContext();
+		Intrinsics.checkNotNull(context);
+		Intrinsics.b(context, "context!!");
+    // The institution id comes from stored preferences and is sent as a string.
+    int institutionId = ProfilePreferences.getInstitutionId(context);
+		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtStudentName)).setText(student != null ? student.studentName : null);
+		EditText editText = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtStudentName);
+		Intrinsics.b(editText, "txtStudentName");
+		editText.setTag(student);
+		// A fresh presenter bound to the same fragment delivers the activity map back to it.
+		FeesPresenter feePresenter = new FeesPresenter(mediumBoldFragment);
+		// From here a matching student is required; the name field was already updated above.
+		Intrinsics.checkNotNull(student);
+    final String studentId = student.studentId;
+    final String institution = String.valueOf(institutionId);
+    Intrinsics.c(studentId, "studentId");
+    Intrinsics.c(institution, "institutionId");
+		m.a.k_2 map = feePresenter.studentRepository.getActivities(studentId, institution)
+        .map(new FunctionMapper(new ActivityMapper(feePresenter)));
+		Intrinsics.b(map, "financeService.getActivi\u2026   .map(::activityMapper)");
+		Disposable disposable = j.a.a.b.g.i_2.a(map, new e.e.a.j.b()).subscribe(new ActivitiesConsumer(feePresenter), ErrorConsumer.INSTANCE);
+		Intrinsics.b(disposable, "financeService.getActivi\u2026ackTrace()\n            })");
+		j.a.a.b.g.i_2.a(disposable, new CompositeDisposable());
+    // The activity field is disabled with a loading hint while the list for the new student is
+    // fetched.
+    EditText editText2 = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType);
+    Intrinsics.b(editText2, "txtActivityType");
+    editText2.setHint((CharSequence) "Loading...");
+    EditText editText3 = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType);
+    Intrinsics.b(editText3, "txtActivityType");
+    editText3.setEnabled(false);
+    j.a.a.b.g.i_2.a(mediumBoldFragment, "Fetching activity list...");
+		materialDialog.dismiss();
+		return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,28 @@
+package app.fees.presenter;
+
+import java.util.Map;
+
+import m.a.x.Consumer;
+import o.x.c.Intrinsics;
+
+/**
+ * Delivers the student map to the view. Results arriving after the view is collected are dropped.
+ */
+public final class StudentsConsumer<T> implements Consumer {
+
+  public final FeesPresenter presenter;
+
+  public StudentsConsumer(FeesPresenter presenter) {
+    this.presenter = presenter;
+  }
+
+  @Override
+  public final void accept(Object obj) {
+    final Map map = (Map) obj;
+    final FeesView view = FeesPresenter.getView(presenter);
+    if (view != null) {
+      Intrinsics.b(map, "students");
+      view.showStudents(map);
+    }
+  }
+}

@@ -1,0 +1,21 @@
+package app.forgotpassword.flow;
+
+import io.reactivex.functions.Consumer;
+
+public final class ForgotPasswordErrorConsumer<T> implements Consumer<Throwable> {
+
+  public final PasswordViewModel viewModel;
+
+
+  public ForgotPasswordErrorConsumer(PasswordViewModel viewModel) {
+    this.viewModel = viewModel;
+  }
+
+
+  @Override
+  public final void accept(Throwable throwable) {
+    v.a.a.d.b(throwable);
+    PasswordViewModel.updateLoading(this.viewModel, false);
+    this.viewModel.forgotResponse.setValue(null);
+  }
+}

@@ -1,0 +1,12 @@
+package app.garrilor.data
+
+import app.resource.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Loading is switched off first, then the error is emitted.
+ */
+internal suspend inline fun <T> FlowCollector<Resource<T>>.DeleteContentMappingErrorEmitter(exception: Throwable) {
+    emit(Resource.loading(false))
+    emit(Resource.error(exception))
+}

@@ -1,0 +1,138 @@
+package app.garrilor.data
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import app.meeting.MeetingInfo
+import app.resource.Resource.Error
+import app.resource.Resource.Progress
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.onCompletion
+import kotlinx.coroutines.flow.onStart
+
+class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewModel() {
+
+    /**
+     * Layout is ((institute id, user id), status label), as built by setStatusFilter; each new
+     * value starts a new schedule query.
+     */
+    val instituteFilter: MutableLiveData<Pair<Pair<String, String>, String>> = MutableLiveData()
+
+    /**
+     * switchMap drops the previous source, so setting a new filter stops observing the earlier
+     * request.
+     */
+    val classesByStatus = instituteFilter.switchMap {
+        // The branch keys on first.second: one of the four listed labels selects the student
+        // schedule, any other value the teacher schedule.
+        when(it.first.second) {
+            "today","completed","upcoming","undefined" -> {
+                LiveClassRoomsFlow(liveClassRepo.getStudentSchedule(it.first.first, it.first.second, it.second).flowOn(Dispatchers.IO), this)
+                .onStart { emit(Progress(true)) }
+                .onCompletion { emit(Progress(false)) }
+                .catch { emit(Error(it)) }
+                .asLiveData(viewModelScope.coroutineContext)
+            }
+            else -> {
+                ClassRoomsFlow(liveClassRepo.getTeacherSchedule(it.first.first, it.first.second, it.second).flowOn(Dispatchers.IO), this)
+                    .onStart { emit(Progress(true)) }
+                    .onCompletion { emit(Progress(false)) }
+                    .catch { emit(Error(it)) }
+                    .asLiveData(viewModelScope.coroutineContext)
+            }
+        }
+    }
+
+    private val meetings = ArrayList<LiveClassDetail>()
+
+    val selectedDay: MutableLiveData<CalendarDay> = MutableLiveData()
+
+    val monthMeetings = selectedDay.switchMap {
+        // Emits the list object itself, so the filter sees its contents when collection starts,
+        // not when the day was selected.
+        flow { emit(meetings) }
+            .let { flow ->
+                DayFilteredFlow(flow, it, this)
+            }
+            .let { DayMeetingsFlow(it.flowOn(Dispatchers.IO)) }
+            .asLiveData(viewModelScope.coroutineContext)
+    }
+
+    val classId: MutableLiveData<String> = MutableLiveData()
+
+    val garriLorContents = classId.switchMap {
+        MeetingListFlow(liveClassRepo.getContentList(it))
+            .onStart { emit(Progress(true)) }
+            .onCompletion { emit(Progress(false)) }
+            .catch { emit(Error(it)) }
+            .asLiveData(viewModelScope.coroutineContext)
+    }
+
+    val roomSelection = MutableLiveData<MeetingInfo>()
+
+    init {
+        roomSelection.switchMap { roomInfo ->
+            ResultMappingFlow(liveClassRepo.updateLiveClass(roomInfo))
+                .onStart { emit(Progress(true)) }
+                .onCompletion { emit(Progress(false)) }
+                .catch { emit(Error(it)) }
+                .asLiveData(viewModelScope.coroutineContext)
+        }
+    }
+
+    val selectedId: MutableLiveData<String> = MutableLiveData()
+
+    init {
+        selectedId.switchMap { id ->
+            ReportOutcomeFlow(liveClassRepo.getLiveClassDetail(id))
+                .onStart { emit(Progress(true)) }
+                .onCompletion { emit(Progress(false)) }
+                .catch { emit(Error(it)) }
+                .asLiveData(viewModelScope.coroutineContext)
+        }
+    }
+
+    val sessions: MutableLiveData<String> = MutableLiveData()
+
+    init {
+        sessions.switchMap { id ->
+            AssessmentsFlow(liveClassRepo.getAssessments(id))
+                .onStart { emit(Progress(true)) }
+                .onCompletion { emit(Progress(false)) }
+                .catch { emit(Error(it)) }
+                .asLiveData(viewModelScope.coroutineContext)
+        }
+    }
+
+    val monthQuery = MutableLiveData<Pair<String, Long>>()
+
+    val contents = monthQuery.switchMap {query ->
+        SingleItemFlow(liveClassRepo.deleteContentMapping(query.first, query.second))
+            .onStart { emit(Progress(true)) }
+            .catch { emit(Error(it)) }
+            .asLiveData(viewModelScope.coroutineContext)
+    }
+
+    /**
+     * Assigns value directly, so call this on the main thread; any status other than the three
+     * named maps to "undefined".
+     */
+    fun setStatusFilter(instituteId: String, userId: String, status: LiveClassStatus) {
+        instituteFilter.value =
+            Pair(
+                Pair(instituteId, userId),
+                when(status) {
+                    LiveClassStatus.TODAY -> "today"
+                    LiveClassStatus.COMPLETED -> "completed"
+                    LiveClassStatus.UPCOMING -> "upcoming"
+                    else -> "undefined"
+                }
+            )
+    }
+}

@@ -1,0 +1,24 @@
+package app.group.list;
+
+/**
+ * A failed delete is logged, loading is cleared, and null is posted, so observers can tell failure
+ * from a response.
+ */
+public final class DeleteErrorConsumer<T> implements m.a.x.b {
+    public final GroupViewModel viewModel;
+
+    public DeleteErrorConsumer(GroupViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    public void accept(Object value) {
+        this.accept((Throwable) value);
+    }
+
+    public final void accept(Throwable it) {
+        v.a.a.d.b(it);
+        GroupViewModel.updateLoading(this.viewModel, false);
+        this.viewModel.deleteResult.setValue(null);
+
+    }
+}

@@ -1,0 +1,93 @@
+package app.group.list;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import api.student.group.model.GroupSummary;
+import app.coupon.ProfilePreferences;
+import app.util.ViewUtils;
+import app.ViewIds;
+import com.valnelor.nioseducation.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Opens a rename dialog for one row. The row label and the server are both updated from the
+ * entered text.
+ */
+public final class EditGroupNameClickListener implements View.OnClickListener {
+    public final GroupViewModel viewModel;
+
+    public EditGroupNameClickListener(GroupListFragment.GroupAdapter.GroupViewHolder holder, GroupSummary group, GroupViewModel viewModel) {
+        this.holder = holder;
+        this.group = group;
+        this.viewModel = viewModel;
+
+    }
+
+    public final GroupListFragment.GroupAdapter.GroupViewHolder holder;
+    public final GroupSummary group;
+
+    public final void onClick(View v) {
+        Context context = ViewUtils.getContext(holder.itemView);
+        e.b.a.a dialog = new e.b.a.a(context);
+
+        e.b.a.a.a(dialog, (Integer) null, "Update group name", 1);
+        // The input is prefilled with the label's current text, not with a value from group.
+        TextView title = (TextView) holder.itemView.findViewById(ViewIds.lblGroupName);
+        String titleString = title.getText().toString();
+
+        ViewUtils.input$default(dialog, null, null, titleString, null, 262144, Integer.valueOf(160), true, false, new RenameGroupAction(), 139);
+
+        // This button has no handler of its own.
+        e.b.a.a.b(dialog, R.string.update, null, null, 6);
+
+        dialog.show();
+    }
+
+    private final class RenameGroupAction extends Lambda implements Function2 {
+
+        RenameGroupAction() {
+            super(2);
+        }
+
+        public Object invoke(Object dialog, Object name) {
+            this.invoke((e.b.a.a) dialog, (CharSequence) name);
+            return Unit.INSTANCE;
+        }
+
+        public final void invoke(e.b.a.a d, CharSequence name) {
+
+            // The label changes before the network check. It shows the new name even when offline
+            // or when the update later fails.
+            TextView title = (TextView) holder.itemView.findViewById(ViewIds.lblGroupName);
+            title.setText(name);
+
+            if (ViewUtils.isNetworkAvailable(ViewUtils.getContext(holder.itemView))) {
+                GroupRequest user = new GroupRequest();
+                // The user id comes from the stored profile, not from the group.
+                user.userId = ProfilePreferences.getStudentId(ViewUtils.getContext(holder.itemView));
+                user.description = name.toString();
+                // Sends group.groupId as it was when this listener was created.
+                user.groupId = group.groupId;
+
+                GroupViewModel vm = viewModel;
+                if (vm != null) {
+                    vm.setLoading(true);
+                    m.a.v.c disposable = ViewUtils.applySchedulers(vm.userStore.updateGroup(user), vm.disposables4).a(new UpdateSuccessConsumer(vm), new UpdateErrorConsumer(vm));
+                    ViewUtils.addTo(disposable, vm.disposables);
+                }
+
+            } else {
+                Toast toast = Toast.makeText(ViewUtils.getContext(holder.itemView), R.string.err_no_internet, Toast.LENGTH_SHORT);
+                toast.show();
+            }
+
+            // Runs in both branches, so the dialog always closes after an entry.
+            d.dismiss();
+        }
+    }
+}

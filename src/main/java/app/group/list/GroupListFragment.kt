@@ -1,0 +1,487 @@
+package app.group.list
+
+import android.content.Context
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputType
+import android.text.TextWatcher
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.res.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.setActionButtonEnabled
+import com.afollestad.materialdialogs.input.getInputField
+import com.afollestad.materialdialogs.input.input
+import com.github.clans.fab.FloatingActionMenu
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.valnelor.nioseducation.R
+import app.ViewIds
+import app.Messages
+import app.coupon.ProfilePreferences
+import app.resource.Resource
+import app.student.data.GroupStatusResponse
+import app.ui.base3.LegacyViewModelFragment
+import app.ui.utils.ViewUtils
+import api.student.group.model.GroupResponse
+import api.student.group.model.GroupSummary
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import kotlin.properties.Delegates
+import okhttp3.ResponseBody
+import java.net.ConnectException
+import java.net.SocketTimeoutException
+import java.net.UnknownHostException
+import java.util.ArrayList
+import java.util.LinkedList
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.TimeoutException
+
+class GroupListFragment : LegacyViewModelFragment<GroupViewModel>() {
+    interface OnGroupListener {
+        fun onGroupSelected(group: GroupSummary)
+        fun onSchedulePressed()
+    }
+
+    override val layoutResId = R.layout.view_common_list
+    override val menuResId = 0
+
+    private var listener: OnGroupListener? = null
+
+    private val deleteObserver = ObserverAction(0, this)
+
+private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
+            when (state) {
+                is Resource.Progress -> showLoading(state.loading)
+                is Resource.Failure -> {
+                    // Connection and timeout errors map to the no-internet message, an unknown
+                    // host maps to the server-host message, and anything else maps to the
+                    // empty-data message.
+                    when (state.exception) {
+                        is ConnectException, is SocketTimeoutException, is TimeoutException -> showMessage(Messages.msg_no_internet)
+                        is UnknownHostException -> showMessage(Messages.err_server_host)
+                        else -> showMessage(Messages.err_empty_data)
+                    }
+                }
+                is Resource.Success -> {
+                    showLoading(false)
+
+                    ViewUtils.showToast(this, "New Group Created")
+                    val institutionId = ProfilePreferences.getInstitutionId(requireContext())
+
+                    // Reload the list so the new group appears.
+                    viewModel.loadInstitution(institutionId.toString())
+                }
+            }
+        }
+
+
+    /**
+     * This observer get triggered when call is made to
+     * update group name
+     */
+    private val updateObserver = ObserverAction(1,this)
+
+    private val listObserver = Observer<Resource<GroupResponse>> { state ->
+        when (state) {
+            is Resource.Progress -> showLoading(state.loading)
+            is Resource.Failure -> {
+                when (state.exception) {
+                    is ConnectException, is SocketTimeoutException, is TimeoutException -> showMessage(Messages.msg_no_internet)
+                    is UnknownHostException -> showMessage(Messages.err_server_host)
+                    else -> showMessage(Messages.err_empty_data)
+                }
+            }
+            is Resource.Success -> {
+                // An empty response shows the empty label in place of the list.
+                if(state.data.responseList.isEmpty()) {
+                    showEmptyState(this)
+                } else {
+                    showGroups(this, state.data.responseList)
+                }
+            }
+        }
+    }
+
+    private fun showGroups(groupListFragment: GroupListFragment, groups: List<GroupSummary>) {
+        val groupRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.commonList)
+        ViewUtils.show(groupRecyclerView)
+        val emptyLabel = requireView().findViewById<View>(ViewIds.commonEmptyMessage)
+        ViewUtils.hide(emptyLabel)
+        // Both lists get the same fresh content. An active search is not applied again, so the
+        // whole list shows until the search term next changes.
+        groupListFragment.adapterOf.apply {
+            allGroups.clear()
+            filteredGroups.clear()
+            filteredGroups.addAll(groups)
+            allGroups.addAll(groups)
+            notifyDataSetChanged()
+        }
+    }
+
+    private fun showEmptyState(it: GroupListFragment) {
+        val emptyLabel = requireView().findViewById<View>(ViewIds.commonEmptyMessage)
+        ViewUtils.show(emptyLabel)
+        val recyclerView = requireView().findViewById<View>(ViewIds.commonList)
+        ViewUtils.hide(recyclerView)
+
+        requireView().findViewById<TextView>(ViewIds.lblCommonEmptyMessage).setText(R.string.err_no_group)
+
+
+    }
+
+    /**
+     * The adapter is looked up on every access. It needs the view to exist and the adapter set in
+     * onViewCreated, so use it only between onViewCreated and onDestroyView.
+     */
+    private val adapterOf: GroupAdapter
+        get() = requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter as GroupAdapter
+
+    private val viewModelOf: GroupViewModel
+        get() = viewModel
+
+    /**
+     * Built on first use and reused for every later create on this fragment.
+     */
+    private val createDialog: MaterialDialog by lazy {
+        MaterialDialog(requireContext()).apply {
+            title(res = R.string.dialog_title_create_group)
+            // With waitForPositiveButton the callback runs only when the positive button is
+            // pressed.
+            input(hintRes = R.string.hint_group_name, inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS, waitForPositiveButton = true) { dialog, s ->
+                val validName = s.isNotEmpty()
+                getInputField()?.error = if (validName) null else "Group name cannot be empty"
+                setActionButtonEnabled(WhichButton.POSITIVE, validName)
+
+
+                // The request goes through the repository, and its result arrives through the
+                // observed view model state.
+                val institutionId = ProfilePreferences.getInstitutionId(requireContext())
+                if (ViewUtils.isNetworkAvailable(requireActivity()))
+                    viewModelOf.repository.createGroup(institutionId.toString(), s.toString(), ProfilePreferences.getStudentId(requireContext()).toString(), viewModelOf.disposables)
+                else
+                    ViewUtils.showToast(this@GroupListFragment, "Please check your internet connection")
+                requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter?.notifyDataSetChanged()
+                dismiss()
+            }
+            positiveButton(R.string.create)
+        }
+    }
+
+
+    /**
+     * An empty term restores the full list directly, without going through the filter, and clears
+     * filterQuery. A non-empty term filters only when groups are loaded and it differs from the
+     * old term ignoring case, so "Math" followed by "math" does not filter again.
+     */
+    private var searchTerm: String by Delegates.observable("") { _, old, new ->
+        when {
+            new.isEmpty() -> adapterOf.apply {
+                filteredGroups.run {
+                    clear(); addAll(allGroups)
+                }; filterQuery = null; notifyDataSetChanged()
+            }
+            adapterOf.allGroups.isNotEmpty() && !old.equals(new, true) -> adapterOf.filter.filter(new)
+        }
+    }
+
+    private val disposables = CompositeDisposable()
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+
+        viewModel.groupsState.observe(requireActivity(), createObserver)
+        viewModel.createGroupState.observe(requireActivity(), listObserver)
+
+        viewModel.updateResult.observe(requireActivity(), updateObserver)
+        viewModel.deleteResult.observe(requireActivity(), deleteObserver)
+
+    }
+
+    override fun onStart() {
+        super.onStart()
+        setActionBarTitle("Group")
+
+        val app = requireActivity() as AppCompatActivity
+        val actionBarIcon = app.findViewById<View>(R.id.toolbar_app_icon)
+        ViewUtils.hide(actionBarIcon)
+        // The list is requested on every start, so returning to the screen refreshes it.
+        val institutionId = ProfilePreferences.getInstitutionId(requireContext())
+        // Load list of group
+        if (ViewUtils.isNetworkAvailable(requireActivity()))
+            viewModel.loadInstitution(institutionId.toString())
+        else
+            ViewUtils.showToast(this, "Please check your internet connection")
+    }
+
+
+    override fun showLoading(isVisible: Boolean) {
+        if (isVisible)
+            ViewUtils.show(requireView().findViewById(ViewIds.commonProgressBar))
+        else
+            ViewUtils.hide(requireView().findViewById(ViewIds.commonProgressBar))
+    }
+
+    override fun showMessage(messageRes: Int) = ViewUtils.showToast(this, messageRes)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Fails at attach time when the host does not implement the callback, instead of failing
+        // silently on the first click.
+        listener =
+            context as? OnGroupListener ?: throw RuntimeException("$context must implement OnShowStudentInGroupListener")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The view model is scoped to this fragment, so it survives configuration changes along
+        // with it.
+        setViewModel(ViewModelProviders.of(this).get(GroupViewModel::class.java))
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_searchitem, menu)
+        val searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
+        searchView.queryHint = "Group Name"
+        val searchManager = ViewUtils.getSearchManager(requireContext())
+        searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
+        searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            // Submitting is consumed without action, because filtering follows each text change.
+            override fun onQueryTextSubmit(query: String): Boolean = true
+
+            override fun onQueryTextChange(newText: String): Boolean {
+                // Each text change emits its own value after 300 ms, and earlier ones are not
+                // cancelled, so searchTerm is set once per change. The subscription is kept in
+                // disposables so onDestroy can drop pending emissions.
+                ViewUtils.addTo(
+                    Observable.just(newText)
+                        .delay(300, TimeUnit.MILLISECONDS)
+                        .subscribe {
+                            searchTerm = it
+                        }, disposables
+                )
+                return true
+            }
+
+        })
+    }
+
+   override fun onDestroy() {
+        // Disposing here stops pending search emissions from touching the fragment after it is
+        // destroyed.
+        disposables.dispose()
+        super.onDestroy()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+    }
+
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared so later clicks reach nothing through the safe calls.
+        listener = null
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId == R.id.action_search) return true
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        ViewUtils.show(requireView().findViewById<EditText>(ViewIds.inputSearch))
+        requireView().findViewById<EditText>(ViewIds.inputSearch).setHint("Search Group...")
+
+        requireView().findViewById<EditText>(ViewIds.inputSearch).addTextChangedListener(object : TextWatcher {
+            override fun afterTextChanged(s: Editable?) = Unit
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+
+
+                // Same delayed update as the menu SearchView. Both inputs write the same
+                // searchTerm.
+                ViewUtils.addTo(
+                    Observable.just(s.toString())
+                        .delay(300, TimeUnit.MILLISECONDS)
+                        .subscribe {
+                            searchTerm = it
+                        }, disposables
+                )
+            }
+
+        })
+
+
+        requireView().findViewById<RecyclerView>(ViewIds.commonList).run {
+            setHasFixedSize(true)
+            addItemDecoration(DividerItemDecoration(this@GroupListFragment.context, DividerItemDecoration.VERTICAL))
+            itemAnimator = DefaultItemAnimator()
+            layoutManager = LinearLayoutManager(this@GroupListFragment.context)
+            // Starts empty. listObserver fills it once the load succeeds.
+            adapter = GroupAdapter(viewModel) {
+                listener?.onGroupSelected(it)
+            }
+        }
+
+        val userType: String? = arguments?.getString("type")
+
+        // A non-empty type other than "Schedule" hides both add controls. "Schedule" shows the
+        // single button that opens the create dialog. A missing or empty type shows the menu of
+        // add actions.
+        if (!userType.isNullOrEmpty() && userType != "Schedule")
+         {
+            requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).apply {
+              ViewUtils.hide(requireView().findViewById(ViewIds.btnCommonAdd))
+              ViewUtils.hide(requireView().findViewById(ViewIds.fabMenuAdd))
+
+            }
+        } else if (userType.equals("Schedule")) {
+             requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).apply {
+                 show()
+                 setOnClickListener { createDialog.show() }
+             }
+        } else {
+             requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenuAdd).apply {
+               ViewUtils.show(this)
+            }
+            requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).apply {
+                ViewUtils.hide(this)
+            }
+        }
+
+        // These listeners are set for every type, but they are reachable only while the menu is
+        // visible.
+        requireView().findViewById<com.github.clans.fab.FloatingActionButton>(ViewIds.fabMenuCreateGroup).setOnClickListener { createDialog.show() }
+
+        requireView().findViewById<com.github.clans.fab.FloatingActionButton>(ViewIds.fabMenuScheduleBatch).setOnClickListener { listener?.onSchedulePressed() }
+
+
+    }
+
+    class GroupAdapter(private val mViewModel: GroupViewModel, groups: ArrayList<GroupSummary> = ArrayList(), private val itemClick: (GroupSummary) -> Unit) : RecyclerView.Adapter<GroupAdapter.GroupViewHolder>(), Filterable {
+        override fun onBindViewHolder(holder: GroupViewHolder, position: Int) {
+
+            // Positions index filteredGroups, matching getItemCount, not allGroups.
+            val group = filteredGroups[position]
+            mViewModel.run {
+                holder.itemView.findViewById<TextView>(ViewIds.lblGroupName).text =group.groupDescription
+                ViewUtils.show(holder.itemView.findViewById<ImageView>(ViewIds.edit))
+                ViewUtils.show(holder.itemView.findViewById<ImageView>(ViewIds.delete))
+                ViewUtils.show(holder.itemView.findViewById<TextView>(ViewIds.lblTotalMembers))
+                holder.itemView.findViewById<TextView>(ViewIds.lblTotalMembers).text = StringBuilder()
+                    .append("Students: ")
+                    .append(group.totalStudent.toString())
+                    .toString()
+
+                holder.itemView.findViewById<ImageView>(ViewIds.delete).setOnClickListener(DeleteGroupClickListener(holder,this,group))
+                holder.itemView.findViewById<ImageView>(ViewIds.edit).setOnClickListener(EditGroupNameClickListener(holder,group,this))
+            }
+
+            holder.itemView.setOnClickListener(ViewGroupClickListener(holder,group))
+        }
+
+        var filterQuery: String? = null
+        /**
+         * This is the list passed in, not a copy. showGroups refills it in place.
+         */
+        val allGroups = groups
+        val filteredGroups = LinkedList<GroupSummary>()
+
+        /**
+         * The visible list starts as everything, and the filter narrows it later.
+         */
+        init {
+            filteredGroups.addAll(allGroups)
+        }
+
+
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder =
+            GroupViewHolder(ViewUtils.inflate(parent, R.layout.item_student_group), itemClick)
+
+        override fun getFilter(): Filter = GroupFilter()
+
+        override fun getItemCount(): Int = filteredGroups.size
+
+
+        inner class GroupFilter : Filter() {
+            override fun performFiltering(contraint: CharSequence?): FilterResults =
+                FilterResults().apply {
+                    // A null or empty constraint becomes null, so the branch below returns
+                    // allGroups unfiltered.
+                    filterQuery = if (contraint == null || contraint.isEmpty()) null else contraint.toString()
+                    val result: ArrayList<GroupSummary> = when {
+                        filterQuery.isNullOrEmpty() -> allGroups
+                        else -> ArrayList(allGroups.filter {
+                            // Case-insensitive substring match, so "bio" matches "Biology A".
+                            // Groups with an empty description never match a non-empty query.
+                            it.groupDescription.run { isNotEmpty() && toLowerCase().contains(filterQuery!!.toLowerCase()) }
+                        })
+                    }
+                    values = result
+                    count = result.size
+                }
+
+            override fun publishResults(constraint: CharSequence?, results: FilterResults?) {
+                with(filteredGroups) {
+                    clear()
+                    // performFiltering always stores an ArrayList in values, which makes this cast
+                    // hold.
+                    addAll(results?.values as ArrayList<GroupSummary>)
+                    notifyDataSetChanged()
+                }
+            }
+        }
+
+        class GroupViewHolder(view: View, val itemClick: (GroupSummary) -> Unit) : RecyclerView.ViewHolder(view)
+    }
+
+    /**
+     * type 0 handles a delete and reloads the list. Any other value handles an update and only
+     * shows a toast.
+     */
+    class ObserverAction(private val type: Int, private val fragment: GroupListFragment) : Observer<ResponseBody?> {
+
+        override fun onChanged(state: ResponseBody?) {
+            if (type != 0)
+                ViewUtils.showToast(fragment, "Successfully Updated")
+            else {
+                ViewUtils.showToast(fragment, "Successfully Deleted")
+                val institutionId = ProfilePreferences.getInstitutionId(fragment.requireContext())
+                if (ViewUtils.isNetworkAvailable(fragment.requireActivity()))
+                    fragment.viewModel.loadInstitution(institutionId.toString())
+                else
+                    ViewUtils.showToast(fragment, "Please check your internet connection")
+            }
+        }
+    }
+    companion object {
+        /**
+         * The type is stored under "type", which onViewCreated reads to choose the add controls.
+         */
+        fun newInstance(type: String) = GroupListFragment().apply {
+            arguments = bundleOf("type" to type)
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.group.student;
+
+import m.a.x.Consumer;
+
+/**
+ * On failure posts null to groupsLiveData, so observers must read null as the error case.
+ */
+public final class ClearErrorConsumer<T> implements Consumer<Throwable> {
+    public final StudentGroupViewModel viewModel;
+
+    public ClearErrorConsumer(StudentGroupViewModel studentGroupViewModel) {
+        this.viewModel = studentGroupViewModel;
+    }
+
+    @Override
+    public final void accept(Throwable throwable) {
+        v.a.a.d.b(throwable);
+        StudentGroupViewModel.setLoading(this.viewModel, false);
+        this.viewModel.groupsLiveData.setValue(null);
+    }
+}

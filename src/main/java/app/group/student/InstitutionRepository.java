@@ -1,0 +1,49 @@
+package app.group.student;
+
+import app.exam.attributes.AttributesResponse;
+import app.exam.response.ResponseData;
+import app.resource.Resource;
+import app.student.data.StudentInfo;
+import app.student.model.Response;
+import app.ui.allchild.data.ChildInfo;
+import java.util.List;
+import m.a.b0.PublishSubject;
+import m.a.v.CompositeDisposable;
+import o.Pair;
+import p.k0;
+
+/**
+ * Results come only through the PublishSubject getters; a PublishSubject does not replay, so
+ * subscribe before calling the matching fetch.
+ */
+public interface InstitutionRepository {
+    void fetchChild(String userID, CompositeDisposable compositeDisposable);
+
+    void fetchDeactivationStatus(String institutionId, CompositeDisposable compositeDisposable);
+
+    void fetchInstitute(String instituteId, CompositeDisposable compositeDisposable);
+
+    void fetchInstitutionDetails(String institutionId, CompositeDisposable compositeDisposable);
+
+    PublishSubject<Resource<ChildInfo>> getChild();
+
+    PublishSubject<Resource<AttributesResponse>> getDeactivation();
+
+    PublishSubject<Resource<List<StudentInfo>>> getGroups();
+
+    PublishSubject<Resource<ResponseData>> getInstitute();
+
+    PublishSubject<Resource<Response>> getInstitutionDetails();
+
+    PublishSubject<Resource<k0>> getPrimary();
+
+    PublishSubject<Resource<Pair<List<String>, List<Object>>>> getSelectionData();
+
+    PublishSubject<Resource<k0>> getSecondary();
+
+    /**
+     * In InstitutionRepositoryImpl its outcome is reported on getSecondary, not on a subject of
+     * its own.
+     */
+    void sendGroupJson(String groupId, e.m.d.f jsonArray, CompositeDisposable compositeDisposable);
+}

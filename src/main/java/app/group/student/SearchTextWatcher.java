@@ -1,0 +1,31 @@
+package app.group.student;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * Filters the fragment's contacts as the search text changes.
+ */
+public final class SearchTextWatcher implements TextWatcher {
+    public final GroupStudentFragment fragment;
+
+    public SearchTextWatcher(GroupStudentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+        // Empty text is ignored, so clearing the field leaves the last filtered list in place.
+        if (editable.toString().length() > 0) {
+            GroupStudentFragment.filterContacts(fragment, editable.toString());
+        }
+    }
+}

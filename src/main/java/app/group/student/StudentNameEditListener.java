@@ -1,0 +1,69 @@
+package app.group.student;
+
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.valnelor.nioseducation.R;
+
+import app.coupon.ProfilePreferences;
+import app.coupon.User;
+import api.student.group.model.response.GroupInfo;
+import j.a.a.b.g.ViewUtils;
+import m.a.v.Disposable;
+import o.Unit;
+import o.d0.StringsKt;
+import e.m.a.d.e.s.ActivityUtils;
+import app.res.MaterialDialog;
+import e.a.a.ViewIds;
+
+/**
+ * Opens a dialog to edit the name shown on a student row, then sends the new name as a profile
+ * update for that student.
+ */
+public final class StudentNameEditListener implements View.OnClickListener {
+    public final GroupStudentFragment.StudentAdapter.StudentViewHolder holder;
+    public final ProfilePreferences userUtils;
+    public final GroupInfo student;
+    public final StudentGroupViewModel viewModel;
+
+    public StudentNameEditListener(GroupStudentFragment.StudentAdapter.StudentViewHolder holder, ProfilePreferences userUtils, GroupInfo student, StudentGroupViewModel viewModel) {
+        this.holder = holder;
+        this.userUtils = userUtils;
+        this.student = student;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MaterialDialog dialogBuilder2 = new MaterialDialog(ViewUtils.getContext(holder.itemView));
+        MaterialDialog.title$default(dialogBuilder2, Integer.valueOf(R.string.hint_student_name), null, 2);
+        // The dialog is prefilled with the row label's current text.
+        ViewUtils.input(dialogBuilder2, null, null, ((CheckBox) holder.itemView.findViewById(ViewIds.lblStudentName)).getText().toString(), null, 262144, 160, true, false, (MaterialDialog d, CharSequence name) -> {
+            ((CheckBox) holder.itemView.findViewById(ViewIds.lblStudentName)).setText(name);
+            User user = new User(null, null, null, null, null, 31);
+            ActivityUtils.saveUser(user, userUtils);
+            // The name is split on single spaces. "Asha Rani Devi" gives first name "Asha" and
+            // last name "Rani", and later words are dropped. " Asha" gives first name "" and last
+            // name "Asha".
+            user.profile.setFirstName((String) StringsKt.split$default(name, new String[]{" "}, false, 0, 6).get(0));
+            // a single-word name has no last part
+            user.profile.setLastName(StringsKt.split$default(name, new String[]{" "}, false, 0, 6).size() > 1
+                    ? (String) StringsKt.split$default(name, new String[]{" "}, false, 0, 6).get(1) : "");
+            User.Profile profile = user.profile;
+            GroupInfo info = student;
+            // A null student leaves userId null.
+            profile.userId = info != null ? info.userIdStudent : null;
+            StudentGroupViewModel model = viewModel;
+            model.setLoading(true);
+            Disposable disposable = ViewUtils.applySchedulers(model.userRepository.updateProfile(ProfilePreferences.toProfileRequest(user)), model.schedulers)
+                    .subscribe(new ProfileUpdateSuccessConsumer(model, user), new ProfileUpdateErrorConsumer(model, R.string.err_school_detail));
+            // The request is tied to the view model's disposables rather than to the row view,
+            // which can be reused for another student.
+            ViewUtils.addDisposable(disposable, model.disposables);
+            d.dismiss();
+            return Unit.INSTANCE;
+        }, 139);
+        MaterialDialog.positiveButton$default(dialogBuilder2, R.string.update, null, null, 6);
+        dialogBuilder2.show();
+    }
+}

@@ -1,0 +1,22 @@
+package app.group.student;
+
+import m.a.x.Consumer;
+import p.k0;
+
+/**
+ * Posts the save response after setLoading(false); ErrorConsumer posts null to the same LiveData
+ * instead.
+ */
+public final class SuccessConsumer<T> implements Consumer<k0> {
+    public final StudentGroupViewModel viewModel;
+
+    public SuccessConsumer(StudentGroupViewModel studentGroupViewModel) {
+        this.viewModel = studentGroupViewModel;
+    }
+
+    @Override
+    public final void accept(k0 response) {
+        StudentGroupViewModel.setLoading(this.viewModel, false);
+        this.viewModel.saveResultLiveData.setValue(response);
+    }
+}

@@ -1,0 +1,25 @@
+package app.group.student;
+
+import app.coupon.User;
+import m.a.x.Consumer;
+import p.k0;
+
+/**
+ * The response body is ignored; observers receive the User given at construction, not data from
+ * the server.
+ */
+public final class SuccessValueConsumer<T> implements Consumer<k0> {
+    public final StudentGroupViewModel viewModel;
+    public final User result;
+
+    public SuccessValueConsumer(StudentGroupViewModel studentGroupViewModel, User user) {
+        this.viewModel = studentGroupViewModel;
+        this.result = user;
+    }
+
+    @Override
+    public final void accept(k0 response) {
+        StudentGroupViewModel.setLoading(this.viewModel, false);
+        this.viewModel.userLiveData.setValue(this.result);
+    }
+}

@@ -1,0 +1,36 @@
+package app.institute.transform;
+
+import app.model.response.Student;
+import app.resource.Resource;
+import app.scheduler.AppSchedulerProvider;
+import app.scheduler.SchedulerProvider;
+import app.student.data.GroupDetail;
+import app.student.data.StudentApi;
+
+import io.reactivex.subjects.PublishSubject;
+
+import java.util.Map;
+
+/**
+ * attributesSubject carries group maps and detailsSubject carries student maps. A PublishSubject
+ * replays nothing, so a late subscriber misses earlier emissions.
+ */
+public final class InstituteRepository {
+    public final PublishSubject<Resource<Map<String, GroupDetail>>> attributesSubject;
+    public final PublishSubject<Resource<Map<String, Student>>> detailsSubject;
+    public final StudentApi api = StudentApi.factory.getService();
+    /**
+     * One scheduler provider is created per repository instance.
+     */
+    public final SchedulerProvider prefs = new AppSchedulerProvider();
+
+    public InstituteRepository() {
+        PublishSubject<Resource<Map<String, GroupDetail>>> publishSubject = PublishSubject.create();
+        this.attributesSubject = publishSubject;
+        PublishSubject<Resource<Map<String, Student>>> publishSubject2 = PublishSubject.create();
+        this.detailsSubject = publishSubject2;
+        // Two further subjects are created but not kept
+        PublishSubject.create();
+        PublishSubject.create();
+    }
+}

@@ -1,0 +1,22 @@
+package app.institute.transform;
+
+import app.logging.ErrorLogger;
+import app.util.ViewUtils;
+
+import io.reactivex.functions.Consumer;
+
+public final class MapErrorConsumer<T> implements Consumer {
+  public final InstituteRepository repository;
+
+  public MapErrorConsumer(InstituteRepository receiver) {
+    this.repository = receiver;
+  }
+
+  @Override
+  public void accept(Object value) {
+    Throwable throwable = (Throwable) value;
+    // Logs first, then publishes the error on detailsSubject, not attributesSubject.
+    ErrorLogger.log(throwable);
+    ViewUtils.publishError(repository.detailsSubject, throwable);
+  }
+}

@@ -1,0 +1,23 @@
+package app.institute.transform;
+
+import app.util.ViewUtils;
+
+import io.reactivex.functions.Consumer;
+
+import java.util.Map;
+
+public final class MapResultConsumer<T> implements Consumer {
+  public final InstituteRepository repository;
+
+  public MapResultConsumer(InstituteRepository receiver) {
+    this.repository = receiver;
+  }
+
+  @Override
+  public void accept(Object value) {
+    // Feeds detailsSubject, the student-map stream. Anything that is not a Map throws
+    // ClassCastException.
+    Map map = (Map) value;
+    ViewUtils.publishSuccess(repository.detailsSubject, map);
+  }
+}

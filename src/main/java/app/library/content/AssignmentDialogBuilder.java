@@ -1,0 +1,29 @@
+package app.library.content;
+
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Hands the dialog builder to a helper, with an AttachmentBinder over this instance; the fragment
+ * and message are kept for that binder.
+ */
+public final class AssignmentDialogBuilder extends Lambda implements Function1 {
+    public final AssignmentDetailFragment fragment;
+    public final String message;
+
+    @Override
+    public Object invoke(Object o1) {
+        r.a.a.a builder = (r.a.a.a) o1;
+        Intrinsics.c(builder, "$receiver");
+        r.a.a.d.a(builder, new AttachmentBinder(this));
+        return Unit.INSTANCE;
+    }
+
+    public AssignmentDialogBuilder(AssignmentDetailFragment assignmentDetailFragment, String str) {
+        super(1);
+        this.fragment = assignmentDetailFragment;
+        this.message = str;
+    }
+}

@@ -1,0 +1,30 @@
+package app.library.content;
+
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Dialog callback that closes whatever dialog it is given. It keeps no state, so one instance from
+ * the static block is shared.
+ */
+public final class DialogDismissAction extends Lambda implements Function1 {
+    public static final DialogDismissAction instance;
+
+    public DialogDismissAction() {
+        super(1);
+    }
+
+    static {
+        DialogDismissAction dialogDismissAction = new DialogDismissAction();
+        instance = dialogDismissAction;
+    }
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.c((e.b.a.a) obj, "it");
+        ((e.b.a.a) obj).dismiss();
+        return Unit.INSTANCE;
+    }
+}

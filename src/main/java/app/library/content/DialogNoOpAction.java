@@ -1,0 +1,31 @@
+package app.library.content;
+
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Dialog callback that passes its argument to a check and does nothing else.
+ */
+public final class DialogNoOpAction extends Lambda implements Function1 {
+    /**
+     * One shared instance, made in the static block; there is no state to keep apart.
+     */
+    public static final DialogNoOpAction instance;
+
+    @Override
+    public Object invoke(Object obj) {
+        Intrinsics.c((e.b.a.a) obj, "it");
+        return Unit.INSTANCE;
+    }
+
+    public DialogNoOpAction() {
+        super(1);
+    }
+
+    static {
+        DialogNoOpAction dialogNoOpAction = new DialogNoOpAction();
+        instance = dialogNoOpAction;
+    }
+}

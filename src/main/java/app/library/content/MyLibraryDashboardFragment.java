@@ -1,0 +1,204 @@
+package app.library.content;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.text.SpannableStringBuilder;
+import android.text.SpannedString;
+import android.text.style.StyleSpan;
+import android.view.View;
+
+import com.valnelor.nioseducation.R;
+import com.valnelor.nioseducation.widget.ActivityCardView;
+
+import edu.learning.app.ViewIds;
+import app.ui.base3.BaseFragment;
+import app.login.api.InstituteRole;
+import app.coupon.ProfilePreferences;
+import edu.shared.android.kit.color.ActivityColorGenerator;
+import j.a.a.b.g.i_2;
+import o.x.c.j_2;
+
+import java.util.HashMap;
+
+public final class MyLibraryDashboardFragment extends BaseFragment {
+    public HashMap viewCache;
+    public OnDashboardItemSelectedListener listener;
+
+    public interface OnDashboardItemSelectedListener {
+        void onAssignmentsSelected();
+
+        void onContentSelected();
+
+        void onMockTestsSelected();
+    }
+
+    @Override public int getLayoutResId() {
+        return R.layout.fragment_mylibrary_dashboard;
+    }
+
+    @Override public int getMenuResId() {
+        return 0;
+    }
+
+    @Override public void onAttach(Context context) {
+        j_2.c(context, "context");
+        super.onAttach(context);
+        if (context instanceof OnDashboardItemSelectedListener) {
+            this.listener = (OnDashboardItemSelectedListener) context;
+            return;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(context);
+        stringBuilder.append(" must implement ");
+        stringBuilder.append("StudentLibraryDashboardFragment.OnDashboardItemSelectedListener");
+        throw new RuntimeException(stringBuilder.toString());
+    }
+
+    @Override public void onDetach() {
+        super.onDetach();
+        this.listener = null;
+    }
+
+    @Override public void onStart() {
+        super.onStart();
+        setActionBarTitle("myLibrary");
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        SpannedString spannedString;
+        ActivityCardView activityCardView;
+        j_2.c(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        ActivityColorGenerator colorGenerator = ActivityColorGenerator.instance;
+        ((ActivityCardView) findViewCached(ViewIds.cardMyContents)).setActivityColor(colorGenerator.nextColor());
+        ((ActivityCardView) findViewCached(ViewIds.cardmyMockTests)).setActivityColor(colorGenerator.nextColor());
+        ((ActivityCardView) findViewCached(ViewIds.cardMyAssessments)).setActivityColor(colorGenerator.nextColor());
+        Context context2 = getContext();
+        j_2.a(context2);
+        j_2.b(context2, "context!!");
+        // footers are bold (style 1) and spanned inclusive-exclusive (17)
+        if (j_2.a((Object) ProfilePreferences.getRole(context2), (Object) InstituteRole.STUDENT.getId())) {
+            ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            j_2.b(cardmyMockTests, "cardmyMockTests");
+            i_2.b(cardmyMockTests);
+            ActivityCardView contentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            SpannableStringBuilder contentsDescription = e.c.a.a.a.b("List of all the content assigned to you.");
+            contentsCard.setDescription(new SpannedString(contentsDescription));
+            ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            SpannableStringBuilder contentsFooter = new SpannableStringBuilder();
+            StyleSpan contentsSpan = new StyleSpan(1);
+            int contentsStart = contentsFooter.length();
+            contentsFooter.append("Total contents: 97");
+            contentsFooter.setSpan(contentsSpan, contentsStart, contentsFooter.length(), 17);
+            contentsFooterCard.setFooter(new SpannedString(contentsFooter));
+            ActivityCardView mockTestsCard = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            SpannableStringBuilder mockTestsDescription = e.c.a.a.a.b("Choose and solve mock question sets which are assigned to you.");
+            mockTestsCard.setDescription(new SpannedString(mockTestsDescription));
+            ActivityCardView mockTestsFooterCard = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            SpannableStringBuilder mockTestsFooter = new SpannableStringBuilder();
+            StyleSpan mockTestsSpan = new StyleSpan(1);
+            int mockTestsStart = mockTestsFooter.length();
+            mockTestsFooter.append("Total MockTests: 70");
+            mockTestsFooter.setSpan(mockTestsSpan, mockTestsStart, mockTestsFooter.length(), 17);
+            mockTestsFooterCard.setFooter(new SpannedString(mockTestsFooter));
+            ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            SpannableStringBuilder assessmentsDescription = e.c.a.a.a.b("Check your assessment remark or solve random sets.");
+            assessmentsCard.setDescription(new SpannedString(assessmentsDescription));
+            activityCardView = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            SpannableStringBuilder assessmentsFooter = new SpannableStringBuilder();
+            StyleSpan assessmentsSpan = new StyleSpan(1);
+            int assessmentsStart = assessmentsFooter.length();
+            assessmentsFooter.append("Total assessments: 1045");
+            assessmentsFooter.setSpan(assessmentsSpan, assessmentsStart, assessmentsFooter.length(), 17);
+            spannedString = new SpannedString(assessmentsFooter);
+        } else {
+            ((ActivityCardView) findViewCached(ViewIds.cardMyContents)).setHeader("Create");
+            ActivityCardView contentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            SpannableStringBuilder contentsDescription = e.c.a.a.a.b("Create new content or assign existing to your students.");
+            contentsCard.setDescription(new SpannedString(contentsDescription));
+            ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            SpannableStringBuilder contentsFooter = new SpannableStringBuilder();
+            StyleSpan contentsSpan = new StyleSpan(1);
+            int contentsStart = contentsFooter.length();
+            contentsFooter.append("Total contents: 97");
+            contentsFooter.setSpan(contentsSpan, contentsStart, contentsFooter.length(), 17);
+            contentsFooterCard.setFooter(new SpannedString(contentsFooter));
+            ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            j_2.b(cardmyMockTests, "cardmyMockTests");
+            i_2.b(cardmyMockTests);
+            ((ActivityCardView) findViewCached(ViewIds.cardMyAssessments)).setHeader("Remarks");
+            ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            SpannableStringBuilder assessmentsDescription = e.c.a.a.a.b("Assess or create new set of assessments.");
+            assessmentsCard.setDescription(new SpannedString(assessmentsDescription));
+            activityCardView = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            SpannableStringBuilder assessmentsFooter = new SpannableStringBuilder();
+            StyleSpan assessmentsSpan = new StyleSpan(1);
+            int assessmentsStart = assessmentsFooter.length();
+            assessmentsFooter.append("Total assessments: 1045");
+            assessmentsFooter.setSpan(assessmentsSpan, assessmentsStart, assessmentsFooter.length(), 17);
+            spannedString = new SpannedString(assessmentsFooter);
+        }
+        activityCardView.setFooter(spannedString);
+        ((ActivityCardView) findViewCached(ViewIds.cardMyAssessments)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                OnDashboardItemSelectedListener listener = MyLibraryDashboardFragment.this.listener;
+                if (listener != null) {
+                    listener.onAssignmentsSelected();
+                }
+            }
+        });
+        ((ActivityCardView) findViewCached(ViewIds.cardMyContents)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                OnDashboardItemSelectedListener listener = MyLibraryDashboardFragment.this.listener;
+                if (listener != null) {
+                    listener.onContentSelected();
+                }
+            }
+        });
+        ((ActivityCardView) findViewCached(ViewIds.cardmyMockTests)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                OnDashboardItemSelectedListener listener = MyLibraryDashboardFragment.this.listener;
+                if (listener != null) {
+                    listener.onMockTestsSelected();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onViewCleared() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    public View findViewCached(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        HashMap hashMap = this.viewCache;
+        View view = (View) hashMap.get(i);
+        if (view != null) return view;
+        View view2 = getView();
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i);
+        hashMap.put(i, findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.library.content;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import java.util.Arrays;
+
+import o.Unit;
+import o.x.b.Function3;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+
+/**
+ * Handles a choice in the audio dialog. Index 0 opens the audio file picker; any other index
+ * records audio. Both check permissions first, and both dismiss the dialog.
+ */
+public final class RecordAudioPermissionAction extends Lambda implements Function3 {
+    public final AudioChooser owner;
+
+    @Override
+    public Object a(Object obj, Object obj2, Object obj3) {
+        e.b.a.a dialog = (e.b.a.a) obj;
+        int intValue = ((Number) obj2).intValue();
+        String text = (String) obj3;
+        Intrinsics.c(dialog, "d");
+        Intrinsics.c(text, "<anonymous parameter 2>");
+        FragmentActivity requireActivity;
+        // Recording needs the audio-storage permissions. Without them it asks with request code
+        // 13, and recording does not start here.
+        if (intValue != 0) {
+            CreateContentFragment contentFragment = this.owner.fragment;
+            Intrinsics.c(contentFragment, "$this$recordAudioWithPermissionCheck");
+            requireActivity = contentFragment.requireActivity();
+            String[] audioPermissions = Permissions.audioStorage;
+            if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(audioPermissions, audioPermissions.length))) {
+                contentFragment.onAudioRecordPermissionGained();
+            } else {
+                contentFragment.requestPermissions(Permissions.audioStorage, 13);
+            }
+        } else {
+            Fragment chooserFragment = this.owner.fragment;
+            Intrinsics.c(chooserFragment, "$this$openAudioFilesWithPermissionCheck");
+            requireActivity = chooserFragment.requireActivity();
+            String[] storagePermissions = Permissions.storage;
+            if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(storagePermissions, storagePermissions.length))) {
+                Intent intent = new Intent("android.intent.action.GET_CONTENT");
+                intent.setType("audio/*");
+                chooserFragment.startActivityForResult(intent, 4004);
+            } else {
+                chooserFragment.requestPermissions(Permissions.storage, 10);
+            }
+        }
+        // Runs on every path, even while a permission prompt is showing.
+        dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+
+    public RecordAudioPermissionAction(AudioChooser audioChooser) {
+        super(3);
+        this.owner = audioChooser;
+    }
+}

@@ -1,0 +1,34 @@
+package app.library.content;
+
+import androidx.fragment.app.Fragment;
+
+import app.mylibrary.data.LibraryViewModel;
+
+import o.x.b.Function0;
+import o.x.c.Lambda;
+import o.x.c.Reflection;
+
+/**
+ * Lazy initializer that gets a LibraryViewModel for the fragment through a helper, passing the
+ * optional qualifier and parameters along as given.
+ */
+public final class ViewModelInitializer extends Lambda implements Function0 {
+    public final Fragment fragment;
+    public final r.b.c.l.a qualifier;
+    public final Function0 parameters;
+
+    @Override
+    public Object invoke() {
+        Fragment fragment = this.fragment;
+        r.b.c.l.a qualifier = this.qualifier;
+        Function0 parameters = this.parameters;
+        return m.a.v.d.a(fragment, Reflection.a(LibraryViewModel.class), qualifier, parameters);
+    }
+
+    public ViewModelInitializer(Fragment fragment, r.b.c.l.a qualifier, Function0 parameters) {
+        super(0);
+        this.fragment = fragment;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+}

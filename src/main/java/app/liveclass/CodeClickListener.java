@@ -1,0 +1,24 @@
+package app.liveclass;
+
+import android.view.View;
+
+import app.garrilor.data.LiveClassDetail;
+
+/**
+ * Reports this row's item to the shared callback with the tag "c", which sets it apart from the
+ * "q" click on the same callback.
+ */
+public final class CodeClickListener implements View.OnClickListener {
+    public final LiveClassDetail item;
+    public final StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder callback;
+
+    @Override
+    public final void onClick(View view) {
+        callback.onItemClick.invoke(item, "c");
+    }
+
+    public CodeClickListener(LiveClassDetail item, StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder callback, LiveClassDetail classItem) {
+        this.item = item;
+        this.callback = callback;
+    }
+}

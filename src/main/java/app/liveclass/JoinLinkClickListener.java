@@ -1,0 +1,53 @@
+package app.liveclass;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.garrilor.data.LiveClassDetail;
+
+import j.a.a.b.g.i_2;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+
+import o.x.c.Intrinsics;
+
+/**
+ * On tap, compares the current time with the class start so the holder can decide whether joining
+ * is open.
+ */
+public final class JoinLinkClickListener implements View.OnClickListener {
+    public final StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder holder;
+    public final LiveClassDetail classItem;
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // The start date must match this pattern with no zone suffix. It is read in the
+            // device's default time zone.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder holder = this.holder;
+            Calendar instance = Calendar.getInstance();
+            Intrinsics.b(instance, "Calendar.getInstance()");
+            Date now = instance.getTime();
+            Intrinsics.b(now, "Calendar.getInstance().time");
+            Date date = format.parse(classItem.startDate);
+            Intrinsics.a(date);
+            holder.checkJoinWindow(now, date, classItem);
+        } catch (Exception exception) {
+            exception.printStackTrace();
+            View itemView = this.holder.itemView;
+            Intrinsics.b(itemView, "itemView");
+            Toast toast = Toast.makeText(i_2.a(itemView), "Invalid Live Class Link", 0);
+            toast.show();
+            Intrinsics.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+        }
+    }
+
+    public JoinLinkClickListener(StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder holder,
+                                 LiveClassDetail classItem) {
+        this.holder = holder;
+        this.classItem = classItem;
+    }
+}

@@ -1,0 +1,35 @@
+package app.liveclass;
+
+import app.mylibrary.data.StudentContent;
+
+import app.retrofit.RetrofitService;
+
+import p.ResponseBody;
+
+import u.Call;
+import u.o0.Body;
+import u.o0.Path;
+import u.o0.m_2;
+
+/**
+ * Relative paths have no leading slash, so they resolve under the base URL's path. Path values are
+ * URL-encoded, so an id containing a slash stays one segment.
+ */
+public interface LibraryApi {
+    public static final LibraryApiProvider instance = LibraryApiProvider.instance;
+
+    @m_2("live_classes/liveClassesController/updateScheduledLiveClassMeetingStatus/{liveclassId}/{userId}/{status}")
+    Call<ResponseBody> updateMeetingStatus(@Path("liveclassId") String liveClassId, @Path("userId") String userId, @Path("status") String status);
+
+    @m_2("my_Library/myLibrary/studentLiveclassTarcking")
+    Call<ResponseBody> trackStudent(@Body StudentContent data);
+
+    final class LibraryApiProvider extends RetrofitService<LibraryApi> {
+        public static final LibraryApiProvider instance = new LibraryApiProvider();
+
+        public LibraryApiProvider() {
+            // The base URL must end in a slash for the relative paths to resolve.
+            super("https://backend.example/", LibraryApi.class);
+        }
+    }
+}

@@ -1,0 +1,281 @@
+package app.liveclass.library;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.coupon.ProfilePreferences;
+
+import app.library.content.adapter.ContentAdapter;
+import app.library.content.model.LibraryContentList;
+import app.library.content.model.LibraryItem;
+import app.library.content.model.LiveClassInfo;
+
+import app.mylibrary.data.AssessmentType;
+import app.mylibrary.data.LibraryContent;
+
+import app.startup.model.ProgressViewModel;
+
+import app.ui.base.ViewIds;
+import app.ui.base3.LegacyViewModelFragment;
+
+import com.valnelor.nioseducation.R;
+
+import j.a.a.b.g.i_2;
+
+import m.a.v.Disposable;
+import m.a.x.Consumer;
+
+import o.x.c.Intrinsics;
+
+import p.ResponseBody;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Lists library content for the user and maps the checked items to a live class when the save
+ * action is chosen.
+ */
+public final class LibraryContentFragment extends LegacyViewModelFragment<LibraryViewModel> {
+    public HashMap viewCache;
+
+    public final Observer<ResponseBody> mapObserver = new Observer<ResponseBody>() {
+        @Override
+        public void onChanged(ResponseBody responseBody) {
+            i_2.a(LibraryContentFragment.this, "Content Added");
+            LibraryContentFragment.refresh(LibraryContentFragment.this);
+        }
+    };
+
+    public final Observer<LibraryContent.ContentListResponse> contentObserver = new Observer<LibraryContent.ContentListResponse>() {
+        @Override
+        public void onChanged(LibraryContent.ContentListResponse contentListResponse) {
+            LibraryContentFragment liveClassContentFragment = LibraryContentFragment.this;
+            List<LibraryContent> list;
+            if (contentListResponse != null) {
+                list = contentListResponse.contents;
+            } else {
+                list = null;
+            }
+            Intrinsics.a(list);
+            LibraryContentFragment.showContent(liveClassContentFragment, list);
+        }
+    };
+
+    /**
+     * Despite its name, this navigates back rather than reloading the list.
+     */
+    public static final void refresh(LibraryContentFragment fragment) {
+        fragment.goBack();
+    }
+
+    public static final void showContent(LibraryContentFragment fragment, List list) {
+        if (fragment == null) {
+            throw null;
+        }
+        // Every row starts unchecked. The int content id is widened to long for the adapter.
+        ArrayList<LibraryItem> list1 = new ArrayList<>();
+        for (LibraryContent content : (List<LibraryContent>) list) {
+            LibraryItem item = new LibraryItem();
+            Integer valueOf = content != null ? Integer.valueOf(content.contentId) : null;
+            item.contentId = (long) valueOf.intValue();
+            item.subjectName = content != null ? content.subjectName : null;
+            item.title = content != null ? content.title : null;
+            item.topicName = content != null ? content.topicName : null;
+            item.checked = false;
+            item.fileType = content != null ? content.fileType : null;
+            list1.add(item);
+        }
+        RecyclerView layoutView = (RecyclerView) fragment.findCachedView(ViewIds.commonHorizontalList);
+        Intrinsics.b(layoutView, "commonHorizontalList");
+        Context context = fragment.getContext();
+        Intrinsics.a(context);
+        // The layout manager and adapter are replaced on each delivery, so earlier check marks are
+        // not carried over.
+        layoutView.setLayoutManager(new LinearLayoutManager(context));
+        RecyclerView adapterView = (RecyclerView) fragment.findCachedView(ViewIds.commonHorizontalList);
+        Intrinsics.b(adapterView, "commonHorizontalList");
+        Context context1 = fragment.getContext();
+        Intrinsics.a(context1);
+        Bundle arguments = fragment.getArguments();
+        Intrinsics.a(arguments);
+        // This key must match the one used when the arguments were built. A missing id reads as 0.
+        Long liveClassId = Long.valueOf(arguments.getLong("com.valnelor.nioseducation.ui.garrilor.librarycontent.AddFromLibraryFragment:LIVE_CLASS_ID"));
+        adapterView.setAdapter(new ContentAdapter(context1, list1, liveClassId));
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        LiveData contentLiveData = ((LibraryViewModel) getViewModel()).contentLiveData;
+        Observer<LibraryContent.ContentListResponse> contentObserver = this.contentObserver;
+        // Removing first keeps one registration per fragment when the view is recreated and this
+        // runs again.
+        contentLiveData.removeObserver(contentObserver);
+        contentLiveData.observe(this, contentObserver);
+        ((LibraryViewModel) getViewModel()).mapResult.observe(getViewLifecycleOwner(), mapObserver);
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        Intrinsics.c(item, "item");
+        if (item.getItemId() == R.id.action_save) {
+            LibraryContentList data = new LibraryContentList();
+            ArrayList<LiveClassInfo> infoList = new ArrayList<>();
+            // The selection is read from ContentAdapter's static state, not from this fragment.
+            // Only checked items are sent.
+            for (LibraryItem item2 : ContentAdapter.selectedItems) {
+                if (item2.checked) {
+                    LiveClassInfo liveClassInfo = new LiveClassInfo();
+                    liveClassInfo.contentId = item2.contentId;
+                    // The live class id also comes from the adapter, not from this fragment's
+                    // arguments.
+                    liveClassInfo.liveClassId = ContentAdapter.selectedLiveClassId;
+                    liveClassInfo.featureFlag = AssessmentType.PRE_LIVE_CONTENT.getTag();
+                    infoList.add(liveClassInfo);
+                }
+            }
+            // An empty selection still sends a request with an empty list.
+            data.contents = infoList;
+            LibraryViewModel viewModel = getViewModel();
+            Intrinsics.b(data, "data");
+            if (viewModel == null) {
+                throw null;
+            }
+            Intrinsics.c(data, "request");
+            viewModel.setLoading(true);
+            Disposable disposable = i_2.a(viewModel.contentApi.mapContentWithLiveClass(data), viewModel.api).a(new Consumer<ResponseBody>() {
+                @Override
+                public void accept(ResponseBody it) {
+                    ResponseBody responseBody = it;
+                    LibraryViewModel.setLoadingState(viewModel, false);
+                    // mapObserver reacts to this value by leaving the screen.
+                    viewModel.mapResult.setValue(responseBody);
+                }
+            }, new Consumer<Throwable>() {
+                @Override
+                public void accept(Throwable it) {
+                    Throwable th2 = it;
+                    LibraryViewModel.setLoadingState(viewModel, false);
+                    v.a.a.d.a(th2);
+                    viewModel.mapResult.setValue(null);
+                }
+            });
+            Intrinsics.b(disposable, "libraryMappingAPI.mapWit\u2026lue = null\n            })");
+            i_2.a(disposable, viewModel.disposables);
+        }
+        // Reached for every item, including after the save request has been started.
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void showLoading(boolean show) {
+        if (show) {
+            View view = findCachedView(ViewIds.commonHorizontalProgress);
+            Intrinsics.b(view, "commonHorizontalProgress");
+            i_2.f(view);
+            return;
+        }
+        View view2 = findCachedView(ViewIds.commonHorizontalProgress);
+        Intrinsics.b(view2, "commonHorizontalProgress");
+        i_2.b(view2);
+    }
+
+    @Override
+    public void showMessage(int message) {
+        i_2.e(this, message);
+    }
+
+    @Override
+    public void onViewCleared() {
+        HashMap hashMap = this.viewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.common_list_horizontal_progress;
+    }
+
+    // Looks a view up once and caches it by id until the view is destroyed.
+    public View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            View view2 = getView();
+            // No view yet returns null and caches nothing.
+            if (view2 == null) {
+                return null;
+            }
+            view = view2.findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    @Override
+    public int getMenuResId() {
+        return R.menu.menu_done;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Scoped to this fragment, so the view model and its pending requests survive
+        // configuration changes.
+        ViewModel model = ViewModelProviders.of(this).get(LibraryViewModel.class);
+        Intrinsics.b(model, "ViewModelProviders.of(th\u2026ingViewModel::class.java)");
+        setViewModel((ProgressViewModel) model);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        onViewCleared();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        Context context = getContext();
+        Intrinsics.a(context);
+        Intrinsics.b(context, "context!!");
+        // The same stored id is sent whether the student or teacher endpoint is used.
+        String studentId = String.valueOf(ProfilePreferences.getStudentId(context));
+        Context context2 = getContext();
+        Intrinsics.a(context2);
+        Intrinsics.b(context2, "context!!");
+        // Runs on every start, so coming back to the screen fetches the list again. Only role "S1"
+        // loads student content.
+        if (Intrinsics.a((Object) ProfilePreferences.getRole(context2), (Object) "S1")) {
+            ((LibraryViewModel) getViewModel()).loadContent("s", studentId);
+        } else {
+            ((LibraryViewModel) getViewModel()).loadContent("t", studentId);
+        }
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        Intrinsics.c(view, "view");
+        super.onViewCreated(view, savedInstanceState);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.commonHorizontalList);
+        Intrinsics.b(recyclerView, "commonHorizontalList");
+        Context context = getContext();
+        Intrinsics.a(context);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context));
+    }
+}

@@ -1,0 +1,27 @@
+package app.login.api;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InstituteCodeHandler extends FunctionReferenceImpl implements Function1 {
+    public InstituteCodeHandler(LoginPresenter loginPresenter) {
+        super(1, loginPresenter, LoginPresenter.class, "handleInstituteCode",
+                "handleInstituteCode(Lcom/example/schoolapp/ui/login/InstituteCode;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        InstituteCodeResponse instituteCodeResponse = (InstituteCodeResponse) value;
+        Intrinsics.c(instituteCodeResponse, "p1");
+        LoginPresenter loginPresenter = (LoginPresenter) this.receiver;
+        loginPresenter.getView().showLoading(false);
+        if (o.d0.e_2.a(instituteCodeResponse.attributes.status, "success", true)) {
+            loginPresenter.getView().showInstituteCode(instituteCodeResponse);
+        } else {
+            v.a.a.d.a(instituteCodeResponse.attributes.status + "  " + instituteCodeResponse.attributes.description, new Object[0]);
+        }
+        return Unit.INSTANCE;
+    }
+}

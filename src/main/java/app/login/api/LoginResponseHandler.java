@@ -1,0 +1,31 @@
+package app.login.api;
+
+import com.valnelor.nioseducation.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LoginResponseHandler extends FunctionReferenceImpl implements Function1 {
+    public LoginResponseHandler(LoginPresenter loginPresenter) {
+        super(1, loginPresenter, LoginPresenter.class, "handleLoginResponse",
+                "handleLoginResponse(Lcom/example/schoolapp/ui/login/Login$Response;)V", 0);
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        LoginResponse loginResponse = (LoginResponse) value;
+        Intrinsics.c(loginResponse, "p1");
+        LoginPresenter loginPresenter = (LoginPresenter) this.receiver;
+        loginPresenter.getView().showLoading(false);
+        boolean success = o.d0.e_2.a(loginResponse.attributes.status, "success", true);
+        LoginView view = loginPresenter.getView();
+        if (success) {
+            view.navigateToHome(loginResponse.attributes.studentDetails);
+        } else {
+            view.showMessage(R.string.err_wrong_password);
+
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,52 @@
+package app.model.audio;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+
+public class AudioStatus implements Serializable,Parcelable
+{
+
+    @e.m.d.u.b("status")
+    public String status;
+    @e.m.d.u.b("status_desc")
+    public String statusDesc;
+
+    public final static Creator<AudioStatus> CREATOR = new Creator<AudioStatus>() {
+
+
+        public AudioStatus createFromParcel(Parcel in) {
+            return new AudioStatus(in);
+        }
+
+        public AudioStatus[] newArray(int size) {
+            return (new AudioStatus[size]);
+        }
+
+    }
+            ;
+
+    public AudioStatus(Parcel in) {
+
+        this.status = ((String) in.readValue((String.class.getClassLoader())));
+        this.statusDesc = ((String) in.readValue((String.class.getClassLoader())));
+
+    }
+
+    public AudioStatus() {
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(status);
+        dest.writeValue(statusDesc);
+
+    }
+
+}

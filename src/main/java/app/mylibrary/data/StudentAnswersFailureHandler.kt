@@ -1,0 +1,13 @@
+package app.mylibrary.data
+
+import app.resource.Resource
+import kotlinx.coroutines.flow.FlowCollector
+
+class StudentAnswersFailureHandler {
+
+    suspend operator fun invoke(collector: FlowCollector<Resource<Any?>>, error: Throwable) {
+        // Loading is switched off before the error is reported. Keep this order.
+        collector.emit(Resource.Progress(isLoading = false))
+        collector.emit(Resource.error(error))
+    }
+}

@@ -1,0 +1,51 @@
+package app.notification;
+
+import app.retrofit.RetrofitService;
+
+import m.a.k_2;
+
+import p.k0;
+
+import u.o0.GET;
+import u.o0.Path;
+import u.o0.Query;
+import u.o0.n_2;
+
+public interface NotificationApi {
+
+    /**
+     * Both GET methods call the same path. This one sends no "read" query, so the server applies
+     * its own default filter.
+     */
+    @GET("app_communication_section/AppCommunication/GetNotificationByStudentId/{student_id}")
+    k_2<NotificationResponse> getNotifications(@Path("student_id") int student_id);
+
+    /**
+     * Same endpoint as getNotifications, plus a "read" query parameter passed through as the given
+     * string.
+     */
+    @GET("app_communication_section/AppCommunication/GetNotificationByStudentId/{student_id}")
+    k_2<NotificationResponse> getNotificationsByReadFlag(@Path("student_id") int student_id ,@Query("read") String read);
+
+    @n_2("app_communication_section/AppCommunication/markAllNotificationAsSeen/{student_id}")
+    k_2<k0> markAllAsSeen(@Path("student_id") int student_id);
+
+    /**
+     * Shared holder, so callers reuse the single Service built in the static initializer.
+     */
+    NotificationApi.Service service = NotificationApi.Service.instance;
+
+    final class Service extends RetrofitService<NotificationApi> {
+
+        public Service() {
+            super("https://api.example/", NotificationApi.class);
+        }
+
+        public static final NotificationApi.Service instance;
+
+        static {
+            instance = new NotificationApi.Service();
+        }
+    }
+
+}

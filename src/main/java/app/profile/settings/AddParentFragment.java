@@ -1,0 +1,123 @@
+package app.profile.settings;
+
+import android.content.Context;
+import android.util.Patterns;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.valnelor.nioseducation.R;
+import app.ViewIds;
+import app.registration.UserProfile;
+import app.ui.base3.BaseFragment;
+
+import java.util.HashMap;
+
+public final class AddParentFragment extends BaseFragment {
+
+    public AddParentListener listener;
+    public HashMap<Integer, View> viewCache;
+    public final m.a.v.b disposables = new m.a.v.b();
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        HashMap<Integer, View> viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.action_add_parent) {
+            TextInputEditText firstName = (TextInputEditText) findCachedViewById(ViewIds.txtParentFirstName);
+            if (!j.a.a.b.g.i_2.b(firstName, R.string.err_no_first_name)) {
+                TextInputEditText lastName = (TextInputEditText) findCachedViewById(ViewIds.txtParentLastName);
+                if (!j.a.a.b.g.i_2.b(lastName, R.string.err_no_last_name)) {
+                    TextInputEditText relationship = (TextInputEditText) findCachedViewById(ViewIds.txtParentRelationship);
+                    if (!j.a.a.b.g.i_2.b(relationship, R.string.err_no_relationship)) {
+                        EditText mobile = (TextInputEditText) findCachedViewById(ViewIds.txtParentMobile);
+                        CharSequence number = j.a.a.b.g.i_2.a(mobile);
+                        boolean invalid = false;
+                        // the mobile number must be present and look like a phone number
+                        if (!(number.length() > 0 && Patterns.PHONE.matcher(number).matches())) {
+                            mobile.setError(j.a.a.b.g.i_2.b(j.a.a.b.g.i_2.a((View) mobile), R.string.err_invalid_mobile));
+                            mobile.requestFocus();
+                            invalid = true;
+                        }
+                        if (!invalid) {
+                            UserProfile parent = e.m.a.d.e.s.f.b(new ParentModelBuilder(this));
+                            AddParentListener listener = this.listener;
+                            if (listener != null) {
+                                listener.onParentReady(parent);
+                            }
+                        }
+                    }
+                }
+            }
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void clearFindViewByIdCache() {
+        HashMap<Integer, View> viewCache = this.viewCache;
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.fragment_parent_detail;
+    }
+
+    public View findCachedViewById(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap<>();
+        }
+        View view = viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public int getMenuResId() {
+        return R.menu.menu_add_parent;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (!(context instanceof AddParentListener)) {
+            throw new RuntimeException(context.toString() + " must implement OnAddParentListener");
+        }
+        listener = (AddParentListener) context;
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
+        listener = null;
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        disposables.a();
+    }
+
+    public interface AddParentListener {
+        void onParentReady(UserProfile profile);
+    }
+}

@@ -1,0 +1,317 @@
+package app.profile.settings
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.graphics.Color
+import android.os.Bundle
+import android.util.Patterns
+import android.view.MenuItem
+import android.view.View
+import android.widget.DatePicker
+import android.widget.TextView
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProviders
+import app.res.MaterialDialog
+import com.afollestad.materialdialogs.list.listItems
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.valnelor.nioseducation.R
+import com.valnelor.nioseducation.ui.profile.ui.ProfileActivity
+import app.board.dialog.ProfileViewModel
+import app.ui.base3.LegacyViewModelFragment
+import app.coupon.ProfilePreferences
+import app.coupon.User
+import app.profile.bindProfile
+import app.profile.institutionId
+import app.profile.studentId
+import app.login.api.InstituteRole
+import app.util.clearError
+import app.util.dayOfMonth
+import app.util.disposedBy
+import app.util.formatDate
+import app.util.getColorCompat
+import app.util.hide
+import app.util.month
+import app.util.show
+import app.util.showErrorIfBlank
+import app.util.showToast
+import app.util.textChanges
+import app.util.year
+import io.reactivex.disposables.CompositeDisposable
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), DatePickerDialog.OnDateSetListener {
+  private var pendingSave: Boolean = false
+  private var calendar: Calendar = Calendar.getInstance()
+  private lateinit var datePickerDialog: DatePickerDialog
+  private lateinit var genderDialog: MaterialDialog
+  private val formState = User()
+  private val disposables = CompositeDisposable()
+  private val session by lazy { ProfilePreferences(context!!) }
+  private val userObserver = Observer<User> { applyUserToPreferences(it) }
+
+  private fun applyUserToPreferences(user: User?) {
+    // pendingSave lets only the emission that follows a save request write preferences and leave
+    // the screen. LiveData replays its last value to a new observer, and without this gate that
+    // replay would trigger goBack at once. It is cleared first so a second emission does nothing.
+    if (user != null && pendingSave) {
+      pendingSave = false
+      val userId = user.profile.userId
+      val institutionId = activity!!.institutionId
+      user.institution.institutionId = activity!!.institutionId
+      session.firstName = user.profile.firstName
+      session.lastName = user.profile.lastName
+      session.contactNumber = user.profile.mobile
+      session.email = user.profile.emailId
+      session.gender = user.profile.gender
+      session.dateOfBirth = user.profile.dateOfBirth
+      session.fatherName = user.school.guardianName
+      session.streetAddress = user.profile.streetAddress
+      session.city = user.profile.city
+      session.state = user.profile.state
+      session.pinCode = user.profile.pincode
+      goBack()
+    }
+  }
+
+  override val layoutResId: Int
+    get() = R.layout.fragment_edit_student_profile
+
+  override val menuResId: Int
+    get() = R.menu.menu_save
+
+  /**
+   * The view model is scoped to the activity, so it is shared with the activity's other fragments.
+   */
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The change handlers only overwrite fields whose text changes. formState is bound to the
+    // session here so that untouched fields go to updateProfile with their stored values.
+    formState.bindProfile(session)
+    viewModel = ViewModelProviders.of(activity ?: throw RuntimeException("Invalid activity")).get<ProfileViewModel>(ProfileViewModel::class.java)
+
+    val year = calendar.year
+    val month = calendar.month
+    val day = calendar.dayOfMonth
+    // The picker starts at the date held by calendar when the fragment was created.
+    datePickerDialog = DatePickerDialog(activity!!, R.style.DatePickerTheme, this, year, month, day)
+
+    genderDialog = MaterialDialog(context!!)
+        .title(R.string.dialog_title_select_gender)
+        .listItems(R.array.genders, waitForPositiveButton = false) { dialog, _, text ->
+          requireView().findViewById<TextView>(R.id.txtEditStudentGender).text = text
+          formState.profile.gender = text
+          dialog.dismiss()
+        }
+  }
+
+  override fun onStart() {
+    super.onStart()
+    setActionBarTitle(getString(R.string.title_fragment_edit_profile))
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).setText(session.firstName)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).setText(session.lastName)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditParentsName).setText(session.fatherName)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).setText(session.contactNumber)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentEmail).setText(session.email)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentAddress).setText(session.streetAddress)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).setText(session.city)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentState).setText(session.state)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentPincode).setText(session.pinCode)
+    requireView().findViewById<TextView>(R.id.txtEditStudentGender).text = session.gender
+
+    // The date of birth is stored as yyyy-MM-dd. An empty, null or differently formatted value
+    // shows blank instead of throwing. Locale.US keeps parsing independent of the device locale.
+    val formattedDate = try {
+      val gotDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(session.dateOfBirth)
+      gotDate.formatDate("dd MMM yyyy")
+    } catch (error: Exception) {
+      ""
+    }
+    requireView().findViewById<TextView>(R.id.txtEditStudentDob).text = formattedDate
+
+    // The education and experience inputs are visible only when the stored role equals the teacher
+    // role id.
+    if (session.role != InstituteRole.TEACHER.id) {
+      requireView().findViewById<TextInputLayout>(R.id.inputEditEducation).hide()
+      requireView().findViewById<TextInputLayout>(R.id.inputEditExperience).hide()
+    } else {
+      requireView().findViewById<TextInputLayout>(R.id.inputEditEducation).show()
+      requireView().findViewById<TextInputLayout>(R.id.inputEditExperience).show()
+    }
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).textChanges(FieldChangeHandler(FIELD_FIRST_NAME, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).textChanges(FieldChangeHandler(FIELD_LAST_NAME, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).textChanges(FieldChangeHandler(FIELD_MOBILE, this))
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentEmail).textChanges(FieldChangeHandler(FIELD_EMAIL, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditTorreTia).textChanges(FieldChangeHandler(FIELD_EXPERIENCE, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditTeacherEducation).textChanges(FieldChangeHandler(FIELD_EDUCATION, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditParentsName).textChanges(FieldChangeHandler(FIELD_GUARDIAN_NAME, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).textChanges(FieldChangeHandler(FIELD_CITY, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentAddress).textChanges(FieldChangeHandler(FIELD_ADDRESS, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentState).textChanges(FieldChangeHandler(FIELD_STATE, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).textChanges(FieldChangeHandler(FIELD_CITY, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentPincode).textChanges(FieldChangeHandler(FIELD_PINCODE, this)).disposedBy(disposables)
+
+    requireView().findViewById<TextView>(R.id.txtEditStudentGender).setOnClickListener { genderDialog.show() }
+    requireView().findViewById<TextView>(R.id.txtEditStudentDob).setOnClickListener {
+      datePickerDialog.show()
+      // getButton returns the buttons only after show() has created them, so this styling must
+      // follow show().
+      datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).apply {
+        setBackgroundColor(Color.TRANSPARENT)
+        setTextColor(getColorCompat(R.color.colorPrimary))
+      }
+
+      datePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).apply {
+        setBackgroundColor(Color.TRANSPARENT)
+        setTextColor(getColorCompat(R.color.colorPrimary))
+      }
+    }
+  }
+
+  override fun onActivityCreated(savedInstanceState: Bundle?) {
+    super.onActivityCreated(savedInstanceState)
+    viewModel.userLiveData.apply {
+      // userObserver is one shared instance. Removing it first keeps it registered once with this
+      // owner even if onActivityCreated runs again.
+      removeObserver(userObserver)
+      observe(this@EditStudentProfileFragment, userObserver)
+    }
+  }
+
+  override fun onDateSet(view: DatePicker, year: Int, month: Int, dayOfMonth: Int) {
+    // The date is set on a copy, and set keeps the time-of-day fields. DatePicker months are
+    // zero-based like Calendar's. Picking 5 March 2001 gives month 2, which is stored as
+    // "2001-03-05" and shown as "05 Mar 2001".
+    calendar = (calendar.clone() as Calendar).apply { set(year, month, dayOfMonth) }
+    val saveFormat = "yyyy-MM-dd"
+    formState.profile.dateOfBirth = calendar.formatDate(saveFormat)
+
+    val dateFormatted = try {
+      val dateOfBirth = SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(formState.profile.dateOfBirth)
+      dateOfBirth.formatDate("dd MMM yyyy")
+    } catch (dateExpt: Exception) {
+      ""
+    }
+    requireView().findViewById<TextView>(R.id.txtEditStudentDob).text = dateFormatted
+  }
+
+  override fun onStop() {
+    super.onStop()
+    // clear() disposes the current subscriptions but leaves the composite usable for later ones.
+    disposables.clear()
+  }
+
+  override fun onOptionsItemSelected(item: MenuItem): Boolean {
+    // The checks run in order: first name, last name, then mobile. Only the first blank field gets
+    // an error, and the save is sent only when none is blank. The save item is consumed even when
+    // validation fails.
+    return if (item.itemId == R.id.action_save) {
+      if (!requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).showErrorIfBlank(R.string.err_no_first_name)) {
+        if (!requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).showErrorIfBlank(R.string.err_no_last_name)) {
+          if (!requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).showErrorIfBlank(R.string.err_invalid_mobile)) {
+            // The flag is set before the request so the resulting user emission is written to
+            // preferences.
+            pendingSave = true
+            viewModel.updateProfile(formState, R.string.err_update_details)
+          }
+        }
+      }
+      true
+    } else
+      super.onOptionsItemSelected(item)
+  }
+
+  override fun showMessage(messageRes: Int) {
+    showToast(messageRes)
+  }
+
+  override fun showLoading(loading: Boolean) {
+    // Progress is shown only when the host is ProfileActivity. Under any other host the call does
+    // nothing.
+    if (activity is ProfileActivity)
+      (activity as ProfileActivity).showProgress(loading)
+  }
+
+  /**
+   * Copies the edited text of one form field into the form state.
+   */
+  private class FieldChangeHandler(
+      private val kind: Int,
+      private val fragment: EditStudentProfileFragment
+  ) : (String) -> kotlin.Unit {
+    override fun invoke(text: String) {
+      when (kind) {
+        // A blank first or last name only shows an error. formState keeps the previous value, so
+        // it never receives a blank name.
+        FIELD_FIRST_NAME -> if (text.isEmpty())
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditFirstName).setError(fragment.getString(R.string.err_no_first_name))
+        else {
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditFirstName).clearError()
+          fragment.formState.profile.firstName = text
+        }
+        FIELD_LAST_NAME -> if (text.isEmpty())
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditLastName).setError(fragment.getString(R.string.err_no_last_name))
+        else {
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditLastName).clearError()
+          fragment.formState.profile.lastName = text
+        }
+        // Text that is empty or fails Patterns.PHONE, such as "abc", is flagged and not copied.
+        // The last valid number stays in formState.
+        FIELD_MOBILE -> if (text.isEmpty() || !Patterns.PHONE.matcher(text).matches())
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditMobile).setError(fragment.getString(R.string.err_invalid_mobile))
+        else {
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditMobile).clearError()
+          fragment.formState.profile.mobile = text
+        }
+        // Email, city, address, state, pincode and guardian name are copied without validation,
+        // and empty text is accepted.
+        FIELD_EMAIL -> fragment.formState.profile.emailId = text
+        FIELD_CITY -> {
+          fragment.formState.profile.city = text
+        }
+        FIELD_ADDRESS ->
+          fragment.formState.profile.streetAddress = text
+
+        FIELD_EDUCATION -> {
+          fragment.formState.education.degree = text
+          // Each education or experience edit also tags the entry with the activity's studentId.
+          fragment.formState.education.teacherId = fragment.activity!!.studentId
+        }
+        FIELD_EXPERIENCE -> {
+          fragment.formState.experience.company = text
+          fragment.formState.experience.teacherId = fragment.activity!!.studentId
+        }
+        FIELD_GUARDIAN_NAME ->
+          fragment.formState.school.guardianName = text
+        FIELD_STATE ->
+          fragment.formState.profile.state = text
+        FIELD_PINCODE ->
+          fragment.formState.profile.pincode = text
+      }
+    }
+
+  }
+
+  /**
+   * Each value selects a branch in FieldChangeHandler, so the values must stay distinct.
+   */
+  private companion object {
+    const val FIELD_STATE = 0
+    const val FIELD_CITY = 1
+    const val FIELD_PINCODE = 2
+    const val FIELD_FIRST_NAME = 3
+    const val FIELD_LAST_NAME = 4
+    const val FIELD_MOBILE = 5
+    const val FIELD_EMAIL = 6
+    const val FIELD_EXPERIENCE = 7
+    const val FIELD_EDUCATION = 8
+    const val FIELD_GUARDIAN_NAME = 9
+    const val FIELD_ADDRESS = 11
+  }
+}

@@ -1,0 +1,31 @@
+package app.profile.settings;
+
+import android.content.Context;
+
+import com.google.android.material.textfield.TextInputEditText;
+import app.ViewIds;
+import app.coupon.ProfilePreferences;
+import app.registration.UserProfile;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import java.util.Objects;
+
+public final class ParentBuilderBlock extends Lambda implements Function1<UserProfile.GuardianDetail, Unit> {
+    public final ParentModelBuilder parentBuilder;
+
+    @Override
+    public Unit invoke(UserProfile.GuardianDetail detail) {
+        Context context = Objects.requireNonNull(parentBuilder.fragment.getContext());
+        detail.studentId = ProfilePreferences.getStudentId(context);
+        TextInputEditText relationship = (TextInputEditText) parentBuilder.fragment.findCachedViewById(ViewIds.txtParentRelationship);
+        detail.relationship = j.a.a.b.g.i_2.a(relationship);
+        return Unit.INSTANCE;
+    }
+
+    public ParentBuilderBlock(ParentModelBuilder parentBuilder) {
+        super(1);
+        this.parentBuilder = parentBuilder;
+    }
+}

@@ -1,0 +1,20 @@
+package app.promo;
+
+import java.util.Collections;
+
+import io.reactivex.functions.Consumer;
+
+public final class PromoErrorConsumer<T> implements Consumer<Throwable> {
+    public final PromoViewModel viewModel;
+
+    @Override
+    public void accept(Throwable error) {
+        error.printStackTrace();
+        viewModel.promos.setValue(Collections.emptyList());
+        viewModel.isLoading.setValue(false);
+    }
+
+    public PromoErrorConsumer(PromoViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,28 @@
+package app.qrcode;
+
+import androidx.lifecycle.MutableLiveData;
+
+import app.scheduler.AppSchedulerProvider;
+import app.scheduler.SchedulerProvider;
+
+import app.startup.model.ProgressViewModel;
+
+import p.k0;
+
+/**
+ * QrFragment gets this per activity through ViewModelProviders, so qrResult keeps the last body
+ * across view recreation.
+ */
+public final class QrViewModel extends ProgressViewModel {
+
+    public final SchedulerProvider     disposables3;
+    public final QrService             qrService;
+
+    public final MutableLiveData<k0> qrResult = new MutableLiveData<>();
+
+    public QrViewModel()
+    {
+        disposables3 = new AppSchedulerProvider();
+        qrService = QrService.holder.getService();
+    }
+}

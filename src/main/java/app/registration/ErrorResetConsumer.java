@@ -1,0 +1,19 @@
+package app.registration;
+
+import m.a.x.Consumer;
+import v.a.Timber;
+
+public final class ErrorResetConsumer<T> implements Consumer<Throwable> {
+    public final RegistrationViewModel viewModel;
+
+    @Override
+    public void accept(Throwable it) {
+        Timber.TREE_OF_SOULS.w(it);
+        RegistrationViewModel.setLoading(viewModel, false);
+        viewModel.studentResult.setValue(null);
+    }
+
+    public ErrorResetConsumer(RegistrationViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+}

@@ -1,0 +1,44 @@
+package app.registration;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.valnelor.nioseducation.ui.login.LoginActivity;
+import com.valnelor.nioseducation.ui.register.RegisterActivity;
+import app.res.MaterialDialog;
+import o.Pair;
+import o.Unit;
+import o.x.b.Function1;
+import o.x.c.Intrinsics;
+import o.x.c.Lambda;
+import r.a.a.i.AnkoInternals;
+
+public final class OnOtpDialogOkLambda extends Lambda implements Function1<MaterialDialog, Unit> {
+    public final Fragment $fragment;
+    public final RegisterActivity.OtpListener $listener;
+
+    public OnOtpDialogOkLambda(RegisterActivity.OtpListener otpListener, Fragment fragment) {
+        super(1);
+        this.$listener = otpListener;
+        this.$fragment = fragment;
+    }
+
+    @Override
+    public final Unit invoke(MaterialDialog materialDialog) {
+        Intrinsics.c(materialDialog, "dialog");
+        Fragment fragment = this.$fragment;
+        if (fragment instanceof RegisterFragment) {
+            EditText editText = ((RegisterFragment) fragment).txtUserMobile;
+            if (editText != null) {
+                editText.setText("");
+            } else {
+                Intrinsics.b("txtUserMobile");
+                throw null;
+            }
+        }
+        materialDialog.dismiss();
+        AnkoInternals.b(this.$listener.activity, LoginActivity.class, new Pair[0]);
+        return Unit.a;
+    }
+}

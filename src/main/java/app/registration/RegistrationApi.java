@@ -1,0 +1,24 @@
+package app.registration;
+
+import app.registration.model.UserDetails;
+import app.registration.signup.UserRegistrationResponse;
+import app.retrofit.RetrofitService;
+import m.a.k_2;
+import u.o0.Body;
+import u.o0.POST;
+
+public interface RegistrationApi {
+
+    RegistrationApiHolder api = RegistrationApiHolder.INSTANCE;
+
+    @POST("signup_section/SignUpController/userRegistration")
+    k_2<UserRegistrationResponse> userRegistration(@Body UserDetails userDetails);
+
+    final class RegistrationApiHolder extends RetrofitService<RegistrationApi> {
+        public static final RegistrationApiHolder INSTANCE = new RegistrationApiHolder();
+
+        public RegistrationApiHolder() {
+            super("http://api-host.example/", RegistrationApi.class);
+        }
+    }
+}

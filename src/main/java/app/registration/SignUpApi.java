@@ -1,0 +1,46 @@
+package app.registration;
+
+import app.institution.model.ApiResponse;
+import app.institution.model.ExistingOneTimePassword;
+import app.institution.model.NewOneTimePassword;
+import app.institution.model.OneTimePassword;
+import app.institution.model.Request;
+import app.institution.model.Response;
+import app.login.api.AttributesResponse;
+import app.retrofit.RetrofitService;
+import m.a.k_2;
+import u.o0.Body;
+import u.o0.GET;
+import u.o0.POST;
+import u.o0.Path;
+
+public interface SignUpApi {
+
+    SignUpApiHolder api = SignUpApiHolder.INSTANCE;
+
+    @POST("NewSignUpService/postInstitutionUserOtp")
+    k_2<NewOneTimePassword.NewOneTimePasswordResponse> postInstitutionUserOtp(@Body OneTimePassword oneTimePassword);
+
+    @POST("NewSignUpService/addStudentDetailsAndInstitutionCreadentialmaster")
+    k_2<Response> addStudentDetails(@Body Request request);
+
+    @POST("NewSignUpService/RegistrationService")
+    k_2<SignUpResponse> registerUser(@Body SignUpRequest signUpRequestBody);
+
+    @GET("NewSignUpService/validateOtpByPhone/{otp}/{phoneNo}")
+    k_2<ApiResponse> validateOtpByPhoneNo(@Path("otp") String otp, @Path("phoneNo") String phoneNo);
+
+    @GET("NewSignUpService/validateOtpByPhone/{oneTimePassword}/{phoneNumber}")
+    k_2<ExistingOneTimePassword.ExistingOneTimePasswordResponse> validateOtpByPhone(@Path("oneTimePassword") String oneTimePassword, @Path("phoneNumber") String phoneNumber);
+
+    @GET("LoginDBServices/mobileNumberValidation/{mobile}")
+    k_2<AttributesResponse> validateMobileNumber(@Path("mobile") String mobile);
+
+    final class SignUpApiHolder extends RetrofitService<SignUpApi> {
+        public static final SignUpApiHolder INSTANCE = new SignUpApiHolder();
+
+        public SignUpApiHolder() {
+            super("http://signup-services.example:8080/", SignUpApi.class);
+        }
+    }
+}

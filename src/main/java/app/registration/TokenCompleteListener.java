@@ -1,0 +1,48 @@
+package app.registration;
+
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import app.login.api.Institute;
+import com.valnelor.nioseducation.firebase.TokenWorkManager;
+import com.valnelor.nioseducation.ui.register.RegisterActivity;
+import com.valnelor.nioseducation.ui.register.board.NewBoardActivity;
+import e.m.a.d.l.OnCompleteListener;
+import e.m.a.d.l.Task;
+import o.Pair;
+import o.x.c.Intrinsics;
+import r.a.a.i.AnkoInternals;
+
+public final class TokenCompleteListener<TResult> implements OnCompleteListener<String> {
+    public final RegisterActivity $activity;
+    public final UserProfile $userProfile;
+
+    public TokenCompleteListener(RegisterActivity registerActivity, UserProfile userProfile) {
+        this.$activity = registerActivity;
+        this.$userProfile = userProfile;
+    }
+
+    @Override
+    public final void onComplete(Task<String> task) {
+        Intrinsics.c(task, "result");
+        String token = task.b();
+        boolean hasToken = false;
+        if (token != null && (token.length() > 0)) {
+            hasToken = true;
+        }
+        if (hasToken) {
+            OneTimeWorkRequest createWorkRequest = TokenWorkManager.createWorkRequest(token);
+            WorkManager workManager = j.a.a.b.g.i_2.c(this.$activity);
+            workManager.enqueue(createWorkRequest);
+        }
+        RegisterActivity registerActivity = this.$activity;
+        Institute.InstituteRole instituteRole = registerActivity.selectedRole;
+        if (instituteRole == Institute.InstituteRole.OTHERS || instituteRole == Institute.InstituteRole.TEACHER
+                || instituteRole == Institute.InstituteRole.PARENT || instituteRole == Institute.InstituteRole.ADMIN) {
+            registerActivity.openDashboard();
+        } else {
+            AnkoInternals.b(registerActivity, NewBoardActivity.class, new Pair[]{new Pair<>("flag", "register")});
+        }
+        this.$activity.finishAffinity();
+    }
+}

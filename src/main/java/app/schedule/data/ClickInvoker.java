@@ -1,0 +1,27 @@
+package app.schedule.data;
+
+import android.view.View;
+
+import app.meeting.model.MeetingPayload;
+
+/**
+ * Forwards a row click to the holder's itemClick callback, passing the meeting bound at
+ * construction.
+ */
+public final class ClickInvoker implements View.OnClickListener {
+    
+    public final CalendarFragment.ScheduleAdapter.StudentViewHolder callback;
+
+    
+    public final MeetingPayload item;
+
+    public ClickInvoker(CalendarFragment.ScheduleAdapter.StudentViewHolder studentViewHolder, MeetingPayload meeting) {
+        this.callback = studentViewHolder;
+        this.item = meeting;
+    }
+
+    @Override 
+    public final void onClick(View view) {
+        this.callback.itemClick.invoke(this.item);
+    }
+}

@@ -1,0 +1,20 @@
+package app.schedule.meeting;
+
+import io.reactivex.functions.Function;
+
+/**
+ * Lets a one-argument function serve as an RxJava Function.
+ */
+public final class FunctionAdapter implements Function {
+
+    public final o.x.b.l_2 function;
+
+    public FunctionAdapter(o.x.b.l_2 function) {
+        this.function = function;
+    }
+
+    @Override 
+    public final Object apply(Object obj) {
+        return this.function.invoke(obj);
+    }
+}

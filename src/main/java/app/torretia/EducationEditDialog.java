@@ -1,0 +1,128 @@
+package app.torretia;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.valnelor.nioseducation.R;
+
+import java.util.HashMap;
+
+import app.main.core.ViewIds;
+import app.profile.model.Education;
+import app.ui.base3.BaseFragment;
+
+/**
+ * Education form that is filled from the parcelled entry when the status is not "Add". It shares
+ * dialog_teachereducation with EducationAddDialog.
+ */
+public final class EducationEditDialog extends BaseFragment {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onDestroyView() {
+        // The cache is emptied with the view so that a recreated view never gets views from the
+        // destroyed hierarchy.
+        super.onDestroyView();
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.dialog_teachereducation;
+    }
+
+    @Override
+    public void onViewCleared() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks a view up once and keeps it in the cache by id.
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        // A stored null reads the same as a miss, so an id missing from the layout is searched
+        // again on every call.
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        // Before the view exists or after it is gone there is nothing to search, so null is
+        // returned and nothing is cached.
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i2);
+        this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public int getMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        Education education;
+        String str;
+        super.onViewCreated(view, bundle);
+        Bundle arguments = getArguments();
+        String string = arguments != null ? arguments.getString("status") : null;
+        Bundle arguments2 = getArguments();
+        if (arguments2 != null) {
+            education = (Education) arguments2.getParcelable("response");
+        } else {
+            education = null;
+        }
+        // In the add branch the fields keep what the layout gives them. Only the other branch
+        // copies values in.
+        if (o.d0.e_2.a(string, "Add", true)) {
+            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            materialButton.setText("Save");
+        } else {
+            // With no arguments or no parcelled entry, education is null and every field below is
+            // set to null text.
+            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtInstitute);
+            if (education != null) {
+                str = education.school;
+            } else {
+                str = null;
+            }
+            textInputEditText2.setText(str);
+            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtDegree);
+            textInputEditText3.setText(education != null ? education.degree : null);
+            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtFieldOfStudy);
+            textInputEditText4.setText(education != null ? education.fieldOfStudy : null);
+            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtStartdate);
+            textInputEditText5.setText(education != null ? education.startDate : null);
+            TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtEndDate);
+            textInputEditText6.setText(education != null ? education.endDate : null);
+            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtGrade);
+            textInputEditText7.setText(education != null ? education.grade : null);
+            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            materialButton2.setText("Update");
+        }
+        ((MaterialButton) _$_findCachedViewById(ViewIds.btnSave)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                Activity activity = EducationEditDialog.this.getActivity();
+                // getActivity() is null once the fragment is detached, so there is then nothing to
+                // finish.
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        });
+    }
+}

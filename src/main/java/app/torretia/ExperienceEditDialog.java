@@ -1,0 +1,144 @@
+package app.torretia;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.valnelor.nioseducation.R;
+
+import java.util.HashMap;
+
+import app.main.core.ViewIds;
+import app.profile.model.TorreTia;
+import app.ui.base3.BaseFragment;
+
+/**
+ * Experience form that is filled from the parcelled entry when the status is not "Add". It shares
+ * dialog_torretia with ExperienceAddDialog.
+ */
+public final class ExperienceEditDialog extends BaseFragment {
+    public HashMap _$_findViewCache;
+
+    @Override
+    public void onDestroyView() {
+        // The cache is emptied with the view so that a recreated view never gets views from the
+        // destroyed hierarchy.
+        super.onDestroyView();
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.dialog_torretia;
+    }
+
+    @Override
+    public void onViewCleared() {
+        HashMap hashMap = this._$_findViewCache;
+        if (hashMap != null) {
+            hashMap.clear();
+        }
+    }
+
+    // Looks a view up once and keeps it in the cache by id.
+    public View _$_findCachedViewById(int i2) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i2));
+        // A stored null reads the same as a miss, so an id missing from the layout is searched
+        // again on every call.
+        if (view != null) {
+            return view;
+        }
+        View view2 = getView();
+        // Before the view exists or after it is gone there is nothing to search, so null is
+        // returned and nothing is cached.
+        if (view2 == null) {
+            return null;
+        }
+        View findViewById = view2.findViewById(i2);
+        this._$_findViewCache.put(Integer.valueOf(i2), findViewById);
+        return findViewById;
+    }
+
+    @Override
+    public int getMenuResId() {
+        return 0;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        TorreTia torreTia;
+        String str;
+        super.onViewCreated(view, bundle);
+        Bundle arguments = getArguments();
+        String string = arguments != null ? arguments.getString("status") : null;
+        Bundle arguments2 = getArguments();
+        boolean z = true;
+        if (arguments2 != null) {
+            torreTia = (TorreTia) arguments2.getParcelable("response");
+        } else {
+            torreTia = null;
+        }
+        // In the add branch the fields and the checkbox keep their layout state. Only the other
+        // branch copies values in.
+        if (o.d0.e_2.a(string, "Add", true)) {
+            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            materialButton.setText("Save");
+        } else {
+            // With no arguments or no parcelled entry, torreTia is null and each field
+            // below is set to null text.
+            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtCompany);
+            if (torreTia != null) {
+                str = torreTia.company;
+            } else {
+                str = null;
+            }
+            textInputEditText2.setText(str);
+            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtTitle);
+            textInputEditText3.setText(torreTia != null ? torreTia.title : null);
+            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtLocation);
+            textInputEditText4.setText(torreTia != null ? torreTia.location : null);
+            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtStartdate);
+            textInputEditText5.setText(torreTia != null ? torreTia.startDate : null);
+            // An end date of "Present" marks a current position.
+            if (o.d0.e_2.a(torreTia != null ? torreTia.endDate : null, "Present", true)) {
+                // On this path txtEndDate is left as the layout has it, and the word "Present" is
+                // never copied into it.
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.chkCurrentlyWork);
+                appCompatCheckBox.setChecked(true);
+            } else {
+                TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtEndDate);
+                textInputEditText6.setText(torreTia != null ? torreTia.endDate : null);
+                AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.chkCurrentlyWork);
+                // Any other end date, including null, is copied as it is and leaves the checkbox
+                // cleared.
+                z = false;
+                appCompatCheckBox2.setChecked(z);
+            }
+            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtDescription);
+            textInputEditText7.setText(torreTia != null ? torreTia.description : null);
+            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            materialButton2.setText("Update");
+        }
+        ((MaterialButton) _$_findCachedViewById(ViewIds.btnSave)).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                Activity activity = ExperienceEditDialog.this.getActivity();
+                // getActivity() is null once the fragment is detached, so there is then nothing to
+                // finish.
+                if (activity != null) {
+                    activity.finish();
+                }
+            }
+        });
+    }
+}

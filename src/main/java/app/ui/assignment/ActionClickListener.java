@@ -1,0 +1,24 @@
+package app.ui.assignment;
+
+import android.view.View;
+
+import app.edu.main.ui.assignment.data.model.Assignment;
+
+/**
+ * Passes the assignment captured at construction to the binder's onItemClick handler whenever the
+ * row is clicked.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final CompleteAssignmentFragment.AssignmentAdapter.ItemBinder action;
+    public final Assignment item;
+
+    @Override
+    public final void onClick(View view) {
+        action.onItemClick.invoke(item);
+    }
+
+    public ActionClickListener(CompleteAssignmentFragment.AssignmentAdapter.ItemBinder action, Assignment item) {
+        this.action = action;
+        this.item = item;
+    }
+}

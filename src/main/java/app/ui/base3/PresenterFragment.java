@@ -1,0 +1,31 @@
+package app.ui.base3;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.ui.mvp.BasePresenter;
+
+/**
+ * Fragment that attaches its [BasePresenter] when the view is created and detaches it when the view is destroyed
+ */
+public abstract class PresenterFragment<P extends BasePresenter> extends BaseFragment {
+
+    @Override
+    public void onViewCleared() {
+    }
+
+    public abstract P getPresenter();
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getPresenter().detach();
+        onViewCleared();
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        getPresenter().attach();
+    }
+}

@@ -1,0 +1,54 @@
+package com.brasaren.myelsalib.analytics;
+
+import android.content.Context;
+
+import androidx.work.ListenableWorker;
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import app.tracking.api.UserTrackingApi;
+import app.tracking.api.Usage;
+
+import o.x.c.j_2;
+
+import p.k0;
+
+public final class AppUsageWorker extends Worker {
+    @Override // androidx.work.Worker
+    public ListenableWorker.Result doWork() {
+        String userIdText = getInputData().getString("user_id");
+        String startTime = getInputData().getString("user_start_time");
+        try {
+            // An empty or missing user_id or start time throws into the catch below, so bad input
+            // ends as failure rather than retry.
+            if (!(userIdText == null || userIdText.length() == 0)) {
+                if (!(startTime == null || startTime.length() == 0)) {
+                    // A non-numeric user_id throws NumberFormatException, which also lands in the
+                    // catch and returns failure.
+                    int userId = Integer.parseInt(userIdText);
+                    Usage usage = new Usage(startTime, userId, null, 4);
+                    usage.toString();
+                    k0 body = (k0) ((UserTrackingApi) UserTrackingApi.service.getService()).trackUser(usage).execute().b;
+                    if (body != null) {
+                        body.g();
+                    }
+                    ListenableWorker.Result success = ListenableWorker.Result.success();
+                    j_2.b(success, "Result.success()");
+                    return success;
+                }
+                throw new IllegalStateException("Invalid start time".toString());
+            }
+            throw new IllegalStateException("Invalid user id".toString());
+        } catch (Exception e) {
+            e.getLocalizedMessage();
+            e.printStackTrace();
+            ListenableWorker.Result failure = ListenableWorker.Result.failure();
+            j_2.b(failure, "Result.failure()");
+            return failure;
+        }
+    }
+
+    public AppUsageWorker(Context context, WorkerParameters workerParameters) {
+        super(context, workerParameters);
+    }
+}

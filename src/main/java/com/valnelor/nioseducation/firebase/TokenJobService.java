@@ -1,0 +1,133 @@
+package com.valnelor.nioseducation.firebase;
+
+import android.os.Build;
+import android.os.Bundle;
+
+import app.coupon.ProfilePreferences;
+import app.login.api.LoginApi;
+import app.login.api.SignUpApi;
+import app.model.Token;
+import app.scheduler.AppSchedulerProvider;
+import app.util.ViewUtils;
+
+import e.j.a.p_2;
+import e.j.a.q_2;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import o.d0.e_2;
+
+import p.k0;
+
+/**
+ * Job that sends the token from its extras, with device details, to the login API.
+ */
+public final class TokenJobService extends q_2 {
+
+    public final AppSchedulerProvider scheduler = new AppSchedulerProvider();
+
+    public final LoginApi loginService = LoginApi.provider.get();
+    public final CompositeDisposable disposables = new CompositeDisposable();
+
+    public TokenJobService() {
+        SignUpApi signUpService = SignUpApi.client.get();
+    }
+
+
+
+    /**
+     * Uppercases only the first character. Null or empty input gives "", and input that already
+     * starts with a capital comes back unchanged. Example: "samsung" becomes "Samsung".
+     */
+    public final String capitalize(String it) {
+        if (it == null || it.length() == 0) {
+            return "";
+        }
+        char charAt = it.charAt(0);
+        if (Character.isUpperCase(charAt)) {
+            return it;
+        }
+        StringBuilder append = new StringBuilder().append(String.valueOf(Character.toUpperCase(charAt)));
+        String substring = it.substring(1);
+        return append.append(substring).toString();
+    }
+
+    @Override
+    public boolean a(final p_2 jobParameters) {
+
+        if (jobParameters == null) return false;
+
+        // A job without extras or without the token key is not run.
+        if (jobParameters.b() == null) {
+            return false;
+        }
+        Bundle extras = jobParameters.b();
+        String token = extras != null ? extras.getString("com.valnelor.nioseducation:EXTRA_KEY_TOKEN") : null;
+        if (token == null) {
+            return false;
+        }
+        LoginApi loginApi = this.loginService;
+
+        final int studentId = ProfilePreferences.getStudentId(this);
+
+        String model = Build.MODEL;
+        String manufacturer = Build.MANUFACTURER;
+        // Lower-cased with the default locale, whereas TokenWorkManager uses Locale.ROOT.
+        String mDeviceModel = model.toLowerCase();
+        String mDeviceManufacturer = manufacturer.toLowerCase();
+        // Skip the manufacturer when the model name already includes it.
+        String mDevice = e_2.b(mDeviceModel, mDeviceManufacturer, false, 2)
+                ? capitalize(model)
+                : capitalize(manufacturer) + " " + model;
+        final int studentId2 = ProfilePreferences.getStudentId(this);
+
+        final long currentTimeMillis = System.currentTimeMillis();
+
+        Disposable disposable = ViewUtils.applySchedulers(loginApi.updateFirebaseToken(new Token("elsa", token, studentId, mDevice, studentId2, currentTimeMillis, "1.6")), this.scheduler)
+                .subscribe(new Consumer() {
+                    @Override
+                    public void accept(Object response) throws Exception {
+                        handleResponse(TokenJobService.this, jobParameters, (k0) response);
+
+                    }
+                }, new Consumer() {
+
+
+                    @Override
+                    public void accept(Object throwable) {
+                        handleError(TokenJobService.this, jobParameters, (Throwable) throwable);
+
+                    }
+                });
+        ViewUtils.addTo(disposable, this.disposables);
+        // Returns before the request finishes. Both callbacks later call a(jobParameters, false).
+        return true;
+    }
+
+    public static final void handleResponse(TokenJobService reference, p_2 jobParameters, k0 it) throws Exception {
+        v.a.a.d.a("Response received: " + it.g(), new Object[0]);
+        reference.a(jobParameters, false);
+        // Only the success path calls this. The error path leaves it to onDestroy.
+        reference.disposables.a();
+    }
+
+    public static final void handleError(TokenJobService reference, p_2 jobParameters, Throwable th) {
+        v.a.a.d.b(th);
+        reference.a(jobParameters, false);
+    }
+
+
+    @Override
+    public boolean b(p_2 jobParameters) {
+        v.a.a.d.d("onStop: " + jobParameters, new Object[0]);
+        return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.disposables.a();
+    }
+}

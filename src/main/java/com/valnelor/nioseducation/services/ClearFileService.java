@@ -1,0 +1,30 @@
+package com.valnelor.nioseducation.services;
+
+import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import java.io.File;
+
+import o.w.g;
+
+public final class ClearFileService extends JobIntentService {
+
+    @Override
+    public void onHandleWork(Intent intent) {
+        final String directoryPath = intent.getStringExtra("directory_path");
+        // A missing or empty path does nothing; no file is touched.
+        if (!(directoryPath == null || directoryPath.length() == 0)) {
+            File file = new File(directoryPath);
+            if (file.exists()) {
+                // Directories go to g.a; anything else is deleted directly.
+                if (file.isDirectory()) {
+                    g.a(file);
+                } else {
+                    file.delete();
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,258 @@
+package com.valnelor.nioseducation.ui.assignment.teachercontent;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.util.Log;
+import android.widget.Toast;
+
+import androidx.core.app.JobIntentService;
+import androidx.core.app.NotificationCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import app.login.api.InstituteRole;
+
+import com.amazonaws.mobile.client.AWSMobileClient;
+import com.amazonaws.mobile.config.AWSConfiguration;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
+import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtilityOptions;
+import com.amazonaws.regions.RegionUtils;
+import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
+import com.valnelor.nioseducation.R;
+
+import j.a.a.b.g.i_2;
+
+import java.io.File;
+import java.net.ConnectException;
+import java.net.SocketTimeoutException;
+import java.net.UnknownHostException;
+import java.util.concurrent.TimeoutException;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import m.a.v.d;
+
+import org.json.JSONObject;
+
+public final class UploadAssignmentAttachmentService extends JobIntentService implements r.a.a.c {
+
+    /**
+     * Callers enqueue uploads through this instance rather than starting the service themselves.
+     */
+    public static final UploadStarter Companion = new UploadStarter(null);
+    private static final String EXTRA_FILE_PATH = "file_path";
+    private static final String EXTRA_ASSIGNMENT = "assignment_id";
+    private static final String EXTRA_USER_TYPE = "user_type";
+
+    /**
+     * Lets the anonymous TransferListener post progress through the service's notification.
+     */
+    public static final void notifyProgress(UploadAssignmentAttachmentService uploadAssignmentAttachmentService, String str) {
+        uploadAssignmentAttachmentService.showNotification(str);
+    }
+
+    /**
+     * On API 26+ the channel must exist before notify, so it is created on every call. Posting
+     * always uses id 1001, so each message replaces the previous one instead of stacking.
+     */
+    public final void showNotification(String str) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            NotificationChannel notificationChannel = new NotificationChannel("upload::channel",
+                    i_2.b(this, R.string.channel_name_upload),
+                    NotificationManager.IMPORTANCE_LOW);
+            notificationChannel.setDescription(i_2.b(this, R.string.channel_desc_upload));
+            NotificationManager notificationManager = i_2.a(this);
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+        NotificationCompat.Builder builderCreateNotificationBuilder = new NotificationCompat.Builder(this, "upload::channel")
+                .setContentTitle(i_2.b(this, R.string.app_name)).setContentText(str)
+                .setWhen(System.currentTimeMillis()).setAutoCancel(true).setSmallIcon(R.drawable.ic_cloud_upload_white_24dp);
+        i_2.a(this).notify(1001, builderCreateNotificationBuilder.build());
+    }
+
+    /**
+     * str is the local file path and str2 the assignment id. Setup errors thrown before the try
+     * propagate to onHandleWork. Errors inside the try only show a Toast. Later transfer errors
+     * reach onError, which only logs, so neither sends a failure broadcast.
+     */
+    public final void uploadAttachment(String str, final String str2) {
+        showNotification("Start Uploading....               0%");
+        TransferUtilityOptions transferUtilityOptions = new TransferUtilityOptions();
+        transferUtilityOptions.o = 10;
+        TransferUtility.Builder builderA = TransferUtility.builder();
+        builderA.b = getApplicationContext().getApplicationContext();
+        AWSMobileClient client = AWSMobileClient.getInstance();
+        builderA.d = client.a;
+        builderA.a = new AmazonS3Client(AWSMobileClient.getInstance());
+        builderA.e = transferUtilityOptions;
+        // Fails fast before the configuration is read.
+        if (builderA.b == null) {
+            throw new IllegalArgumentException("Context is required please set using .context(applicationContext)");
+        }
+        AWSConfiguration configuration = builderA.d;
+        // Region and Bucket come from the "S3TransferUtility" section. A missing key or bad value
+        // is rethrown as IllegalArgumentException with the cause attached.
+        if (configuration != null) {
+            try {
+                JSONObject jSONObjectA = configuration.a("S3TransferUtility");
+                builderA.a.setRegion(RegionUtils.a(jSONObjectA.getString("Region")));
+                builderA.c = jSONObjectA.getString("Bucket");
+                boolean z = false;
+                // The flag is optional and defaults to false.
+                if (jSONObjectA.has("DangerouslyConnectToHTTPEndpointForTesting")) {
+                    z = jSONObjectA.getBoolean("DangerouslyConnectToHTTPEndpointForTesting");
+                }
+                if (z) {
+                    builderA.a.a("http://10.0.2.2:20005");
+                    builderA.a.setS3ClientOptions(new S3ClientOptions(true, true, false, false, false, false, null));
+                }
+                TransferUtility.a(builderA.d.a());
+            } catch (Exception e2) {
+                throw new IllegalArgumentException("Failed to read S3TransferUtility please check your setup or awsconfiguration.json file", e2);
+            }
+        }
+        if (builderA.e == null) {
+            builderA.e = new TransferUtilityOptions();
+        }
+        TransferUtility transferUtility = new TransferUtility(builderA.a, builderA.b, builderA.c, builderA.e, null);
+        try {
+            final File file = new File(str);
+            // The key uses only the file name, so "/a/report.pdf" and "/b/report.pdf" both map to
+            // "uploads/report.pdf".
+            TransferObserver transferObserverA = transferUtility.a("uploads/" + file.getName(), file);
+            transferObserverA.setTransferListener(new TransferListener() {
+                @Override
+                public void onError(int id, Exception ex) {
+                    ex.printStackTrace();
+                    Log.e("MyTag", ex.getLocalizedMessage() + ex.getMessage() + " id " + id + " ex = " + ex.toString());
+                }
+
+                @Override
+                public void onProgressChanged(int id, long bytesCurrent, long bytesTotal) {
+                    // Float division keeps fractions, e.g. 512 of 2048 bytes gives 25. With 0 of 0
+                    // the result is NaN, which the int cast turns into 0.
+                    int i = (int) ((float) bytesCurrent / bytesTotal * 100);
+                    // Anything below 100 reads "Uploading"; 100 or more reads "Upload Completed".
+                    if (i < 100) {
+                        StringBuilder sb = new StringBuilder();
+                        sb.append("Uploading....               ");
+                        sb.append(i);
+                        sb.append('%');
+                        notifyProgress(UploadAssignmentAttachmentService.this, sb.toString());
+                        return;
+                    }
+                    StringBuilder sb2 = new StringBuilder();
+                    sb2.append("Upload Completed....        ");
+                    sb2.append(i);
+                    sb2.append('%');
+                    notifyProgress(UploadAssignmentAttachmentService.this, sb2.toString());
+                }
+
+                @Override
+                public void onStateChanged(int id, TransferState state) {
+                    // Only COMPLETED broadcasts. Failed or cancelled transfers send nothing, so
+                    // listeners see status 1 only on success.
+                    if (TransferState.COMPLETED == state) {
+                        LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
+                        Intent intent = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
+                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 1);
+                        StringBuilder sb = new StringBuilder();
+                        // The URL is built from the file name alone, e.g. "my  file.pdf" becomes
+                        // ".../uploads/my+file.pdf".
+                        sb.append("http://files.example/uploads/");
+                        String name = file.getName();
+                        // Whitespace runs in the file name become '+' in the public URL.
+                        sb.append(new o.d0.c("\\s+").a(name, "+"));
+                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL", sb.toString());
+                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", "");
+                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", "0");
+                        // The assignment id travels under the BUNDLE_KEY_USER key.
+                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_USER", str2);
+                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", i_2.b(UploadAssignmentAttachmentService.this, R.string.msg_file_update));
+                        localBroadcastManager.sendBroadcast(intent);
+                    }
+                }
+            });
+        } catch (Exception e3) {
+            // Duration 0 is Toast.LENGTH_SHORT.
+            Toast toastMakeText = Toast.makeText(this, e3.toString(), 0);
+            toastMakeText.show();
+        }
+    }
+
+    @Override
+    public String d() {
+        // Used as the log tag in onHandleWork.
+        return d.a(this);
+    }
+
+    @Override
+    public void onHandleWork(Intent intent) {
+        String stringExtra = intent.getStringExtra(EXTRA_FILE_PATH);
+        String str = stringExtra;
+        new File(str);
+        String stringExtra2 = intent.getStringExtra(EXTRA_ASSIGNMENT);
+        try {
+            uploadAttachment(str, stringExtra2);
+        } catch (Exception e2) {
+            e2.printStackTrace();
+            String tag = d();
+            // The message is logged only when ERROR logging is enabled for this tag.
+            if (Log.isLoggable(tag, Log.ERROR)) {
+                String message = e2.getLocalizedMessage();
+                Log.e(tag, message == null ? "null" : message);
+            }
+            showNotification("Upload failed");
+            LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+            Intent intent2 = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
+            // Connection failures and timeouts map to msg_no_internet and an unknown host maps to
+            // err_server_host. Every other exception falls back to err_profile_image.
+            int i = R.string.err_profile_image;
+            if ((e2 instanceof ConnectException) || (e2 instanceof SocketTimeoutException) || (e2 instanceof TimeoutException)) {
+                i = R.string.msg_no_internet;
+            } else if (e2 instanceof UnknownHostException) {
+                i = R.string.err_server_host;
+            }
+            intent2.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", i_2.b(this, i));
+            // Status 2 marks failure; the success broadcast uses 1.
+            intent2.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
+            localBroadcastManager.sendBroadcast(intent2);
+        }
+    }
+
+    public interface UploadCallback {
+        void onUploadError(String result);
+
+        void onUploadResult(String str, String str2, String str3, String str4, String str5);
+    }
+
+    public static final class UploadStarter {
+
+        /**
+         * The marker parameter is ignored; Companion passes null.
+         */
+        public UploadStarter(DefaultConstructorMarker defaultConstructorMarker) {
+        }
+
+        /**
+         * userRole must be non-null, since its name() is stored.
+         */
+        public final void enqueueUpload(Context ctx, String assignmentId,
+                                        InstituteRole userRole, String path) {
+            Intent intent = new Intent();
+            intent.putExtra(EXTRA_FILE_PATH, path);
+            intent.putExtra(EXTRA_ASSIGNMENT, assignmentId);
+            intent.putExtra(EXTRA_USER_TYPE, userRole.name());
+            // Every upload uses job id 1001. JobIntentService expects one id per service class and
+            // runs queued work one item at a time.
+            JobIntentService.enqueueWork(ctx, UploadAssignmentAttachmentService.class, 1001,
+                    intent);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package com.valnelor.nioseducation.ui.mycourse.newcourse
+
+import android.widget.LinearLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import com.valnelor.nioseducation.ViewIds
+import app.course.data.CourseListResponse
+import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.AllSubjectCourseAdapter
+import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.GettingStartedCourseAdapter
+import lib.android.common.util.ext.hide
+import lib.android.common.util.ext.show
+
+// dataCase 1 fills the recommended courses, 0 the list of all courses.
+internal class SubjectDataObserver(private val dataCase: Int, private val activity: SubjectContentActivity) : Observer<CourseListResponse?> {
+    /**
+     * Null data or an empty list hides the matching section instead of showing an empty one.
+     */
+    override fun onChanged(data: CourseListResponse?) {
+        val courses = data?.responseList
+
+        // Any dataCase other than 1 is handled as the all-courses list.
+        if (dataCase != 1) {
+            if (!courses.isNullOrEmpty()) {
+                val courseLayout = activity.findViewById<LinearLayout>(ViewIds.ll_all_course)
+                courseLayout.show()
+                val allCoursesRv = activity.findViewById<RecyclerView>(ViewIds.all_subject_courses)
+                val adapter = allCoursesRv.adapter as AllSubjectCourseAdapter
+                // Clearing first makes each result replace the shown list.
+                adapter.courses.clear()
+                adapter.courses += courses
+                adapter.notifyDataSetChanged()
+            } else {
+                val courseLayout = activity.findViewById<LinearLayout>(ViewIds.ll_all_course)
+                courseLayout.hide()
+            }
+        } else {
+            if (!courses.isNullOrEmpty()) {
+                val allSubscribeCoursesLayout = activity.findViewById<LinearLayout>(ViewIds.ll_recommended_Courses)
+                allSubscribeCoursesLayout.show()
+                val recommendedRV = activity.findViewById<RecyclerView>(ViewIds.gettingStartedCourse)
+                val adapter = recommendedRV.adapter as GettingStartedCourseAdapter
+                adapter.items.clear()
+                adapter.items += courses
+                adapter.notifyDataSetChanged()
+
+            } else {
+                val courseLayout = activity.findViewById<LinearLayout>(ViewIds.ll_recommended_Courses)
+                courseLayout.hide()
+            }
+
+            // Runs after every recommended result, empty or not. The all-courses branch starts
+            // nothing, so it ends the chain.
+            SubjectContentActivity.fetchTopicsBySubject(activity)
+        }
+    }
+}

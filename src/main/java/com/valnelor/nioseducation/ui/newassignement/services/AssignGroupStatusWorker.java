@@ -1,0 +1,52 @@
+package com.valnelor.nioseducation.ui.newassignement.services;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.gson.Gson;
+
+import app.assignment.AssignmentApi;
+import app.nios.core.feature.assignment.api.request.GroupAssignmentRequest;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Posts a GroupAssignmentRequest decoded from the "assignment_status" input key.
+ */
+public final class AssignGroupStatusWorker extends Worker {
+
+    public AssignGroupStatusWorker(Context appContext, WorkerParameters params) {
+        super(appContext, params);
+    }
+
+    @Override
+    public Result doWork() {
+        // AssignStudentStatusWorker reads the same key into a different type, so the request must
+        // be enqueued for the matching worker class.
+        String statusJson = getInputData().getString("assignment_status");
+        GroupAssignmentRequest statusRequest = statusJson != null
+                ? new Gson().fromJson(statusJson, GroupAssignmentRequest.class)
+                : null;
+        try {
+            if (statusRequest != null) {
+                Response<ResponseBody> responseBody = ((AssignmentApi) AssignmentApi.Companion.getService())
+                        .groupAssignment(statusRequest)
+                        .execute();
+                // An error status code still reports success. Only an exception from the call or
+                // from reading the body yields failure.
+                if (responseBody.isSuccessful()) {
+                    ResponseBody body = responseBody.body();
+                    v.a.a.d.a(body != null ? body.string() : null, new Object[0]);
+                }
+            }
+            return Result.success();
+        } catch (Exception e) {
+            v.a.a.d.a(e);
+            return Result.failure();
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.valnelor.nioseducation.ui.newassignement.services;
+
+import android.content.Context;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.gson.Gson;
+
+import app.assignment.AssignmentServicesApi;
+import e.m.d.f;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+/**
+ * Sends an assignStudents call with the request decoded from the "assignment_status" input key.
+ */
+public final class AssignStudentStatusWorker extends Worker {
+
+    public AssignStudentStatusWorker(Context appContext, WorkerParameters params) {
+        super(appContext, params);
+    }
+
+    @Override
+    public Result doWork() {
+
+        String statusJson = getInputData().getString("assignment_status");
+        f statusRequest = statusJson != null
+                ? new Gson().fromJson(statusJson, f.class)
+                : null;
+        try {
+            // If the input is absent, the call is skipped and success is reported.
+            if (statusRequest != null) {
+                Response<ResponseBody> responseBody = ((AssignmentServicesApi) AssignmentServicesApi.Companion.getService())
+                        .assignStudents(statusRequest)
+                        .execute();
+                // An error status code still reports success. Only a thrown exception from the
+                // call or from reading the body becomes failure.
+                if (responseBody.isSuccessful()) {
+                    ResponseBody body = responseBody.body();
+                    v.a.a.d.a(body != null ? body.string() : null, new Object[0]);
+                }
+            }
+            return Result.success();
+        } catch (Exception e) {
+            v.a.a.d.a(e);
+            return Result.failure();
+        }
+    }
+}
