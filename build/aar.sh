@@ -9,7 +9,7 @@
 # aapt links against ANDROID_FRAMEWORK_RES (default: Debian's framework-res.apk, API 29).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target
+T=${1:-target}
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
 mkdir -p "$T/classes" "$T/generated-sources/r"

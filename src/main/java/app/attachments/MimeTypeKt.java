@@ -2,7 +2,7 @@ package app.attachments;
 
 import com.valnelor.nioseducation.R;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import o.d0.e_2;
 

@@ -2,7 +2,7 @@ package app.attachments;
 
 import o.d0.e_2;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MonthParser {
 

@@ -11,7 +11,6 @@ import com.valnelor.nioseducation.R;
 
 import java.util.HashMap;
 
-import app.ViewIds;
 import app.ui.base3.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -96,10 +95,10 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
         View view3 = getView();
         Intrinsics.checkNotNull(view3);
         this.takeAttendanceCard = (CardView) view3.findViewById(R.id.cardTakeAttendance);
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.lblCommActivityDetail);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.lblCommActivityDetail);
         Intrinsics.b(textView, "lblCommActivityDetail");
         textView.setText("Register the attendance of a student's for specific dates.");
-        TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.lblGroupActivityDetail);
+        TextView textView2 = (TextView) _$_findCachedViewById(R.id.lblGroupActivityDetail);
         Intrinsics.b(textView2, "lblGroupActivityDetail");
         textView2.setText("View the attendance of a student's for specific dates.");
         CardView cardView = this.takeAttendanceCard;

@@ -14,7 +14,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.contentprogress.model.ContentProgressResponse
 import app.contentprogress.model.QuestionAnswer
 import app.coupon.ProfilePreferences
@@ -62,22 +61,22 @@ class AssessmentReviewFragment : LegacyViewModelFragment<ContentProgressViewMode
     override fun getMenuResId() = 0
 
     override fun showLoading(b: Boolean) {
-        if (b) requireView().findViewById<ProgressBar>(ViewIds.votingProgress).show()
-        else requireView().findViewById<ProgressBar>(ViewIds.votingProgress).hide()
+        if (b) requireView().findViewById<ProgressBar>(R.id.votingProgress).show()
+        else requireView().findViewById<ProgressBar>(R.id.votingProgress).hide()
     }
 
     override fun showMessage(messageResId: Int) = showToast(messageResId)
 
     private fun updateReview(response: ContentProgressResponse?) {
         if (!response?.responseList.isNullOrEmpty()) {
-            requireView().findViewById<RecyclerView>(ViewIds.commonList).show()
-            requireView().findViewById<TextView>(ViewIds.commonMessage).hide()
+            requireView().findViewById<RecyclerView>(R.id.commonList).show()
+            requireView().findViewById<TextView>(R.id.commonMessage).hide()
             for (ans in response?.responseList!!) {
                 // A null answer flag counts as right only when the right answer is also null.
                 if (ans?.studentAnswerFlag == ans?.rightAnswer) rightCount++
                 else wrongCount++
             }
-            requireView().findViewById<TextView>(ViewIds.tv_answerReport).text =
+            requireView().findViewById<TextView>(R.id.tv_answerReport).text =
                 "Total Question: ${response?.responseList!!.size}\n Right Answer: $rightCount\n Wrong Answer: $wrongCount"
             val reviewAdapter = getAdapter()
             // Replaces the list contents rather than appending to them.
@@ -90,15 +89,15 @@ class AssessmentReviewFragment : LegacyViewModelFragment<ContentProgressViewMode
     }
 
     private fun getAdapter(): ReviewAdapter {
-        return requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter as ReviewAdapter
+        return requireView().findViewById<RecyclerView>(R.id.commonList).adapter as ReviewAdapter
     }
 
     private fun showEmptyMessage() {
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).hide()
-        requireView().findViewById<TextView>(ViewIds.commonMessage).show()
-        requireView().findViewById<TextView>(ViewIds.commonMessage)
+        requireView().findViewById<RecyclerView>(R.id.commonList).hide()
+        requireView().findViewById<TextView>(R.id.commonMessage).show()
+        requireView().findViewById<TextView>(R.id.commonMessage)
             .setDrawable(R.drawable.ic_assignment_white_24dp)
-        requireView().findViewById<TextView>(ViewIds.commonMessage).text = getString(R.string.err_message)
+        requireView().findViewById<TextView>(R.id.commonMessage).text = getString(R.string.err_message)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,19 +114,19 @@ class AssessmentReviewFragment : LegacyViewModelFragment<ContentProgressViewMode
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Zero totals are shown until the review response arrives.
-        requireView().findViewById<TextView>(ViewIds.tv_answerReport).text = "Total Question: 0\n Right Answer: 0\n Wrong Answer: 0"
+        requireView().findViewById<TextView>(R.id.tv_answerReport).text = "Total Question: 0\n Right Answer: 0\n Wrong Answer: 0"
         // The "mark" argument must be present and parse as a float. For example, "72.5" draws 72.5
         // on the ring and shows "72.5%".
-        requireView().findViewById<CircularProgressView>(ViewIds.assessmentProgress).setProgress(arguments?.getString("mark")!!.toFloat())
-        requireView().findViewById<TextView>(ViewIds.assessmentOutcome).text = arguments?.getString("mark")!! + "%"
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).layoutAnimation =
+        requireView().findViewById<CircularProgressView>(R.id.assessmentProgress).setProgress(arguments?.getString("mark")!!.toFloat())
+        requireView().findViewById<TextView>(R.id.assessmentOutcome).text = arguments?.getString("mark")!! + "%"
+        requireView().findViewById<RecyclerView>(R.id.commonList).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.commonList).layoutAnimation =
             AnimationUtils.loadLayoutAnimation(context, R.anim.anim_layout_fade_in)
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).layoutManager =
+        requireView().findViewById<RecyclerView>(R.id.commonList).layoutManager =
             LinearLayoutManager(context)
         // The adapter is set here, and getAdapter casts to ReviewAdapter, so updateReview depends
         // on this having run.
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter = ReviewAdapter(context!!)
+        requireView().findViewById<RecyclerView>(R.id.commonList).adapter = ReviewAdapter(context!!)
     }
 
     class ReviewAdapter(context: Context, val answers: ArrayList<QuestionAnswer> = ArrayList()) :
@@ -137,7 +136,7 @@ class AssessmentReviewFragment : LegacyViewModelFragment<ContentProgressViewMode
             with(holder as ReviewViewHolder) {
                 val answer: QuestionAnswer = this@ReviewAdapter.answers[position]
                 val question = answer.question
-                this.itemView.findViewById<TextView>(ViewIds.reviewQuestion).setSpanned(buildSpannedString {
+                this.itemView.findViewById<TextView>(R.id.reviewQuestion).setSpanned(buildSpannedString {
                     // The part between the first pair of asterisks is shown in bold
                     if (question.contains("*")) {
                         // For example, "Find *x* now" splits into "Find ", "x" and " now", and
@@ -156,25 +155,25 @@ class AssessmentReviewFragment : LegacyViewModelFragment<ContentProgressViewMode
                 val isAnswer =
                     answer.studentAnswerFlag == null || answer.studentAnswerFlag?.isEmpty()!!
                 if (isAnswer) {
-                    this.itemView.findViewById<TextView>(ViewIds.reviewAnswer).text = ""
-                    this.itemView.findViewById<TextView>(ViewIds.reviewAnswer).hide()
+                    this.itemView.findViewById<TextView>(R.id.reviewAnswer).text = ""
+                    this.itemView.findViewById<TextView>(R.id.reviewAnswer).hide()
                 } else {
-                    this.itemView.findViewById<TextView>(ViewIds.reviewAnswer).show()
+                    this.itemView.findViewById<TextView>(R.id.reviewAnswer).show()
                     if (answer.studentAnswerFlag == answer.rightAnswer) {
-                        this.itemView.findViewById<TextView>(ViewIds.reviewAnswer)
+                        this.itemView.findViewById<TextView>(R.id.reviewAnswer)
                             .setHtml("Correct Answer: ${answer.rightAnswer}<br><br>Your Answer: <font color='green'>${answer.studentAnswerFlag}</font>")
 
                     } else {
-                        this.itemView.findViewById<TextView>(ViewIds.reviewAnswer)
+                        this.itemView.findViewById<TextView>(R.id.reviewAnswer)
                             .setHtml("Correct Answer: ${answer.rightAnswer}<br><br>Your Answer: <font color='red'>${answer.studentAnswerFlag}</font>")
                     }
                 }
                 // One-based number shown beside each question.
-                this.itemView.findViewById<TextView>(ViewIds.reviewCount).text = (adapterPosition + 1).toString()
+                this.itemView.findViewById<TextView>(R.id.reviewCount).text = (adapterPosition + 1).toString()
                 // The same equality as the right and wrong totals, so the icon matches the count
                 // for every item.
                 val reviewStatus = if (answer.studentAnswerFlag == answer.rightAnswer) R.drawable.ic_check_white_24dp else R.drawable.ic_close_white_24dp
-                this.itemView.findViewById<ImageView>(ViewIds.imgReviewStatus).setDrawable(reviewStatus)
+                this.itemView.findViewById<ImageView>(R.id.imgReviewStatus).setDrawable(reviewStatus)
             }
         }
 

@@ -14,14 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.fees.model.FeeTransaction
 import app.fees.model.FeeType
-import app.ids.ViewIds
 import app.model.response.Student
 import app.ui.mvp.BasePresenter
 import app.ui.base3.PresenterFragment
 import app.attachments.getMonth
 import app.util.ViewUtils
 import app.coupon.ProfilePreferences
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.github.clans.fab.FloatingActionButton
 import com.github.clans.fab.FloatingActionMenu
@@ -99,22 +98,22 @@ class ReportFragment : PresenterFragment(), FeesView {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
-        val fab = requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenu)
+        val fab = requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
         ViewUtils.show(fab)
 
-        val tv_hsv = requireView().findViewById<HorizontalScrollView>(ViewIds.horizontalscrollReport)
+        val tv_hsv = requireView().findViewById<HorizontalScrollView>(R.id.horizontalscrollReport)
         ViewUtils.show(tv_hsv)
 
-        requireView().findViewById<FloatingActionButton>(ViewIds.fabMenuPayment).setOnClickListener { callback?.onPaymentClick() }
-        requireView().findViewById<FloatingActionButton>(ViewIds.fabMenuExpense).setOnClickListener { callback?.onExpenseClick() }
-        requireView().findViewById<TextView>(ViewIds.tv_expenseReport).setOnClickListener { callback?.onExpenseReportClick() }
+        requireView().findViewById<FloatingActionButton>(R.id.fabMenuPayment).setOnClickListener { callback?.onPaymentClick() }
+        requireView().findViewById<FloatingActionButton>(R.id.fabMenuExpense).setOnClickListener { callback?.onExpenseClick() }
+        requireView().findViewById<TextView>(R.id.tv_expenseReport).setOnClickListener { callback?.onExpenseReportClick() }
         // The per-student report first loads the institute's students. The choice made in the
         // dialog then goes to onStudentSelected.
-        requireView().findViewById<TextView>(ViewIds.tv_IndividualStudentPaymentReport).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.tv_IndividualStudentPaymentReport).setOnClickListener {
             FeesPresenter(this).getInstitutes(ProfilePreferences.getInstitutionId(context!!).toString())
         }
-        requireView().findViewById<TextView>(ViewIds.tv_studentPaymentReport).setOnClickListener { callback?.onStudentPaymentReportClick() }
-        requireView().findViewById<TextView>(ViewIds.tv_transactionReport).setOnClickListener { callback?.onTransactionReportClick() }
+        requireView().findViewById<TextView>(R.id.tv_studentPaymentReport).setOnClickListener { callback?.onStudentPaymentReportClick() }
+        requireView().findViewById<TextView>(R.id.tv_transactionReport).setOnClickListener { callback?.onTransactionReportClick() }
 
 
         // Both values come from newInstance. A fragment created without those arguments fails on
@@ -149,13 +148,13 @@ class ReportFragment : PresenterFragment(), FeesView {
                 else -> {}
             }
 
-            requireView().findViewById<RecyclerView>(ViewIds.commonList).setHasFixedSize(true)
-            requireView().findViewById<RecyclerView>(ViewIds.commonList).layoutManager = LinearLayoutManager(activity)
-            requireView().findViewById<RecyclerView>(ViewIds.commonList).addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
-            requireView().findViewById<RecyclerView>(ViewIds.commonList).itemAnimator = DefaultItemAnimator()
+            requireView().findViewById<RecyclerView>(R.id.commonList).setHasFixedSize(true)
+            requireView().findViewById<RecyclerView>(R.id.commonList).layoutManager = LinearLayoutManager(activity)
+            requireView().findViewById<RecyclerView>(R.id.commonList).addItemDecoration(DividerItemDecoration(activity, DividerItemDecoration.VERTICAL))
+            requireView().findViewById<RecyclerView>(R.id.commonList).itemAnimator = DefaultItemAnimator()
             // showFees casts the list's adapter to TransactionAdapter, so the adapter set here
             // must stay of that type.
-            requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter =  ReportFragment.TransactionAdapter()
+            requireView().findViewById<RecyclerView>(R.id.commonList).adapter =  ReportFragment.TransactionAdapter()
         } else {
             ViewUtils.showToastText(this,"No records found")
         }
@@ -165,13 +164,13 @@ class ReportFragment : PresenterFragment(), FeesView {
         // An empty result swaps the list for the empty-message view. A non-empty one swaps them
         // back.
         if (transactions.isEmpty()) {
-            ViewUtils.hide(requireView().findViewById(ViewIds.commonList))
-            ViewUtils.show(requireView().findViewById(ViewIds.commonEmptyMessage))
-            requireView().findViewById<TextView>(ViewIds.lblCommonEmptyMessage).setText(R.string.err_no_traction_found)
+            ViewUtils.hide(requireView().findViewById(R.id.commonList))
+            ViewUtils.show(requireView().findViewById(R.id.commonEmptyMessage))
+            requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.err_no_traction_found)
         } else {
-            ViewUtils.show(requireView().findViewById(ViewIds.commonList))
-            ViewUtils.hide(requireView().findViewById(ViewIds.commonEmptyMessage))
-            val adapter = requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter as ReportFragment.TransactionAdapter
+            ViewUtils.show(requireView().findViewById(R.id.commonList))
+            ViewUtils.hide(requireView().findViewById(R.id.commonEmptyMessage))
+            val adapter = requireView().findViewById<RecyclerView>(R.id.commonList).adapter as ReportFragment.TransactionAdapter
             // Each result replaces the whole list rather than adding to it.
             adapter.transactions.clear()
             adapter.transactions.addAll(transactions)
@@ -182,9 +181,9 @@ class ReportFragment : PresenterFragment(), FeesView {
 
     override fun showLoading(shouldShow: Boolean) {
         if (shouldShow) {
-            ViewUtils.show(requireView().findViewById(ViewIds.commonProgressBar))
+            ViewUtils.show(requireView().findViewById(R.id.commonProgressBar))
         } else {
-            ViewUtils.hide(requireView().findViewById(ViewIds.commonProgressBar))
+            ViewUtils.hide(requireView().findViewById(R.id.commonProgressBar))
         }
     }
 
@@ -196,14 +195,14 @@ class ReportFragment : PresenterFragment(), FeesView {
         override fun onBindViewHolder(holder: ReportFragment.TransactionAdapter.TransactionViewHolder, position: Int) {
             val fees = transactions[position]
 
-            holder.itemView.findViewById<TextView>(ViewIds.lblTransactionDesc).text = fees.description
+            holder.itemView.findViewById<TextView>(R.id.lblTransactionDesc).text = fees.description
 
             val rsString = ViewUtils.contextOf(holder.itemView).getString(R.string.rupee)
-            holder.itemView.findViewById<TextView>(ViewIds.lblTransactionAmount).text = "$rsString ${fees.amount}"
+            holder.itemView.findViewById<TextView>(R.id.lblTransactionAmount).text = "$rsString ${fees.amount}"
 
-            holder.itemView.findViewById<TextView>(ViewIds.lblTransactionDate).text = fees.date
+            holder.itemView.findViewById<TextView>(R.id.lblTransactionDate).text = fees.date
 
-            holder.itemView.findViewById<ImageView>(ViewIds.imgTransactionType).setImageResource(if (o.d0.e_2.b(fees.type, "E", true)) R.drawable.ic_payment_grey_600_24dp else R.drawable.ic_local_atm_grey_600_24dp)
+            holder.itemView.findViewById<ImageView>(R.id.imgTransactionType).setImageResource(if (o.d0.e_2.b(fees.type, "E", true)) R.drawable.ic_payment_grey_600_24dp else R.drawable.ic_local_atm_grey_600_24dp)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportFragment.TransactionAdapter.TransactionViewHolder {

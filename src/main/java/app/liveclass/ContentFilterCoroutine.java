@@ -6,14 +6,14 @@ import com.valnelor.nioseducation.ui.garrilor.LiveClassIndividualStudentActivity
 
 import java.util.ArrayList;
 
-import o.Unit;
+import kotlin.Unit;
 import o.d0.e_2;
-import o.u.Continuation;
-import o.u.i.CoroutineSingletons;
-import o.u.j.a.DebugMetadata;
-import o.u.j.a.SuspendLambda;
-import o.x.b.Function2;
-import o.x.c.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters the activity's selected students by a query. The body has no suspension point, so the

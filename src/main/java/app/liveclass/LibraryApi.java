@@ -4,11 +4,11 @@ import app.mylibrary.data.StudentContent;
 
 import app.retrofit.RetrofitService;
 
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
-import u.Call;
-import u.o0.Body;
-import u.o0.Path;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
 import u.o0.m_2;
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import com.valnelor.nioseducation.R
 import app.garrilor.data.LiveClassDetail
 import app.garrilor.data.LiveClassStatus
 import app.garrilor.data.LiveClassViewModel

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
 
-import o.Pair;
+import kotlin.Pair;
 
 /**
  * Takes no item, so every assignment notification goes to the same place whatever its pageId:

@@ -1,6 +1,6 @@
 package app.notification;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 import p.k0;
 

@@ -1,6 +1,6 @@
 package app.notification;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On failure posts null, the only failure signal. The throwable is discarded.

@@ -6,9 +6,9 @@ import m.a.k_2;
 
 import p.k0;
 
-import u.o0.GET;
-import u.o0.Path;
-import u.o0.Query;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 import u.o0.n_2;
 
 public interface NotificationApi {

@@ -2,9 +2,9 @@ package app.notification;
 
 import java.util.List;
 
-import e.m.d.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationResponse {
     @SerializedName("attributes")

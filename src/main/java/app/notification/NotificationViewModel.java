@@ -9,7 +9,7 @@ import app.scheduler.SchedulerProvider;
 
 import app.startup.model.ProgressViewModel;
 
-import o.Pair;
+import kotlin.Pair;
 
 import p.k0;
 

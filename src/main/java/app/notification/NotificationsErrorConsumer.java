@@ -1,6 +1,6 @@
 package app.notification;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure posts null, so observers must read a null response as an error. The throwable is

@@ -1,6 +1,6 @@
 package app.notification;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success path of the notification fetch: clears loading, then publishes the response.

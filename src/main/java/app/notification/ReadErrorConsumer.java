@@ -1,8 +1,8 @@
 package app.notification;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.Pair;
+import kotlin.Pair;
 
 /**
  * Failure keeps the position but posts null as the first element, which is how observers detect

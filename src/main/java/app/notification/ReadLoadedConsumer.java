@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.course.SubscriptionStatusResponse;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
-import o.Pair;
+import kotlin.Pair;
 
 /**
  * Pairs the server's responseList string with the adapter position that asked, so the observer can

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SubjectContentActivity;
 
-import o.Pair;
+import kotlin.Pair;
 
 /**
  * Opens SubjectContentActivity for the notification's subject, always with an empty name.

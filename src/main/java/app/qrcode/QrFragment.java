@@ -17,7 +17,6 @@ import com.valnelor.nioseducation.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import app.ViewIds;
 import app.coupon.ProfilePreferences;
 import app.coupon.UserID;
 import app.image.GlideRequests;
@@ -123,7 +122,7 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
                     if(!flag) {
                         FragmentActivity fragmentactivity = qrfragment.getActivity();
                         j_2.a(fragmentactivity);
-                        f.a(fragmentactivity).a_6(qrCode).a_10(k_2.a_4).a_12(true).a((ImageView)qrfragment.getCachedView(ViewIds.imv_qrcode));
+                        f.a(fragmentactivity).a_6(qrCode).a_10(k_2.a_4).a_12(true).a((ImageView)qrfragment.getCachedView(R.id.imv_qrcode));
                     }
                 }
             }
@@ -139,8 +138,8 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        ((SwipeRefreshLayout)getCachedView(ViewIds.commonSwipeRefresh)).setOnRefreshListener(this);
-        TextView textview = (TextView)getCachedView(ViewIds.tv_userDetails);
+        ((SwipeRefreshLayout)getCachedView(R.id.commonSwipeRefresh)).setOnRefreshListener(this);
+        TextView textview = (TextView)getCachedView(R.id.tv_userDetails);
         StringBuilder stringbuilder = new StringBuilder();
         FragmentActivity activity = getActivity();
         j_2.a(activity);
@@ -156,13 +155,13 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
         FragmentActivity activity3 = getActivity();
         j_2.a(activity3);
         requests.a_6(i_2.a(activity3, "preference::profile", "prefKeyImageURL", "")).b_4(R.drawable.user).a_7(R.drawable.user)
-                .a((CircleImageView)getCachedView(ViewIds.imgUserAvatar));
+                .a((CircleImageView)getCachedView(R.id.imgUserAvatar));
     }
 
     @Override
     public void showLoading(boolean f)
     {
-        ((SwipeRefreshLayout)getCachedView(ViewIds.commonSwipeRefresh)).setRefreshing(f);
+        ((SwipeRefreshLayout)getCachedView(R.id.commonSwipeRefresh)).setRefreshing(f);
     }
 
     @Override

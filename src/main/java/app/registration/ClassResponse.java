@@ -3,8 +3,8 @@ package app.registration;
 import java.util.List;
 
 import e.c.a.a.GeneratedOutlineSupport;
-import e.m.d.u.SerializedName;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the class list sent from the server

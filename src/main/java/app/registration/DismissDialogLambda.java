@@ -1,10 +1,10 @@
 package app.registration;
 
-import app.res.MaterialDialog;
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class DismissDialogLambda extends Lambda implements Function1<MaterialDialog, Unit> {
     public static final DismissDialogLambda INSTANCE = new DismissDialogLambda();

@@ -1,7 +1,7 @@
 package app.registration;
 
-import m.a.x.Consumer;
-import v.a.Timber;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class ErrorResetConsumer<T> implements Consumer<Throwable> {
     public final RegistrationViewModel viewModel;

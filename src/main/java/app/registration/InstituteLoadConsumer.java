@@ -4,8 +4,8 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-import m.a.x.Consumer;
-import o.Pair;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
 
 public final class InstituteLoadConsumer<T> implements Consumer<InstituteIdResponse> {
     public final RegistrationViewModel viewModel;

@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import e.c.a.a.GeneratedOutlineSupport;
-import e.m.d.u.SerializedName;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /// License Data holder class
 public final class License implements Parcelable {

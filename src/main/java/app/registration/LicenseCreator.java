@@ -3,7 +3,7 @@ package app.registration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Creates License instances from a Parcel

@@ -1,8 +1,8 @@
 package app.registration;
 
 import app.login.api.AttributesResponse;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginResultConsumer<T> implements Consumer<AttributesResponse> {
     public final boolean $loginAfterSignup;

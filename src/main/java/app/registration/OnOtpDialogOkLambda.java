@@ -6,13 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import com.valnelor.nioseducation.ui.login.LoginActivity;
 import com.valnelor.nioseducation.ui.register.RegisterActivity;
-import app.res.MaterialDialog;
-import o.Pair;
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
-import r.a.a.i.AnkoInternals;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class OnOtpDialogOkLambda extends Lambda implements Function1<MaterialDialog, Unit> {
     public final Fragment $fragment;

@@ -1,8 +1,8 @@
 package app.registration;
 
 import e.c.a.a.GeneratedOutlineSupport;
-import e.m.d.u.SerializedName;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /// Attributes from JSON response
 public final class OtpAttributes {

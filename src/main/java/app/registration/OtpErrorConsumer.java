@@ -2,8 +2,8 @@ package app.registration;
 
 import com.valnelor.nioseducation.R;
 
-import m.a.x.Consumer;
-import v.a.Timber;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /* Subscribe Consumer class to process error from otp verify */
 public final class OtpErrorConsumer<T> implements Consumer<Throwable> {

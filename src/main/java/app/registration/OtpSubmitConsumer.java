@@ -4,9 +4,9 @@ import app.institution.model.ExistingOneTimePassword;
 
 import com.valnelor.nioseducation.R;
 
-import m.a.x.Consumer;
-import o.s.CollectionsKt;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Consumer that checks the existing OTP response and continues the registration */
 public final class OtpSubmitConsumer<T> implements Consumer<ExistingOneTimePassword.ExistingOneTimePasswordResponse> {

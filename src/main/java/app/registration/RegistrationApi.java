@@ -4,8 +4,8 @@ import app.registration.model.UserDetails;
 import app.registration.signup.UserRegistrationResponse;
 import app.retrofit.RetrofitService;
 import m.a.k_2;
-import u.o0.Body;
-import u.o0.POST;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface RegistrationApi {
 

@@ -1,7 +1,7 @@
 package app.registration;
 
 import e.c.a.a.GeneratedOutlineSupport;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the state of the registration process

@@ -16,7 +16,6 @@ import app.model.response.Student;
 
 import com.valnelor.nioseducation.R;
 
-import core.ErrorResponseMessage;
 import app.scheduler.AppSchedulerProvider;
 import app.startup.model.ProgressViewModel;
 
@@ -209,12 +208,12 @@ public final class RegistrationViewModel extends ProgressViewModel {
                 // Connection and timeout failures map to no-internet, and an unknown host maps to
                 // the server-host message. Any other failure shows the empty-data message.
                 if (it instanceof ConnectException || it instanceof SocketTimeoutException || it instanceof TimeoutException) {
-                    errorMessageId = ErrorResponseMessage.msg_no_internet;
+                    errorMessageId = R.string.msg_no_internet;
 
                 } else if (it instanceof UnknownHostException) {
-                    errorMessageId = ErrorResponseMessage.err_server_host;
+                    errorMessageId = R.string.err_server_host;
 
-                } else errorMessageId = ErrorResponseMessage.err_empty_data;
+                } else errorMessageId = R.string.err_empty_data;
 
                 showMessage(errorMessageId);
             }
@@ -260,13 +259,13 @@ public final class RegistrationViewModel extends ProgressViewModel {
                 int errorMessageId;
                 if (it instanceof ConnectException || it instanceof SocketTimeoutException
                         || it instanceof TimeoutException) {
-                    errorMessageId =  ErrorResponseMessage.msg_no_internet;
+                    errorMessageId =  R.string.msg_no_internet;
 
                 } else if (it instanceof UnknownHostException) {
-                    errorMessageId =  ErrorResponseMessage.err_server_host;
+                    errorMessageId =  R.string.err_server_host;
 
                 } else {
-                    errorMessageId =  ErrorResponseMessage.err_empty_data;
+                    errorMessageId =  R.string.err_empty_data;
 
                 }
                 showMessage(errorMessageId);

@@ -9,10 +9,10 @@ import app.institution.model.Response;
 import app.login.api.AttributesResponse;
 import app.retrofit.RetrofitService;
 import m.a.k_2;
-import u.o0.Body;
-import u.o0.GET;
-import u.o0.POST;
-import u.o0.Path;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface SignUpApi {
 

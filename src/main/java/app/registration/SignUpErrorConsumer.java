@@ -1,13 +1,14 @@
 package app.registration;
 
-import app.common.Messages;
+
+import com.valnelor.nioseducation.R;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
-import v.a.Timber;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class SignUpErrorConsumer<T> implements Consumer<Throwable> {
     public final RegistrationViewModel viewModel;
@@ -22,11 +23,11 @@ public final class SignUpErrorConsumer<T> implements Consumer<Throwable> {
         RegistrationViewModel.setLoading(this.viewModel, false);
         RegistrationViewModel registrationViewModel = this.viewModel;
         Intrinsics.b(error, "it");
-        int i = Messages.err_empty_data;
+        int i = R.string.err_empty_data;
         if ((error instanceof ConnectException) || (error instanceof SocketTimeoutException) || (error instanceof TimeoutException)) {
-            i = Messages.msg_no_internet;
+            i = R.string.msg_no_internet;
         } else if (error instanceof UnknownHostException) {
-            i = Messages.err_server_host;
+            i = R.string.err_server_host;
         }
         RegistrationViewModel.showMessage(registrationViewModel, i);
     }

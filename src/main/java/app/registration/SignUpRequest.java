@@ -4,8 +4,8 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import app.util.StringOutlines;
-import e.m.d.u.SerializedName;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignUpRequest implements Parcelable {
     public static final Parcelable.Creator<SignUpRequest> CREATOR = new RequestCreator();

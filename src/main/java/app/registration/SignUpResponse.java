@@ -1,8 +1,8 @@
 package app.registration;
 
 import app.util.StringOutlines;
-import e.m.d.u.SerializedName;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignUpResponse {
     @SerializedName("Response")

@@ -3,8 +3,8 @@ package app.registration;
 import com.valnelor.nioseducation.R;
 
 import app.institution.model.Response;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SignUpSuccessConsumer<T> implements Consumer<Response> {
     public final RegistrationViewModel viewModel;

@@ -2,11 +2,11 @@ package app.registration;
 
 import app.retrofit.RetrofitService;
 import m.a.k_2;
-import p.ResponseBody;
-import u.o0.Body;
-import u.o0.GET;
-import u.o0.POST;
-import u.o0.Path;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface SkywalkApi {
 

@@ -7,11 +7,11 @@ import app.login.api.Institute;
 import com.valnelor.nioseducation.firebase.TokenWorkManager;
 import com.valnelor.nioseducation.ui.register.RegisterActivity;
 import com.valnelor.nioseducation.ui.register.board.NewBoardActivity;
-import e.m.a.d.l.OnCompleteListener;
-import e.m.a.d.l.Task;
-import o.Pair;
-import o.x.c.Intrinsics;
-import r.a.a.i.AnkoInternals;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class TokenCompleteListener<TResult> implements OnCompleteListener<String> {
     public final RegisterActivity $activity;

@@ -1,9 +1,9 @@
 package app.registration;
 
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class UpdateUserNameLambda extends Lambda implements Function1<UserProfile.StudentDetail, Unit> {
     public final String $name;

@@ -1,14 +1,15 @@
 package app.registration;
 
+
+import com.valnelor.nioseducation.R;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
-import e.e.a.Messages;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
-import v.a.Timber;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class VerifyErrorConsumer<T> implements Consumer<Throwable> {
     public final RegistrationViewModel viewModel;
@@ -19,11 +20,11 @@ public final class VerifyErrorConsumer<T> implements Consumer<Throwable> {
         RegistrationViewModel.setLoading(viewModel, false);
         RegistrationViewModel viewModel = this.viewModel;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");
-        int msgId = Messages.err_empty_data;
+        int msgId = R.string.err_empty_data;
         if ((it instanceof ConnectException) || (it instanceof SocketTimeoutException) || (it instanceof TimeoutException))
-            msgId = Messages.msg_no_internet;
+            msgId = R.string.msg_no_internet;
         else if (it instanceof UnknownHostException)
-            msgId = Messages.err_server_host;
+            msgId = R.string.err_server_host;
         RegistrationViewModel.showMessage(viewModel, msgId);
     }
 

@@ -2,14 +2,13 @@ package app.registration;
 
 import com.valnelor.nioseducation.R;
 
-import app.common.Messages;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
-import v.a.Timber;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 public final class VerifyNumberErrorConsumer<T> implements Consumer<Throwable> {
     public final RegistrationViewModel viewModel;
@@ -26,9 +25,9 @@ public final class VerifyNumberErrorConsumer<T> implements Consumer<Throwable> {
         Intrinsics.b(error, "it");
         int i = R.string.err_number_verification;
         if ((error instanceof ConnectException) || (error instanceof SocketTimeoutException) || (error instanceof TimeoutException)) {
-            i = Messages.msg_no_internet;
+            i = R.string.msg_no_internet;
         } else if (error instanceof UnknownHostException) {
-            i = Messages.err_server_host;
+            i = R.string.err_server_host;
         }
         RegistrationViewModel.showMessage(registrationViewModel, i);
     }

@@ -8,8 +8,8 @@ import app.institution.model.OtpRequest;
 
 import com.valnelor.nioseducation.R;
 
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /* Consumer that handles the OTP verification response */
 public final class VerifyOtpConsumer<T> implements

@@ -8,7 +8,6 @@ import com.valnelor.nioseducation.R;
 
 import java.util.HashMap;
 
-import app.main.core.ViewIds;
 import app.profile.model.TeacherBackground;
 import app.ui.base3.BaseFragment;
 
@@ -86,11 +85,11 @@ public final class EducationAddDialog extends BaseFragment {
         // Only the button label depends on status. Any status that fails the check against "Add"
         // gets "Update".
         if (o.d0.e_2.a(string, "Add", true)) {
-            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton.setText("Save");
             return;
         }
-        MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+        MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
         materialButton2.setText("Update");
     }
 }

@@ -10,7 +10,6 @@ import com.valnelor.nioseducation.R;
 
 import java.util.HashMap;
 
-import app.main.core.ViewIds;
 import app.profile.model.Education;
 import app.ui.base3.BaseFragment;
 
@@ -88,32 +87,32 @@ public final class EducationEditDialog extends BaseFragment {
         // In the add branch the fields keep what the layout gives them. Only the other branch
         // copies values in.
         if (o.d0.e_2.a(string, "Add", true)) {
-            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton.setText("Save");
         } else {
             // With no arguments or no parcelled entry, education is null and every field below is
             // set to null text.
-            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtInstitute);
+            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(R.id.txtInstitute);
             if (education != null) {
                 str = education.school;
             } else {
                 str = null;
             }
             textInputEditText2.setText(str);
-            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtDegree);
+            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(R.id.txtDegree);
             textInputEditText3.setText(education != null ? education.degree : null);
-            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtFieldOfStudy);
+            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(R.id.txtFieldOfStudy);
             textInputEditText4.setText(education != null ? education.fieldOfStudy : null);
-            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtStartdate);
+            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(R.id.txtStartdate);
             textInputEditText5.setText(education != null ? education.startDate : null);
-            TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtEndDate);
+            TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(R.id.txtEndDate);
             textInputEditText6.setText(education != null ? education.endDate : null);
-            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtGrade);
+            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(R.id.txtGrade);
             textInputEditText7.setText(education != null ? education.grade : null);
-            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton2.setText("Update");
         }
-        ((MaterialButton) _$_findCachedViewById(ViewIds.btnSave)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) _$_findCachedViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Activity activity = EducationEditDialog.this.getActivity();

@@ -12,7 +12,6 @@ import com.valnelor.nioseducation.R;
 
 import java.util.HashMap;
 
-import app.main.core.ViewIds;
 import app.profile.model.TorreTia;
 import app.ui.base3.BaseFragment;
 
@@ -91,45 +90,45 @@ public final class ExperienceEditDialog extends BaseFragment {
         // In the add branch the fields and the checkbox keep their layout state. Only the other
         // branch copies values in.
         if (o.d0.e_2.a(string, "Add", true)) {
-            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton.setText("Save");
         } else {
             // With no arguments or no parcelled entry, torreTia is null and each field
             // below is set to null text.
-            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtCompany);
+            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(R.id.txtCompany);
             if (torreTia != null) {
                 str = torreTia.company;
             } else {
                 str = null;
             }
             textInputEditText2.setText(str);
-            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtTitle);
+            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(R.id.txtTitle);
             textInputEditText3.setText(torreTia != null ? torreTia.title : null);
-            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtLocation);
+            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(R.id.txtLocation);
             textInputEditText4.setText(torreTia != null ? torreTia.location : null);
-            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtStartdate);
+            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(R.id.txtStartdate);
             textInputEditText5.setText(torreTia != null ? torreTia.startDate : null);
             // An end date of "Present" marks a current position.
             if (o.d0.e_2.a(torreTia != null ? torreTia.endDate : null, "Present", true)) {
                 // On this path txtEndDate is left as the layout has it, and the word "Present" is
                 // never copied into it.
-                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.chkCurrentlyWork);
+                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) _$_findCachedViewById(R.id.chkCurrentlyWork);
                 appCompatCheckBox.setChecked(true);
             } else {
-                TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtEndDate);
+                TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(R.id.txtEndDate);
                 textInputEditText6.setText(torreTia != null ? torreTia.endDate : null);
-                AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) _$_findCachedViewById(ViewIds.chkCurrentlyWork);
+                AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) _$_findCachedViewById(R.id.chkCurrentlyWork);
                 // Any other end date, including null, is copied as it is and leaves the checkbox
                 // cleared.
                 z = false;
                 appCompatCheckBox2.setChecked(z);
             }
-            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(ViewIds.txtDescription);
+            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(R.id.txtDescription);
             textInputEditText7.setText(torreTia != null ? torreTia.description : null);
-            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(ViewIds.btnSave);
+            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton2.setText("Update");
         }
-        ((MaterialButton) _$_findCachedViewById(ViewIds.btnSave)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) _$_findCachedViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 Activity activity = ExperienceEditDialog.this.getActivity();

@@ -8,7 +8,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.profile.model.Education
 import app.profile.model.TeacherBackground
 import app.ui.base3.BaseFragment
@@ -34,10 +33,10 @@ class TeacherEducationProfileListingFragment : BaseFragment() {
         val layout = arguments?.getString("layout")
         val response: TeacherBackground? = arguments?.getParcelable("response")
 
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).layoutManager = LinearLayoutManager(context)
 
-        requireView().findViewById<LinearLayout>(ViewIds.ll_addEducation).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.ll_addEducation).setOnClickListener {
             activity?.let {
                 // The add screen gets the whole background object plus the "Add" status under the
                 // keys "Response", "layout" and "status".
@@ -50,10 +49,10 @@ class TeacherEducationProfileListingFragment : BaseFragment() {
         }
 
         // An adapter is built only when the "layout" argument is present.
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).adapter =
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).adapter =
             layout?.let { EducationAdapter(response = response!!, currentLayout = it) }
 
-        (requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).adapter as EducationAdapter).update(response?.educations!!)
+        (requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).adapter as EducationAdapter).update(response?.educations!!)
 
     }
 
@@ -86,11 +85,11 @@ class TeacherEducationProfileListingFragment : BaseFragment() {
 
             val layoutfile = currentLayout
 
-            holder.itemView.findViewById<TextView>(ViewIds.tv_designation).text = item.degree
+            holder.itemView.findViewById<TextView>(R.id.tv_designation).text = item.degree
 
-            holder.itemView.findViewById<TextView>(ViewIds.tv_instituteName).text = item.school
+            holder.itemView.findViewById<TextView>(R.id.tv_instituteName).text = item.school
 
-            holder.itemView.findViewById<TextView>(ViewIds.tv_year).text =
+            holder.itemView.findViewById<TextView>(R.id.tv_year).text =
                 "${item.startDate} - ${item.endDate}"
 
 
@@ -98,7 +97,7 @@ class TeacherEducationProfileListingFragment : BaseFragment() {
             val imageUrl = R.drawable.university
 
             ActivityUtils.glideWithContext(holder.itemView.context).loadResource(imageUrl)
-                .into(holder.itemView.findViewById<ImageView>(ViewIds.imv_institute))
+                .into(holder.itemView.findViewById<ImageView>(R.id.imv_institute))
 
             // A fresh listener is set on each bind, so a recycled row always acts on the item it
             // currently shows.

@@ -17,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.mikephil.charting.charts.BarChart;
 import com.valnelor.nioseducation.R;
 
-import app.Messages;
-import app.ViewIds;
 import app.curriculum.repository.CurriculumViewModel;
 import app.curriculum.repository.remote.response.ActivityScore;
 import app.resource.Resource;
@@ -55,13 +53,13 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
      */
     public static final void showAssessmentChart(ContentProgressFragment fragment, List activities) {
         if (!activities.isEmpty()) {
-            ((BarChart) fragment.findViewCached(ViewIds.assessmentBarChart)).setMaxVisibleValueCount(activities.size());
+            ((BarChart) fragment.findViewCached(R.id.assessmentBarChart)).setMaxVisibleValueCount(activities.size());
             v.a.a.d.c(String.valueOf(activities.size()), new Object[0]);
-            BarChart assessmentBarChart = (BarChart) fragment.findViewCached(ViewIds.assessmentBarChart);
+            BarChart assessmentBarChart = (BarChart) fragment.findViewCached(R.id.assessmentBarChart);
             i_2.f(assessmentBarChart);
             //xAxis config
             ActivityLabelAxisFormatter labelFormatter = new ActivityLabelAxisFormatter(activities);
-            e.l.c.a.c.b assessmentBarChart2 = (BarChart) fragment.findViewCached(ViewIds.assessmentBarChart);
+            e.l.c.a.c.b assessmentBarChart2 = (BarChart) fragment.findViewCached(R.id.assessmentBarChart);
             e.l.c.a.d.h xAxis = assessmentBarChart2.getXAxis();
             xAxis.P = e.l.c.a.d.h.a.BOTTOM;
             xAxis.t = false;
@@ -73,7 +71,7 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
             xAxis.f = -1;
 
             //left axis
-            e.l.c.a.c.a assessmentBarChart3 = (BarChart) fragment.findViewCached(ViewIds.assessmentBarChart);
+            e.l.c.a.c.a assessmentBarChart3 = (BarChart) fragment.findViewCached(R.id.assessmentBarChart);
             e.l.c.a.d.i_2 leftAxis = assessmentBarChart3.getAxisLeft();
             leftAxis.b(10);
             leftAxis.s = false;
@@ -84,7 +82,7 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
             leftAxis.f = -1;
             leftAxis.c(10.0f);
             //disable right axis
-            e.l.c.a.c.a assessmentBarChart5 = (BarChart) fragment.findViewCached(ViewIds.assessmentBarChart);
+            e.l.c.a.c.a assessmentBarChart5 = (BarChart) fragment.findViewCached(R.id.assessmentBarChart);
             e.l.c.a.d.b rightAxis = assessmentBarChart5.getAxisRight();
             rightAxis.a_4 = false;
             ArrayList<e.l.c.a.e.c> values = new ArrayList<>();
@@ -115,8 +113,8 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
             barData.a(new e.l.c.a.f.e_2(new DecimalFormat("00")));
             barData.b(-1);
             barData.j = 1.0f;
-            ((BarChart) fragment.findViewCached(ViewIds.assessmentBarChart)).b(1500);
-            e.l.c.a.c.b barChart1 = (BarChart) fragment.findViewCached(ViewIds.assessmentBarChart);
+            ((BarChart) fragment.findViewCached(R.id.assessmentBarChart)).b(1500);
+            e.l.c.a.c.b barChart1 = (BarChart) fragment.findViewCached(R.id.assessmentBarChart);
             barChart1.setData(barData);
         }
     }
@@ -149,15 +147,15 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
 
     // hides the chart and the list and shows the message with its icon instead
     public final void showEmptyMessage(int messageId, int iconId) {
-        TextView progressEmptyMessage = (TextView) findViewCached(ViewIds.progressEmptyMessage);
+        TextView progressEmptyMessage = (TextView) findViewCached(R.id.progressEmptyMessage);
         i_2.f(progressEmptyMessage);
-        BarChart assessmentBarChart = (BarChart) findViewCached(ViewIds.assessmentBarChart);
+        BarChart assessmentBarChart = (BarChart) findViewCached(R.id.assessmentBarChart);
         i_2.b(assessmentBarChart);
-        RecyclerView activityProgressList = (RecyclerView) findViewCached(ViewIds.activityProgressList);
+        RecyclerView activityProgressList = (RecyclerView) findViewCached(R.id.activityProgressList);
         i_2.b(activityProgressList);
-        TextView progressEmptyMessage2 = (TextView) findViewCached(ViewIds.progressEmptyMessage);
+        TextView progressEmptyMessage2 = (TextView) findViewCached(R.id.progressEmptyMessage);
         progressEmptyMessage2.setText(i_2.d(this, messageId));
-        TextView progressEmptyMessage3 = (TextView) findViewCached(ViewIds.progressEmptyMessage);
+        TextView progressEmptyMessage3 = (TextView) findViewCached(R.id.progressEmptyMessage);
         i_2.a(progressEmptyMessage3, iconId);
     }
 
@@ -176,16 +174,16 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ((BarChart) findViewCached(ViewIds.assessmentBarChart)).setDrawBarShadow(false);
-        ((BarChart) findViewCached(ViewIds.assessmentBarChart)).setDrawValueAboveBar(true);
-        e.l.c.a.c.b barChart = (BarChart) findViewCached(ViewIds.assessmentBarChart);
+        ((BarChart) findViewCached(R.id.assessmentBarChart)).setDrawBarShadow(false);
+        ((BarChart) findViewCached(R.id.assessmentBarChart)).setDrawValueAboveBar(true);
+        e.l.c.a.c.b barChart = (BarChart) findViewCached(R.id.assessmentBarChart);
         e.l.c.a.d.b description = barChart.getDescription();
         description.a_4 = false;
-        ((BarChart) findViewCached(ViewIds.assessmentBarChart)).setDrawGridBackground(false);
-        ((BarChart) findViewCached(ViewIds.assessmentBarChart)).setPinchZoom(false);
-        ViewGroup assessmentBarChart = (BarChart) findViewCached(ViewIds.assessmentBarChart);
+        ((BarChart) findViewCached(R.id.assessmentBarChart)).setDrawGridBackground(false);
+        ((BarChart) findViewCached(R.id.assessmentBarChart)).setPinchZoom(false);
+        ViewGroup assessmentBarChart = (BarChart) findViewCached(R.id.assessmentBarChart);
         assessmentBarChart.setTouchscreenBlocksFocus(false);
-        BarChart chart = (BarChart) findViewCached(ViewIds.assessmentBarChart);
+        BarChart chart = (BarChart) findViewCached(R.id.assessmentBarChart);
 
         // zoom 1.4x around the centre of the content area
         e.l.c.a.l.j_2 viewPortHandler = chart.H;
@@ -202,8 +200,8 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
         chart.c();
         chart.postInvalidate();
 
-        ((BarChart) findViewCached(ViewIds.assessmentBarChart)).a(2.98f, 0.0f, 2.98f, 0.0f);
-        e.l.c.a.c.b assessmentBarChart2 = (BarChart) findViewCached(ViewIds.assessmentBarChart);
+        ((BarChart) findViewCached(R.id.assessmentBarChart)).a(2.98f, 0.0f, 2.98f, 0.0f);
+        e.l.c.a.c.b assessmentBarChart2 = (BarChart) findViewCached(R.id.assessmentBarChart);
         e.l.c.a.d.b legend = assessmentBarChart2.getLegend();
         legend.a_4 = false;
     }
@@ -298,9 +296,9 @@ public final class ContentProgressFragment extends ViewModelFragment<CurriculumV
                     // error.
                     if (exception instanceof ConnectException || exception instanceof SocketTimeoutException
                             || exception instanceof TimeoutException) {
-                        messageId = Messages.msg_no_internet;
+                        messageId = R.string.msg_no_internet;
                     } else if (exception instanceof UnknownHostException) {
-                        messageId = Messages.err_server_host;
+                        messageId = R.string.err_server_host;
                     }
                     i_2.e(fragment, messageId);
                 } else if (it instanceof Resource.Success) {

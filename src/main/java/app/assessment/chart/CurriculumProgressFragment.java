@@ -30,14 +30,12 @@ import com.google.android.material.button.MaterialButton;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.progress.ContentProgressActivity;
 
-import app.ViewIds;
 import app.curriculum.repository.ProgressViewModel;
 import app.curriculum.repository.ActivityProgress;
 import app.ui.base3.ViewModelFragment;
 import app.ui.model.Progress;
 import app.ui.viewmodel.BaseViewModel;
 
-import core.Messages;
 import app.resource.Resource;
 import app.retrofit.ProgressBarAnimation;
 import core.util.color.ActivityColorGenerator;
@@ -89,20 +87,20 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
         }
         if (state instanceof Resource.Loading) {
             boolean loading = ((Resource.Loading) state).loading;
-            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(ViewIds.progressSwipeRefresh);
+            SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(R.id.progressSwipeRefresh);
             Intrinsics.b(swipeRefreshLayout, "progressSwipeRefresh");
             swipeRefreshLayout.setRefreshing(loading);
         } else if (state instanceof Resource.Failure) {
             Throwable exception = ((Resource.Failure) state).exception;
-            int messageRes = Messages.err_empty_data;
+            int messageRes = R.string.err_empty_data;
             // Connection and timeout errors map to the no-internet message and an unknown host
             // maps to the server-host message. Every other failure, including a null exception,
             // falls back to the empty-data message.
             if (exception instanceof ConnectException || exception instanceof SocketTimeoutException
                     || exception instanceof TimeoutException) {
-                messageRes = Messages.msg_no_internet;
+                messageRes = R.string.msg_no_internet;
             } else if (exception instanceof UnknownHostException) {
-                messageRes = Messages.err_server_host;
+                messageRes = R.string.err_server_host;
             }
             ViewUtils.toast(fragment, messageRes);
         } else if (state instanceof Resource.Success) {
@@ -116,34 +114,34 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                 // An empty activity list hides the list view. An empty progress list leaves the
                 // header and chart exactly as the previous state left them.
                 if (!activities.isEmpty()) {
-                    RecyclerView activityProgressList = (RecyclerView) fragment._$_findCachedViewById(ViewIds.activityProgressList);
+                    RecyclerView activityProgressList = (RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList);
                     Intrinsics.b(activityProgressList, "activityProgressList");
                     ViewUtils.show(activityProgressList);
-                    ((RecyclerView) fragment._$_findCachedViewById(ViewIds.activityProgressList)).setHasFixedSize(true);
-                    ((RecyclerView) fragment._$_findCachedViewById(ViewIds.activityProgressList)).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(fragment.getContext(), R.anim.anim_layout_fade_in));
-                    RecyclerView activityProgressList2 = (RecyclerView) fragment._$_findCachedViewById(ViewIds.activityProgressList);
+                    ((RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList)).setHasFixedSize(true);
+                    ((RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList)).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(fragment.getContext(), R.anim.anim_layout_fade_in));
+                    RecyclerView activityProgressList2 = (RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList);
                     Intrinsics.b(activityProgressList2, "activityProgressList");
                     // Each success builds a new adapter over the received list, so the fade-in
                     // layout animation runs again on every load.
                     activityProgressList2.setAdapter(new ProgressAdapter(activities, new ProgressItemClick(fragment)));
                 } else {
-                    RecyclerView activityProgressList3 = (RecyclerView) fragment._$_findCachedViewById(ViewIds.activityProgressList);
+                    RecyclerView activityProgressList3 = (RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList);
                     Intrinsics.b(activityProgressList3, "activityProgressList");
                     ViewUtils.hide(activityProgressList3);
                 }
                 List progress = (List) ((Pair) success.data).getSecond();
                 if (!progress.isEmpty()) {
                     v.a.a.d.c(String.valueOf(progress.size()), new Object[0]);
-                    MaterialButton assessmentProfileHeader = (MaterialButton) fragment._$_findCachedViewById(ViewIds.assessmentProfileHeader);
+                    MaterialButton assessmentProfileHeader = (MaterialButton) fragment._$_findCachedViewById(R.id.assessmentProfileHeader);
                     Intrinsics.b(assessmentProfileHeader, "assessmentProfileHeader");
                     ViewUtils.show(assessmentProfileHeader);
-                    BarChart assessmentBarChart = (BarChart) fragment._$_findCachedViewById(ViewIds.assessmentBarChart);
+                    BarChart assessmentBarChart = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
                     Intrinsics.b(assessmentBarChart, "assessmentBarChart");
                     ViewUtils.show(assessmentBarChart);
                     // The formatter gets the same list the bars are built from, so x position i is
                     // labelled from progress.get(i).
                     ActivityNameAxisFormatter formatter = new ActivityNameAxisFormatter(progress);
-                    BarChart assessmentBarChart2 = (BarChart) fragment._$_findCachedViewById(ViewIds.assessmentBarChart);
+                    BarChart assessmentBarChart2 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
                     Intrinsics.b(assessmentBarChart2, "assessmentBarChart");
                     XAxis xAxis = assessmentBarChart2.getXAxis();
                     Intrinsics.b(xAxis, "xAxis");
@@ -154,7 +152,7 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                     xAxis.b(progress.size());
                     xAxis.g = formatter;
                     xAxis.f = -1;
-                    BarChart assessmentBarChart3 = (BarChart) fragment._$_findCachedViewById(ViewIds.assessmentBarChart);
+                    BarChart assessmentBarChart3 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
                     Intrinsics.b(assessmentBarChart3, "assessmentBarChart");
                     YAxis leftAxis = assessmentBarChart3.getAxisLeft();
                     leftAxis.b(10);
@@ -166,7 +164,7 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                     leftAxis.b(0.0f);
                     leftAxis.f = -1;
                     leftAxis.c(10.0f);
-                    BarChart assessmentBarChart4 = (BarChart) fragment._$_findCachedViewById(ViewIds.assessmentBarChart);
+                    BarChart assessmentBarChart4 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
                     Intrinsics.b(assessmentBarChart4, "assessmentBarChart");
                     ComponentBase rightAxis = assessmentBarChart4.getAxisRight();
                     Intrinsics.b(rightAxis, "assessmentBarChart.axisRight");
@@ -232,8 +230,8 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                     data.a(new e.l.c.a.f.e_2(new DecimalFormat("00")));
                     data.b(-1);
                     data.j = 0.8f;
-                    ((BarChart) fragment._$_findCachedViewById(ViewIds.assessmentBarChart)).b(1500);
-                    BarChart assessmentBarChart8 = (BarChart) fragment._$_findCachedViewById(ViewIds.assessmentBarChart);
+                    ((BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart)).b(1500);
+                    BarChart assessmentBarChart8 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
                     Intrinsics.b(assessmentBarChart8, "assessmentBarChart");
                     // Data is set last, after every axis and data-set option above has been
                     // applied.
@@ -305,29 +303,29 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
      * the text.
      */
     public final void showEmptyState(int messageRes, int iconRes) {
-        TextView progressEmptyMessage = (TextView) _$_findCachedViewById(ViewIds.progressEmptyMessage);
+        TextView progressEmptyMessage = (TextView) _$_findCachedViewById(R.id.progressEmptyMessage);
         Intrinsics.b(progressEmptyMessage, "progressEmptyMessage");
         ViewUtils.show(progressEmptyMessage);
-        MaterialButton assessmentProfileHeader = (MaterialButton) _$_findCachedViewById(ViewIds.assessmentProfileHeader);
+        MaterialButton assessmentProfileHeader = (MaterialButton) _$_findCachedViewById(R.id.assessmentProfileHeader);
         Intrinsics.b(assessmentProfileHeader, "assessmentProfileHeader");
         ViewUtils.hide(assessmentProfileHeader);
-        BarChart assessmentBarChart = (BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart);
+        BarChart assessmentBarChart = (BarChart) _$_findCachedViewById(R.id.assessmentBarChart);
         Intrinsics.b(assessmentBarChart, "assessmentBarChart");
         ViewUtils.hide(assessmentBarChart);
-        RecyclerView activityProgressList = (RecyclerView) _$_findCachedViewById(ViewIds.activityProgressList);
+        RecyclerView activityProgressList = (RecyclerView) _$_findCachedViewById(R.id.activityProgressList);
         Intrinsics.b(activityProgressList, "activityProgressList");
         ViewUtils.hide(activityProgressList);
-        TextView progressEmptyMessage2 = (TextView) _$_findCachedViewById(ViewIds.progressEmptyMessage);
+        TextView progressEmptyMessage2 = (TextView) _$_findCachedViewById(R.id.progressEmptyMessage);
         Intrinsics.b(progressEmptyMessage2, "progressEmptyMessage");
         progressEmptyMessage2.setText(ViewUtils.getString(this, messageRes));
-        TextView progressEmptyMessage3 = (TextView) _$_findCachedViewById(ViewIds.progressEmptyMessage);
+        TextView progressEmptyMessage3 = (TextView) _$_findCachedViewById(R.id.progressEmptyMessage);
         Intrinsics.b(progressEmptyMessage3, "progressEmptyMessage");
         ViewUtils.setDrawableTop(progressEmptyMessage3, iconRes);
     }
 
     @Override
     public void showLoading(boolean loading) {
-        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(ViewIds.progressSwipeRefresh);
+        SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.progressSwipeRefresh);
         Intrinsics.b(swipeRefreshLayout, "progressSwipeRefresh");
         swipeRefreshLayout.setRefreshing(loading);
     }
@@ -400,18 +398,18 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.c(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ((SwipeRefreshLayout) _$_findCachedViewById(ViewIds.progressSwipeRefresh)).setOnRefreshListener(this);
-        ((BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart)).setDrawBarShadow(false);
-        ((BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart)).setDrawValueAboveBar(true);
-        BarChart assessmentBarChart = (BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart);
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.progressSwipeRefresh)).setOnRefreshListener(this);
+        ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setDrawBarShadow(false);
+        ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setDrawValueAboveBar(true);
+        BarChart assessmentBarChart = (BarChart) _$_findCachedViewById(R.id.assessmentBarChart);
         Intrinsics.b(assessmentBarChart, "assessmentBarChart");
         ComponentBase description = assessmentBarChart.getDescription();
         Intrinsics.b(description, "assessmentBarChart.description");
         description.a_4 = false;
-        ((BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart)).setMaxVisibleValueCount(20);
-        ((BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart)).setPinchZoom(false);
-        ((BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart)).setDrawGridBackground(false);
-        BarChart assessmentBarChart2 = (BarChart) _$_findCachedViewById(ViewIds.assessmentBarChart);
+        ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setMaxVisibleValueCount(20);
+        ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setPinchZoom(false);
+        ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setDrawGridBackground(false);
+        BarChart assessmentBarChart2 = (BarChart) _$_findCachedViewById(R.id.assessmentBarChart);
         Intrinsics.b(assessmentBarChart2, "assessmentBarChart");
         ComponentBase legend = assessmentBarChart2.getLegend();
         Intrinsics.b(legend, "assessmentBarChart.legend");
@@ -498,16 +496,16 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
             Intrinsics.c(holder, "holder");
             ActivityProgress item = this.progress.get(position);
             Intrinsics.c(item, "progress");
-            TextView textView = (TextView) holder.itemView.findViewById(ViewIds.activityName);
+            TextView textView = (TextView) holder.itemView.findViewById(R.id.activityName);
             Intrinsics.b(textView, "itemView.activityName");
             textView.setText(item.name);
-            ImageView imageView = (ImageView) holder.itemView.findViewById(ViewIds.activityIcon);
+            ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.activityIcon);
             Intrinsics.b(imageView, "itemView.activityIcon");
             Intrinsics.c(item, "$this$icon");
             // Only Prose, Poetry, Grammar and Drama have their own images. Every other name,
             // including those with a fixed chart colour, uses the vocabulary icon.
             ViewUtils.setImage(imageView, StringsKt.a((CharSequence) item.name, (CharSequence) "Prose", true) ? R.drawable.img_prose : StringsKt.a((CharSequence) item.name, (CharSequence) "Poetry", true) ? R.drawable.img_poetry : StringsKt.a((CharSequence) item.name, (CharSequence) "Grammar", true) ? R.drawable.img_grammar : StringsKt.a((CharSequence) item.name, (CharSequence) "Drama", true) ? R.drawable.img_drama : R.drawable.ic_vocabulary_white_24dp);
-            ProgressBar progressBar = (ProgressBar) holder.itemView.findViewById(ViewIds.activityProgressBar);
+            ProgressBar progressBar = (ProgressBar) holder.itemView.findViewById(R.id.activityProgressBar);
             Intrinsics.b(progressBar, "itemView.activityProgressBar");
             float activityProgress = item.getProgress();
             Intrinsics.c(progressBar, "$this$animateProgress");
@@ -516,7 +514,7 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
             ProgressBarAnimation anim = new ProgressBarAnimation(progressBar, 0.0f, activityProgress);
             anim.setDuration(1000);
             progressBar.startAnimation(anim);
-            TextView textView2 = (TextView) holder.itemView.findViewById(ViewIds.activityProgress);
+            TextView textView2 = (TextView) holder.itemView.findViewById(R.id.activityProgress);
             Intrinsics.b(textView2, "itemView.activityProgress");
             textView2.setText(new StringBuilder().append(item.getProgress()).append('%').toString());
             holder.itemView.setOnClickListener(new ActivityClickListener(holder, item));

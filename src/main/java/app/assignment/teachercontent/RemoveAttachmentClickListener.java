@@ -1,11 +1,12 @@
 package app.assignment.teachercontent;
 
+
+import com.valnelor.nioseducation.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
 import com.valnelor.nioseducation.ui.assignment.teachercontent.TeacherContentActivity;
 
-import app.ViewIds;
 import app.assignment.StringPair;
 import j.a.a.b.g.i_2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,7 +25,7 @@ public final class RemoveAttachmentClickListener implements View.OnClickListener
         this.holder.adapter.images.remove(this.item);
         View itemView = this.holder.itemView;
         Intrinsics.b(itemView, "itemView");
-        FrameLayout parentLayout = (FrameLayout) itemView.findViewById(ViewIds.parentlayout);
+        FrameLayout parentLayout = (FrameLayout) itemView.findViewById(R.id.parentlayout);
         Intrinsics.b(parentLayout, "itemView.parentlayout");
         i_2.b(parentLayout);
     }

@@ -13,9 +13,8 @@ import com.valnelor.nioseducation.R;
 
 import java.util.HashMap;
 
-import app.ViewIds;
 import app.ui.base3.BaseFragment;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for an institution code and hands it to the host activity. The host must implement
@@ -109,12 +108,12 @@ public final class AskInstitutionFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle bundle) {
 		Intrinsics.c(view, "view");
 		super.onViewCreated(view, bundle);
-		((MaterialButton) this._$_findCachedViewById(ViewIds.btnVerifyInsCode))
+		((MaterialButton) this._$_findCachedViewById(R.id.btnVerifyInsCode))
 				.setOnClickListener(new View.OnClickListener() {
 
 					@Override
 					public final void onClick(View v) {
-						Button btnVerifyInsCode = (MaterialButton) AskInstitutionFragment.this._$_findCachedViewById(ViewIds.btnVerifyInsCode);
+						Button btnVerifyInsCode = (MaterialButton) AskInstitutionFragment.this._$_findCachedViewById(R.id.btnVerifyInsCode);
 						Intrinsics.b(btnVerifyInsCode, "btnVerifyInsCode");
 						// Disabled before submitting to block repeated submissions. This fragment
 						// never re-enables it.
@@ -122,7 +121,7 @@ public final class AskInstitutionFragment extends BaseFragment {
 						AskInstitutionFragment fragment = AskInstitutionFragment.this;
 						InstitutionCodeCallback callback = fragment.listener;
 						if (callback != null) {
-							AppCompatEditText code_view = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.code_view);
+							AppCompatEditText code_view = (TextInputEditText) fragment._$_findCachedViewById(R.id.code_view);
 							Intrinsics.b(code_view, "code_view");
 							// If the text is null, String.valueOf yields the four-letter string
 							// "null", not an empty code.

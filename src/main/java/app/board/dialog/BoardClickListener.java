@@ -1,12 +1,13 @@
 package app.board.dialog;
 
+
+import com.valnelor.nioseducation.R;
 import android.view.View;
 import android.widget.TextView;
 
-import app.ViewIds;
-import o.Unit;
-import o.x.b.Function2;
-import o.x.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hands the board name and the row's title view to the holder's itemClick. That title carries the
@@ -24,7 +25,7 @@ public final class BoardClickListener implements View.OnClickListener {
 		String board = boardName;
 		View itemView = holder.itemView;
 		Intrinsics.b(itemView, "itemView");
-		TextView boardTitle = (TextView) itemView.findViewById(ViewIds.lblBoardName);
+		TextView boardTitle = (TextView) itemView.findViewById(R.id.lblBoardName);
 		Intrinsics.b(boardTitle, "itemView.lblBoardName");
 		itemClick.invoke(board, boardTitle);
 	}

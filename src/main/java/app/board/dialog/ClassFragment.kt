@@ -20,7 +20,6 @@ import androidx.core.view.ViewCompat
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.ChangeBounds
 import androidx.transition.Fade
-import app.ids.ViewIds
 import app.ui.base3.BaseFragment
 import app.util.inflate
 import app.util.showSnackbar
@@ -73,7 +72,7 @@ class ClassFragment : BaseFragment() {
         // Below API 23 the school icon is set in code. DrawableCompat.wrap makes tinting work
         // there, and SRC_ATOP keeps the icon's shape while replacing its colour with the accent.
         if (Build.VERSION.SDK_INT < 23) {
-            requireView().findViewById<TextInputEditText>(ViewIds.txtSchoolName)
+            requireView().findViewById<TextInputEditText>(R.id.txtSchoolName)
                 .setCompoundDrawablesWithIntrinsicBounds(
                     context?.let {
                         ContextCompat.getDrawable(it, R.drawable.ic_school_white_24dp)?.let { icon ->
@@ -92,15 +91,15 @@ class ClassFragment : BaseFragment() {
         // Shared-element transitions match views across screens by these names, so the strings
         // must stay in step with the screen that starts the transition.
         ViewCompat.setTransitionName(
-            requireView().findViewById<TextView>(ViewIds.lblSelectedBoardName),
+            requireView().findViewById<TextView>(R.id.lblSelectedBoardName),
             getString(R.string.transition_board_title)
         )
         ViewCompat.setTransitionName(
-            requireView().findViewById<ImageView>(ViewIds.imgBoardIcon),
+            requireView().findViewById<ImageView>(R.id.imgBoardIcon),
             getString(R.string.transition_board_img)
         )
 
-        requireView().findViewById<ImageButton>(ViewIds.imgBackFromSelectClass).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.imgBackFromSelectClass).setOnClickListener {
             goBack()
         }
 
@@ -110,19 +109,19 @@ class ClassFragment : BaseFragment() {
             mBoard = getString("bundle_key_board")!!
             mBoard
         }))
-        requireView().findViewById<TextView>(ViewIds.lblSelectedBoardName).run {
+        requireView().findViewById<TextView>(R.id.lblSelectedBoardName).run {
             text = mBoard
         }
 
-        requireView().findViewById<RecyclerView>(ViewIds.classList).run {
+        requireView().findViewById<RecyclerView>(R.id.classList).run {
             setHasFixedSize(true)
         }
-        requireView().findViewById<RecyclerView>(ViewIds.classList).run {
+        requireView().findViewById<RecyclerView>(R.id.classList).run {
             // Single selection: only the previously highlighted row and the new one are redrawn,
             // not the whole list.
             adapter = ClassAdapter(whichClasses = classes) { whichClass: String, i: Int ->
                 selectedClass = whichClass
-                requireView().findViewById<RecyclerView>(ViewIds.classList).run {
+                requireView().findViewById<RecyclerView>(R.id.classList).run {
                     (adapter as ClassAdapter).run {
                         // NO_POSITION means nothing has been picked yet, so there is no old
                         // highlight to clear.
@@ -141,10 +140,10 @@ class ClassFragment : BaseFragment() {
         // The school name is checked first. A true result from validate means the field failed, so
         // it takes focus and nothing else runs. Only with a name and a selected class does the
         // host get the result.
-        requireView().findViewById<ImageButton>(ViewIds.imgBtnCompleteSetup).setOnClickListener {
+        requireView().findViewById<ImageButton>(R.id.imgBtnCompleteSetup).setOnClickListener {
             val board = mBoard
             val className = selectedClass
-            val txtSchoolName = requireView().findViewById<TextInputEditText>(ViewIds.txtSchoolName)
+            val txtSchoolName = requireView().findViewById<TextInputEditText>(R.id.txtSchoolName)
             if (txtSchoolName.validate(R.string.err_no_school_name)) txtSchoolName.requestFocus()
             else if (className.isNullOrEmpty()) txtSchoolName.showSnackbar(R.string.dialog_title_select_class)
             else callbacks?.onClassSelected(board, txtSchoolName.textString(), className)

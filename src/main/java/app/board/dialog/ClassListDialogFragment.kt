@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.coupon.ProfilePreferences
-import app.ids.ViewIds
 import app.registration.ClassResponse
 import app.ui.base.BaseDialogFragment
 import app.util.gone
@@ -66,13 +65,13 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
 
     override fun bindView(mView: View) {
         mainView = mView
-        mainView.findViewById<ImageButton>(ViewIds.closeBrand).gone()
+        mainView.findViewById<ImageButton>(R.id.closeBrand).gone()
         // Observes with the fragment itself as owner, so the response reaches ClassListObserver
         // while the fragment is alive.
         viewModel.eventLiveData.observe(this, classesObserver)
         viewModel.getClassByBoard(boardId, columnCount)
-        mainView.findViewById<TextView>(ViewIds.commonTitle).text = "Select Class"
-        mainView.findViewById<RecyclerView>(ViewIds.common_list).run {
+        mainView.findViewById<TextView>(R.id.commonTitle).text = "Select Class"
+        mainView.findViewById<RecyclerView>(R.id.common_list).run {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(requireContext())
             val classListAdapter =
@@ -83,9 +82,9 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
             adapter = classListAdapter
         }
 
-        mainView.findViewById<CardView>(ViewIds.ll_search).show()
+        mainView.findViewById<CardView>(R.id.ll_search).show()
 
-        mainView.findViewById<EditText>(ViewIds.etItemSearch).run {
+        mainView.findViewById<EditText>(R.id.etItemSearch).run {
 
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
@@ -99,11 +98,11 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
                         for (classEntry in classes) {
                             if (classEntry.className.contains(s.toString() , true)) list.add(classEntry)
                         }
-                        mainView.findViewById<RecyclerView>(ViewIds.common_list).run {
+                        mainView.findViewById<RecyclerView>(R.id.common_list).run {
                             (adapter as ClassListDialogAdapter).setItems(list)
                         }
                     } else {
-                        mainView.findViewById<RecyclerView>(ViewIds.common_list).run {
+                        mainView.findViewById<RecyclerView>(R.id.common_list).run {
                             (adapter as ClassListDialogAdapter).setItems(classes)
                         }
                     }
@@ -118,8 +117,8 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
     }
 
     override fun onLoadingChanged(busy: Boolean) {
-        if (busy) mainView.findViewById<ProgressBar>(ViewIds.commonDialogProgress).show()
-        else mainView.findViewById<ProgressBar>(ViewIds.commonDialogProgress).hide()
+        if (busy) mainView.findViewById<ProgressBar>(R.id.commonDialogProgress).show()
+        else mainView.findViewById<ProgressBar>(R.id.commonDialogProgress).hide()
     }
 
     override fun onMessageChanged(message: Int) {
@@ -150,7 +149,7 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
                 // The cast throws ClassCastException unless the response list really is an
                 // ArrayList.
                 owner.classes = responseList as ArrayList<ClassResponse.ResponseList>
-                owner.mainView.findViewById<RecyclerView>(ViewIds.common_list).run {
+                owner.mainView.findViewById<RecyclerView>(R.id.common_list).run {
                     (adapter as ClassListDialogAdapter).setItems(owner.classes)
                 }
             }
@@ -179,8 +178,8 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val classElement = data[position]
             holder.itemView.apply {
-                findViewById<TextView>(ViewIds.headingText).text = "${classElement.className}"
-                findViewById<TextView>(ViewIds.secondaryText).text = "Board: ${classElement.boardName}"
+                findViewById<TextView>(R.id.headingText).text = "${classElement.className}"
+                findViewById<TextView>(R.id.secondaryText).text = "Board: ${classElement.boardName}"
                 setOnClickListener {
                     // Reads from whichever list setItems last installed, so a filtered view
                     // returns the filtered entry.

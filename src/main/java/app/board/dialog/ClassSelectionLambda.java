@@ -1,10 +1,10 @@
 package app.board.dialog;
 
-import app.res.MaterialDialog;
-import o.Unit;
-import o.x.b.Function3;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * The selected index is ignored. The chosen text goes to selectClass together with the captured

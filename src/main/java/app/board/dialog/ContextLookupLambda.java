@@ -3,9 +3,9 @@ package app.board.dialog;
 import android.content.Context;
 
 import app.coupon.ProfilePreferences;
-import o.x.b.Function0;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reads the stored institution id when invoked. requireContext throws IllegalStateException if the

@@ -1,10 +1,10 @@
 package app.board.dialog;
 
-import app.res.MaterialDialog;
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the dialog and calls finishAffinity on the outer activity. This closes it and the

@@ -2,8 +2,8 @@ package app.board.dialog;
 
 import android.view.View;
 
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The position is fixed at bind time. The adapter's list must still hold that index when tapped,

@@ -1,7 +1,7 @@
 package app.board.dialog;
 
 import app.registration.BoardResponse;
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ItemSuccessConsumer<T> implements Consumer {
 

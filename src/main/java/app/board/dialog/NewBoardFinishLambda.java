@@ -1,10 +1,10 @@
 package app.board.dialog;
 
 import com.valnelor.nioseducation.ui.register.board.NewBoardActivity;
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Ignores the activity argument and acts on the outer activity. It calls the helper first and then

@@ -1,7 +1,7 @@
 package app.board.dialog;
 
 import app.model.student.ResponseEnvelope;
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ProfileSuccessConsumer<T> implements Consumer {
 

@@ -3,7 +3,7 @@ package app.board.dialog;
 import androidx.annotation.StringRes;
 import androidx.lifecycle.MutableLiveData;
 
-import app.R;
+import com.valnelor.nioseducation.R;
 import app.coupon.CouponService;
 import app.coupon.ProfilePreferences;
 import app.coupon.User;

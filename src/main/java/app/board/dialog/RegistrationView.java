@@ -4,9 +4,9 @@ import android.content.Context;
 
 import java.util.List;
 
-import o.d0.StringsKt;
-import o.s.EmptyList;
-import o.x.c.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface RegistrationView {
 

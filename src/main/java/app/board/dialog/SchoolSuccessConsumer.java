@@ -1,7 +1,7 @@
 package app.board.dialog;
 
 import app.profile.model.TeacherInfoResponse;
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class SchoolSuccessConsumer<T> implements Consumer {
 

@@ -14,12 +14,11 @@ import com.valnelor.nioseducation.R;
 import java.util.HashMap;
 import java.util.List;
 
-import app.ViewIds;
 import app.ui.base3.BaseFragment;
-import o.Unit;
-import o.x.b.Function2;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Lists boards and reports the tapped one to the host activity. The host must implement
@@ -106,7 +105,7 @@ public final class SelectBoardFragment extends BaseFragment {
 			Intrinsics.c(board, "board");
 			View itemView = boardHolder.itemView;
 			Intrinsics.b(itemView, "itemView");
-			TextView titleView = (TextView) itemView.findViewById(ViewIds.lblBoardName);
+			TextView titleView = (TextView) itemView.findViewById(R.id.lblBoardName);
 			View holderView = boardHolder.itemView;
 			Intrinsics.b(holderView, "itemView");
 			// The title gets a transition name. This same view is what the click hands to
@@ -114,7 +113,7 @@ public final class SelectBoardFragment extends BaseFragment {
 			ViewCompat.setTransitionName(titleView, j.a.a.b.g.i_2.b(j.a.a.b.g.i_2.a(holderView), R.string.transition_board_title));
 			holderView = boardHolder.itemView;
 			Intrinsics.b(holderView, "itemView");
-			TextView name = (TextView) holderView.findViewById(ViewIds.lblBoardName);
+			TextView name = (TextView) holderView.findViewById(R.id.lblBoardName);
 			Intrinsics.b(name, "itemView.lblBoardName");
 			name.setText(board);
 			// Replaces the listener from any earlier bind, so a recycled row reports its current
@@ -193,8 +192,8 @@ public final class SelectBoardFragment extends BaseFragment {
 	public void onViewCreated(View view, Bundle bundle) {
 		Intrinsics.c(view, "view");
 		super.onViewCreated(view, bundle);
-		((RecyclerView) this._$_findCachedViewById(ViewIds.boardList)).setHasFixedSize(true);
-		RecyclerView boardList = (RecyclerView) this._$_findCachedViewById(ViewIds.boardList);
+		((RecyclerView) this._$_findCachedViewById(R.id.boardList)).setHasFixedSize(true);
+		RecyclerView boardList = (RecyclerView) this._$_findCachedViewById(R.id.boardList);
 		Intrinsics.b(boardList, "boardList");
 		// The handler reads callbacks when called, not when created, so it sees the null left by
 		// onDetach.

@@ -1,6 +1,6 @@
 package app.board.dialog;
 
-import o.x.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Each constant carries its lowercase text form. For example, SKILL_DEVELOPMENT gives "skill

@@ -1,6 +1,6 @@
 package app.board.dialog;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class UpdateBoardErrorConsumer<T> implements Consumer {
 

@@ -1,6 +1,6 @@
 package app.board.dialog;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import p.k0;
 
 public final class UpdateBoardSuccessConsumer<T> implements Consumer {

@@ -1,7 +1,7 @@
 package app.board.dialog;
 
-import e.m.d.u.SerializedName;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The SerializedName keys fix the JSON names, so renaming fields leaves the payload unchanged.

@@ -1,8 +1,9 @@
 package app.content.viewer;
 
+
+import com.valnelor.nioseducation.R;
 import androidx.cardview.widget.CardView;
 
-import app.ViewIds;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -14,7 +15,7 @@ public final class ClearOptionsLambda extends Lambda implements Function1<e.b.a.
     }
     
     public final Unit invoke(e.b.a.a it) {
-      CardView view = (CardView)(paramAssignmentDetailFragment).findViewCached(ViewIds.attachmentOptionsLayout);
+      CardView view = (CardView)(paramAssignmentDetailFragment).findViewCached(R.id.attachmentOptionsLayout);
       // Clearing first keeps addAttachmentOptions from stacking a second set of options inside the
       // card.
       view.removeAllViews();

@@ -32,8 +32,8 @@ import com.valnelor.nioseducation.R;
 
 import app.image.GlideRequestBuilder;
 import j.a.a.b.g.ViewUtils;
-import o.Pair;
-import o.x.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Displays one item picked by the type string in its arguments. Only the branch that matches that

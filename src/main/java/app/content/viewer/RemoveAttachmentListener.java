@@ -1,9 +1,10 @@
 package app.content.viewer;
 
+
+import com.valnelor.nioseducation.R;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import app.ViewIds;
 import app.assignment.StringPair;
 import app.util.ViewUtils;
 
@@ -13,7 +14,7 @@ public final class RemoveAttachmentListener implements android.view.View.OnClick
         // layout. The row stays in the adapter and is only hidden.
         holder.outer.attachments.remove(path);
         View view = (holder.itemView);
-        FrameLayout layout = view.findViewById(ViewIds.parentlayout);
+        FrameLayout layout = view.findViewById(R.id.parentlayout);
         ViewUtils.hide(layout);
     }
     

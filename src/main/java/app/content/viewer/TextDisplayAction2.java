@@ -5,10 +5,10 @@ import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 
 import j.a.a.b.g.ViewUtils;
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 public final class TextDisplayAction2 extends Lambda implements Function1 {
    public final UrlTextLoader2 owner;

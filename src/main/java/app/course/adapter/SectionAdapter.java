@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.attachments.MimeTypeKt;
 import app.course.data.SectionListResponse;
 import app.course.data.SectionNode;
@@ -93,18 +92,18 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             Intrinsics.checkNotNullParameter(itemData, "data");
             View itemView = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            TextView sectionName = (TextView) itemView.findViewById(ViewIds.sectionName);
+            TextView sectionName = (TextView) itemView.findViewById(R.id.sectionName);
             Intrinsics.checkNotNullExpressionValue(sectionName, "itemView.sectionName");
             sectionName.setText(itemData.getSectionName());
             // Equal counts include 0 of 0, so a section with no content is shown as completed.
             if (itemData.getCompletedContent() == itemData.getTotalContent()) {
                 View itemView0 = holder.itemView;
-                ImageView completedImage = (ImageView) itemView0.findViewById(ViewIds.completedSection);
+                ImageView completedImage = (ImageView) itemView0.findViewById(R.id.completedSection);
                 Intrinsics.checkNotNullExpressionValue(completedImage, "itemView.completedSection");
                 ViewUtils.show(completedImage);
             } else {
                 View itemView1 = holder.itemView;
-                ImageView completedImage = (ImageView) itemView1.findViewById(ViewIds.completedSection);
+                ImageView completedImage = (ImageView) itemView1.findViewById(R.id.completedSection);
                 Intrinsics.checkNotNullExpressionValue(completedImage, "itemView.completedSection");
                 ViewUtils.invisible(completedImage);
             }
@@ -113,12 +112,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // singular label, so 3 gives "3 Assignment".
             if (itemData.getTotalAssignment() == 0) {
                 View itemView2 = holder.itemView;
-                TextView btnAssignment = (TextView) itemView2.findViewById(ViewIds.btnAssignment);
+                TextView btnAssignment = (TextView) itemView2.findViewById(R.id.btnAssignment);
                 Intrinsics.checkNotNullExpressionValue(btnAssignment, "itemView.btnAssignment");
                 ViewUtils.hide(btnAssignment);
             } else {
                 View itemView3 = holder.itemView;
-                TextView btnAssignment0 = (TextView) itemView3.findViewById(ViewIds.btnAssignment);
+                TextView btnAssignment0 = (TextView) itemView3.findViewById(R.id.btnAssignment);
                 Intrinsics.checkNotNullExpressionValue(btnAssignment0, "itemView.btnAssignment");
                 ViewUtils.show(btnAssignment0);
                 btnAssignment0.setText(StringHelper.textBuilder(btnAssignment0, "itemView.btnAssignment")
@@ -128,12 +127,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (itemData.getTotalLiveClass() == 0) {
                 View itemView4 = holder.itemView;
-                TextView btnLiveClass = (TextView) itemView4.findViewById(ViewIds.btnLiveClass);
+                TextView btnLiveClass = (TextView) itemView4.findViewById(R.id.btnLiveClass);
                 Intrinsics.checkNotNullExpressionValue(btnLiveClass, "itemView.btnLiveClass");
                 ViewUtils.hide(btnLiveClass);
             } else {
                 View itemView5 = holder.itemView;
-                TextView btnLiveClass0 = (TextView) itemView5.findViewById(ViewIds.btnLiveClass);
+                TextView btnLiveClass0 = (TextView) itemView5.findViewById(R.id.btnLiveClass);
                 Intrinsics.checkNotNullExpressionValue(btnLiveClass0, "itemView.btnLiveClass");
                 ViewUtils.show(btnLiveClass0);
                 btnLiveClass0.setText(StringHelper.textBuilder(btnLiveClass0, "itemView.btnLiveClass")
@@ -143,12 +142,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (itemData.getTotalExam() == 0) {
                 View itemView6 = holder.itemView;
-                TextView btnExam = (TextView) itemView6.findViewById(ViewIds.btnExam);
+                TextView btnExam = (TextView) itemView6.findViewById(R.id.btnExam);
                 Intrinsics.checkNotNullExpressionValue(btnExam, "itemView.btnExam");
                 ViewUtils.hide(btnExam);
             } else {
                 View itemView7 = holder.itemView;
-                TextView btnExam0 = (TextView) itemView7.findViewById(ViewIds.btnExam);
+                TextView btnExam0 = (TextView) itemView7.findViewById(R.id.btnExam);
                 Intrinsics.checkNotNullExpressionValue(btnExam0, "itemView.btnExam");
                 ViewUtils.show(btnExam0);
                 btnExam0.setText(StringHelper.textBuilder(btnExam0, "itemView.btnExam").append(itemData.getTotalExam()).append(" Exam").toString());
@@ -158,14 +157,14 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Listeners are set on every bind, even for hidden buttons, because a recycled view
             // keeps the listeners of the row it last showed.
             View itemView8 = holder.itemView;
-            TextView btnAssignment1 = (TextView) itemView8.findViewById(ViewIds.btnAssignment);
+            TextView btnAssignment1 = (TextView) itemView8.findViewById(R.id.btnAssignment);
             btnAssignment1.setOnClickListener(new SectionAssignmentClickListener((SectionAdapter.SectionViewHolder) holder, itemData));
             View itemView9 = holder.itemView;
-            TextView btnLiveClass1 = (TextView) itemView9.findViewById(ViewIds.btnLiveClass);
+            TextView btnLiveClass1 = (TextView) itemView9.findViewById(R.id.btnLiveClass);
             btnLiveClass1.setOnClickListener(new SectionLiveClassClickListener((SectionAdapter.SectionViewHolder) holder, itemData));
 
             View itemView11 = holder.itemView;
-            TextView btnExam1 = (TextView) itemView11.findViewById(ViewIds.btnExam);
+            TextView btnExam1 = (TextView) itemView11.findViewById(R.id.btnExam);
             // This replaces any listener left on a recycled row, so exam taps do nothing here.
             btnExam1.setOnClickListener(NoOpClickListener.INSTANCE);
 
@@ -194,13 +193,13 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
                         View itemview = holder.itemView;
                         Intrinsics.checkNotNullExpressionValue(itemview, "holder.itemView");
-                        TextView sectionName = itemview.findViewById(ViewIds.sectionName);
+                        TextView sectionName = itemview.findViewById(R.id.sectionName);
                         sectionName.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down_black_24dp, 0);
                     } else {
                         data.setOpen(true);
                         View itemView2 = holder.itemView;
                         Intrinsics.checkNotNullExpressionValue(itemView2, "holder.itemView");
-                        ((TextView) itemView2.findViewById(ViewIds.sectionName))
+                        ((TextView) itemView2.findViewById(R.id.sectionName))
                                 .setCompoundDrawablesWithIntrinsicBounds(
                                         0,
                                         0,
@@ -236,11 +235,11 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // shows the previous row's drawable.
             if (data.isOpen()) {
                 View itemView12 = holder.itemView;
-                TextView sectionName0 = (TextView) itemView12.findViewById(ViewIds.sectionName);
+                TextView sectionName0 = (TextView) itemView12.findViewById(R.id.sectionName);
                 sectionName0.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_baseline_arrow_drop_up_24, 0);
             } else {
                 View itemView13 = holder.itemView;
-                TextView sectionName0 = (TextView) itemView13.findViewById(ViewIds.sectionName);
+                TextView sectionName0 = (TextView) itemView13.findViewById(R.id.sectionName);
                 sectionName0.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_drop_down_black_24dp, 0);
             }
 
@@ -253,14 +252,14 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             RequestBuilder<Drawable> view = StringHelper.requestManagerFor(holder.itemView, "itemView").load(Integer.valueOf(MimeTypeKt.iconForMimeType(itemData.getContentType())));
             View itemView14 = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView14, "itemView");
-            ImageView contentImage = (ImageView) itemView14.findViewById(ViewIds.contentImage);
+            ImageView contentImage = (ImageView) itemView14.findViewById(R.id.contentImage);
             view.into(contentImage);
             View itemView15 = holder.itemView;
-            TextView contentTitle = (TextView) itemView15.findViewById(ViewIds.contentTitle);
+            TextView contentTitle = (TextView) itemView15.findViewById(R.id.contentTitle);
             Intrinsics.checkNotNullExpressionValue(contentTitle, "itemView.contentTitle");
             contentTitle.setText(itemData.getContentName());
             View itemView16 = holder.itemView;
-            TextView contentType = (TextView) itemView16.findViewById(ViewIds.contentType);
+            TextView contentType = (TextView) itemView16.findViewById(R.id.contentType);
             StringHelper.setTextFrom(StringHelper.textBuilder(contentType, "itemView.contentType", "Type: "), itemData.getContentType(), contentType);
             String length = itemData.getContentLength();
             String unit = "";
@@ -269,7 +268,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (!Intrinsics.areEqual(length, "") && !Intrinsics.areEqual(itemData.getContentLength(), "NA")) {
 
                 View itemView17 = holder.itemView;
-                TextView txtContentLength = (TextView) itemView17.findViewById(ViewIds.contentLength);
+                TextView txtContentLength = (TextView) itemView17.findViewById(R.id.contentLength);
                 StringBuilder builder = StringHelper.textBuilder(txtContentLength, "itemView.contentLength").append(itemData.getContentLength()).append(' ');
 
                 String type = itemData.getContentType();
@@ -287,7 +286,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 ViewUtils.show(txtContentLength);
             } else {
                 View itemView18 = holder.itemView;
-                TextView txtContentLength = (TextView) itemView18.findViewById(ViewIds.contentLength);
+                TextView txtContentLength = (TextView) itemView18.findViewById(R.id.contentLength);
                 Intrinsics.checkNotNullExpressionValue(txtContentLength, "itemView.contentLength");
                 ViewUtils.hide(txtContentLength);
             }
@@ -295,12 +294,12 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // Only the exact string "y" marks the content as completed. "Y" or null does not.
             if (Intrinsics.areEqual(itemData.getCompleted(), "y")) {
                 View itemView19 = holder.itemView;
-                ImageView imgCompleted = (ImageView) itemView19.findViewById(ViewIds.completedContent);
+                ImageView imgCompleted = (ImageView) itemView19.findViewById(R.id.completedContent);
                 Intrinsics.checkNotNullExpressionValue(imgCompleted, "itemView.completedContent");
                 ViewUtils.show(imgCompleted);
             } else {
                 View itemView20 = holder.itemView;
-                ImageView imgCompleted = (ImageView) itemView20.findViewById(ViewIds.completedContent);
+                ImageView imgCompleted = (ImageView) itemView20.findViewById(R.id.completedContent);
                 Intrinsics.checkNotNullExpressionValue(imgCompleted, "itemView.completedContent");
                 ViewUtils.hide(imgCompleted);
             }

@@ -1,7 +1,7 @@
 package app.course.data;
 
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssignmentConsumer<T> implements Consumer {
 	public final SectionAssignmentResponse.AssignmentItem assignment;

@@ -4,7 +4,7 @@ import app.course.SubjectNameResponse;
 import app.course.SubscriptionStatusResponse;
 import app.retrofit.RetrofitService;
 import m.a.k_2;
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Endpoint declarations for the course screens, reached through the shared instance below.

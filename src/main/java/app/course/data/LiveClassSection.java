@@ -1,7 +1,7 @@
 package app.course.data;
 
 import e.m.d.u.b;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

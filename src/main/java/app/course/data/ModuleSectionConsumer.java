@@ -1,6 +1,6 @@
 package app.course.data;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for module section content. It clears loading, then publishes the result to

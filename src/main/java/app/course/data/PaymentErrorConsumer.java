@@ -1,6 +1,6 @@
 package app.course.data;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for payment details. It clears loading and publishes null to paymentResponse.

@@ -1,6 +1,6 @@
 package app.course.data;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * This failure handler clears sectionList, the field ModuleSectionConsumer fills, not a subject

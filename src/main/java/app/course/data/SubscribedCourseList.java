@@ -3,7 +3,7 @@ package app.course.data;
 import android.os.Parcel;
 import android.os.Parcelable;
 import e.m.d.u.b;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.course.data;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Success handler for subscribed courses. It clears loading, then publishes the list to

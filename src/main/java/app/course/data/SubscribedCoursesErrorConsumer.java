@@ -1,6 +1,6 @@
 package app.course.data;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for subscribed courses. Unlike the other handlers, it calls v.a.a.d.a before

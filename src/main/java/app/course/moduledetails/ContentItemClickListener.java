@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseContentViewV2Activity;
 
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentItemClickListener implements View.OnClickListener {
     public final CourseContentViewV2Activity.ContentAdapter adapter;

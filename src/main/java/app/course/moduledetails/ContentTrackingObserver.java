@@ -3,7 +3,7 @@ package app.course.moduledetails;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkInfo;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentTrackingObserver<T> implements Observer<T> {
     public final ContentViewerFragment fragment;

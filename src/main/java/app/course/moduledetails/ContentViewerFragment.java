@@ -1,5 +1,7 @@
 package app.course.moduledetails;
 
+
+import com.valnelor.nioseducation.R;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Parcelable;
@@ -21,13 +23,12 @@ import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
 import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity;
 import com.valnelor.nioseducation.ui.mycourse.service.ContentTrackingWorker;
 
-import edu.ViewIds;
-import o.Lazy;
-import o.Pair;
-import o.d0.StringsKt;
-import o.x.b.Function0;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -181,12 +182,12 @@ public final class ContentViewerFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.c(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        TextView contentName = (TextView)this.findCachedView(ViewIds.contentName);
+        TextView contentName = (TextView)this.findCachedView(R.id.contentName);
         Intrinsics.b(contentName, "contentName");
         contentName.setText(this.getContent().contentName);
         // Content opens as soon as the view exists; the button below opens it again.
         this.startContentViewer();
-        TextView viewContent = (TextView)this.findCachedView(ViewIds.viewContent);
+        TextView viewContent = (TextView)this.findCachedView(R.id.viewContent);
         viewContent.setText("View Content");
         viewContent.setOnClickListener(new View.OnClickListener() {
             public final void onClick(View v) {

@@ -4,10 +4,10 @@ import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseContentViewV2Activ
 import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseDetailsV2Activity;
 
 import app.course.data.ModuleNode;
-import o.Pair;
-import o.Unit;
-import o.x.b.Function2;
-import o.x.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.common.ViewIds;
 import app.course.adapter.SectionAdapter;
 import app.course.data.CourseViewModel;
 import app.course.data.ModuleListResponse;
@@ -75,7 +74,7 @@ public final class ModuleDetailsFragment extends LegacyViewModelFragment<CourseV
 
                 // The observer is bound to the view lifecycle, so the view exists here. A new
                 // layout manager and adapter replace the previous ones on every non-empty update.
-                RecyclerView recyclerView = (RecyclerView) ModuleDetailsFragment.this.findCachedView(ViewIds.sectionList);
+                RecyclerView recyclerView = (RecyclerView) ModuleDetailsFragment.this.findCachedView(R.id.sectionList);
                 recyclerView.setLayoutManager(new LinearLayoutManager(ModuleDetailsFragment.this.requireContext()));
                 recyclerView.setAdapter(new SectionAdapter(sectionNodes,
                         new ItemSelectHandler(ModuleDetailsFragment.this, sectionNodes),
@@ -188,10 +187,10 @@ public final class ModuleDetailsFragment extends LegacyViewModelFragment<CourseV
     public void showLoading(boolean isLoading) {
 
         if (isLoading) {
-            ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.progress_bar);
+            ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progress_bar);
             ViewUtils.show(progressBar);
         } else {
-            ProgressBar progressBar = (ProgressBar) findCachedView(ViewIds.progress_bar);
+            ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progress_bar);
             ViewUtils.hide(progressBar);
         }
     }

@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.course.data.ModuleListResponse
 import app.exam.dialog.ExamListDialog
 import app.ui.base3.BaseFragment
@@ -48,7 +47,7 @@ class ModuleListFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<RecyclerView>(ViewIds.moduleList).apply {
+        view.findViewById<RecyclerView>(R.id.moduleList).apply {
             setHasFixedSize(false)
             // Two-column grid of module cards.
             layoutManager = GridLayoutManager(requireContext(), 2)
@@ -134,7 +133,7 @@ class ModuleListFragment : BaseFragment() {
                 val module = modules[position]
                 // Integer percent, truncated; 3 of 8 gives 37.5, shown as 37. A totalContent of 0
                 // makes the division NaN (0 done, giving 0) or Infinity (giving Int.MAX_VALUE).
-                it.itemView.findViewById<ProgressBar>(ViewIds.moduleProgressCount).progress = (module.completedContent.toDouble() / module.totalContent.toDouble() * 100.0).toInt()
+                it.itemView.findViewById<ProgressBar>(R.id.moduleProgressCount).progress = (module.completedContent.toDouble() / module.totalContent.toDouble() * 100.0).toInt()
 
                 @ColorInt val colorLoginSuccess = Color.parseColor("#ff0000")
                 val completed = SpannableStringBuilder()
@@ -173,14 +172,14 @@ class ModuleListFragment : BaseFragment() {
                 // Freezes the built text, spans included, into an immutable copy for the view.
                 val maxCOmpletedMixed = SpannedString(completed)
 
-                it.itemView.findViewById<TextView>(ViewIds.moduleProgressText).text = maxCOmpletedMixed
+                it.itemView.findViewById<TextView>(R.id.moduleProgressText).text = maxCOmpletedMixed
 
-                it.itemView.findViewById<TextView>(ViewIds.moduleName).text = module.moduleName
+                it.itemView.findViewById<TextView>(R.id.moduleName).text = module.moduleName
                 // Listeners are rebuilt on every bind so a recycled row reports its current
                 // module, not the one it was first bound to.
-                it.itemView.findViewById<TextView>(ViewIds.moduleExamBtn).setOnClickListener(app.course.moduledetails.ExamsClickListener(module, it))
-                it.itemView.findViewById<TextView>(ViewIds.moduleLiveClassBtn).setOnClickListener(app.course.moduledetails.LiveClassClickListener(module, it))
-                it.itemView.findViewById<TextView>(ViewIds.moduleAssignmentsBtn).setOnClickListener(app.course.moduledetails.AssignmentClickListener(module, it))
+                it.itemView.findViewById<TextView>(R.id.moduleExamBtn).setOnClickListener(app.course.moduledetails.ExamsClickListener(module, it))
+                it.itemView.findViewById<TextView>(R.id.moduleLiveClassBtn).setOnClickListener(app.course.moduledetails.LiveClassClickListener(module, it))
+                it.itemView.findViewById<TextView>(R.id.moduleAssignmentsBtn).setOnClickListener(app.course.moduledetails.AssignmentClickListener(module, it))
                 it.itemView.setOnClickListener(app.course.moduledetails.ModuleClickListener(module, it))
 
                 colors.a()

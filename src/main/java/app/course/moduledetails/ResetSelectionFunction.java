@@ -2,9 +2,9 @@ package app.course.moduledetails;
 
 import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseDetailsV2Activity;
 
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.ArrayList;
 

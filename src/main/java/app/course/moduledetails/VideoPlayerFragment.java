@@ -18,13 +18,12 @@ import androidx.work.WorkInfo;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.valnelor.nioseducation.ui.mycourse.service.ContentTrackingWorker;
-import com.wang.avi.R;
+import com.valnelor.nioseducation.R;
 
 import app.course.data.ActionListener;
 import app.course.data.CourseViewModel;
 import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
-import edu.ViewIds;
 import e.m.a.b.a0;
 import e.m.a.b.h0;
 import e.m.a.b.i0;
@@ -32,9 +31,9 @@ import e.m.a.b.q0.y;
 import e.m.a.b.v0.b0;
 import e.m.a.b.x;
 import e.m.a.b.z;
-import o.Pair;
-import o.d0.StringsKt;
-import o.x.c.Intrinsics;
+import kotlin.Pair;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -134,7 +133,7 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
         );
         e.m.a.b.i_2 renderersFactory = new e.m.a.b.i_2(this.getContext());
         this.player = j.a.a.b.g.i_2.a(this.getContext(), renderersFactory, this.trackSelector, loadControl);
-        PlayerView view = (PlayerView) this.findCachedView(ViewIds.exoPlayer);
+        PlayerView view = (PlayerView) this.findCachedView(R.id.exoPlayer);
         Intrinsics.b(view, "exoPlayer");
         view.setPlayer(this.player);
         h0 exoPlayer = this.player;
@@ -180,7 +179,7 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
         String url = this.requireArguments().getString("videoUrl", "");
         Intrinsics.b(url, "requireArguments().getString(\"videoUrl\", \"\")");
         this.videoUrl = url;
-        LinearLayout controller = (LinearLayout) ((PlayerView)this.findCachedView(ViewIds.exoPlayer))
+        LinearLayout controller = (LinearLayout) ((PlayerView)this.findCachedView(R.id.exoPlayer))
                 .findViewById(com.valnelor.nioseducation.R.id.exo_controller);
         View controlView = controller.findViewById(com.valnelor.nioseducation.R.id.imgBtnToggleScreen);
         Intrinsics.b(controlView, "controlView.findViewById(R.id.imgBtnToggleScreen)");

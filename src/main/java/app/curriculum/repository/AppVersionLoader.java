@@ -4,8 +4,8 @@ import android.app.Application;
 
 import app.coupon.ProfilePreferences;
 
-import o.x.b.Function0;
-import o.x.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * A zero-argument function that supplies the student id as a String.

@@ -1,7 +1,7 @@
 package app.curriculum.repository;
 
-import m.a.x.Function;
-import o.x.b.Function1;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Kotlin function to an Rx function.

@@ -3,9 +3,9 @@ package app.curriculum.repository;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lesson media entry read from JSON under the keys given below, and passed between Android

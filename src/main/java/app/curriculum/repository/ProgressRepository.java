@@ -6,9 +6,9 @@ import app.dashboard.curriculum.CurriculumGroup;
 import app.download.room.DownloadContent;
 import app.model.Progress;
 import app.resource.Resource;
-import m.a.b0.BehaviorSubject;
-import m.a.v.CompositeDisposable;
-import o.Pair;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Pair;
 
 /**
  * Repository of student data

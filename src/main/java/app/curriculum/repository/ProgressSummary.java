@@ -2,7 +2,7 @@ package app.curriculum.repository;
 
 import java.util.List;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds an overall progress value together with per-activity progress entries.

@@ -8,7 +8,7 @@ import com.valnelor.nioseducation.base.ElsaApplication;
 
 import j.a.a.b.g.ViewUtils;
 
-import o.Lazy;
+import kotlin.Lazy;
 
 public final class ProgressViewModel extends BaseViewModel {
 

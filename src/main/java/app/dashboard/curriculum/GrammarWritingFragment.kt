@@ -14,7 +14,6 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.valnelor.nioseducation.R
-import app.ViewIds
 import app.curriculum.repository.ActivityLevel
 import app.curriculum.repository.ActivityLevel.CurriculumTopic
 import app.curriculum.repository.ProgressSummary
@@ -72,10 +71,10 @@ class GrammarWritingFragment : ViewModelFragment<ProgressViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val header = requireView().findViewById<TextView>(ViewIds.grammarWritingHeader)
+        val header = requireView().findViewById<TextView>(R.id.grammarWritingHeader)
         header.text = dashboardActivity.activityDescription.toUpperCase()
 
-        requireView().findViewById<PieChart>(ViewIds.grammarWritingProgressChart).run {
+        requireView().findViewById<PieChart>(R.id.grammarWritingProgressChart).run {
             // Slices are drawn as shares of the entry total, not as the raw percentages; entries
             // 30 and 10 show as 75 and 25.
             this.setUsePercentValues(true)
@@ -98,10 +97,10 @@ class GrammarWritingFragment : ViewModelFragment<ProgressViewModel>() {
     private val progressObserver = Observer<Resource<ProgressSummary>> {
         if (it is Resource.Success) {
             val progressSummary = it.data
-            val header = requireView().findViewById<TextView>(ViewIds.grammarWritingHeader)
+            val header = requireView().findViewById<TextView>(R.id.grammarWritingHeader)
             ViewUtils.show(header)
 
-            ViewUtils.show(requireView().findViewById<PieChart>(ViewIds.grammarWritingProgressChart))
+            ViewUtils.show(requireView().findViewById<PieChart>(R.id.grammarWritingProgressChart))
 
             val yVals1 = progressSummary.activityProgress.let { activityProgress ->
                 val entries = ArrayList<PieEntry>()
@@ -130,7 +129,7 @@ class GrammarWritingFragment : ViewModelFragment<ProgressViewModel>() {
                 this.setValueTextColor(Color.WHITE)
             }
 
-            requireView().findViewById<PieChart>(ViewIds.grammarWritingProgressChart).run {
+            requireView().findViewById<PieChart>(R.id.grammarWritingProgressChart).run {
                 this.data = data
                 // The center shows the summary's own total, which need not match the slice shares.
                 centerText = "${progressSummary.totalProgress}%"
@@ -197,14 +196,14 @@ class GrammarWritingFragment : ViewModelFragment<ProgressViewModel>() {
     }
 
     override fun showMessage(messageRes: Int) {
-        ViewUtils.showMessage(requireView().findViewById<View>(ViewIds.grammarWritingProgress), messageRes)
+        ViewUtils.showMessage(requireView().findViewById<View>(R.id.grammarWritingProgress), messageRes)
     }
 
     override fun showLoading(loading: Boolean) {
         if (loading) {
-            ViewUtils.show(requireView().findViewById<View>(ViewIds.grammarWritingProgress))
+            ViewUtils.show(requireView().findViewById<View>(R.id.grammarWritingProgress))
         } else {
-            ViewUtils.hide(requireView().findViewById<View>(ViewIds.grammarWritingProgress))
+            ViewUtils.hide(requireView().findViewById<View>(R.id.grammarWritingProgress))
         }
     }
 

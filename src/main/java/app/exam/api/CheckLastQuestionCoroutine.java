@@ -2,13 +2,13 @@ package app.exam.api;
 
 import android.util.Log;
 
-import o.Unit;
-import o.u.Continuation;
-import o.u.i.CoroutineSingletons;
-import o.u.j.a.DebugMetadata;
-import o.u.j.a.SuspendLambda;
-import o.x.b.Function2;
-import o.x.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 

@@ -2,7 +2,7 @@ package app.exam.api;
 
 import android.util.Log;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ExamInstructionsError<T> implements Consumer<Throwable> {
 

@@ -2,7 +2,7 @@ package app.exam.api;
 
 import android.util.Log;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import p.k0;
 
 public final class SubmitQuestionSuccess<T> implements Consumer<k0> {

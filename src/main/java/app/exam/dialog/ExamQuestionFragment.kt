@@ -27,7 +27,7 @@ import app.util.hide
 import app.util.show
 import app.util.showMessage
 import app.util.toast
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.bumptech.glide.Glide
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.R.id as ids

@@ -1,14 +1,15 @@
 package app.expense.presenter;
 
+
+import com.valnelor.nioseducation.R;
 import android.widget.EditText;
 
-import app.ViewIds;
 import app.model.response.Activity2;
 
-import o.Unit;
-import o.x.b.Function3;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a pick from the activity dialog. The third argument is the chosen label; the index
@@ -32,13 +33,13 @@ public final class ExpenseActivityPickAction extends Lambda implements Function3
 		final RecordExpenseFragment mediumBoldFragment = this.this$0;
 		// A label with no map entry leaves both fields empty and sets a null tag.
 		final Activity2 activity = this.this$0.activityMap.get(str);
-		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtExpenseActivity)).setText(activity != null ? activity.activityDescription : null);
-		final EditText editText = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtExpenseActivity);
+		((EditText) mediumBoldFragment.getCachedView(R.id.txtExpenseActivity)).setText(activity != null ? activity.activityDescription : null);
+		final EditText editText = (EditText) mediumBoldFragment.getCachedView(R.id.txtExpenseActivity);
 		Intrinsics.b(editText, "txtExpenseActivity");
 		// The Activity2 object itself is kept on the field, not just its description.
 		editText.setTag(activity);
-		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtExpenseAmount)).setText(activity != null ? activity.activityValue : null);
-		((EditText) this.this$0.getCachedView(ViewIds.txtExpenseAmount)).requestFocus();
+		((EditText) mediumBoldFragment.getCachedView(R.id.txtExpenseAmount)).setText(activity != null ? activity.activityValue : null);
+		((EditText) this.this$0.getCachedView(R.id.txtExpenseAmount)).requestFocus();
 		materialDialog.dismiss();
 		return Unit.INSTANCE;
 	}

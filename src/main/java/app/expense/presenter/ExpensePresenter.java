@@ -5,8 +5,8 @@ import app.transaction.FeeRepository;
 
 import java.lang.ref.WeakReference;
 
-import m.a.v.CompositeDisposable;
-import o.x.c.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for recording expenses. It holds the view weakly so it never keeps the screen alive.

@@ -1,17 +1,18 @@
 package app.expense.presenter;
 
+
+import com.valnelor.nioseducation.R;
 import android.widget.EditText;
 
-import app.ViewIds;
 import app.model.response.Activity2;
 import app.transaction.Transaction;
 
 import java.util.Calendar;
 
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a Transaction from the chosen activity and the amount field. Arity 1 matches the single
@@ -35,7 +36,7 @@ public final class ExpenseSubmitAction extends Lambda implements Function1 {
 		Intrinsics.c($receiver, "$receiver");
 		// Throws NumberFormatException if the activity id is not a plain integer string.
 		$receiver.activityId = Integer.parseInt(this.$activity.activityId);
-		final EditText editText = (EditText) this.this$0.getCachedView(ViewIds.txtExpenseAmount);
+		final EditText editText = (EditText) this.this$0.getCachedView(R.id.txtExpenseAmount);
 		Intrinsics.b(editText, "txtExpenseAmount");
 		// The amount text must be a whole number: "12.50" or an empty field throws here.
 		$receiver.amount = Integer.parseInt(j.a.a.b.g.i_2.a(editText));

@@ -1,8 +1,8 @@
 package app.expense.presenter;
 
-import m.a.x.Consumer;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapts a Function1 to a Consumer. The function's result is discarded.

@@ -2,10 +2,10 @@ package app.expense.presenter;
 
 import com.valnelor.nioseducation.R;
 
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.FunctionReferenceImpl;
-import o.x.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to handleError. It logs the throwable, shows the server error, then hides

@@ -4,10 +4,10 @@ import app.transaction.Transaction;
 
 import com.valnelor.nioseducation.R;
 
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.FunctionReferenceImpl;
-import o.x.c.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bound reference to handleResponse. On a saved transaction it hides loading, confirms, then

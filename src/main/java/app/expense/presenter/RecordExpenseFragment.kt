@@ -11,7 +11,7 @@ import app.util.hide
 import app.util.isNotValidAmount
 import app.util.show
 import app.util.toast
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.base.entities.Institutes

@@ -4,9 +4,9 @@ import app.model.response.Activity2;
 
 import java.util.HashMap;
 
-import o.x.b.Function1;
-import o.x.c.FunctionReferenceImpl;
-import o.x.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the activity response into a map keyed by activity description.

@@ -5,9 +5,9 @@ import app.transaction.FeeActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.x.b.Function1;
-import o.x.c.FunctionReferenceImpl;
-import o.x.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the fee activity response into a map keyed by activity description.

@@ -1,14 +1,15 @@
 package app.fees.presenter;
 
+
+import com.valnelor.nioseducation.R;
 import android.widget.EditText;
 
-import app.ViewIds;
 import app.transaction.FeeActivity;
 
-import o.Unit;
-import o.x.b.Function3;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a pick from the fee activity dialog. It fills the activity field, tags it with the
@@ -32,11 +33,11 @@ public final class ActivityPickAction extends Lambda implements Function3 {
 		final RecordPaymentFragment mediumBoldFragment = this.this$0;
     // An unknown label clears both fields and sets a null tag.
     final FeeActivity activity = this.this$0.activityMap.get(str);
-		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType)).setText(activity != null ? activity.activityDescription : null);
-    final EditText editText = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType);
+		((EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType)).setText(activity != null ? activity.activityDescription : null);
+    final EditText editText = (EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType);
     Intrinsics.b(editText, "txtActivityType");
     editText.setTag(activity);
-		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtPaymentAmount)).setText(activity != null ? activity.activityValue : null);
+		((EditText) mediumBoldFragment.getCachedView(R.id.txtPaymentAmount)).setText(activity != null ? activity.activityValue : null);
 		materialDialog.dismiss();
 		return Unit.INSTANCE;
 	}

@@ -1,6 +1,6 @@
 package app.fees.presenter;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ErrorConsumer<T> implements Consumer {
 	/**

@@ -1,9 +1,10 @@
 package app.fees.presenter;
 
+
+import com.valnelor.nioseducation.R;
 import android.content.Context;
 import android.widget.EditText;
 
-import app.ViewIds;
 import app.coupon.ProfilePreferences;
 import app.model.response.Student;
 import app.transaction.FeeActivity;
@@ -15,10 +16,10 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Fills a Transaction for a fee payment from the chosen activity, month and student, plus the mode
@@ -55,11 +56,11 @@ public final class FeeSubmitAction extends Lambda implements Function1 {
 		// key is the institution id here, unlike the index used for expenses.
 		$receiver.key = ProfilePreferences.getInstitutionId(context);
 		$receiver.timestamp = Calendar.getInstance().getTimeInMillis();
-    EditText editText = (EditText) this.this$0.getCachedView(ViewIds.txtModeOfPayment);
+    EditText editText = (EditText) this.this$0.getCachedView(R.id.txtModeOfPayment);
     Intrinsics.b(editText, "txtModeOfPayment");
     $receiver.modeOfPayment = j.a.a.b.g.i_2.a(editText);
 		$receiver.monthId = $month.monthId;
-    editText = (EditText) this.this$0.getCachedView(ViewIds.txtPaymentAmount);
+    editText = (EditText) this.this$0.getCachedView(R.id.txtPaymentAmount);
     Intrinsics.b(editText, "txtPaymentAmount");
     // Amount and student id must be whole-number strings or parseInt throws.
     $receiver.amount = Integer.parseInt(j.a.a.b.g.i_2.a(editText));

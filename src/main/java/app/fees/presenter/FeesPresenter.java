@@ -8,11 +8,11 @@ import com.valnelor.nioseducation.R;
 
 import java.lang.ref.WeakReference;
 
-import m.a.v.CompositeDisposable;
-import m.a.v.Disposable;
-import m.a.x.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Presenter for recording fee payments. The view is held weakly and every callback null-checks it.

@@ -1,7 +1,7 @@
 package app.fees.presenter;
 
-import m.a.x.Function;
-import o.x.b.Function1;
+import io.reactivex.functions.Function;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts a Function1 to a stream mapper; its result becomes the mapped item.

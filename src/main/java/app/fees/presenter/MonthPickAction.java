@@ -1,13 +1,13 @@
 package app.fees.presenter;
 
+
+import com.valnelor.nioseducation.R;
 import android.widget.EditText;
 
-import app.ViewIds;
-
-import o.Unit;
-import o.x.b.Function3;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback. It writes the picked name into the mode-of-payment field and closes the dialog;
@@ -28,7 +28,7 @@ public final class MonthPickAction extends Lambda implements Function3 {
 		String str = (String) obj3;
 		Intrinsics.c(materialDialog, "d");
 		Intrinsics.c(str, "name");
-		((EditText) this.listener.this$0.getCachedView(ViewIds.txtModeOfPayment)).setText(str);
+		((EditText) this.listener.this$0.getCachedView(R.id.txtModeOfPayment)).setText(str);
 		materialDialog.dismiss();
 		return Unit.INSTANCE;
 	}

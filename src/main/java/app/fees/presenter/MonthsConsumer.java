@@ -2,8 +2,8 @@ package app.fees.presenter;
 
 import java.util.Map;
 
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers the month map to the view. It is dropped once the view is collected.

@@ -14,7 +14,7 @@ import app.util.month
 import app.util.show
 import app.util.toast
 import app.util.year
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.base.entities.Institutes

@@ -6,9 +6,9 @@ import app.model.response.Student;
 import java.util.HashMap;
 import java.util.Map;
 
-import o.x.b.Function1;
-import o.x.c.FunctionReferenceImpl;
-import o.x.c.Intrinsics;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the student picker map keyed by student name.

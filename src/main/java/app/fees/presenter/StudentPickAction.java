@@ -1,19 +1,20 @@
 package app.fees.presenter;
 
+
+import com.valnelor.nioseducation.R;
 import android.content.Context;
 import android.widget.EditText;
 
-import app.ViewIds;
 import app.coupon.ProfilePreferences;
 import app.model.response.Student;
 
-import m.a.v.CompositeDisposable;
-import m.a.v.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import o.Unit;
-import o.x.b.Function3;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a student pick. It fills and tags the name field, then starts loading that student's
@@ -41,8 +42,8 @@ public final class StudentPickAction extends Lambda implements Function3 {
 		Intrinsics.b(context, "context!!");
     // The institution id comes from stored preferences and is sent as a string.
     int institutionId = ProfilePreferences.getInstitutionId(context);
-		((EditText) mediumBoldFragment.getCachedView(ViewIds.txtStudentName)).setText(student != null ? student.studentName : null);
-		EditText editText = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtStudentName);
+		((EditText) mediumBoldFragment.getCachedView(R.id.txtStudentName)).setText(student != null ? student.studentName : null);
+		EditText editText = (EditText) mediumBoldFragment.getCachedView(R.id.txtStudentName);
 		Intrinsics.b(editText, "txtStudentName");
 		editText.setTag(student);
 		// A fresh presenter bound to the same fragment delivers the activity map back to it.
@@ -61,10 +62,10 @@ public final class StudentPickAction extends Lambda implements Function3 {
 		j.a.a.b.g.i_2.a(disposable, new CompositeDisposable());
     // The activity field is disabled with a loading hint while the list for the new student is
     // fetched.
-    EditText editText2 = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType);
+    EditText editText2 = (EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType);
     Intrinsics.b(editText2, "txtActivityType");
     editText2.setHint((CharSequence) "Loading...");
-    EditText editText3 = (EditText) mediumBoldFragment.getCachedView(ViewIds.txtActivityType);
+    EditText editText3 = (EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType);
     Intrinsics.b(editText3, "txtActivityType");
     editText3.setEnabled(false);
     j.a.a.b.g.i_2.a(mediumBoldFragment, "Fetching activity list...");

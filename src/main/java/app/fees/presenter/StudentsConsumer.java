@@ -2,8 +2,8 @@ package app.fees.presenter;
 
 import java.util.Map;
 
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Delivers the student map to the view. Results arriving after the view is collected are dropped.

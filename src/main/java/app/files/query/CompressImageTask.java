@@ -16,13 +16,13 @@ import java.util.Locale;
 
 import m.a.v.d;
 
-import o.Unit;
-import o.u.Continuation;
-import o.u.i.CoroutineSingletons;
-import o.u.j.a.DebugMetadata;
-import o.u.j.a.SuspendLambda;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import o.w.g;
-import o.x.b.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body that computes a size fitting within 1280x720 for the image at uri, writes the

@@ -9,7 +9,6 @@ import com.google.android.material.button.MaterialButton;
 import com.mukesh.OtpView;
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.model.parcel.OtpDetails;
 import app.ui.base3.BaseFragment;
 
@@ -61,11 +60,11 @@ public final class OtpVerificationFragment extends BaseFragment {
     OtpDetails response = (OtpDetails) arguments
         .getParcelable("com.valnelor.nioseducation.ui.forgotpassword.ForgotPasswordOtpFragment:RESPONSE");
 
-    ((MaterialButton) this.findViewCached(ViewIds.btnVerifyOneTimePassword))
+    ((MaterialButton) this.findViewCached(R.id.btnVerifyOneTimePassword))
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
-            OtpView otpView = (OtpView) OtpVerificationFragment.this.findViewCached(ViewIds.otp_view);
+            OtpView otpView = (OtpView) OtpVerificationFragment.this.findViewCached(R.id.otp_view);
             long givenOTP;
             try {
               givenOTP = Long.parseLong(String.valueOf(otpView.getText()));

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.login.api.PasswordRequest;
 import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
@@ -70,25 +69,25 @@ public final class ResetPasswordFragment extends
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    TextView changeText = (TextView) this.findViewCached(ViewIds.tvChange);
+    TextView changeText = (TextView) this.findViewCached(R.id.tvChange);
     changeText.setText("Change password for your account");
-    ((Button) this.findViewCached(ViewIds.btnReset))
+    ((Button) this.findViewCached(R.id.btnReset))
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
             TextInputEditText newPasswordText = (TextInputEditText) ResetPasswordFragment.this
-                .findViewCached(ViewIds.txtNewPassword);
+                .findViewCached(R.id.txtNewPassword);
             if (DialogUtils.textLength(newPasswordText, "txtNewPassword", newPasswordText) != 0) {
               TextInputEditText confirmPasswordText = (TextInputEditText) ResetPasswordFragment.this
-                  .findViewCached(ViewIds.txtConfirmPassword);
+                  .findViewCached(R.id.txtConfirmPassword);
               if (DialogUtils.textLength(confirmPasswordText, "txtConfirmPassword",
                   confirmPasswordText) != 0) {
                 String newPwd = String.valueOf(
                     ((AppCompatEditText) ResetPasswordFragment.this
-                        .findViewCached(ViewIds.txtNewPassword)).getText());
+                        .findViewCached(R.id.txtNewPassword)).getText());
                 String confirmPwd = String.valueOf(
                     ((AppCompatEditText) ResetPasswordFragment.this
-                        .findViewCached(ViewIds.txtConfirmPassword)).getText());
+                        .findViewCached(R.id.txtConfirmPassword)).getText());
                 if (Intrinsics.areEqual(newPwd, confirmPwd)) {
                   String institutionUserId = String.valueOf(
                       ResetPasswordFragment.this.getArguments().getLong("insId"));

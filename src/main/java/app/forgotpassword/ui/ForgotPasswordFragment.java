@@ -15,7 +15,6 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.forgotpassword.flow.ForgotPasswordErrorConsumer;
 import app.forgotpassword.flow.ForgotPasswordSuccessConsumer;
 import app.forgotpassword.flow.PasswordViewModel;
@@ -96,18 +95,18 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
   @Override
   public void onViewCreated(View view, Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    ((FloatingActionButton) this.findViewCached(ViewIds.fabSendMail))
+    ((FloatingActionButton) this.findViewCached(R.id.fabSendMail))
         .setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
             TextInputEditText mobileText = (TextInputEditText) ForgotPasswordFragment.this
-                .findViewCached(ViewIds.txt_user_mobile);
+                .findViewCached(R.id.txt_user_mobile);
             if (DialogUtils.textLength(mobileText, "txt_user_mobile", mobileText) == 0) {
               ViewUtils.showToast(ForgotPasswordFragment.this, "Please enter your mobile number");
             } else {
               boolean isValid = false;
               TextInputEditText checkedText = (TextInputEditText) ForgotPasswordFragment.this
-                  .findViewCached(ViewIds.txt_user_mobile);
+                  .findViewCached(R.id.txt_user_mobile);
               if (DialogUtils.textLength(checkedText, "txt_user_mobile", checkedText) > 0) {
                 isValid = true;
               }
@@ -115,14 +114,14 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
                 ViewUtils.showToastRes(ForgotPasswordFragment.this, R.string.err_invalid_mobile);
               } else {
                 if (((TextInputEditText) ForgotPasswordFragment.this
-                    .findViewCached(ViewIds.txt_user_mobile)).length() >= 10) {
+                    .findViewCached(R.id.txt_user_mobile)).length() >= 10) {
                   long mobile = Long.parseLong(
                       String.valueOf(((TextInputEditText) ForgotPasswordFragment.this
-                          .findViewCached(ViewIds.txt_user_mobile)).getText()));
+                          .findViewCached(R.id.txt_user_mobile)).getText()));
                   PhoneNumberResponse forgetPwd = new PhoneNumberResponse();
                   forgetPwd.phoneNo = mobile;
                   ProgressBar progressBar = (ProgressBar) ForgotPasswordFragment.this
-                      .findViewCached(ViewIds.forgotProgressBar);
+                      .findViewCached(R.id.forgotProgressBar);
                   ViewUtils.showView(progressBar);
                   FragmentActivity activity = ForgotPasswordFragment.this.getActivity();
                   Boolean isConnected;
@@ -163,7 +162,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
     public void onChanged(Object value) {
       ResponseWrapper response = (ResponseWrapper) value;
       ProgressBar progressBar = (ProgressBar) ForgotPasswordFragment.this
-          .findViewCached(ViewIds.forgotProgressBar);
+          .findViewCached(R.id.forgotProgressBar);
       ViewUtils.hideView(progressBar);
       String failedStatus = null;
       String status;

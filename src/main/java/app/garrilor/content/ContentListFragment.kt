@@ -10,7 +10,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
 import app.attachments.iconForMimeType
 import app.coupon.ProfilePreferences
 import app.di.DiModules
@@ -122,9 +121,9 @@ class ContentListFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val fabMenu = view.findViewById<FloatingActionMenu>(ViewIds.liveContentFabMenu)
+        val fabMenu = view.findViewById<FloatingActionMenu>(R.id.liveContentFabMenu)
         ViewUtils.hide(fabMenu)
-        view.findViewById<RecyclerView>(ViewIds.commonHorizontalList).apply {
+        view.findViewById<RecyclerView>(R.id.commonHorizontalList).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
             adapter =
@@ -165,7 +164,7 @@ class ContentListFragment : BaseFragment() {
                 }
         }
 
-        view.findViewById<TabLayout>(ViewIds.liveContentTypeTab)
+        view.findViewById<TabLayout>(R.id.liveContentTypeTab)
             .addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab) {
                 }
@@ -248,10 +247,10 @@ class ContentListFragment : BaseFragment() {
     private fun selectedContentType(): AssessmentType {
         // Only position 0 maps to a type. Any other position throws, including -1 when no tab is
         // selected.
-        return if (view!!.findViewById<TabLayout>(ViewIds.liveContentTypeTab).selectedTabPosition == 0)
+        return if (view!!.findViewById<TabLayout>(R.id.liveContentTypeTab).selectedTabPosition == 0)
             AssessmentType.PRE_LIVE_CONTENT
         else
-            throw RuntimeException("Invalid tab position: ${view!!.findViewById<TabLayout>(ViewIds.liveContentTypeTab).selectedTabPosition}")
+            throw RuntimeException("Invalid tab position: ${view!!.findViewById<TabLayout>(R.id.liveContentTypeTab).selectedTabPosition}")
     }
 
     /**
@@ -259,10 +258,10 @@ class ContentListFragment : BaseFragment() {
      * and the cache stays whole.
      */
     private fun renderContents(contents: List<LiveRoomContent>) {
-        ViewUtils.show(view!!.findViewById(ViewIds.commonHorizontalList))
-        ViewUtils.hide(view!!.findViewById(ViewIds.commonHorizontalMessage))
+        ViewUtils.show(view!!.findViewById(R.id.commonHorizontalList))
+        ViewUtils.hide(view!!.findViewById(R.id.commonHorizontalMessage))
         val contentAdapter =
-            view!!.findViewById<RecyclerView>(ViewIds.commonHorizontalList).adapter as ContentAdapter
+            view!!.findViewById<RecyclerView>(R.id.commonHorizontalList).adapter as ContentAdapter
         contentAdapter.apply {
             this.contents.clear()
             this.contents.addAll(contents)
@@ -271,9 +270,9 @@ class ContentListFragment : BaseFragment() {
     }
 
     private fun showEmptyMessage() {
-        view!!.findViewById<TextView>(ViewIds.commonHorizontalMessage).text = "No content"
-        ViewUtils.show(view!!.findViewById(ViewIds.commonHorizontalMessage))
-        ViewUtils.hide(view!!.findViewById(ViewIds.commonHorizontalList))
+        view!!.findViewById<TextView>(R.id.commonHorizontalMessage).text = "No content"
+        ViewUtils.show(view!!.findViewById(R.id.commonHorizontalMessage))
+        ViewUtils.hide(view!!.findViewById(R.id.commonHorizontalList))
     }
 
     class ContentViewHolder(view: View, val itemClick: (LiveRoomContent) -> Unit) :
@@ -291,17 +290,17 @@ class ContentListFragment : BaseFragment() {
             val content = contents[position]
             // Rows are recycled, so the delete button's visibility is set in both branches.
             if (userRole == "S1") {
-                ViewUtils.hide(holder.itemView.findViewById(ViewIds.chkboxLibContent))
-                ViewUtils.hide(holder.itemView.findViewById(ViewIds.deleteLiveContentMapping))
+                ViewUtils.hide(holder.itemView.findViewById(R.id.chkboxLibContent))
+                ViewUtils.hide(holder.itemView.findViewById(R.id.deleteLiveContentMapping))
             }else{
-                ViewUtils.show(holder.itemView.findViewById(ViewIds.deleteLiveContentMapping))
+                ViewUtils.show(holder.itemView.findViewById(R.id.deleteLiveContentMapping))
             }
-            holder.itemView.findViewById<TextView>(ViewIds.studentLibContentName).text =
+            holder.itemView.findViewById<TextView>(R.id.studentLibContentName).text =
                 content.contentName
             // invisible keeps the subject's space, so row height stays the same.
-            holder.itemView.findViewById<TextView>(ViewIds.studentLibContentSubject).invisible()
+            holder.itemView.findViewById<TextView>(R.id.studentLibContentSubject).invisible()
             ViewUtils.setIcon(
-                holder.itemView.findViewById(ViewIds.imgStudentLibContentType),
+                holder.itemView.findViewById(R.id.imgStudentLibContentType),
                 content.contentFileType.orEmpty().iconForMimeType()
             )
             // A new listener is set on every bind, so a recycled row acts on its current content.
@@ -315,7 +314,7 @@ class ContentListFragment : BaseFragment() {
                     garriLorId
                 )
             )
-            holder.itemView.findViewById<ImageView>(ViewIds.deleteLiveContentMapping).setOnClickListener(
+            holder.itemView.findViewById<ImageView>(R.id.deleteLiveContentMapping).setOnClickListener(
                 DeleteContentClickListener(holder, userRole, content, viewModel, garriLorId))
         }
 

@@ -3,7 +3,7 @@ package app.garrilor.data;
 import java.util.Calendar;
 import java.util.Comparator;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 // Orders live class details by the day of the year of their calendar
 public final class DayOfYearComparator<T> implements Comparator {

@@ -3,13 +3,13 @@ package app.garrilor.data;
 import app.meeting.MeetingInfo;
 import app.meeting.detail.StudentResponse;
 import app.mylibrary.data.Assessment;
-import o.u.Continuation;
-import p.ResponseBody;
-import u.o0.Body;
-import u.o0.DELETE;
-import u.o0.GET;
-import u.o0.POST;
-import u.o0.Path;
+import kotlin.coroutines.Continuation;
+import okhttp3.ResponseBody;
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 /**
  * Every method takes a Continuation, which makes each one a Kotlin suspend call that delivers its

@@ -3,8 +3,8 @@ package app.garrilor.data;
 import app.meeting.MeetingInfo;
 import app.meeting.detail.StudentResponse;
 import app.mylibrary.data.Assessment;
-import i.a.x1.Flow;
-import p.ResponseBody;
+import kotlinx.coroutines.flow.Flow;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 

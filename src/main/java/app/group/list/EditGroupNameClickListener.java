@@ -8,7 +8,6 @@ import android.widget.Toast;
 import api.student.group.model.GroupSummary;
 import app.coupon.ProfilePreferences;
 import app.util.ViewUtils;
-import app.ViewIds;
 import com.valnelor.nioseducation.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -37,7 +36,7 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
 
         e.b.a.a.a(dialog, (Integer) null, "Update group name", 1);
         // The input is prefilled with the label's current text, not with a value from group.
-        TextView title = (TextView) holder.itemView.findViewById(ViewIds.lblGroupName);
+        TextView title = (TextView) holder.itemView.findViewById(R.id.lblGroupName);
         String titleString = title.getText().toString();
 
         ViewUtils.input$default(dialog, null, null, titleString, null, 262144, Integer.valueOf(160), true, false, new RenameGroupAction(), 139);
@@ -63,7 +62,7 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
 
             // The label changes before the network check. It shows the new name even when offline
             // or when the update later fails.
-            TextView title = (TextView) holder.itemView.findViewById(ViewIds.lblGroupName);
+            TextView title = (TextView) holder.itemView.findViewById(R.id.lblGroupName);
             title.setText(name);
 
             if (ViewUtils.isNetworkAvailable(ViewUtils.getContext(holder.itemView))) {

@@ -24,7 +24,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import com.afollestad.materialdialogs.input.getInputField
@@ -32,8 +32,6 @@ import com.afollestad.materialdialogs.input.input
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.valnelor.nioseducation.R
-import app.ViewIds
-import app.Messages
 import app.coupon.ProfilePreferences
 import app.resource.Resource
 import app.student.data.GroupStatusResponse
@@ -74,9 +72,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
                     // host maps to the server-host message, and anything else maps to the
                     // empty-data message.
                     when (state.exception) {
-                        is ConnectException, is SocketTimeoutException, is TimeoutException -> showMessage(Messages.msg_no_internet)
-                        is UnknownHostException -> showMessage(Messages.err_server_host)
-                        else -> showMessage(Messages.err_empty_data)
+                        is ConnectException, is SocketTimeoutException, is TimeoutException -> showMessage(R.string.msg_no_internet)
+                        is UnknownHostException -> showMessage(R.string.err_server_host)
+                        else -> showMessage(R.string.err_empty_data)
                     }
                 }
                 is Resource.Success -> {
@@ -103,9 +101,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
             is Resource.Progress -> showLoading(state.loading)
             is Resource.Failure -> {
                 when (state.exception) {
-                    is ConnectException, is SocketTimeoutException, is TimeoutException -> showMessage(Messages.msg_no_internet)
-                    is UnknownHostException -> showMessage(Messages.err_server_host)
-                    else -> showMessage(Messages.err_empty_data)
+                    is ConnectException, is SocketTimeoutException, is TimeoutException -> showMessage(R.string.msg_no_internet)
+                    is UnknownHostException -> showMessage(R.string.err_server_host)
+                    else -> showMessage(R.string.err_empty_data)
                 }
             }
             is Resource.Success -> {
@@ -120,9 +118,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
     }
 
     private fun showGroups(groupListFragment: GroupListFragment, groups: List<GroupSummary>) {
-        val groupRecyclerView = requireView().findViewById<RecyclerView>(ViewIds.commonList)
+        val groupRecyclerView = requireView().findViewById<RecyclerView>(R.id.commonList)
         ViewUtils.show(groupRecyclerView)
-        val emptyLabel = requireView().findViewById<View>(ViewIds.commonEmptyMessage)
+        val emptyLabel = requireView().findViewById<View>(R.id.commonEmptyMessage)
         ViewUtils.hide(emptyLabel)
         // Both lists get the same fresh content. An active search is not applied again, so the
         // whole list shows until the search term next changes.
@@ -136,12 +134,12 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
     }
 
     private fun showEmptyState(it: GroupListFragment) {
-        val emptyLabel = requireView().findViewById<View>(ViewIds.commonEmptyMessage)
+        val emptyLabel = requireView().findViewById<View>(R.id.commonEmptyMessage)
         ViewUtils.show(emptyLabel)
-        val recyclerView = requireView().findViewById<View>(ViewIds.commonList)
+        val recyclerView = requireView().findViewById<View>(R.id.commonList)
         ViewUtils.hide(recyclerView)
 
-        requireView().findViewById<TextView>(ViewIds.lblCommonEmptyMessage).setText(R.string.err_no_group)
+        requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.err_no_group)
 
 
     }
@@ -151,7 +149,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
      * onViewCreated, so use it only between onViewCreated and onDestroyView.
      */
     private val adapterOf: GroupAdapter
-        get() = requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter as GroupAdapter
+        get() = requireView().findViewById<RecyclerView>(R.id.commonList).adapter as GroupAdapter
 
     private val viewModelOf: GroupViewModel
         get() = viewModel
@@ -177,7 +175,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
                     viewModelOf.repository.createGroup(institutionId.toString(), s.toString(), ProfilePreferences.getStudentId(requireContext()).toString(), viewModelOf.disposables)
                 else
                     ViewUtils.showToast(this@GroupListFragment, "Please check your internet connection")
-                requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter?.notifyDataSetChanged()
+                requireView().findViewById<RecyclerView>(R.id.commonList).adapter?.notifyDataSetChanged()
                 dismiss()
             }
             positiveButton(R.string.create)
@@ -234,9 +232,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
     override fun showLoading(isVisible: Boolean) {
         if (isVisible)
-            ViewUtils.show(requireView().findViewById(ViewIds.commonProgressBar))
+            ViewUtils.show(requireView().findViewById(R.id.commonProgressBar))
         else
-            ViewUtils.hide(requireView().findViewById(ViewIds.commonProgressBar))
+            ViewUtils.hide(requireView().findViewById(R.id.commonProgressBar))
     }
 
     override fun showMessage(messageRes: Int) = ViewUtils.showToast(this, messageRes)
@@ -309,10 +307,10 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.show(requireView().findViewById<EditText>(ViewIds.inputSearch))
-        requireView().findViewById<EditText>(ViewIds.inputSearch).setHint("Search Group...")
+        ViewUtils.show(requireView().findViewById<EditText>(R.id.inputSearch))
+        requireView().findViewById<EditText>(R.id.inputSearch).setHint("Search Group...")
 
-        requireView().findViewById<EditText>(ViewIds.inputSearch).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.inputSearch).addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) = Unit
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
@@ -334,7 +332,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
         })
 
 
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).run {
+        requireView().findViewById<RecyclerView>(R.id.commonList).run {
             setHasFixedSize(true)
             addItemDecoration(DividerItemDecoration(this@GroupListFragment.context, DividerItemDecoration.VERTICAL))
             itemAnimator = DefaultItemAnimator()
@@ -352,30 +350,30 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
         // add actions.
         if (!userType.isNullOrEmpty() && userType != "Schedule")
          {
-            requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).apply {
-              ViewUtils.hide(requireView().findViewById(ViewIds.btnCommonAdd))
-              ViewUtils.hide(requireView().findViewById(ViewIds.fabMenuAdd))
+            requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).apply {
+              ViewUtils.hide(requireView().findViewById(R.id.btnCommonAdd))
+              ViewUtils.hide(requireView().findViewById(R.id.fabMenuAdd))
 
             }
         } else if (userType.equals("Schedule")) {
-             requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).apply {
+             requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).apply {
                  show()
                  setOnClickListener { createDialog.show() }
              }
         } else {
-             requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenuAdd).apply {
+             requireView().findViewById<FloatingActionMenu>(R.id.fabMenuAdd).apply {
                ViewUtils.show(this)
             }
-            requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).apply {
+            requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).apply {
                 ViewUtils.hide(this)
             }
         }
 
         // These listeners are set for every type, but they are reachable only while the menu is
         // visible.
-        requireView().findViewById<com.github.clans.fab.FloatingActionButton>(ViewIds.fabMenuCreateGroup).setOnClickListener { createDialog.show() }
+        requireView().findViewById<com.github.clans.fab.FloatingActionButton>(R.id.fabMenuCreateGroup).setOnClickListener { createDialog.show() }
 
-        requireView().findViewById<com.github.clans.fab.FloatingActionButton>(ViewIds.fabMenuScheduleBatch).setOnClickListener { listener?.onSchedulePressed() }
+        requireView().findViewById<com.github.clans.fab.FloatingActionButton>(R.id.fabMenuScheduleBatch).setOnClickListener { listener?.onSchedulePressed() }
 
 
     }
@@ -386,17 +384,17 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
             // Positions index filteredGroups, matching getItemCount, not allGroups.
             val group = filteredGroups[position]
             mViewModel.run {
-                holder.itemView.findViewById<TextView>(ViewIds.lblGroupName).text =group.groupDescription
-                ViewUtils.show(holder.itemView.findViewById<ImageView>(ViewIds.edit))
-                ViewUtils.show(holder.itemView.findViewById<ImageView>(ViewIds.delete))
-                ViewUtils.show(holder.itemView.findViewById<TextView>(ViewIds.lblTotalMembers))
-                holder.itemView.findViewById<TextView>(ViewIds.lblTotalMembers).text = StringBuilder()
+                holder.itemView.findViewById<TextView>(R.id.lblGroupName).text =group.groupDescription
+                ViewUtils.show(holder.itemView.findViewById<ImageView>(R.id.edit))
+                ViewUtils.show(holder.itemView.findViewById<ImageView>(R.id.delete))
+                ViewUtils.show(holder.itemView.findViewById<TextView>(R.id.lblTotalMembers))
+                holder.itemView.findViewById<TextView>(R.id.lblTotalMembers).text = StringBuilder()
                     .append("Students: ")
                     .append(group.totalStudent.toString())
                     .toString()
 
-                holder.itemView.findViewById<ImageView>(ViewIds.delete).setOnClickListener(DeleteGroupClickListener(holder,this,group))
-                holder.itemView.findViewById<ImageView>(ViewIds.edit).setOnClickListener(EditGroupNameClickListener(holder,group,this))
+                holder.itemView.findViewById<ImageView>(R.id.delete).setOnClickListener(DeleteGroupClickListener(holder,this,group))
+                holder.itemView.findViewById<ImageView>(R.id.edit).setOnClickListener(EditGroupNameClickListener(holder,group,this))
             }
 
             holder.itemView.setOnClickListener(ViewGroupClickListener(holder,group))

@@ -13,8 +13,8 @@ import api.student.group.model.StudentGroupList;
 import app.student.model.Record;
 import app.coupon.ProfilePreferences;
 import j.a.a.b.g.ViewUtils;
-import m.a.v.Disposable;
-import o.s.CollectionsKt;
+import io.reactivex.disposables.Disposable;
+import kotlin.collections.CollectionsKt;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.ArrayList;
 
-import o.NotImplementedError;
+import kotlin.NotImplementedError;
 
 /**
  * Stores the picked spinner entry as the fragment's class filter. The boards list must be in the

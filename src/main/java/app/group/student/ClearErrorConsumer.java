@@ -1,6 +1,6 @@
 package app.group.student;
 
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * On failure posts null to groupsLiveData, so observers must read null as the error case.

@@ -1,12 +1,12 @@
 package app.group.student;
 
-import app.R;
+import com.valnelor.nioseducation.R;
 import app.startup.model.ProgressViewModel;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Failure handler for the user request: sets a message on statusCode, then posts null to

@@ -8,11 +8,11 @@ import com.valnelor.nioseducation.R;
 import java.util.Collection;
 
 import api.student.group.model.response.GroupInfo;
-import app.res.MaterialDialog;
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import j.a.a.b.g.ViewUtils;
 
 /**

@@ -1,7 +1,7 @@
 package app.group.student;
 
 import api.student.group.model.response.GroupListResponse;
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles a loaded group list. It clears loading, then publishes the list to groupsLiveData.

@@ -1,7 +1,7 @@
 package app.group.student;
 
-import m.a.x.Consumer;
-import v.a.a.Timber;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Handles a failed student add. It logs the error, clears loading and posts null, which observers

@@ -1,7 +1,7 @@
 package app.group.student;
 
-import m.a.x.Consumer;
-import p.ResponseBody;
+import io.reactivex.functions.Consumer;
+import okhttp3.ResponseBody;
 
 /**
  * Handles a successful student add. It clears loading, then posts the server response to

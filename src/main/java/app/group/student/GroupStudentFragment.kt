@@ -37,7 +37,7 @@ import app.util.toast
 import api.student.group.model.GroupSummary
 import api.student.group.model.response.GroupInfo
 import api.student.group.model.response.GroupListResponse
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.material.button.MaterialButton

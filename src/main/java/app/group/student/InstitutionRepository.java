@@ -7,9 +7,9 @@ import app.student.data.StudentInfo;
 import app.student.model.Response;
 import app.ui.allchild.data.ChildInfo;
 import java.util.List;
-import m.a.b0.PublishSubject;
-import m.a.v.CompositeDisposable;
-import o.Pair;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import kotlin.Pair;
 import p.k0;
 
 /**

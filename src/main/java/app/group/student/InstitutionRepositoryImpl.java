@@ -11,11 +11,11 @@ import app.student.model.Response;
 import app.ui.allchild.ChildApi;
 import app.ui.allchild.data.ChildInfo;
 import java.util.List;
-import m.a.b0.PublishSubject;
-import m.a.v.CompositeDisposable;
-import m.a.v.Disposable;
-import m.a.x.Consumer;
-import o.Pair;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.Pair;
 import p.k0;
 
 /**

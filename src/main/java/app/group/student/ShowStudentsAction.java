@@ -10,12 +10,12 @@ import com.valnelor.nioseducation.R;
 import ui.contacts.select.ContactsAdapter;
 import app.student.model.Record;
 import api.student.group.model.response.GroupInfo;
-import app.res.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import j.a.a.b.g.ViewUtils;
-import o.Unit;
-import o.x.b.Function1;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Collection;
 

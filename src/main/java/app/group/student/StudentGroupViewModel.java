@@ -10,9 +10,9 @@ import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
 import api.student.group.model.response.GroupListResponse;
 import m.a.v.Disposables;
-import o.Lazy;
-import p.ResponseBody;
-import v.a.a.Timber;
+import kotlin.Lazy;
+import okhttp3.ResponseBody;
+import timber.log.Timber;
 import j.a.a.b.g.ViewUtils;
 
 /**

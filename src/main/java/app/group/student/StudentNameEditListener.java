@@ -9,13 +9,11 @@ import app.coupon.ProfilePreferences;
 import app.coupon.User;
 import api.student.group.model.response.GroupInfo;
 import j.a.a.b.g.ViewUtils;
-import m.a.v.Disposable;
-import o.Unit;
-import o.d0.StringsKt;
+import io.reactivex.disposables.Disposable;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 import e.m.a.d.e.s.ActivityUtils;
-import app.res.MaterialDialog;
-import e.a.a.ViewIds;
-
+import com.afollestad.materialdialogs.MaterialDialog;
 /**
  * Opens a dialog to edit the name shown on a student row, then sends the new name as a profile
  * update for that student.
@@ -38,8 +36,8 @@ public final class StudentNameEditListener implements View.OnClickListener {
         MaterialDialog dialogBuilder2 = new MaterialDialog(ViewUtils.getContext(holder.itemView));
         MaterialDialog.title$default(dialogBuilder2, Integer.valueOf(R.string.hint_student_name), null, 2);
         // The dialog is prefilled with the row label's current text.
-        ViewUtils.input(dialogBuilder2, null, null, ((CheckBox) holder.itemView.findViewById(ViewIds.lblStudentName)).getText().toString(), null, 262144, 160, true, false, (MaterialDialog d, CharSequence name) -> {
-            ((CheckBox) holder.itemView.findViewById(ViewIds.lblStudentName)).setText(name);
+        ViewUtils.input(dialogBuilder2, null, null, ((CheckBox) holder.itemView.findViewById(R.id.lblStudentName)).getText().toString(), null, 262144, 160, true, false, (MaterialDialog d, CharSequence name) -> {
+            ((CheckBox) holder.itemView.findViewById(R.id.lblStudentName)).setText(name);
             User user = new User(null, null, null, null, null, 31);
             ActivityUtils.saveUser(user, userUtils);
             // The name is split on single spaces. "Asha Rani Devi" gives first name "Asha" and

@@ -1,7 +1,7 @@
 package app.group.student;
 
 import app.coupon.User;
-import m.a.x.Consumer;
+import io.reactivex.functions.Consumer;
 import p.k0;
 
 /**

@@ -3,7 +3,7 @@ package app.institution.model;
 import java.util.List;
 
 import e.m.d.u.b;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiResponse {
     @b("attributes")

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 import e.m.d.u.b;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InstitutionUser implements Parcelable {
     public static final Parcelable.Creator<InstitutionUser> CREATOR = new InstitutionUserCreator();

@@ -1,7 +1,7 @@
 package app.institution.model;
 
 import e.m.d.u.b;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OtpRequest {
     @b("otp")

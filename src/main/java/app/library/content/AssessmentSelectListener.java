@@ -1,6 +1,6 @@
 package app.library.content;
 
-import app.res.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.mylibrary.data.Assessment;
 import shared.helpers.DialogUtils;

@@ -1,7 +1,7 @@
 package app.library.content;
 
 import app.util.showToast;
-import app.res.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 internal class AssessmentSelectedHandler(private val fragment: ImageViewerFragment) : Function3<MaterialDialog, Int, String, Unit> {
 

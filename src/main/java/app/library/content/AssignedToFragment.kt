@@ -13,14 +13,11 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.Icons
-import app.Messages
 import app.mylibrary.data.Assessment
 import app.mylibrary.data.LibraryViewModel
 import app.network.api.student.StudentDetailsResponse
 import app.network.api.student.StudentRecord
 import app.resource.Resource
-import app.ui.ViewIds
 import app.ui.base3.BaseFragment
 import app.util.hide
 import app.util.inflate
@@ -47,14 +44,14 @@ class AssignedToFragment : BaseFragment() {
                 // Connection failures and timeouts count as no internet, an unresolved host as a
                 // server error, and anything else as not assigned.
                 val message = when (resource.exception) {
-                    is ConnectException, is SocketTimeoutException, is TimeoutException -> Messages.msg_no_internet
-                    is UnknownHostException -> Messages.err_server_host
+                    is ConnectException, is SocketTimeoutException, is TimeoutException -> R.string.msg_no_internet
+                    is UnknownHostException -> R.string.err_server_host
                     else -> R.string.err_not_assigned
                 }
                 val icon = when (resource.exception) {
-                    is ConnectException, is SocketTimeoutException, is TimeoutException -> Icons.ic_portable_wifi_off_white_24dp
-                    is UnknownHostException -> Icons.ic_error_outline_white_24dp
-                    else -> Icons.ic_error_outline_white_24dp
+                    is ConnectException, is SocketTimeoutException, is TimeoutException -> R.drawable.ic_portable_wifi_off_white_24dp
+                    is UnknownHostException -> R.drawable.ic_error_outline_white_24dp
+                    else -> R.drawable.ic_error_outline_white_24dp
                 }
                 showError(message, icon)
             }
@@ -66,11 +63,11 @@ class AssignedToFragment : BaseFragment() {
     private val viewModel: LibraryViewModel by viewModel()
 
     private fun showError(@StringRes message: Int, @DrawableRes icon: Int) {
-        val rv = requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList)
+        val rv = requireView().findViewById<RecyclerView>(R.id.commonHorizontalList)
         rv.hide()
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).show()
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setText(message)
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setDrawable(icon)
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).show()
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setText(message)
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setDrawable(icon)
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -90,7 +87,7 @@ class AssignedToFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList)?.apply {
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList)?.apply {
             setHasFixedSize(true)
             // Construct the adapter and layout manager.
             layoutAnimation =
@@ -117,9 +114,9 @@ class AssignedToFragment : BaseFragment() {
     }
 
     private fun showAssignedTo(students: List<StudentRecord>) {
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).hide()
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).show()
-        val adapter = (requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).adapter as
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).hide()
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).show()
+        val adapter = (requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).adapter as
                 AssignedToAdapter)
         // The list is filled in place, so the adapter keeps the same list instance.
         // notifyDataSetChanged then rebinds every row.
@@ -174,12 +171,12 @@ class AssignedToFragment : BaseFragment() {
 
         override fun onBindViewHolder(holder: AssignedToViewHolder, position: Int) {
             val assignedContent = dataSet[position]
-            holder.itemView.findViewById<TextView>(ViewIds.lblStudentName).text =
+            holder.itemView.findViewById<TextView>(R.id.lblStudentName).text =
                 if (assignedContent.studentName.isNotEmpty()) assignedContent.studentName else "No name"
-            holder.itemView.findViewById<ImageView>(ViewIds.imgAssignmentStatus)
+            holder.itemView.findViewById<ImageView>(R.id.imgAssignmentStatus)
                 .setDrawable(R.drawable.ic_assessment_white_24dp)
-            holder.itemView.findViewById<TextView>(ViewIds.lblDueDate).text = ""
-            holder.itemView.findViewById<TextView>(ViewIds.lblStatus).text = "Assigned"
+            holder.itemView.findViewById<TextView>(R.id.lblDueDate).text = ""
+            holder.itemView.findViewById<TextView>(R.id.lblStatus).text = "Assigned"
             holder.itemView.setOnClickListener(ContentClickListener(holder, assignedContent))
         }
 

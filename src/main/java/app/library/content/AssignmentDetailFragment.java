@@ -44,7 +44,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
-import app.ViewIds;
 import app.ui.base.RoleResolver;
 import app.ui.base3.LegacyViewModelFragment;
 import app.assignment.AssignmentViewModel;
@@ -53,7 +52,6 @@ import app.mylibrary.data.Assessment;
 import app.mylibrary.data.LibraryContent;
 import app.student.data.GroupDetail;
 import app.coupon.ProfilePreferences;
-import common.Messages;
 import app.resource.Resource;
 import extensions.ViewUtils;
 import kotlin.Unit;
@@ -117,14 +115,14 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
             } else if (success instanceof Resource.Failure) {
 
                 Throwable ex = ((Resource.Failure<Boolean>) success).exception;
-                int msg = Messages.err_empty_data;
+                int msg = R.string.err_empty_data;
 
                 // Connection and timeout failures report no internet, and an unknown host reports
                 // a server host error. Anything else keeps the empty-data message.
                 if (ex instanceof ConnectException || ex instanceof SocketTimeoutException || ex  instanceof TimeoutException){
-                    msg = Messages.msg_no_internet;
+                    msg = R.string.msg_no_internet;
                 } else if (ex instanceof UnknownHostException){
-                    msg = Messages.err_server_host;
+                    msg = R.string.err_server_host;
                 }
                 // Show error message
                 showMessage(msg);
@@ -285,7 +283,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        CardView attachmentOptionsLayout = (CardView) findCachedView(ViewIds.attachmentOptionsLayout);
+        CardView attachmentOptionsLayout = (CardView) findCachedView(R.id.attachmentOptionsLayout);
         ViewUtils.showView(attachmentOptionsLayout);
 
         // View options for uploader/schedule assignments
@@ -334,7 +332,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
         // Show option when need
         if (!"S1".equals(ProfilePreferences.getRole(Objects.requireNonNull(getActivity())))) {
 
-            FloatingActionButton giveButton = (FloatingActionButton) findCachedView(ViewIds.commonHorizontalFab);
+            FloatingActionButton giveButton = (FloatingActionButton) findCachedView(R.id.commonHorizontalFab);
             giveButton.show();
         }
 
@@ -351,7 +349,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
 
 
         //noinspection ConstantConditions
-        TextView title = (TextView) findCachedView(ViewIds.assignmentTitle);
+        TextView title = (TextView) findCachedView(R.id.assignmentTitle);
         // Content is dereferenced here, so the "teacher_content" argument must be present. A title
         // "Algebra" with topic "Linear" and subject "Maths" gives "Algebra\nLinear|Maths".
         SpannableStringBuilder span = new SpannableStringBuilder()
@@ -544,10 +542,10 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
     @Override
     public void showLoading(boolean loading) {
         if (loading) {
-            View assignmentDetailProgress = findCachedView(ViewIds.assignmentDetailProgress);
+            View assignmentDetailProgress = findCachedView(R.id.assignmentDetailProgress);
             ViewUtils.showView(assignmentDetailProgress);
         } else {
-            View assignmentDetailProgress = findCachedView(ViewIds.assignmentDetailProgress);
+            View assignmentDetailProgress = findCachedView(R.id.assignmentDetailProgress);
             ViewUtils.hideView(assignmentDetailProgress);
         }
     }

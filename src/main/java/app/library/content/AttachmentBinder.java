@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.valnelor.nioseducation.R;
 
-import edu.learning.app.ViewIds;
 import j.a.a.b.g.i_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -33,27 +32,27 @@ public final class AttachmentBinder extends Lambda implements Function1 {
 
     public final void invoke(AssignmentDetailFragment it) {
         j_2.c(it, "it");
-        LinearLayout attachmentDetailContainer = (LinearLayout) this.holder.mode.findCachedView(ViewIds.attachmentDetailContainer);
+        LinearLayout attachmentDetailContainer = (LinearLayout) this.holder.mode.findCachedView(R.id.attachmentDetailContainer);
         j_2.b(attachmentDetailContainer, "attachmentDetailContainer");
         i_2.f(attachmentDetailContainer);
-        LinearLayout attachmentEditContainer = (LinearLayout) this.holder.mode.findCachedView(ViewIds.attachmentEditContainer);
+        LinearLayout attachmentEditContainer = (LinearLayout) this.holder.mode.findCachedView(R.id.attachmentEditContainer);
         j_2.b(attachmentEditContainer, "attachmentEditContainer");
         i_2.f(attachmentEditContainer);
-        TextView editContentAttachment = (TextView) this.holder.mode.findCachedView(ViewIds.editContentAttachment);
+        TextView editContentAttachment = (TextView) this.holder.mode.findCachedView(R.id.editContentAttachment);
         j_2.b(editContentAttachment, "editContentAttachment");
         i_2.b(editContentAttachment);
 
-        ImageView imgAssignedContent = (ImageView) this.holder.mode.findCachedView(ViewIds.imgAssignedContent);
+        ImageView imgAssignedContent = (ImageView) this.holder.mode.findCachedView(R.id.imgAssignedContent);
         j_2.b(imgAssignedContent, "imgAssignedContent");
         i_2.a(imgAssignedContent, R.drawable.ic_brasaren_content_white_24dp);
 
-        TextView fileNameView = (TextView) this.holder.mode.findCachedView(ViewIds.assignedContentFileName);
+        TextView fileNameView = (TextView) this.holder.mode.findCachedView(R.id.assignedContentFileName);
         SpannableStringBuilder b = e.c.a.a.a.b(fileNameView, "assignedContentFileName");
 
         b.append(this.holder.title);
 
         i_2.a(fileNameView, new SpannedString(b));
 
-        ((TextView) this.holder.mode.findCachedView(ViewIds.viewContentAttachment)).setOnClickListener(new FormatClickListener(this));
+        ((TextView) this.holder.mode.findCachedView(R.id.viewContentAttachment)).setOnClickListener(new FormatClickListener(this));
     }
 }

@@ -32,7 +32,6 @@ import com.valnelor.nioseducation.ui.assignment.teachercontent.UploadAssignmentA
 import com.valnelor.nioseducation.ui.mylibrary.CreateContentWorker;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.client.core.ViewIds;
 import app.login.api.InstituteRole;
 import app.mylibrary.data.AssessmentType;
 import app.mylibrary.data.LibraryContent;
@@ -135,17 +134,17 @@ public final class CreateContentFragment extends BaseFragment {
       case 5:
          LibraryContent existing = this.existingContent;
          params.setExisitingContent(existing != null ? existing.getExisitingContent() : null);
-         TextInputEditText nameText = (TextInputEditText) this._$_findCachedViewById(ViewIds.txtContentName);
+         TextInputEditText nameText = (TextInputEditText) this._$_findCachedViewById(R.id.txtContentName);
          params.setContentTopic(ViewUtils.trimmedString(nameText));
          break;
       default:
-         TextInputEditText fileNameText = (TextInputEditText) this._$_findCachedViewById(ViewIds.txtContentName);
+         TextInputEditText fileNameText = (TextInputEditText) this._$_findCachedViewById(R.id.txtContentName);
          params.setFileName(ViewUtils.trimmedString(fileNameText));
       }
 
-      TextInputEditText subjectText = (TextInputEditText) this._$_findCachedViewById(ViewIds.txtContentSubject);
+      TextInputEditText subjectText = (TextInputEditText) this._$_findCachedViewById(R.id.txtContentSubject);
       String subject = ViewUtils.trimmedString(subjectText);
-      TextInputEditText topicText = (TextInputEditText) this._$_findCachedViewById(ViewIds.txtContentTopic);
+      TextInputEditText topicText = (TextInputEditText) this._$_findCachedViewById(R.id.txtContentTopic);
       String topic = ViewUtils.trimmedString(topicText);
       String contentType = this.contentType;
       // This throws if the fragment is detached, before any work is queued.
@@ -483,10 +482,10 @@ public final class CreateContentFragment extends BaseFragment {
     * The icon and label come from the MIME type or category, and an unknown type arrives as "".
     */
    public final void showAttachmentInfo(String mimeType) {
-      ((Chip) this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo)).setChipIconResource(MimeTypeKt.iconForMimeType(mimeType));
-      Chip chip = (Chip) this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+      ((Chip) this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo)).setChipIconResource(MimeTypeKt.iconForMimeType(mimeType));
+      Chip chip = (Chip) this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
       chip.setText(MimeTypeKt.labelForMimeType(mimeType));
-      chip = (Chip) this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+      chip = (Chip) this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
       ViewUtils.visible(chip);
    }
 
@@ -495,43 +494,43 @@ public final class CreateContentFragment extends BaseFragment {
     * is gone when not loading.
     */
    public final void setCreatingState(boolean isLoading) {
-      TextInputEditText editText = (TextInputEditText) this._$_findCachedViewById(ViewIds.txtContentName);
+      TextInputEditText editText = (TextInputEditText) this._$_findCachedViewById(R.id.txtContentName);
       editText.setEnabled(!isLoading);
-      editText = (TextInputEditText) this._$_findCachedViewById(ViewIds.txtContentSubject);
+      editText = (TextInputEditText) this._$_findCachedViewById(R.id.txtContentSubject);
       editText.setEnabled(!isLoading);
-      editText = (TextInputEditText) this._$_findCachedViewById(ViewIds.txtContentTopic);
+      editText = (TextInputEditText) this._$_findCachedViewById(R.id.txtContentTopic);
       editText.setEnabled(!isLoading);
-      Chip chip = (Chip) this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+      Chip chip = (Chip) this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
       chip.setEnabled(!isLoading);
       if (isLoading) {
-         TextView message = (TextView) this._$_findCachedViewById(ViewIds.lblCreatingContentMessage);
+         TextView message = (TextView) this._$_findCachedViewById(R.id.lblCreatingContentMessage);
          ViewUtils.visible(message);
-         ImageButton button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnDrive);
+         ImageButton button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnDrive);
          ViewUtils.invisible(button);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnYoutube);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnYoutube);
          ViewUtils.invisible(button);
-         MaterialButton createButton = (MaterialButton) this._$_findCachedViewById(ViewIds.btnCreateContent);
+         MaterialButton createButton = (MaterialButton) this._$_findCachedViewById(R.id.btnCreateContent);
          ViewUtils.invisible(createButton);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnCamera);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnCamera);
          ViewUtils.invisible(button);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnAttachFile);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnAttachFile);
          ViewUtils.invisible(button);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnAudio);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnAudio);
          ViewUtils.invisible(button);
       } else {
-         TextView message = (TextView) this._$_findCachedViewById(ViewIds.lblCreatingContentMessage);
+         TextView message = (TextView) this._$_findCachedViewById(R.id.lblCreatingContentMessage);
          ViewUtils.gone(message);
-         MaterialButton createButton = (MaterialButton) this._$_findCachedViewById(ViewIds.btnCreateContent);
+         MaterialButton createButton = (MaterialButton) this._$_findCachedViewById(R.id.btnCreateContent);
          ViewUtils.visible(createButton);
-         ImageButton button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnDrive);
+         ImageButton button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnDrive);
          ViewUtils.visible(button);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnYoutube);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnYoutube);
          ViewUtils.visible(button);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnCamera);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnCamera);
          ViewUtils.visible(button);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnAttachFile);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnAttachFile);
          ViewUtils.visible(button);
-         button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnAudio);
+         button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnAudio);
          ViewUtils.visible(button);
       }
    }
@@ -583,10 +582,10 @@ public final class CreateContentFragment extends BaseFragment {
     */
    public final void startRecording() {
       ViewUtils.toast(this, "Recording Start....");
-      ((AVLoadingIndicatorView) this._$_findCachedViewById(ViewIds.mic_indicator)).show();
-      ImageButton button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnStopAudio);
+      ((AVLoadingIndicatorView) this._$_findCachedViewById(R.id.mic_indicator)).show();
+      ImageButton button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnStopAudio);
       ViewUtils.visible(button);
-      button = (ImageButton) this._$_findCachedViewById(ViewIds.imgBtnAudio);
+      button = (ImageButton) this._$_findCachedViewById(R.id.imgBtnAudio);
       ViewUtils.gone(button);
       // MediaRecorder needs its audio source before its output format, and the format before the
       // encoder and output file. prepare() must come before start(). A new recorder is built on
@@ -650,13 +649,13 @@ public final class CreateContentFragment extends BaseFragment {
       super.onViewCreated(view, savedInstanceState);
       // When editing, the subject and topic inputs are hidden.
       if (this.existingContent != null) {
-         TextInputLayout layout = (TextInputLayout) this._$_findCachedViewById(ViewIds.inputLibContentSubject);
+         TextInputLayout layout = (TextInputLayout) this._$_findCachedViewById(R.id.inputLibContentSubject);
          ViewUtils.gone(layout);
-         layout = (TextInputLayout) this._$_findCachedViewById(ViewIds.inputLibContentTopic);
+         layout = (TextInputLayout) this._$_findCachedViewById(R.id.inputLibContentTopic);
          ViewUtils.gone(layout);
       }
 
-      ((Chip) this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo)).setOnCloseIconClickListener(new View.OnClickListener() {
+      ((Chip) this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo)).setOnCloseIconClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // The close icon clears the photo, path and type, but leaves linkMode and the link
@@ -664,12 +663,12 @@ public final class CreateContentFragment extends BaseFragment {
             CreateContentFragment.this.photoFile = null;
             CreateContentFragment.this.attachmentPath = null;
             CreateContentFragment.this.attachmentType = null;
-            Chip chip = (Chip) CreateContentFragment.this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+            Chip chip = (Chip) CreateContentFragment.this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
             ViewUtils.gone(chip);
             ViewUtils.toast(CreateContentFragment.this, "File removed");
          }
       });
-      ((ImageButton) this._$_findCachedViewById(ViewIds.imgBtnCamera)).setOnClickListener(new View.OnClickListener() {
+      ((ImageButton) this._$_findCachedViewById(R.id.imgBtnCamera)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // "" marks a pick in progress until its result replaces it.
@@ -682,21 +681,21 @@ public final class CreateContentFragment extends BaseFragment {
                CreateContentFragment.this.requestPermissions(Permissions.CameraStoragePermissions, 11);
             }
 
-            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(ViewIds.ll_link);
+            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(R.id.ll_link);
             ViewUtils.gone(linkLayout);
          }
       });
-      ((ImageButton) this._$_findCachedViewById(ViewIds.imgBtnStopAudio)).setOnClickListener(new View.OnClickListener() {
+      ((ImageButton) this._$_findCachedViewById(R.id.imgBtnStopAudio)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             ViewUtils.toast(CreateContentFragment.this, "Recording Stop....");
             CreateContentFragment.this.recorder.stop();
             CreateContentFragment.this.recorder.release();
-            AVLoadingIndicatorView indicator = (AVLoadingIndicatorView) CreateContentFragment.this._$_findCachedViewById(ViewIds.mic_indicator);
+            AVLoadingIndicatorView indicator = (AVLoadingIndicatorView) CreateContentFragment.this._$_findCachedViewById(R.id.mic_indicator);
             ViewUtils.gone(indicator);
-            ImageButton stopButton = (ImageButton) CreateContentFragment.this._$_findCachedViewById(ViewIds.imgBtnStopAudio);
+            ImageButton stopButton = (ImageButton) CreateContentFragment.this._$_findCachedViewById(R.id.imgBtnStopAudio);
             ViewUtils.gone(stopButton);
-            ImageButton audioButton = (ImageButton) CreateContentFragment.this._$_findCachedViewById(ViewIds.imgBtnAudio);
+            ImageButton audioButton = (ImageButton) CreateContentFragment.this._$_findCachedViewById(R.id.imgBtnAudio);
             ViewUtils.visible(audioButton);
             File file = CreateContentFragment.this.audioFile;
             CreateContentFragment.this.attachmentPath = file != null ? file.getPath() : null;
@@ -704,13 +703,13 @@ public final class CreateContentFragment extends BaseFragment {
             CreateContentFragment.this.showAttachmentInfo("audio");
          }
       });
-      ((ImageButton) this._$_findCachedViewById(ViewIds.imgBtnAudio)).setOnClickListener(new View.OnClickListener() {
+      ((ImageButton) this._$_findCachedViewById(R.id.imgBtnAudio)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             ((e.b.a.a) CreateContentFragment.this.audioChooserDialog$delegate.getValue()).show();
          }
       });
-      ((ImageButton) this._$_findCachedViewById(ViewIds.imgBtnAttachFile)).setOnClickListener(new View.OnClickListener() {
+      ((ImageButton) this._$_findCachedViewById(R.id.imgBtnAttachFile)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             FragmentActivity activity = CreateContentFragment.this.requireActivity();
@@ -721,62 +720,62 @@ public final class CreateContentFragment extends BaseFragment {
             }
 
             CreateContentFragment.this.attachmentType = "";
-            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(ViewIds.ll_link);
+            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(R.id.ll_link);
             ViewUtils.gone(linkLayout);
          }
       });
-      ((ImageButton) this._$_findCachedViewById(ViewIds.imgBtnDrive)).setOnClickListener(new View.OnClickListener() {
+      ((ImageButton) this._$_findCachedViewById(R.id.imgBtnDrive)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             // In link mode attachmentType names the service, and the URL is read from txtLink when
             // create is pressed.
             CreateContentFragment.this.linkMode = 1;
             CreateContentFragment.this.attachmentType = "drive";
-            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(ViewIds.ll_link);
+            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(R.id.ll_link);
             ViewUtils.visible(linkLayout);
-            EditText linkText = (EditText) CreateContentFragment.this._$_findCachedViewById(ViewIds.txtLink);
+            EditText linkText = (EditText) CreateContentFragment.this._$_findCachedViewById(R.id.txtLink);
             linkText.setHint("Please paste here your google drive link...");
-            Chip chip = (Chip) CreateContentFragment.this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+            Chip chip = (Chip) CreateContentFragment.this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
             ViewUtils.gone(chip);
          }
       });
-      ((ImageButton) this._$_findCachedViewById(ViewIds.imgBtnYoutube)).setOnClickListener(new View.OnClickListener() {
+      ((ImageButton) this._$_findCachedViewById(R.id.imgBtnYoutube)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             CreateContentFragment.this.linkMode = 1;
             CreateContentFragment.this.attachmentType = "youtube";
-            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(ViewIds.ll_link);
+            LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(R.id.ll_link);
             ViewUtils.visible(linkLayout);
-            EditText linkText = (EditText) CreateContentFragment.this._$_findCachedViewById(ViewIds.txtLink);
+            EditText linkText = (EditText) CreateContentFragment.this._$_findCachedViewById(R.id.txtLink);
             linkText.setHint("Please paste here your youtube link...");
-            Chip chip = (Chip) CreateContentFragment.this._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+            Chip chip = (Chip) CreateContentFragment.this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
             ViewUtils.gone(chip);
          }
       });
-      ((MaterialButton) this._$_findCachedViewById(ViewIds.btnCreateContent)).setOnClickListener(new View.OnClickListener() {
+      ((MaterialButton) this._$_findCachedViewById(R.id.btnCreateContent)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             CreateContentFragment fragment = CreateContentFragment.this;
             // The typed link replaces attachmentPath on every press.
             if (fragment.linkMode == 1) {
-               EditText linkText = (EditText) fragment._$_findCachedViewById(ViewIds.txtLink);
+               EditText linkText = (EditText) fragment._$_findCachedViewById(R.id.txtLink);
                fragment.attachmentPath = linkText.getText().toString();
             }
 
             int fieldToFocus;
-            TextInputEditText nameText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentName);
+            TextInputEditText nameText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentName);
             // Fields are checked in order: name, subject, topic, then the attachment. The first
             // empty field gets focus.
             if (ViewUtils.trimmedString(nameText).length() == 0) {
                ViewUtils.toast(fragment, "Content name cannot be empty");
-               fieldToFocus = ViewIds.txtContentName;
+               fieldToFocus = R.id.txtContentName;
             } else {
-               TextInputEditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentSubject);
+               TextInputEditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentSubject);
                if (ViewUtils.trimmedString(subjectText).length() == 0) {
                   ViewUtils.toast(fragment, "Content subject cannot be empty");
-                  fieldToFocus = ViewIds.txtContentSubject;
+                  fieldToFocus = R.id.txtContentSubject;
                } else {
-                  TextInputEditText topicText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentTopic);
+                  TextInputEditText topicText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentTopic);
                   if (ViewUtils.trimmedString(topicText).length() != 0) {
                      CharSequence path = fragment.attachmentPath;
                      // An empty attachment asks for confirmation first, and ClearAttachmentAction
@@ -811,7 +810,7 @@ public final class CreateContentFragment extends BaseFragment {
                   }
 
                   ViewUtils.toast(fragment, "Content topic cannot be empty");
-                  fieldToFocus = ViewIds.txtContentTopic;
+                  fieldToFocus = R.id.txtContentTopic;
                }
             }
 

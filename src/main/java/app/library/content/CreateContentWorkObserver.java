@@ -9,7 +9,7 @@ import androidx.work.WorkInfo;
 
 import com.valnelor.nioseducation.R;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns the upload work's state into form updates: lock, finish, or unlock with an error.

@@ -23,7 +23,6 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkRequest;
 
-import app.main.core.ViewIds;
 import app.attachments.ImageUtilsKt;
 import app.attachments.MimeTypeKt;
 import app.ui.base3.BaseFragment;
@@ -37,12 +36,12 @@ import com.google.gson.Gson;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.mylibrary.service.StudentUploadWorker;
 
-import o.Lazy;
-import o.LazyThreadSafetyMode;
-import o.Pair;
-import o.x.b.Function0;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Pair;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 import java.util.Arrays;
@@ -131,21 +130,21 @@ public final class CreateLibraryContentFragment extends BaseFragment {
      * stops. An empty text field also gets focus; a missing attachment does not.
      */
     public static final void submitContent(CreateLibraryContentFragment fragment) {
-        TextInputEditText nameText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentName);
+        TextInputEditText nameText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentName);
         // A result of zero is treated as an empty field.
         int nameLength = e.c.a.a.a.a(nameText, "txtContentName", nameText);
         int i = 0;
         int invalidFieldId;
         if (nameLength == 0) {
             j.a.a.b.g.i_2.a(fragment, "Content name cannot be empty");
-            invalidFieldId = ViewIds.txtContentName;
+            invalidFieldId = R.id.txtContentName;
         } else {
-            TextInputEditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentSubject);
+            TextInputEditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentSubject);
             if (e.c.a.a.a.a(subjectText, "txtContentSubject", subjectText) == 0) {
                 j.a.a.b.g.i_2.a(fragment, "Content subject cannot be empty");
-                invalidFieldId = ViewIds.txtContentSubject;
+                invalidFieldId = R.id.txtContentSubject;
             } else {
-                TextInputEditText topicText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentTopic);
+                TextInputEditText topicText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentTopic);
                 if (e.c.a.a.a.a(topicText, "txtContentTopic", topicText) != 0) {
                     CharSequence path = fragment.attachmentPath;
                     // Null and "" both count as no attachment.
@@ -200,7 +199,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                     return;
                 }
                 j.a.a.b.g.i_2.a(fragment, "Content topic cannot be empty");
-                invalidFieldId = ViewIds.txtContentTopic;
+                invalidFieldId = R.id.txtContentTopic;
             }
         }
         ((TextInputEditText) fragment._$_findCachedViewById(invalidFieldId)).requestFocus();
@@ -211,43 +210,43 @@ public final class CreateLibraryContentFragment extends BaseFragment {
      * message while the upload runs; false undoes both.
      */
     public static final void setLoading(CreateLibraryContentFragment fragment, boolean z) {
-        EditText nameText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentName);
+        EditText nameText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentName);
         Intrinsics.b(nameText, "txtContentName");
         boolean enabled = !z;
         nameText.setEnabled(enabled);
-        EditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentSubject);
+        EditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentSubject);
         Intrinsics.b(subjectText, "txtContentSubject");
         subjectText.setEnabled(enabled);
-        EditText topicText = (TextInputEditText) fragment._$_findCachedViewById(ViewIds.txtContentTopic);
+        EditText topicText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentTopic);
         Intrinsics.b(topicText, "txtContentTopic");
         topicText.setEnabled(enabled);
-        CheckBox attachmentChip = (Chip) fragment._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+        CheckBox attachmentChip = (Chip) fragment._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
         Intrinsics.b(attachmentChip, "chipLibContentAttachmentInfo");
         attachmentChip.setEnabled(enabled);
         if (z) {
-            TextView messageLabel = (TextView) fragment._$_findCachedViewById(ViewIds.lblCreatingContentMessage);
+            TextView messageLabel = (TextView) fragment._$_findCachedViewById(R.id.lblCreatingContentMessage);
             Intrinsics.b(messageLabel, "lblCreatingContentMessage");
             j.a.a.b.g.i_2.f(messageLabel);
-            MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btnCreateContent);
+            MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(R.id.btnCreateContent);
             Intrinsics.b(createButton, "btnCreateContent");
             j.a.a.b.g.i_2.c(createButton);
-            ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(ViewIds.imgBtnCamera);
+            ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnCamera);
             Intrinsics.b(cameraButton, "imgBtnCamera");
             j.a.a.b.g.i_2.c(cameraButton);
-            ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(ViewIds.imgBtnAttachFile);
+            ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnAttachFile);
             Intrinsics.b(attachButton, "imgBtnAttachFile");
             j.a.a.b.g.i_2.c(attachButton);
         } else {
-            TextView messageLabel = (TextView) fragment._$_findCachedViewById(ViewIds.lblCreatingContentMessage);
+            TextView messageLabel = (TextView) fragment._$_findCachedViewById(R.id.lblCreatingContentMessage);
             Intrinsics.b(messageLabel, "lblCreatingContentMessage");
             j.a.a.b.g.i_2.b(messageLabel);
-            MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(ViewIds.btnCreateContent);
+            MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(R.id.btnCreateContent);
             Intrinsics.b(createButton, "btnCreateContent");
             j.a.a.b.g.i_2.f(createButton);
-            ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(ViewIds.imgBtnCamera);
+            ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnCamera);
             Intrinsics.b(cameraButton, "imgBtnCamera");
             j.a.a.b.g.i_2.f(cameraButton);
-            ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(ViewIds.imgBtnAttachFile);
+            ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnAttachFile);
             Intrinsics.b(attachButton, "imgBtnAttachFile");
             j.a.a.b.g.i_2.f(attachButton);
         }
@@ -306,11 +305,11 @@ public final class CreateLibraryContentFragment extends BaseFragment {
      * the type is unknown.
      */
     public final void showAttachmentInfo(String str) {
-        ((Chip) _$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo)).setChipIconResource(MimeTypeKt.iconForMimeType(str));
-        CheckBox checkBox = (Chip) _$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+        ((Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo)).setChipIconResource(MimeTypeKt.iconForMimeType(str));
+        CheckBox checkBox = (Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
         Intrinsics.b(checkBox, "chipLibContentAttachmentInfo");
         checkBox.setText(MimeTypeKt.labelForMimeType(str));
-        Chip chip2 = (Chip) _$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+        Chip chip2 = (Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
         Intrinsics.b(chip2, "chipLibContentAttachmentInfo");
         j.a.a.b.g.i_2.f(chip2);
     }
@@ -444,7 +443,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         Intrinsics.c(view, "view");
         super.onViewCreated(view, bundle);
-        ((Chip) _$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo)).setOnCloseIconClickListener(new View.OnClickListener() {
+        ((Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo)).setOnCloseIconClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Clears every piece of attachment state, so the next submit reports "No
@@ -453,13 +452,13 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 fragment.photoFile = null;
                 fragment.attachmentPath = null;
                 fragment.contentName = null;
-                Chip chip = (Chip) fragment._$_findCachedViewById(ViewIds.chipLibContentAttachmentInfo);
+                Chip chip = (Chip) fragment._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
                 Intrinsics.b(chip, "chipLibContentAttachmentInfo");
                 j.a.a.b.g.i_2.b(chip);
                 j.a.a.b.g.i_2.a(CreateLibraryContentFragment.this, "File removed");
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.imgBtnCamera)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(R.id.imgBtnCamera)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Same pattern as the file chooser: open the camera if permission is held,
@@ -475,12 +474,12 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 }
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.imgBtnAttachFile)).setOnClickListener(new AttachFileClickListener(this));
-        Button button = (MaterialButton) _$_findCachedViewById(ViewIds.btnCreateContent);
+        ((ImageButton) _$_findCachedViewById(R.id.imgBtnAttachFile)).setOnClickListener(new AttachFileClickListener(this));
+        Button button = (MaterialButton) _$_findCachedViewById(R.id.btnCreateContent);
         Intrinsics.b(button, "btnCreateContent");
         // Replaces the button text from the layout.
         button.setText((CharSequence) "Upload");
-        ((MaterialButton) _$_findCachedViewById(ViewIds.btnCreateContent)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) _$_findCachedViewById(R.id.btnCreateContent)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 CreateLibraryContentFragment.submitContent(CreateLibraryContentFragment.this);

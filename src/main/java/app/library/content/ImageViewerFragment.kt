@@ -18,7 +18,7 @@ import androidx.core.text.toSpanned;
 import androidx.lifecycle.Observer;
 import androidx.work.WorkManager;
 
-import app.res.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.listItems;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;

@@ -20,7 +20,7 @@ import app.utils.inflate
 import app.utils.isNetworkAvailable
 import app.utils.show
 import app.utils.toast
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
 import com.afollestad.materialdialogs.input.getInputField

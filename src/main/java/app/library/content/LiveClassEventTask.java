@@ -8,7 +8,7 @@ import app.curriculum.repository.ProgressRepository;
 
 import com.valnelor.nioseducation.base.ElsaApplication;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the owning fragment's attachment as a local video content entry through the app's

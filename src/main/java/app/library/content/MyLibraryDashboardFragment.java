@@ -10,7 +10,6 @@ import android.view.View;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.widget.ActivityCardView;
 
-import edu.learning.app.ViewIds;
 import app.ui.base3.BaseFragment;
 import app.login.api.InstituteRole;
 import app.coupon.ProfilePreferences;
@@ -71,41 +70,41 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
         j_2.c(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ActivityColorGenerator colorGenerator = ActivityColorGenerator.instance;
-        ((ActivityCardView) findViewCached(ViewIds.cardMyContents)).setActivityColor(colorGenerator.nextColor());
-        ((ActivityCardView) findViewCached(ViewIds.cardmyMockTests)).setActivityColor(colorGenerator.nextColor());
-        ((ActivityCardView) findViewCached(ViewIds.cardMyAssessments)).setActivityColor(colorGenerator.nextColor());
+        ((ActivityCardView) findViewCached(R.id.cardMyContents)).setActivityColor(colorGenerator.nextColor());
+        ((ActivityCardView) findViewCached(R.id.cardmyMockTests)).setActivityColor(colorGenerator.nextColor());
+        ((ActivityCardView) findViewCached(R.id.cardMyAssessments)).setActivityColor(colorGenerator.nextColor());
         Context context2 = getContext();
         j_2.a(context2);
         j_2.b(context2, "context!!");
         // footers are bold (style 1) and spanned inclusive-exclusive (17)
         if (j_2.a((Object) ProfilePreferences.getRole(context2), (Object) InstituteRole.STUDENT.getId())) {
-            ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
             j_2.b(cardmyMockTests, "cardmyMockTests");
             i_2.b(cardmyMockTests);
-            ActivityCardView contentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            ActivityCardView contentsCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
             SpannableStringBuilder contentsDescription = e.c.a.a.a.b("List of all the content assigned to you.");
             contentsCard.setDescription(new SpannedString(contentsDescription));
-            ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
             SpannableStringBuilder contentsFooter = new SpannableStringBuilder();
             StyleSpan contentsSpan = new StyleSpan(1);
             int contentsStart = contentsFooter.length();
             contentsFooter.append("Total contents: 97");
             contentsFooter.setSpan(contentsSpan, contentsStart, contentsFooter.length(), 17);
             contentsFooterCard.setFooter(new SpannedString(contentsFooter));
-            ActivityCardView mockTestsCard = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            ActivityCardView mockTestsCard = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
             SpannableStringBuilder mockTestsDescription = e.c.a.a.a.b("Choose and solve mock question sets which are assigned to you.");
             mockTestsCard.setDescription(new SpannedString(mockTestsDescription));
-            ActivityCardView mockTestsFooterCard = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            ActivityCardView mockTestsFooterCard = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
             SpannableStringBuilder mockTestsFooter = new SpannableStringBuilder();
             StyleSpan mockTestsSpan = new StyleSpan(1);
             int mockTestsStart = mockTestsFooter.length();
             mockTestsFooter.append("Total MockTests: 70");
             mockTestsFooter.setSpan(mockTestsSpan, mockTestsStart, mockTestsFooter.length(), 17);
             mockTestsFooterCard.setFooter(new SpannedString(mockTestsFooter));
-            ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
             SpannableStringBuilder assessmentsDescription = e.c.a.a.a.b("Check your assessment remark or solve random sets.");
             assessmentsCard.setDescription(new SpannedString(assessmentsDescription));
-            activityCardView = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            activityCardView = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
             SpannableStringBuilder assessmentsFooter = new SpannableStringBuilder();
             StyleSpan assessmentsSpan = new StyleSpan(1);
             int assessmentsStart = assessmentsFooter.length();
@@ -113,25 +112,25 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
             assessmentsFooter.setSpan(assessmentsSpan, assessmentsStart, assessmentsFooter.length(), 17);
             spannedString = new SpannedString(assessmentsFooter);
         } else {
-            ((ActivityCardView) findViewCached(ViewIds.cardMyContents)).setHeader("Create");
-            ActivityCardView contentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            ((ActivityCardView) findViewCached(R.id.cardMyContents)).setHeader("Create");
+            ActivityCardView contentsCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
             SpannableStringBuilder contentsDescription = e.c.a.a.a.b("Create new content or assign existing to your students.");
             contentsCard.setDescription(new SpannedString(contentsDescription));
-            ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(ViewIds.cardMyContents);
+            ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
             SpannableStringBuilder contentsFooter = new SpannableStringBuilder();
             StyleSpan contentsSpan = new StyleSpan(1);
             int contentsStart = contentsFooter.length();
             contentsFooter.append("Total contents: 97");
             contentsFooter.setSpan(contentsSpan, contentsStart, contentsFooter.length(), 17);
             contentsFooterCard.setFooter(new SpannedString(contentsFooter));
-            ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(ViewIds.cardmyMockTests);
+            ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
             j_2.b(cardmyMockTests, "cardmyMockTests");
             i_2.b(cardmyMockTests);
-            ((ActivityCardView) findViewCached(ViewIds.cardMyAssessments)).setHeader("Remarks");
-            ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            ((ActivityCardView) findViewCached(R.id.cardMyAssessments)).setHeader("Remarks");
+            ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
             SpannableStringBuilder assessmentsDescription = e.c.a.a.a.b("Assess or create new set of assessments.");
             assessmentsCard.setDescription(new SpannedString(assessmentsDescription));
-            activityCardView = (ActivityCardView) findViewCached(ViewIds.cardMyAssessments);
+            activityCardView = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
             SpannableStringBuilder assessmentsFooter = new SpannableStringBuilder();
             StyleSpan assessmentsSpan = new StyleSpan(1);
             int assessmentsStart = assessmentsFooter.length();
@@ -140,7 +139,7 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
             spannedString = new SpannedString(assessmentsFooter);
         }
         activityCardView.setFooter(spannedString);
-        ((ActivityCardView) findViewCached(ViewIds.cardMyAssessments)).setOnClickListener(new View.OnClickListener() {
+        ((ActivityCardView) findViewCached(R.id.cardMyAssessments)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 OnDashboardItemSelectedListener listener = MyLibraryDashboardFragment.this.listener;
@@ -149,7 +148,7 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
                 }
             }
         });
-        ((ActivityCardView) findViewCached(ViewIds.cardMyContents)).setOnClickListener(new View.OnClickListener() {
+        ((ActivityCardView) findViewCached(R.id.cardMyContents)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 OnDashboardItemSelectedListener listener = MyLibraryDashboardFragment.this.listener;
@@ -158,7 +157,7 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
                 }
             }
         });
-        ((ActivityCardView) findViewCached(ViewIds.cardmyMockTests)).setOnClickListener(new View.OnClickListener() {
+        ((ActivityCardView) findViewCached(R.id.cardmyMockTests)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 OnDashboardItemSelectedListener listener = MyLibraryDashboardFragment.this.listener;

@@ -18,14 +18,13 @@ import androidx.lifecycle.Observer;
 import androidx.work.WorkManager;
 import androidx.work.WorkRequest;
 
-import app.res.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.mylibrary.service.LibraryContentStatusWorker;
 import com.pdfview.PDFView;
 
-import app.ViewIds;
 import app.mylibrary.data.Assessment;
 import app.mylibrary.data.LibraryContent;
 import app.mylibrary.data.LibraryViewModel;
@@ -224,7 +223,7 @@ public final class PdfContentFragment  extends BaseFragment  {
     TextView titleView;
     SpannableStringBuilder builder;
     Intrinsics.checkNotNullParameter(view, "view");
-    PDFView pdfView = (PDFView) this.findCachedView(ViewIds.remotePdfContainer);
+    PDFView pdfView = (PDFView) this.findCachedView(R.id.remotePdfContainer);
     String path = this.content.filePath;
     // The view must not be created before content has a file path; a null path throws here.
     Intrinsics.checkNotNull(path);
@@ -232,16 +231,16 @@ public final class PdfContentFragment  extends BaseFragment  {
     pdfView.fromFile(pdfFile)
         .i();
 
-    ((LinearLayout) this.findCachedView(ViewIds.pdfContentTitleBar)).requestLayout();
-    ((MaterialCardView) this.findCachedView(ViewIds.cardPdfReply))
+    ((LinearLayout) this.findCachedView(R.id.pdfContentTitleBar)).requestLayout();
+    ((MaterialCardView) this.findCachedView(R.id.cardPdfReply))
         .requestLayout();
-    ProgressBar pdfContentProgressBar = (ProgressBar) this.findCachedView(ViewIds.pdfContentProgressBar);
+    ProgressBar pdfContentProgressBar = (ProgressBar) this.findCachedView(R.id.pdfContentProgressBar);
     Intrinsics.checkNotNullExpressionValue(pdfContentProgressBar, "pdfContentProgressBar");
     ViewUtils.show(pdfContentProgressBar);
-    LinearLayout titleBar = (LinearLayout) this.findCachedView(ViewIds.pdfContentTitleBar);
+    LinearLayout titleBar = (LinearLayout) this.findCachedView(R.id.pdfContentTitleBar);
     Intrinsics.checkNotNullExpressionValue(titleBar, "pdfContentTitleBar");
     ViewUtils.show(titleBar);
-    MaterialButton submitButton = (MaterialButton) this.findCachedView(ViewIds.pdfSubmitAnswer);
+    MaterialButton submitButton = (MaterialButton) this.findCachedView(R.id.pdfSubmitAnswer);
     View.OnClickListener submitListener = new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
@@ -257,7 +256,7 @@ public final class PdfContentFragment  extends BaseFragment  {
       }
     };
     submitButton.setOnClickListener(submitListener);
-    titleView = (TextView) this.findCachedView(ViewIds.pdfContentTitle);
+    titleView = (TextView) this.findCachedView(R.id.pdfContentTitle);
     builder = DialogUtils.getTextBuilder(titleView
         , "pdfContentTitle");
     String title = this.content.title;
@@ -276,7 +275,7 @@ public final class PdfContentFragment  extends BaseFragment  {
     builder.setSpan(span, start, builder.length(), 17);
     SpannedString spanned = new SpannedString(builder);
     ViewUtils.setText(titleView, spanned);
-    ((ImageButton) this.findCachedView(ViewIds.imgBtnPdfContentClose)).setOnClickListener(new View.OnClickListener() {
+    ((ImageButton) this.findCachedView(R.id.imgBtnPdfContentClose)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -284,12 +283,12 @@ public final class PdfContentFragment  extends BaseFragment  {
         }
       }
     });
-    ((MaterialButton) this.findCachedView(ViewIds.imgBtnPdfContentHistory)).setOnClickListener(new View.OnClickListener() {
+    ((MaterialButton) this.findCachedView(R.id.imgBtnPdfContentHistory)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         ViewUtils.showToast(PdfContentFragment.this, "No history found");
       }
     });
-    ((MaterialButton) this.findCachedView(ViewIds.pdfContentTest)).setOnClickListener(new View.OnClickListener() {
+    ((MaterialButton) this.findCachedView(R.id.pdfContentTest)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         // The dialog only opens once a Success has filled the assessments; otherwise a toast is
         // shown.

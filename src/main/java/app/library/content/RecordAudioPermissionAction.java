@@ -7,10 +7,10 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 
-import o.Unit;
-import o.x.b.Function3;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a choice in the audio dialog. Index 0 opens the audio file picker; any other index

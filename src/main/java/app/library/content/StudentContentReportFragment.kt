@@ -11,8 +11,6 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ViewIds
-import app.common.Messages
 import app.mylibrary.data.Assessment
 import app.mylibrary.data.LibraryViewModel
 import app.network.api.student.StudentDetailsResponse
@@ -78,26 +76,26 @@ class StudentContentReportFragment : BaseFragment(){
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        view.findViewById<MaterialCardView>(ViewIds.cardViewReport).show()
+        view.findViewById<MaterialCardView>(R.id.cardViewReport).show()
 
-        view.findViewById<TextView>(ViewIds.studentLibContentName).apply {
+        view.findViewById<TextView>(R.id.studentLibContentName).apply {
             text = assessment.desc
         }
 
-        view.findViewById<TextView>(ViewIds.studentLibContentSubject).apply {
+        view.findViewById<TextView>(R.id.studentLibContentSubject).apply {
             // Subject and topic are joined by "|" with no spaces, e.g. "Maths|Algebra".
             text = "${assessment.subjectName}|${assessment.topicName}"
         }
 
-        view.findViewById<TextView>(ViewIds.ll_assignStudents).apply {
+        view.findViewById<TextView>(R.id.ll_assignStudents).apply {
             // Counts start at zero. showAssignedStudents replaces only the assign count.
             text = "Assign: 0 Students"
         }
-        view.findViewById<TextView>(ViewIds.ll_assessment).apply {
+        view.findViewById<TextView>(R.id.ll_assessment).apply {
             text = "Seen: 0 Students"
         }
         // If the layout has no list, setup is skipped. The later list lookups have no null check.
-        view.findViewById<RecyclerView>(ViewIds.commonHorizontalList)?.apply {
+        view.findViewById<RecyclerView>(R.id.commonHorizontalList)?.apply {
             setHasFixedSize(true)
             layoutAnimation = AnimationUtils.loadLayoutAnimation(ViewUtils.requireContext(this), R.anim.anim_layout_fade_in)
             layoutManager = LinearLayoutManager(ViewUtils.requireContext(this))
@@ -125,11 +123,11 @@ class StudentContentReportFragment : BaseFragment(){
      * Hides the list and shows the message view with the given text and icon in its place.
      */
     private fun showError(@StringRes titleRes:Int, @DrawableRes iconRes:Int){
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).hide()
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).show()
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).hide()
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).show()
 
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setText(titleRes)
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setDrawable(iconRes)
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setText(titleRes)
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setDrawable(iconRes)
     }
 
     private val resultObserver = Observer<Resource<StudentDetailsResponse>> {response ->
@@ -140,8 +138,8 @@ class StudentContentReportFragment : BaseFragment(){
                 // An unknown host gets the server-host text. Any other error gets the not-assigned
                 // text with the generic error icon.
                 val message = when(error){
-                    is ConnectException, is java.net.SocketTimeoutException, is TimeoutException -> Messages.msg_no_internet
-                    is UnknownHostException -> Messages.err_server_host
+                    is ConnectException, is java.net.SocketTimeoutException, is TimeoutException -> R.string.msg_no_internet
+                    is UnknownHostException -> R.string.err_server_host
                     else -> R.string.err_not_assigned
                 }
                 val splash = when (error) {
@@ -160,14 +158,14 @@ class StudentContentReportFragment : BaseFragment(){
      * Updates the assign count, then shows the list instead of the message.
      */
     private fun showAssignedStudents(items : List<StudentRecord>){
-        requireView().findViewById<TextView>(ViewIds.ll_assignStudents).apply {
+        requireView().findViewById<TextView>(R.id.ll_assignStudents).apply {
             text = "Assign: ${items.size} Students"
         }
 
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).hide()
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).show()
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).hide()
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).show()
 
-        (requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).adapter as AssignedToAdapter).apply {
+        (requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).adapter as AssignedToAdapter).apply {
             this.assignedTo.clear()
             this.assignedTo.addAll(items)
             notifyDataSetChanged()
@@ -190,18 +188,18 @@ class StudentContentReportFragment : BaseFragment(){
             with(holder as AssignedToViewHolder){
                 val student = assignedTo[position]
                 itemView.apply {
-                    findViewById<TextView>(ViewIds.lblStudentName).apply {
+                    findViewById<TextView>(R.id.lblStudentName).apply {
                         // An empty name shows as "No name".
                         text = if(student.studentName.isNotEmpty()) student.studentName else "No name"
                     }
-                    findViewById<ImageView>(ViewIds.imgAssignmentStatus).apply {
+                    findViewById<ImageView>(R.id.imgAssignmentStatus).apply {
                         setImage(R.drawable.ic_assessment_white_24dp)
                     }
-                    findViewById<TextView>(ViewIds.lblDueDate).apply {
+                    findViewById<TextView>(R.id.lblDueDate).apply {
                         // Recycled rows keep their old text, so every field is set on each bind.
                         text = ""
                     }
-                    findViewById<TextView>(ViewIds.lblStatus).apply {
+                    findViewById<TextView>(R.id.lblStatus).apply {
                         text = "Assigned"
                     }
                     // A new listener is made on each bind and carries this row's student, so a

@@ -4,9 +4,9 @@ import androidx.fragment.app.Fragment;
 
 import app.mylibrary.data.LibraryViewModel;
 
-import o.x.b.Function0;
-import o.x.c.Lambda;
-import o.x.c.Reflection;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Lazy initializer that gets a LibraryViewModel for the fragment through a helper, passing the

@@ -8,10 +8,10 @@ import app.retrofit.RetrofitService;
 
 import m.a.k_2;
 
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
-import u.o0.Body;
-import u.o0.Path;
+import retrofit2.http.Body;
+import retrofit2.http.Path;
 import u.o0.e_2;
 import u.o0.m_2;
 

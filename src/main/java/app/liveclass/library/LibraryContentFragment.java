@@ -24,19 +24,18 @@ import app.mylibrary.data.LibraryContent;
 
 import app.startup.model.ProgressViewModel;
 
-import app.ui.base.ViewIds;
 import app.ui.base3.LegacyViewModelFragment;
 
 import com.valnelor.nioseducation.R;
 
 import j.a.a.b.g.i_2;
 
-import m.a.v.Disposable;
-import m.a.x.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,14 +95,14 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
             item.fileType = content != null ? content.fileType : null;
             list1.add(item);
         }
-        RecyclerView layoutView = (RecyclerView) fragment.findCachedView(ViewIds.commonHorizontalList);
+        RecyclerView layoutView = (RecyclerView) fragment.findCachedView(R.id.commonHorizontalList);
         Intrinsics.b(layoutView, "commonHorizontalList");
         Context context = fragment.getContext();
         Intrinsics.a(context);
         // The layout manager and adapter are replaced on each delivery, so earlier check marks are
         // not carried over.
         layoutView.setLayoutManager(new LinearLayoutManager(context));
-        RecyclerView adapterView = (RecyclerView) fragment.findCachedView(ViewIds.commonHorizontalList);
+        RecyclerView adapterView = (RecyclerView) fragment.findCachedView(R.id.commonHorizontalList);
         Intrinsics.b(adapterView, "commonHorizontalList");
         Context context1 = fragment.getContext();
         Intrinsics.a(context1);
@@ -181,12 +180,12 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
     @Override
     public void showLoading(boolean show) {
         if (show) {
-            View view = findCachedView(ViewIds.commonHorizontalProgress);
+            View view = findCachedView(R.id.commonHorizontalProgress);
             Intrinsics.b(view, "commonHorizontalProgress");
             i_2.f(view);
             return;
         }
-        View view2 = findCachedView(ViewIds.commonHorizontalProgress);
+        View view2 = findCachedView(R.id.commonHorizontalProgress);
         Intrinsics.b(view2, "commonHorizontalProgress");
         i_2.b(view2);
     }
@@ -272,7 +271,7 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.c(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        RecyclerView recyclerView = (RecyclerView) findCachedView(ViewIds.commonHorizontalList);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.commonHorizontalList);
         Intrinsics.b(recyclerView, "commonHorizontalList");
         Context context = getContext();
         Intrinsics.a(context);

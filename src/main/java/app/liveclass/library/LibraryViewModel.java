@@ -12,12 +12,12 @@ import app.startup.model.ProgressViewModel;
 import j.a.a.b.g.i_2;
 
 import m.a.k_2;
-import m.a.v.Disposable;
-import m.a.x.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.ResponseBody;
+import okhttp3.ResponseBody;
 
 /**
  * Loads library content for one user and reports the outcome through LiveData. Null in

@@ -2,7 +2,7 @@ package app.login.api;
 
 import app.ui.mvp.MvpView;
 import app.ui.mvp.WeakViewHolder;
-import core.R;
+import com.valnelor.nioseducation.R;
 import app.scheduler.AppSchedulerProvider;
 import io.reactivex.disposables.CompositeDisposable;
 import java.net.ConnectException;

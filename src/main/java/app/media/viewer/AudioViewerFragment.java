@@ -11,7 +11,6 @@ import androidx.core.os.BundleKt;
 
 import com.valnelor.nioseducation.R;
 
-import app.main.core.ViewIds;
 import app.ui.base3.BaseFragment;
 
 import j.a.a.b.g.i_2;
@@ -30,7 +29,7 @@ public final class AudioViewerFragment extends BaseFragment implements MediaPlay
   public final void onCompletion(MediaPlayer mediaPlayer) {
     // Any failure here is ignored. findCachedView returns null once the view is gone.
     try {
-      ImageView imageView = (ImageView) findCachedView(ViewIds.ButtonTestPlayPause);
+      ImageView imageView = (ImageView) findCachedView(R.id.ButtonTestPlayPause);
       i_2.f(imageView);
     } catch (Exception e) {
 
@@ -51,7 +50,7 @@ public final class AudioViewerFragment extends BaseFragment implements MediaPlay
   @Override
   public final void onViewCreated(View view, Bundle bundle) {
     super.onViewCreated(view, bundle);
-    ((ImageButton) AudioViewerFragment.this.findCachedView(ViewIds.imgBtnCloseImageViewer)).setOnClickListener(new View.OnClickListener() {
+    ((ImageButton) AudioViewerFragment.this.findCachedView(R.id.imgBtnCloseImageViewer)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View v) {
         if (mediaPlayer != null) {
@@ -78,10 +77,10 @@ public final class AudioViewerFragment extends BaseFragment implements MediaPlay
       // Rethrows the original checked exception unwrapped.
       throw sneakyThrow(ex);
     }
-    ((ImageView) AudioViewerFragment.this.findCachedView(ViewIds.ButtonTestPlayPause)).setOnClickListener(new View.OnClickListener() {
+    ((ImageView) AudioViewerFragment.this.findCachedView(R.id.ButtonTestPlayPause)).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        ImageView imageView = (ImageView) AudioViewerFragment.this.findCachedView(ViewIds.ButtonTestPlayPause);
+        ImageView imageView = (ImageView) AudioViewerFragment.this.findCachedView(R.id.ButtonTestPlayPause);
         i_2.b(imageView);
         try {
           if (mediaPlayer != null) {

@@ -13,7 +13,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import com.valnelor.nioseducation.R;
 
-import app.main.core.ViewIds;
 import app.image.GlideRequestBuilder;
 import app.ui.base3.BaseFragment;
 
@@ -36,14 +35,14 @@ public final class ImageViewerFragment extends BaseFragment {
     @Override
     public void a(Object resource, b transition) {
       Bitmap bitmap = (Bitmap) resource;
-      ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(ViewIds.imageViewerProgressBar);
+      ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(R.id.imageViewerProgressBar);
       i_2.b(imageViewerProgressBar);
-      ((SubsamplingScaleImageView) findCachedView(ViewIds.imgSuggestion)).setImage(ImageSource.bitmap(bitmap));
+      ((SubsamplingScaleImageView) findCachedView(R.id.imgSuggestion)).setImage(ImageSource.bitmap(bitmap));
     }
 
     @Override
     public void a(Drawable drawable) {
-      ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(ViewIds.imageViewerProgressBar);
+      ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(R.id.imageViewerProgressBar);
       i_2.b(imageViewerProgressBar);
       i_2.a(ImageViewerFragment.this, "Unable to load image");
     }
@@ -87,7 +86,7 @@ public final class ImageViewerFragment extends BaseFragment {
         return;
       }
 
-      ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(ViewIds.imageViewerProgressBar);
+      ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(R.id.imageViewerProgressBar);
       i_2.f(imageViewerProgressBar);
 
       GlideRequestBuilder<Bitmap> bitmap = f.a(this).asBitmap();

@@ -4,7 +4,7 @@ import e.r.a.CalendarDay;
 import e.r.a.DayViewDecorator;
 import e.r.a.DayViewFacade;
 import e.r.a.c0.DotSpan;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
 

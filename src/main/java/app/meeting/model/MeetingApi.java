@@ -1,8 +1,8 @@
 package app.meeting.model;
 
-import u.o0.Body;
-import u.o0.Headers;
-import u.o0.Path;
+import retrofit2.http.Body;
+import retrofit2.http.Headers;
+import retrofit2.http.Path;
 import u.o0.e_2;
 import u.o0.n_2;
 

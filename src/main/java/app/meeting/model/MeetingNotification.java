@@ -1,8 +1,8 @@
 package app.meeting.model;
 
-import e.m.d.u.SerializedName;
-import o.x.c.DefaultConstructorMarker;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MeetingNotification {
     @SerializedName("group")

@@ -1,7 +1,7 @@
 package app.meeting.model;
 
-import e.m.d.u.SerializedName;
-import o.x.c.Intrinsics;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -1,6 +1,6 @@
 package app.meeting.model;
 
-import o.x.c.DefaultConstructorMarker;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public enum RepeatFrequency {
     ONCE,

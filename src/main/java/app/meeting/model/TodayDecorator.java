@@ -6,7 +6,7 @@ import android.text.style.StyleSpan;
 import e.r.a.CalendarDay;
 import e.r.a.DayViewDecorator;
 import e.r.a.DayViewFacade;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TodayDecorator implements DayViewDecorator {
     public CalendarDay today;

@@ -5,9 +5,9 @@ import android.text.style.ForegroundColorSpan;
 import e.r.a.CalendarDay;
 import e.r.a.DayViewDecorator;
 import e.r.a.DayViewFacade;
-import o.x.c.Intrinsics;
-import r.d.a.DayOfWeek;
-import r.d.a.LocalDate;
+import kotlin.jvm.internal.Intrinsics;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.LocalDate;
 
 public final class WeekdayColorDecorator implements DayViewDecorator {
     public final int color;

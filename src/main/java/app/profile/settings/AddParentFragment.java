@@ -8,7 +8,6 @@ import android.widget.EditText;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.valnelor.nioseducation.R;
-import app.ViewIds;
 import app.registration.UserProfile;
 import app.ui.base3.BaseFragment;
 
@@ -32,13 +31,13 @@ public final class AddParentFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add_parent) {
-            TextInputEditText firstName = (TextInputEditText) findCachedViewById(ViewIds.txtParentFirstName);
+            TextInputEditText firstName = (TextInputEditText) findCachedViewById(R.id.txtParentFirstName);
             if (!j.a.a.b.g.i_2.b(firstName, R.string.err_no_first_name)) {
-                TextInputEditText lastName = (TextInputEditText) findCachedViewById(ViewIds.txtParentLastName);
+                TextInputEditText lastName = (TextInputEditText) findCachedViewById(R.id.txtParentLastName);
                 if (!j.a.a.b.g.i_2.b(lastName, R.string.err_no_last_name)) {
-                    TextInputEditText relationship = (TextInputEditText) findCachedViewById(ViewIds.txtParentRelationship);
+                    TextInputEditText relationship = (TextInputEditText) findCachedViewById(R.id.txtParentRelationship);
                     if (!j.a.a.b.g.i_2.b(relationship, R.string.err_no_relationship)) {
-                        EditText mobile = (TextInputEditText) findCachedViewById(ViewIds.txtParentMobile);
+                        EditText mobile = (TextInputEditText) findCachedViewById(R.id.txtParentMobile);
                         CharSequence number = j.a.a.b.g.i_2.a(mobile);
                         boolean invalid = false;
                         // the mobile number must be present and look like a phone number

@@ -1,9 +1,10 @@
 package app.profile.settings;
 
+
+import com.valnelor.nioseducation.R;
 import android.content.Context;
 
 import com.google.android.material.textfield.TextInputEditText;
-import app.ViewIds;
 import app.coupon.ProfilePreferences;
 import app.registration.UserProfile;
 import kotlin.Unit;
@@ -19,7 +20,7 @@ public final class ParentBuilderBlock extends Lambda implements Function1<UserPr
     public Unit invoke(UserProfile.GuardianDetail detail) {
         Context context = Objects.requireNonNull(parentBuilder.fragment.getContext());
         detail.studentId = ProfilePreferences.getStudentId(context);
-        TextInputEditText relationship = (TextInputEditText) parentBuilder.fragment.findCachedViewById(ViewIds.txtParentRelationship);
+        TextInputEditText relationship = (TextInputEditText) parentBuilder.fragment.findCachedViewById(R.id.txtParentRelationship);
         detail.relationship = j.a.a.b.g.i_2.a(relationship);
         return Unit.INSTANCE;
     }

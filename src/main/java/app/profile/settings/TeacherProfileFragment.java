@@ -27,7 +27,7 @@ import androidx.lifecycle.ViewModelProviders;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.res.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.profile.reset.ResetPasswordActivity;

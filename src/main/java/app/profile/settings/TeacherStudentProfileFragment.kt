@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
-import app.ViewIds
 import app.board.dialog.ProfileViewModel
 import app.model.student.ResponseEnvelope
 import app.ui.base3.LegacyViewModelFragment
@@ -32,21 +31,21 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
             val studentProfile =
                 profile?.attributes?.studentDetails
 
-            requireView().findViewById<TextView>(ViewIds.userFullName).text =
+            requireView().findViewById<TextView>(R.id.userFullName).text =
                 "${studentProfile?.firstName} ${studentProfile?.lastName}"
 
 
-            requireView().findViewById<TextView>(ViewIds.mobileNumber).text = studentProfile?.primaryContactNumber
+            requireView().findViewById<TextView>(R.id.mobileNumber).text = studentProfile?.primaryContactNumber
 
-            requireView().findViewById<TextView>(ViewIds.emailId).text = studentProfile?.emailId
+            requireView().findViewById<TextView>(R.id.emailId).text = studentProfile?.emailId
 
-            requireView().findViewById<TextView>(ViewIds.address).text = studentProfile?.streetAddress
+            requireView().findViewById<TextView>(R.id.address).text = studentProfile?.streetAddress
 
-            requireView().findViewById<TextView>(ViewIds.city).text = studentProfile?.city
+            requireView().findViewById<TextView>(R.id.city).text = studentProfile?.city
 
-            requireView().findViewById<TextView>(ViewIds.gender).text = studentProfile?.gender
+            requireView().findViewById<TextView>(R.id.gender).text = studentProfile?.gender
 
-            requireView().findViewById<TextView>(ViewIds.dob).text = studentProfile?.dateOfBirth
+            requireView().findViewById<TextView>(R.id.dob).text = studentProfile?.dateOfBirth
 
             val imageUrl = studentProfile?.imageUrl
             // A null or empty URL skips the image request, so the avatar keeps whatever the layout
@@ -55,7 +54,7 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
                 ActivityUtils.glideWith(activity!!).loadString(imageUrl)
                     .placeholder(R.drawable.user)
                     .error(R.drawable.user)
-                    .into(requireView().findViewById<CircleImageView>(ViewIds.imgUserAvatar))
+                    .into(requireView().findViewById<CircleImageView>(R.id.imgUserAvatar))
             }
 
             //academic and from institution
@@ -66,10 +65,10 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
                     // overwrites the last, so the last match in the list is shown.
                     if (i.roleId == "S1") {
 
-                        requireView().findViewById<TextView>(ViewIds.board).text = i.board
-                        requireView().findViewById<TextView>(ViewIds.school).text = i.institutionName
-                        requireView().findViewById<TextView>(ViewIds.whichClass).text = i.studentClass
-                        requireView().findViewById<TextView>(ViewIds.parentName).text = i.fathersName
+                        requireView().findViewById<TextView>(R.id.board).text = i.board
+                        requireView().findViewById<TextView>(R.id.school).text = i.institutionName
+                        requireView().findViewById<TextView>(R.id.whichClass).text = i.studentClass
+                        requireView().findViewById<TextView>(R.id.parentName).text = i.fathersName
 
                     }
                 }
@@ -96,7 +95,7 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
         // The progress view belongs to StudentProfileActivity. Under any other host, loading is
         // not shown.
         if (activity is StudentProfileActivity) {
-            val progress = activity.findViewById<View>(ViewIds.categoryProgress)
+            val progress = activity.findViewById<View>(R.id.categoryProgress)
             if (isLoading) {
                 ViewUtils.show(progress)
             } else {
@@ -130,7 +129,7 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
     }
 
     override fun showMessage(messageResId: Int) {
-        val imageView: CircleImageView = requireView().findViewById(ViewIds.imgUserAvatar)
+        val imageView: CircleImageView = requireView().findViewById(R.id.imgUserAvatar)
         // The message resource is set as the avatar image, not shown as text.
         ViewUtils.setImage(imageView, messageResId)
 

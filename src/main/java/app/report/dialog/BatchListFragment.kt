@@ -14,8 +14,6 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.Messages
-import app.ViewIds
 import app.coupon.ProfilePreferences
 import app.group.list.GroupViewModel
 import app.resource.Resource
@@ -77,9 +75,9 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
                 // Connection failures and timeouts map to the no-internet message, an unresolved
                 // host to the server-host error, and anything else to the empty-data message.
                 val error = when (exception) {
-                    is ConnectException, is SocketTimeoutException, is TimeoutException -> Messages.msg_no_internet
-                    is UnknownHostException -> Messages.err_server_host
-                    else -> Messages.err_empty_data
+                    is ConnectException, is SocketTimeoutException, is TimeoutException -> R.string.msg_no_internet
+                    is UnknownHostException -> R.string.err_server_host
+                    else -> R.string.err_empty_data
                 }
                 ViewUtils.showMessage(this, error)
             }
@@ -97,9 +95,9 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
     }
 
     private fun showEmptyState() {
-        requireView().findViewById<View>(ViewIds.commonEmptyMessage).show()
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).hide()
-        requireView().findViewById<TextView>(ViewIds.lblCommonEmptyMessage).setText(R.string.err_no_group)
+        requireView().findViewById<View>(R.id.commonEmptyMessage).show()
+        requireView().findViewById<RecyclerView>(R.id.commonList).hide()
+        requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.err_no_group)
 
     }
 
@@ -119,14 +117,14 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).layoutManager = LinearLayoutManager(context)
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).setItemAnimator(DefaultItemAnimator())
+        requireView().findViewById<RecyclerView>(R.id.commonList).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.commonList).layoutManager = LinearLayoutManager(context)
+        requireView().findViewById<RecyclerView>(R.id.commonList).addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        requireView().findViewById<RecyclerView>(R.id.commonList).setItemAnimator(DefaultItemAnimator())
 
         // The fragment needs a "type" string argument; when it is missing, type is null and
         // binding any row throws.
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter = ScheduleAdapter(requireActivity(), arguments?.getString("type"))
+        requireView().findViewById<RecyclerView>(R.id.commonList).adapter = ScheduleAdapter(requireActivity(), arguments?.getString("type"))
     }
 
     override fun onStart() {
@@ -143,11 +141,11 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
     }
 
     private fun showGroups(groups: List<GroupDetail>) {
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).show()
-        requireView().findViewById<View>(ViewIds.commonProgressBar).hide()
-        requireView().findViewById<View>(ViewIds.commonEmptyMessage).hide()
+        requireView().findViewById<RecyclerView>(R.id.commonList).show()
+        requireView().findViewById<View>(R.id.commonProgressBar).hide()
+        requireView().findViewById<View>(R.id.commonEmptyMessage).hide()
 
-        (requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter as ScheduleAdapter).run {
+        (requireView().findViewById<RecyclerView>(R.id.commonList).adapter as ScheduleAdapter).run {
             // The adapter's list is replaced in full, so a full data-set change is signalled
             // rather than per-item updates.
             this.groups.clear()
@@ -173,8 +171,8 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
             // Throws when the fragment was created without a "type" argument.
             val batchType = type!!
             with(holder) {
-                itemView.findViewById<TextView>(ViewIds.lblMeetingTitle).text = schedule.name
-                itemView.findViewById<RelativeLayout>(ViewIds.rl_schedule).setOnClickListener(ItemClickListener(activity, schedule, batchType))
+                itemView.findViewById<TextView>(R.id.lblMeetingTitle).text = schedule.name
+                itemView.findViewById<RelativeLayout>(R.id.rl_schedule).setOnClickListener(ItemClickListener(activity, schedule, batchType))
             }
         }
 

@@ -21,7 +21,6 @@ import com.github.mikephil.charting.data.BarEntry;
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.report.dialog.viewmodel.ReportAnalysisViewModel;
 import app.report.dialog.viewmodel.StudentAcademicSuccess;
 import app.report.dialog.viewmodel.StudentAcademicError;
@@ -90,16 +89,16 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
      */
     public final void drawChart(ArrayList<NumericEntry> progressItems) {
         if (!progressItems.isEmpty()) {
-            ((HorizontalBarChart) findView(ViewIds.assessmentBarChart)).setMaxVisibleValueCount(progressItems.size());
+            ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setMaxVisibleValueCount(progressItems.size());
             String countText = String.valueOf(progressItems.size());
             Object[] args = new Object[0];
             v.a.a.d.c(countText, args);
-            HorizontalBarChart assessmentBarChart = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+            HorizontalBarChart assessmentBarChart = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             ViewUtils.show(assessmentBarChart);
             // The formatter keeps this same list, not a copy, so entries added later also get
             // labels.
             ActivityLabelFormatter xAxisValueFormatter = new ActivityLabelFormatter(progressItems);
-            HorizontalBarChart assessmentBarChart2 = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+            HorizontalBarChart assessmentBarChart2 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             XAxis xAxis = assessmentBarChart2.getXAxis();
             xAxis.P = XAxis.XAxisPosition.BOTTOM;
             xAxis.t = false;
@@ -107,7 +106,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             xAxis.b(progressItems.size());
             xAxis.g = xAxisValueFormatter;
             xAxis.f = -1;
-            HorizontalBarChart assessmentBarChart3 = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+            HorizontalBarChart assessmentBarChart3 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             YAxis leftAxis = assessmentBarChart3.getAxisLeft();
             leftAxis.b(10);
             leftAxis.s = false;
@@ -117,7 +116,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             leftAxis.b(0.0f);
             leftAxis.f = -1;
             leftAxis.c(10.0f);
-            HorizontalBarChart assessmentBarChart4 = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+            HorizontalBarChart assessmentBarChart4 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             ComponentBase rightAxis = assessmentBarChart4.getAxisRight();
             rightAxis.a_4 = false;
             ArrayList entries2 = new ArrayList();
@@ -148,8 +147,8 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             barData.a(new e.l.c.a.f.e_2(format));
             barData.b(-1);
             barData.j = 0.8f;
-            ((HorizontalBarChart) findView(ViewIds.assessmentBarChart)).b(1500);
-            HorizontalBarChart assessmentBarChart5 = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+            ((HorizontalBarChart) findView(R.id.assessmentBarChart)).b(1500);
+            HorizontalBarChart assessmentBarChart5 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             assessmentBarChart5.setData(barData);
         }
     }
@@ -159,16 +158,16 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
      * data dependency, so it is safe to call before every drawChart.
      */
     public final void configureChart() {
-        ((HorizontalBarChart) findView(ViewIds.assessmentBarChart)).setDrawBarShadow(false);
-        ((HorizontalBarChart) findView(ViewIds.assessmentBarChart)).setDrawValueAboveBar(true);
-        HorizontalBarChart assessmentBarChart = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+        ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setDrawBarShadow(false);
+        ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setDrawValueAboveBar(true);
+        HorizontalBarChart assessmentBarChart = (HorizontalBarChart) findView(R.id.assessmentBarChart);
         ComponentBase description = assessmentBarChart.getDescription();
         description.a_4 = false;
-        ((HorizontalBarChart) findView(ViewIds.assessmentBarChart)).setDrawGridBackground(false);
-        ((HorizontalBarChart) findView(ViewIds.assessmentBarChart)).setPinchZoom(false);
-        HorizontalBarChart assessmentBarChart2 = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+        ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setDrawGridBackground(false);
+        ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setPinchZoom(false);
+        HorizontalBarChart assessmentBarChart2 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
         assessmentBarChart2.setTouchscreenBlocksFocus(false);
-        HorizontalBarChart assessmentBarChart3 = (HorizontalBarChart) findView(ViewIds.assessmentBarChart);
+        HorizontalBarChart assessmentBarChart3 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
         ComponentBase legend = assessmentBarChart3.getLegend();
         legend.a_4 = false;
     }
@@ -258,7 +257,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        TextView textView = (TextView) findView(ViewIds.tv_moveTo);
+        TextView textView = (TextView) findView(R.id.tv_moveTo);
         ViewUtils.hide(textView);
         Bundle arguments = getArguments();
         // Attendance with month "0" and a year other than "0" fills twelve fixed month entries
@@ -591,21 +590,21 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
      * view to exist.
      */
     public static final void showEmptyMessage(ReportAnalysisFragment fragment) {
-        TextView textView = (TextView) fragment.findView(ViewIds.progressEmptyMessage);
+        TextView textView = (TextView) fragment.findView(R.id.progressEmptyMessage);
         ViewUtils.show(textView);
-        TextView textView2 = (TextView) fragment.findView(ViewIds.tv_moveTo);
+        TextView textView2 = (TextView) fragment.findView(R.id.tv_moveTo);
         ViewUtils.hide(textView2);
-        ((TextView) fragment.findView(ViewIds.progressEmptyMessage)).setText(R.string.err_message);
+        ((TextView) fragment.findView(R.id.progressEmptyMessage)).setText(R.string.err_message);
     }
 
     @Override
     public void showLoading(boolean z) {
         if (z) {
-            ProgressBar progressBar = (ProgressBar) findView(ViewIds.progress);
+            ProgressBar progressBar = (ProgressBar) findView(R.id.progress);
             ViewUtils.show(progressBar);
             return;
         }
-        ProgressBar progressBar2 = (ProgressBar) findView(ViewIds.progress);
+        ProgressBar progressBar2 = (ProgressBar) findView(R.id.progress);
         ViewUtils.hide(progressBar2);
     }
 
@@ -688,19 +687,19 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                             // called on it. Above 0 shows attendancelayout; 0 or below shows
                             // attendanceunpresent.
                             if (score.attendance.intValue() > 0) {
-                                LinearLayout shownLayout = (LinearLayout) findView(ViewIds.attendancelayout);
+                                LinearLayout shownLayout = (LinearLayout) findView(R.id.attendancelayout);
                                 ViewUtils.show(shownLayout);
-                                layout = (LinearLayout) findView(ViewIds.attendanceunpresent);
+                                layout = (LinearLayout) findView(R.id.attendanceunpresent);
                             } else {
-                                LinearLayout shownLayout = (LinearLayout) findView(ViewIds.attendanceunpresent);
+                                LinearLayout shownLayout = (LinearLayout) findView(R.id.attendanceunpresent);
                                 ViewUtils.show(shownLayout);
-                                layout = (LinearLayout) findView(ViewIds.attendancelayout);
+                                layout = (LinearLayout) findView(R.id.attendancelayout);
                             }
                             ViewUtils.hide(layout);
                         } else {
-                            LinearLayout layout = (LinearLayout) findView(ViewIds.attendanceunpresent);
+                            LinearLayout layout = (LinearLayout) findView(R.id.attendanceunpresent);
                             ViewUtils.hide(layout);
-                            LinearLayout layout2 = (LinearLayout) findView(ViewIds.attendancelayout);
+                            LinearLayout layout2 = (LinearLayout) findView(R.id.attendancelayout);
                             ViewUtils.hide(layout2);
                             NumericEntry entry = new NumericEntry();
                             // A single bar with a blank label. A null attendance gives a null

@@ -21,8 +21,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.report_analysis.DemoReportAnalysisActivity;
 
-import app.res.ViewIds;
-
 import app.util.ViewUtils;
 
 import kotlin.Pair;
@@ -105,19 +103,19 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
         // The daily option shows only for these three types. With no arguments, type is null and
         // the option stays hidden.
         if (!Intrinsics.areEqual(type, "Attendance") && !Intrinsics.areEqual(type, "Assignment") && !Intrinsics.areEqual(type, "ClassTest"))
-            ViewUtils.hide((TextView)this.findViewCached(ViewIds.viewDaily));
+            ViewUtils.hide((TextView)this.findViewCached(R.id.viewDaily));
         else
-            ViewUtils.show((TextView)this.findViewCached(ViewIds.viewDaily));
+            ViewUtils.show((TextView)this.findViewCached(R.id.viewDaily));
 
         // A ClassTest report offers only the daily option. Monthly and yearly are hidden.
         if (Intrinsics.areEqual(type, "ClassTest"))
         {
-            ViewUtils.hide((TextView)this.findViewCached(ViewIds.viewMonthly));
-            ViewUtils.hide((TextView)this.findViewCached(ViewIds.viewYearly));
+            ViewUtils.hide((TextView)this.findViewCached(R.id.viewMonthly));
+            ViewUtils.hide((TextView)this.findViewCached(R.id.viewYearly));
         }
 
         // click event listeners
-        ((TextView)this.findViewCached(ViewIds.viewDaily)).setOnClickListener(new View.OnClickListener()
+        ((TextView)this.findViewCached(R.id.viewDaily)).setOnClickListener(new View.OnClickListener()
         {
             @Override
          public final void onClick(View view)
@@ -144,8 +142,8 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
             }
         });
 
-        ((TextView)this.findViewCached(ViewIds.viewMonthly)).setOnClickListener(new ReportDialogFragment.MonthClickListener(this, groupId, type));
-        ((TextView)this.findViewCached(ViewIds.viewYearly)).setOnClickListener(new ReportDialogFragment.YearClickListener(this, type, groupId));
+        ((TextView)this.findViewCached(R.id.viewMonthly)).setOnClickListener(new ReportDialogFragment.MonthClickListener(this, groupId, type));
+        ((TextView)this.findViewCached(R.id.viewYearly)).setOnClickListener(new ReportDialogFragment.YearClickListener(this, type, groupId));
     }
 
     @Override

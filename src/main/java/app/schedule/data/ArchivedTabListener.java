@@ -1,11 +1,12 @@
 package app.schedule.data;
 
+
+import com.valnelor.nioseducation.R;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ViewIds;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -28,33 +29,33 @@ public final class ArchivedTabListener implements View.OnClickListener {
         // With no past meetings hideScheduleList runs instead, and the adapter keeps whatever rows
         // it last held.
         if (this.screen.pastSchedules.isEmpty()) {
-            TextView textView = (TextView) this.screen.findCachedView(ViewIds.archievedDivider);
+            TextView textView = (TextView) this.screen.findCachedView(R.id.archievedDivider);
             Intrinsics.b(textView, "archievedDivider");
             ViewUtils.show(textView);
-            TextView textView2 = (TextView) this.screen.findCachedView(ViewIds.recentDivider);
+            TextView textView2 = (TextView) this.screen.findCachedView(R.id.recentDivider);
             Intrinsics.b(textView2, "recentDivider");
             ViewUtils.hide(textView2);
-            TextView textView3 = (TextView) this.screen.findCachedView(ViewIds.upcomingDivider);
+            TextView textView3 = (TextView) this.screen.findCachedView(R.id.upcomingDivider);
             Intrinsics.b(textView3, "upcomingDivider");
             ViewUtils.hide(textView3);
             this.screen.hideScheduleList();
             return;
         }
-        RecyclerView recyclerView = (RecyclerView) this.screen.findCachedView(ViewIds.scheduleList);
+        RecyclerView recyclerView = (RecyclerView) this.screen.findCachedView(R.id.scheduleList);
         Intrinsics.b(recyclerView, "scheduleList");
         ViewUtils.show(recyclerView);
-        TextView textView4 = (TextView) this.screen.findCachedView(ViewIds.recentDivider);
+        TextView textView4 = (TextView) this.screen.findCachedView(R.id.recentDivider);
         Intrinsics.b(textView4, "recentDivider");
         ViewUtils.hide(textView4);
         // The common message is hidden only when there is something to list; the empty branch
         // leaves it untouched.
-        TextView textView5 = (TextView) this.screen.findCachedView(ViewIds.commonMessage);
+        TextView textView5 = (TextView) this.screen.findCachedView(R.id.commonMessage);
         Intrinsics.b(textView5, "commonMessage");
         ViewUtils.hide(textView5);
-        TextView textView6 = (TextView) this.screen.findCachedView(ViewIds.archievedDivider);
+        TextView textView6 = (TextView) this.screen.findCachedView(R.id.archievedDivider);
         Intrinsics.b(textView6, "archievedDivider");
         ViewUtils.show(textView6);
-        TextView textView7 = (TextView) this.screen.findCachedView(ViewIds.upcomingDivider);
+        TextView textView7 = (TextView) this.screen.findCachedView(R.id.upcomingDivider);
         Intrinsics.b(textView7, "upcomingDivider");
         ViewUtils.hide(textView7);
         this.screen.getScheduleAdapter().replaceSchedules(this.screen.pastSchedules);

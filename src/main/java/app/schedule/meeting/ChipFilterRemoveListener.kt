@@ -1,7 +1,8 @@
 package app.schedule.meeting
 
+
+import com.valnelor.nioseducation.R
 import android.view.View
-import app.core.ViewIds
 import app.student.data.GroupDetail
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
@@ -16,7 +17,7 @@ internal class ChipFilterRemoveListener(
      * leaves selectedGroups.
      */
     override fun onClick(v: View?) {
-        host.requireView().findViewById<ChipGroup>(ViewIds.groupContainer).apply {
+        host.requireView().findViewById<ChipGroup>(R.id.groupContainer).apply {
             removeView(chip)
         }.also {
             host.selectedGroups.remove(questionItem)

@@ -4,7 +4,6 @@ import com.google.android.material.chip.Chip;
 import com.google.android.material.chip.ChipGroup;
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.model.response.Student;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,7 @@ public final class ChipGroupRenderer extends Lambda implements o.x.b.q_2 {
             // Clearing first makes the result mirror this pick exactly instead of adding to the
             // previous one.
             meetingScheduleFragment.selectedStudents.clear();
-			((ChipGroup) meetingScheduleFragment.findCachedView(ViewIds.groupContainer)).removeAllViews();
+			((ChipGroup) meetingScheduleFragment.findCachedView(R.id.groupContainer)).removeAllViews();
 			for (String name : studentNames) {
 				// Names absent from studentsByName are skipped; a name listed twice adds the same
 				// student twice.
@@ -50,7 +49,7 @@ public final class ChipGroupRenderer extends Lambda implements o.x.b.q_2 {
 					if (chip != null) {
 						chip.setText(student.studentName);
 					}
-					((ChipGroup) meetingScheduleFragment.findCachedView(ViewIds.groupContainer)).addView(chip);
+					((ChipGroup) meetingScheduleFragment.findCachedView(R.id.groupContainer)).addView(chip);
 					if (chip != null) {
 						// Each close icon is bound to its own student so removal targets the
 						// matching entry.

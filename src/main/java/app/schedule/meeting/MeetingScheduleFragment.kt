@@ -21,7 +21,7 @@ import app.student.data.TeacherInfo
 import app.ui.base3.PresenterFragment
 import app.ui.mvp.BasePresenter
 import app.utils.*
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.google.android.material.chip.Chip

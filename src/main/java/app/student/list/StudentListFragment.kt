@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.github.clans.fab.FloatingActionButton
 import com.valnelor.nioseducation.R
@@ -31,8 +31,6 @@ import com.valnelor.nioseducation.ui.manage.addstudent.AddStudentActivity
 import com.valnelor.nioseducation.ui.manage.addstudent.ManuallyAddStudentActivity
 import com.valnelor.nioseducation.ui.manage.deactiveuser.DeActiveUserActivity
 import de.hdodenhof.circleimageview.CircleImageView
-import app.ViewIds
-import app.common.Messages
 import app.coupon.ProfilePreferences
 import app.group.student.StudentGroupViewModel
 import app.image.GlideApp
@@ -70,13 +68,13 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     val exception = resource.exception
                     // Any failure other than the network cases below falls back to the empty-data
                     // message.
-                    @StringRes var message: Int = Messages.err_empty_data
+                    @StringRes var message: Int = R.string.err_empty_data
                     if (exception is ConnectException || exception is SocketTimeoutException || exception is TimeoutException) {
-                        message = Messages.msg_no_internet
+                        message = R.string.msg_no_internet
                     } else if (exception is UnknownHostException) {
-                        message = Messages.err_server_host
+                        message = R.string.err_server_host
                     }
-                    val commonList: RecyclerView = requireView().findViewById(ViewIds.commonList)
+                    val commonList: RecyclerView = requireView().findViewById(R.id.commonList)
                     ViewUtils.showSnackbar(commonList, message)
                 }
                 is Resource.Success -> {
@@ -201,9 +199,9 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.show(requireView().findViewById(ViewIds.inputSearch))
-        requireView().findViewById<EditText>(ViewIds.inputSearch).hint="Search Student..."
-        requireView().findViewById<EditText>(ViewIds.inputSearch).addTextChangedListener(object : TextWatcher {
+        ViewUtils.show(requireView().findViewById(R.id.inputSearch))
+        requireView().findViewById<EditText>(R.id.inputSearch).hint="Search Student..."
+        requireView().findViewById<EditText>(R.id.inputSearch).addTextChangedListener(object : TextWatcher {
 
             override fun afterTextChanged(s: Editable?) {
 
@@ -223,7 +221,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
             }
         })
 
-        val commonList: RecyclerView = requireView().findViewById(ViewIds.commonList)
+        val commonList: RecyclerView = requireView().findViewById(R.id.commonList)
         commonList.setHasFixedSize(true)
         commonList.itemAnimator = DefaultItemAnimator()
         commonList.layoutManager = LinearLayoutManager(context)
@@ -231,27 +229,27 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         // The FAB menu shows only when the "report" argument is exactly "not report". A missing
         // argument hides it.
         if(arguments?.getString("report")=="not report"){
-            ViewUtils.show(requireView().findViewById(ViewIds.fabMenuUser))
+            ViewUtils.show(requireView().findViewById(R.id.fabMenuUser))
         }else{
-            ViewUtils.hide(requireView().findViewById(ViewIds.fabMenuUser))
+            ViewUtils.hide(requireView().findViewById(R.id.fabMenuUser))
         }
-        requireView().findViewById<FloatingActionButton>(ViewIds.fabMenudeactiveUser).setOnClickListener { view ->
+        requireView().findViewById<FloatingActionButton>(R.id.fabMenudeactiveUser).setOnClickListener { view ->
             activity?.startActivity<DeActiveUserActivity>()
         }
-        requireView().findViewById<FloatingActionButton>(ViewIds.fabMenuAddStudent).setOnClickListener { view ->
+        requireView().findViewById<FloatingActionButton>(R.id.fabMenuAddStudent).setOnClickListener { view ->
             showAddStudentDialog()
         }
     }
 
     override fun showLoading(isVisible: Boolean) {
         if (isVisible)
-            ViewUtils.show(requireView().findViewById(ViewIds.commonProgressBar))
+            ViewUtils.show(requireView().findViewById(R.id.commonProgressBar))
         else
-            ViewUtils.hide(requireView().findViewById(ViewIds.commonProgressBar))
+            ViewUtils.hide(requireView().findViewById(R.id.commonProgressBar))
     }
 
     override fun showMessage(@StringRes message: Int) {
-        ViewUtils.showSnackbar(requireView().findViewById(ViewIds.commonList), message)
+        ViewUtils.showSnackbar(requireView().findViewById(R.id.commonList), message)
     }
 
     override fun getMenuResId(): Int {
@@ -295,10 +293,10 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
              * to this row.
              */
             fun bindTo(student: StudentDetails, reportType: String?, activity: FragmentActivity, moduleViewModel: StudentGroupViewModel) {
-                ViewUtils.show(itemView.findViewById<ImageView>(ViewIds.ic_delete))
-                itemView.findViewById<TextView>(ViewIds.lblStudentName).text = student.studentname
-                itemView.findViewById<TextView>(ViewIds.lblStudentMobileNo).text = student.contactNumber
-                itemView.findViewById<TextView>(ViewIds.lblStudentClass).text = "Class: ${student.className}, Board: ${student.board}"
+                ViewUtils.show(itemView.findViewById<ImageView>(R.id.ic_delete))
+                itemView.findViewById<TextView>(R.id.lblStudentName).text = student.studentname
+                itemView.findViewById<TextView>(R.id.lblStudentMobileNo).text = student.contactNumber
+                itemView.findViewById<TextView>(R.id.lblStudentClass).text = "Class: ${student.className}, Board: ${student.board}"
                 // With no image URL the default user drawable is loaded. The same drawable is used
                 // as placeholder and on load error.
                 val imageRequest = (if (student.imageUrl.isNullOrEmpty()) {
@@ -308,9 +306,9 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                         })
                         .applyErrorRes(R.drawable.user)
                         .applyDrawableRes(R.drawable.user)
-                imageRequest.into(itemView.findViewById<CircleImageView>(ViewIds.imv_studentProfile))
-                itemView.findViewById<ImageView>(ViewIds.ic_delete).setOnClickListener { deleteStudent(this, moduleViewModel, student) }
-                itemView.findViewById<CardView>(ViewIds.cv_studentList).setOnClickListener { moveToProfile(this, reportType, student, activity) }
+                imageRequest.into(itemView.findViewById<CircleImageView>(R.id.imv_studentProfile))
+                itemView.findViewById<ImageView>(R.id.ic_delete).setOnClickListener { deleteStudent(this, moduleViewModel, student) }
+                itemView.findViewById<CardView>(R.id.cv_studentList).setOnClickListener { moveToProfile(this, reportType, student, activity) }
             }
 
             fun deleteStudent(holder: RecyclerView.ViewHolder,viewModel: StudentGroupViewModel,studentDetails: StudentDetails) {
@@ -412,8 +410,8 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private fun updateStudentList(schoolDetailsList: List<StudentDetails>) {
         // Reverses showEmptyState so the list is visible again once data arrives.
-        ViewUtils.show(requireView().findViewById(ViewIds.commonList))
-        ViewUtils.hide(requireView().findViewById(ViewIds.commonEmptyMessage))
+        ViewUtils.show(requireView().findViewById(R.id.commonList))
+        ViewUtils.hide(requireView().findViewById(R.id.commonEmptyMessage))
         val adapter = getStudentAdapter()
         // students and filteredStudents receive the same new contents, so an active search filter
         // is not reapplied here.
@@ -425,7 +423,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
 
     private fun getStudentAdapter(): StudentAdapter {
-        val commonList: RecyclerView = requireView().findViewById(ViewIds.commonList)
+        val commonList: RecyclerView = requireView().findViewById(R.id.commonList)
         // The adapter is set in onViewCreated. Calling this before the view exists fails in
         // requireView.
         return commonList.adapter as StudentAdapter
@@ -442,9 +440,9 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private fun showEmptyState() {
         // The list and empty message are toggled together, so exactly one of them is visible.
-        ViewUtils.show(requireView().findViewById(ViewIds.commonEmptyMessage))
-        ViewUtils.hide(requireView().findViewById(ViewIds.commonList))
-        requireView().findViewById<TextView>(ViewIds.lblCommonEmptyMessage).setText(R.string.msg_empty_student_list)
+        ViewUtils.show(requireView().findViewById(R.id.commonEmptyMessage))
+        ViewUtils.hide(requireView().findViewById(R.id.commonList))
+        requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.msg_empty_student_list)
     }
 
     companion object

@@ -34,8 +34,6 @@ import app.group.student.StudentGroupViewModel
 import app.exam.response.ResponseData
 import app.exam.response.UserDetails
 import app.coupon.ProfilePreferences
-import app.common.Messages
-import app.common.ViewIds
 import app.util.Glide
 import app.util.addTo
 import app.util.contextOf
@@ -70,11 +68,11 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 // empty-data message.
                 val messageRes = when (resource.exception)
                 {
-                    is	ConnectException, is SocketTimeoutException, is TimeoutException-> Messages.msg_no_internet
-                    is	UnknownHostException-> Messages.err_server_host
-                    else -> Messages.err_empty_data
+                    is	ConnectException, is SocketTimeoutException, is TimeoutException-> R.string.msg_no_internet
+                    is	UnknownHostException-> R.string.err_server_host
+                    else -> R.string.err_empty_data
                 }
-                showSnackbar(requireView().findViewById<RecyclerView>(ViewIds.commonList),
+                showSnackbar(requireView().findViewById<RecyclerView>(R.id.commonList),
                     messageRes)
             }
             is	Resource.Success -> {
@@ -106,8 +104,8 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         }
     })
     private fun setStudents(newStudents: List<UserDetails>) {
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).showView()
-        requireView().findViewById<View>(ViewIds.commonEmptyMessage).hideView()
+        requireView().findViewById<RecyclerView>(R.id.commonList).showView()
+        requireView().findViewById<View>(R.id.commonEmptyMessage).hideView()
         // Both lists get the new data, so any active search filter is dropped and the full list is
         // shown.
         studentAdapter.run {
@@ -146,13 +144,13 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     override fun showLoading(show: Boolean)
     {
         if (show) {
-            view!!.findViewById<View>(ViewIds.commonProgressBar).showView()
+            view!!.findViewById<View>(R.id.commonProgressBar).showView()
         } else {
-            view!!.findViewById<View>(ViewIds.commonProgressBar).hideView()
+            view!!.findViewById<View>(R.id.commonProgressBar).hideView()
         }
     }
     override fun showMessage(messageRes: Int) {
-        showSnackbar(requireView().findViewById<RecyclerView>(ViewIds.commonList), messageRes)
+        showSnackbar(requireView().findViewById<RecyclerView>(R.id.commonList), messageRes)
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_searchitem, menu)
@@ -197,17 +195,17 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
     private fun showEmptyMessage()
     {
-        requireView().findViewById<View>(ViewIds.commonEmptyMessage).showView()
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).hideView()
-        requireView().findViewById<TextView>(ViewIds.lblCommonEmptyMessage)
+        requireView().findViewById<View>(R.id.commonEmptyMessage).showView()
+        requireView().findViewById<RecyclerView>(R.id.commonList).hideView()
+        requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage)
             .setText(R.string.msg_empty_student_list)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<EditText>(ViewIds.inputSearch).showView()
-        requireView().findViewById<EditText>(ViewIds.inputSearch).hint = "Search Teacher..."
-        requireView().findViewById<EditText>(ViewIds.inputSearch).addTextChangedListener(object : TextWatcher {
+        requireView().findViewById<EditText>(R.id.inputSearch).showView()
+        requireView().findViewById<EditText>(R.id.inputSearch).hint = "Search Teacher..."
+        requireView().findViewById<EditText>(R.id.inputSearch).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun afterTextChanged(s: Editable?) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -224,15 +222,15 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 }
             }
         })
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).setHasFixedSize(true)
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).run {
+        requireView().findViewById<RecyclerView>(R.id.commonList).setHasFixedSize(true)
+        requireView().findViewById<RecyclerView>(R.id.commonList).run {
             itemAnimator = DefaultItemAnimator()
             layoutManager = LinearLayoutManager(this@TeacherListFragment.context)
             adapter = StudentAdapter(activity!!, arguments?.getString("report"))
         }
-        requireView().findViewById<FloatingActionMenu>(ViewIds.fabMenuUser).hideView()
-        requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).show()
-        requireView().findViewById<FloatingActionButton>(ViewIds.btnCommonAdd).setOnClickListener(
+        requireView().findViewById<FloatingActionMenu>(R.id.fabMenuUser).hideView()
+        requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).show()
+        requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).setOnClickListener(
             object: View.OnClickListener {
             override fun onClick(view: View?) {
                 activity?.let {
@@ -246,7 +244,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
      * view to exist, and it needs the adapter that is set in onViewCreated.
      */
     private val studentAdapter get() =
-        requireView().findViewById<RecyclerView>(ViewIds.commonList).adapter as StudentAdapter
+        requireView().findViewById<RecyclerView>(R.id.commonList).adapter as StudentAdapter
     class StudentAdapter( private val activity: FragmentActivity, private val reportType:String?, val students: ArrayList<UserDetails> = ArrayList()): RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
         class StudentViewHolder(view: View) : RecyclerView.ViewHolder(view)
         /**
@@ -269,8 +267,8 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = (holder as StudentViewHolder).run {
 
             val user = studentsFilterGroups[position]
-            itemView.findViewById<TextView>(ViewIds.lblStudentName).text=user.firstName
-            itemView.findViewById<TextView>(ViewIds.lblStudentMobileNo).text=user.institutionUserName
+            itemView.findViewById<TextView>(R.id.lblStudentName).text=user.firstName
+            itemView.findViewById<TextView>(R.id.lblStudentMobileNo).text=user.institutionUserName
             // A profile image is requested only for a non-empty URL. The placeholder and error
             // drawables cover loading and failed requests.
             if(user.imageUrl != null && user.imageUrl!!.isNotEmpty() ) {
@@ -278,10 +276,10 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     .load(user.imageUrl)
                     .placeholder(R.drawable.user)
                     .error(R.drawable.user)
-                    .into(itemView.findViewById<CircleImageView>(ViewIds.imv_studentProfile))
+                    .into(itemView.findViewById<CircleImageView>(R.id.imv_studentProfile))
             }
 
-            itemView.findViewById<CardView>(ViewIds.cv_studentList).setOnClickListener(TeacherClickListener(this,user))
+            itemView.findViewById<CardView>(R.id.cv_studentList).setOnClickListener(TeacherClickListener(this,user))
 
             }
 

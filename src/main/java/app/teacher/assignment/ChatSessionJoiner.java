@@ -4,7 +4,7 @@ import com.valnelor.nioseducation.ui.voicechat.VoiceChatActivity;
 
 import java.lang.ref.WeakReference;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Joins a voice chat session later without keeping the activity reachable. If the activity has

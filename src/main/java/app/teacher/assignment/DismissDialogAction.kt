@@ -1,6 +1,6 @@
 package app.teacher.assignment
 
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 
 /**
  * Both values dismiss the dialog; the value only tells the two shared instances apart.

@@ -5,7 +5,7 @@ import com.amazonaws.mobile.client.results.SignInResult;
 
 import j.a.a.b.g.i_2;
 
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sign-in callback. Failures are only checked for null; a result is wrapped in a SignInStateLogger

@@ -34,7 +34,7 @@ import app.ui.voicechat.vm.VoiceChatViewModel
 import app.ui.voicechat.vm.VoiceNoteErrorConsumer
 import app.ui.voicechat.vm.VoiceNoteSuccessConsumer
 import app.util.ActivityUtils
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.bumptech.glide.Glide
 import com.valnelor.nioseducation.R

@@ -15,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.manage.addstudent.AddStudentActivity
-import app.ViewIds
-import app.messages.Messages
 import app.coupon.ProfilePreferences
 import app.group.student.StudentGroupViewModel
 import app.resource.Resource
@@ -103,11 +101,11 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     // Refused connections and both timeout kinds read as no internet, an
                     // unresolved host as a server host error, and any other failure as empty data.
                     val messageRes = when (receipe.exception) {
-                        is ConnectException -> Messages.msg_no_internet
-                        is SocketTimeoutException -> Messages.msg_no_internet
-                        is TimeoutException -> Messages.msg_no_internet
-                        is UnknownHostException -> Messages.err_server_host
-                        else -> Messages.err_empty_data
+                        is ConnectException -> R.string.msg_no_internet
+                        is SocketTimeoutException -> R.string.msg_no_internet
+                        is TimeoutException -> R.string.msg_no_internet
+                        is UnknownHostException -> R.string.err_server_host
+                        else -> R.string.err_empty_data
                     }
                     showMessage(messageRes)
                 }
@@ -124,7 +122,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     private fun showEmptyState() {
         requireView().commonEmptyMessage.show()
         requireView().commonList.hide()
-        requireView().findViewById<TextView>(ViewIds.lblCommonEmptyMessage).run {
+        requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).run {
             setText(R.string.msg_empty_student_list)
         }
     }

@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.valnelor.nioseducation.R;
 
-import app.edu.main.ViewIds;
 import app.ui.base3.BaseFragment;
 
 import java.util.HashMap;
@@ -56,8 +55,8 @@ public final class AssignmentFragment extends BaseFragment {
         super.onStart();
         // Each start builds fresh fragments and a fresh adapter, then binds the tabs to the pager.
         List fragments = m.a.v.d.a(new Fragment[]{new IncompleteAssignmentFragment(), new CompleteAssignmentFragment()});
-        ((ViewPager) findViewCached(ViewIds.assignmentPager)).setAdapter(new AssignmentPagerAdapter(fragments, getChildFragmentManager()));
-        ((TabLayout) findViewCached(ViewIds.assignmentTabs)).setupWithViewPager((ViewPager) findViewCached(ViewIds.assignmentPager));
+        ((ViewPager) findViewCached(R.id.assignmentPager)).setAdapter(new AssignmentPagerAdapter(fragments, getChildFragmentManager()));
+        ((TabLayout) findViewCached(R.id.assignmentTabs)).setupWithViewPager((ViewPager) findViewCached(R.id.assignmentPager));
     }
 
     @Override

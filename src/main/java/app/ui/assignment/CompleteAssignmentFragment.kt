@@ -17,7 +17,6 @@ import app.assignment.AssignmentViewModel
 import app.assignment.model.Assignment
 import app.assignment.model.AssignmentDetails
 import app.coupon.ProfilePreferences
-import app.ids.ViewIds
 import app.ui.base3.LegacyViewModelFragment
 import app.util.contextOf
 import app.util.hide
@@ -44,7 +43,7 @@ class CompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel>(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList)?.apply {
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList)?.apply {
             setHasFixedSize(true)
             layoutAnimation = AnimationUtils.loadLayoutAnimation(contextOf(this), R.anim.anim_layout_fade_in)
             layoutManager = LinearLayoutManager(contextOf(this))
@@ -81,8 +80,8 @@ class CompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel>(
 
     override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            requireView().findViewById<View>(ViewIds.commonHorizontalProgress).show()
-        } else requireView().findViewById<View>(ViewIds.commonHorizontalProgress).hide()
+            requireView().findViewById<View>(R.id.commonHorizontalProgress).show()
+        } else requireView().findViewById<View>(R.id.commonHorizontalProgress).hide()
     }
 
     override fun showMessage(messageRes: Int) {
@@ -107,11 +106,11 @@ class CompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel>(
         super.onDestroyView()
     }
     private fun showAssignments(assignments: List<Assignment>) {
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).hide()
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).show()
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).hide()
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).show()
         // An empty result hides the list and shows the empty-data message with an icon instead.
         if (assignments.isNotEmpty()) {
-            (requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).adapter as AssignmentAdapter).apply {
+            (requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).adapter as AssignmentAdapter).apply {
                 // The whole content is replaced rather than appended to.
                 this.assignments.clear()
                 this.assignments.addAll(assignments)
@@ -119,10 +118,10 @@ class CompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel>(
             }
         } else {
 
-            requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).hide()
-            requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).show()
-            requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setText(R.string.err_empty_data)
-            requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setIcon(R.drawable.ic_assessment_white_24dp)
+            requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).hide()
+            requireView().findViewById<TextView>(R.id.commonHorizontalMessage).show()
+            requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setText(R.string.err_empty_data)
+            requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setIcon(R.drawable.ic_assessment_white_24dp)
         }
     }
 
@@ -139,7 +138,7 @@ class CompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel>(
             val holder = holder as CompleteAssignmentViewHolder
             val assignment = assignments[position]
 
-            holder.itemView.findViewById<TextView>(ViewIds.assignmentTitle).text = assignment.title
+            holder.itemView.findViewById<TextView>(R.id.assignmentTitle).text = assignment.title
 
             // The result is shown enlarged below the "Marks" label
             val marksText = SpannableStringBuilder()
@@ -152,10 +151,10 @@ class CompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel>(
             marksText.setSpan(RelativeSizeSpan(1.2f), resultStart, marksText.length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             // SpannedString copies the builder, so later edits to marksText would not change the
             // shown text.
-            holder.itemView.findViewById<TextView>(ViewIds.assignmentMarks).setFormattedText(
+            holder.itemView.findViewById<TextView>(R.id.assignmentMarks).setFormattedText(
                 SpannedString(marksText)
             )
-            holder.itemView.findViewById<TextView>(ViewIds.assignmentRemarks).text =
+            holder.itemView.findViewById<TextView>(R.id.assignmentRemarks).text =
                 assignment.resultRemarks.ifEmpty { "No remarks"
                 }
 

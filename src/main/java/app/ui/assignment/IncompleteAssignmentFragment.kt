@@ -14,7 +14,6 @@ import app.assignment.AssignmentViewModel
 import app.assignment.model.Assignment
 import app.assignment.model.AssignmentDetails
 import app.coupon.ProfilePreferences
-import app.ids.ViewIds
 import app.ui.base3.LegacyViewModelFragment
 import app.util.contextOf
 import app.util.hide
@@ -42,7 +41,7 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList)?.apply {
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList)?.apply {
             setHasFixedSize(true)
             layoutAnimation = AnimationUtils.loadLayoutAnimation(contextOf(this), R.anim.anim_layout_fade_in)
             layoutManager = LinearLayoutManager(contextOf(this))
@@ -77,16 +76,16 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
      * which shows a toast.
      */
     fun showMessage(messageRes: Int, iconRes: Int) {
-        requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).hide()
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).show()
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setText(messageRes)
-        requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).setIcon(iconRes)
+        requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).hide()
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).show()
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setText(messageRes)
+        requireView().findViewById<TextView>(R.id.commonHorizontalMessage).setIcon(iconRes)
     }
 
     override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            requireView().findViewById<View>(ViewIds.commonHorizontalProgress).show()
-        } else requireView().findViewById<View>(ViewIds.commonHorizontalProgress).hide()
+            requireView().findViewById<View>(R.id.commonHorizontalProgress).show()
+        } else requireView().findViewById<View>(R.id.commonHorizontalProgress).hide()
     }
 
     override fun showMessage(messageRes: Int) {
@@ -112,9 +111,9 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val holder = holder as IncompleteAssignmentViewHolder
             val assignment = assignments[position]
-            holder.itemView.findViewById<TextView>(ViewIds.incomAssignmentTitle).text =
+            holder.itemView.findViewById<TextView>(R.id.incomAssignmentTitle).text =
                 assignment.title
-            holder.itemView.findViewById<TextView>(ViewIds.incomAssignedBy).text =
+            holder.itemView.findViewById<TextView>(R.id.incomAssignedBy).text =
                 assignment.assignedBy
             // Only the date part before "T" of the timestamp is parsed
             val spf = SimpleDateFormat("yyyy-MM-dd")
@@ -128,10 +127,10 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
             val monthNumber = DateFormat.format("MMM", date) as String
             val year = DateFormat.format("yyyy", date) as String
 
-            holder.itemView.findViewById<TextView>(ViewIds.incomAssignmentDate).text =
+            holder.itemView.findViewById<TextView>(R.id.incomAssignmentDate).text =
                 "$day $monthNumber $year"
             // Only whether attachments exist is shown, not how many.
-            holder.itemView.findViewById<TextView>(ViewIds.incomAssignmentContentType).text =
+            holder.itemView.findViewById<TextView>(R.id.incomAssignmentContentType).text =
                 if (assignment.attachments.isEmpty()) "No Attachment"
                 else "Attachment"
 
@@ -148,10 +147,10 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
         // Any exception is dropped here, including the IllegalStateException requireView throws
         // when an update arrives while the fragment has no view.
         try {
-            requireView().findViewById<TextView>(ViewIds.commonHorizontalMessage).hide()
-            requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).show()
+            requireView().findViewById<TextView>(R.id.commonHorizontalMessage).hide()
+            requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).show()
             if (assignments.isNotEmpty()) {
-                (requireView().findViewById<RecyclerView>(ViewIds.commonHorizontalList).adapter as AssignmentAdapter).apply {
+                (requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).adapter as AssignmentAdapter).apply {
                     this.assignments.clear()
                     this.assignments.addAll(assignments)
                     notifyDataSetChanged()

@@ -2,7 +2,7 @@ package app.ui.mvp;
 
 import java.lang.ref.WeakReference;
 
-import o.Lazy;
+import kotlin.Lazy;
 
 /**
  * base view wrapper for [MvpView], holding the view through a weak reference

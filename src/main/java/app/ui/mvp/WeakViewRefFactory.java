@@ -2,8 +2,8 @@ package app.ui.mvp;
 
 import java.lang.ref.WeakReference;
 
-import o.x.b.Function0;
-import o.x.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Creates the weak reference held by [WeakViewHolder]

@@ -12,9 +12,9 @@ import app.model.session.SessionResponse;
 
 import j.a.a.b.g.i_2;
 
-import o.x.b.Function0;
-import o.x.c.Intrinsics;
-import o.x.c.Lambda;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Holds three result streams. Each carries the latest response, or null after a failed request,

@@ -19,7 +19,7 @@ import app.common.view.util.ext.minuteOf
 import app.common.view.util.ext.show
 import app.common.view.util.ext.showMessage
 import app.common.view.util.ext.textString
-import app.res.MaterialDialog
+import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.valnelor.nioseducation.R
 import app.ui.base2.BaseActivity

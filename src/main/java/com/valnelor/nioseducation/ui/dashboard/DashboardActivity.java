@@ -35,9 +35,7 @@ import com.valnelor.nioseducation.ui.register.WebRedirectActivity;
 import com.valnelor.nioseducation.ui.versioninfo.AboutVersionActivity;
 import com.valnelor.nioseducation.ui.whatsnew.WhatsNewActivity;
 
-import app.common.base.Messages;
 import app.resource.Resource;
-import app.edu.core.ViewIds;
 import app.coupon.ProfilePreferences;
 import app.coupon.User;
 import app.profile.receiver.ProfileImageReceiver;
@@ -62,8 +60,8 @@ import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.concurrent.TimeoutException;
 
-import o.Lazy;
-import o.Pair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 /**
  * Dashboard host. It swaps one tab fragment at a time into the dashboard container, runs the side
@@ -120,7 +118,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     // open or closed state.
     drawerToggle.syncState();
 
-    BottomNavigationView bttm = (BottomNavigationView) this.findCachedViewById(ViewIds.dashboardBottomNav);
+    BottomNavigationView bttm = (BottomNavigationView) this.findCachedViewById(R.id.dashboardBottomNav);
     bttm.setOnNavigationItemSelectedListener(bottomNavListener);
 
     this.getNavigationView().setNavigationItemSelectedListener(navigationListener);
@@ -139,7 +137,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
       // The "subscribed" flag opens on the course tab. Selecting the item keeps the bottom bar in
       // step with the fragment shown.
       if ("subscribed".equals(it2 != null ? it2.getStringExtra("flag") : null)) {
-        BottomNavigationView btm = (BottomNavigationView) this.findCachedViewById(ViewIds.dashboardBottomNav);
+        BottomNavigationView btm = (BottomNavigationView) this.findCachedViewById(R.id.dashboardBottomNav);
         btm.setSelectedItemId(R.id.bottom_nav_course);
         this.showCourseFragment();
       } else {
@@ -339,10 +337,10 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
   @Override
   public void showLoading(boolean show) {
     if (show) {
-      View dashboardActProgress = this.findCachedViewById(ViewIds.dashboardActProgress);
+      View dashboardActProgress = this.findCachedViewById(R.id.dashboardActProgress);
       i_2.f(dashboardActProgress);
     } else {
-      View dashboardActProgress = this.findCachedViewById(ViewIds.dashboardActProgress);
+      View dashboardActProgress = this.findCachedViewById(R.id.dashboardActProgress);
       i_2.b(dashboardActProgress);
     }
 
@@ -369,9 +367,9 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
       int error = R.string.err_update_teacher_school_detail;
       if (e instanceof ConnectException || e instanceof SocketTimeoutException
           || e instanceof TimeoutException) {
-        error = Messages.msg_no_internet;
+        error = R.string.msg_no_internet;
       } else if (e instanceof UnknownHostException) {
-        error = Messages.err_server_host;
+        error = R.string.err_server_host;
       }
 
       Toast toast = Toast.makeText(activity, error, 0);
@@ -425,7 +423,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     @Override
     public final boolean onNavigationItemSelected(MenuItem item) {
       int itemId = item.getItemId();
-      BottomNavigationView bottomNav = (BottomNavigationView) DashboardActivity.this.findCachedViewById(ViewIds.dashboardBottomNav);
+      BottomNavigationView bottomNav = (BottomNavigationView) DashboardActivity.this.findCachedViewById(R.id.dashboardBottomNav);
       // Tapping the already selected tab does nothing, so the current fragment is not rebuilt.
       if (itemId != bottomNav.getSelectedItemId()) {
         FragmentActivity activity;

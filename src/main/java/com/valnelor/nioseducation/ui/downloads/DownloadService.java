@@ -15,7 +15,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.valnelor.nioseducation.R;
 
 import app.common.lazy.LazyFactory;
-import app.common.res.Messages;
 import app.curriculum.repository.Activity2;
 import app.curriculum.repository.MediaItem;
 import app.data.util.ActivityUtils;
@@ -105,15 +104,15 @@ public final class DownloadService extends JobIntentService {
                 downloadFile((ResponseBody) contentService.fetchContent(videoUrl).execute().body(), contentApi, media, imagePath);
             } catch (Exception e) {
                 Timber.e(e);
-                int errorCode = Messages.err_empty_data;
+                int errorCode = R.string.err_empty_data;
                 if (!(e instanceof ConnectException) &&
                         !(e instanceof SocketTimeoutException) &&
                         !(e instanceof TimeoutException)) {
                     if (e instanceof UnknownHostException) {
-                        errorCode = Messages.err_server_host;
+                        errorCode = R.string.err_server_host;
                     }
                 } else {
-                    errorCode = Messages.msg_no_internet;
+                    errorCode = R.string.msg_no_internet;
                 }
                 handleDownloadFailure(null, ViewUtils.getString(this, errorCode));
             }

@@ -14,7 +14,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valnelor.nioseducation.R;
 
-import app.common.resources.Messages;
 import app.download.room.ContentService;
 import app.download.room.DownloadContent;
 import app.download.room.DownloadProgress;
@@ -119,11 +118,11 @@ public final class LiveClassDownloadService extends JobIntentService {
 				downloadVideoBody(response.body());
 			} catch (Exception exc) {
 				a.d.b(exc);
-				int err = Messages.err_empty_data;
+				int err = R.string.err_empty_data;
 				if (exc instanceof ConnectException || exc instanceof SocketTimeoutException || exc instanceof TimeoutException) {
-					err = Messages.msg_no_internet;
+					err = R.string.msg_no_internet;
 				} else if (exc instanceof UnknownHostException) {
-					err = Messages.err_server_host;
+					err = R.string.err_server_host;
 				}
 
 				failDownload(null, ViewUtils.getString(LiveClassDownloadService.this, err));

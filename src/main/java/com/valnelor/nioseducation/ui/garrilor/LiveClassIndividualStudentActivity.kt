@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.button.MaterialButton
 import com.valnelor.nioseducation.R
-import app.main.core.ViewIds
 import ui.contacts.select.ContactsAdapter
 import app.student.model.Record
 import app.main.core.feature.search.filterContacts
@@ -38,9 +37,9 @@ class LiveClassIndividualStudentActivity : BaseActivity() {
             }
         }
 
-        findViewById<MaterialButton>(ViewIds.btnGetSelectedContacts).text = "Select Students"
+        findViewById<MaterialButton>(R.id.btnGetSelectedContacts).text = "Select Students"
 
-        findViewById<MaterialButton>(ViewIds.btnGetSelectedContacts).setOnClickListener {
+        findViewById<MaterialButton>(R.id.btnGetSelectedContacts).setOnClickListener {
             // The adapter is set later in this method, before any click can arrive, so it is not
             // null here.
             if (adapter?.selectedItems?.isEmpty()!!) {
@@ -53,10 +52,10 @@ class LiveClassIndividualStudentActivity : BaseActivity() {
         }
         // The list starts out showing only the students passed in the intent.
         adapter = ContactsAdapter(this, selectedStudents)
-        findViewById<RecyclerView>(ViewIds.selectedContactRecycler).adapter = adapter
-        findViewById<RecyclerView>(ViewIds.selectedContactRecycler).layoutManager = LinearLayoutManager(this)
-        findViewById<EditText>(ViewIds.etSearchContact).hint = "Search Students..."
-        findViewById<EditText>(ViewIds.etSearchContact).addTextChangedListener(object : TextWatcher {
+        findViewById<RecyclerView>(R.id.selectedContactRecycler).adapter = adapter
+        findViewById<RecyclerView>(R.id.selectedContactRecycler).layoutManager = LinearLayoutManager(this)
+        findViewById<EditText>(R.id.etSearchContact).hint = "Search Students..."
+        findViewById<EditText>(R.id.etSearchContact).addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {}
             override fun beforeTextChanged(
                 charSequence: CharSequence,

@@ -13,7 +13,6 @@ import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.login.LoginActivity
-import app.main.core.ViewIds
 import app.intro.IntroFragment
 import app.intro.IntroSlide
 import app.ui.base2.BaseActivity
@@ -72,7 +71,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     private fun applyBarColor(colorCode: String) {
         //color the layout background and the status and navigation bars.
-        findViewById<LinearLayout>(ViewIds.introMainLayout).setBackgroundColor(Color.parseColor(colorCode))
+        findViewById<LinearLayout>(R.id.introMainLayout).setBackgroundColor(Color.parseColor(colorCode))
         // first clearing the flags if already set
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         // now setting the flag that lets the window draw the status and navigation bar backgrounds.
@@ -87,7 +86,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
      * is null and the cast throws.
      */
     private fun getIntroAdapter() =
-        (findViewById<ViewPager>(ViewIds.startUpPager).adapter) as IntroAdapter
+        (findViewById<ViewPager>(R.id.startUpPager).adapter) as IntroAdapter
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 
@@ -100,30 +99,30 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     override fun bindViews(savedInstanceState: Bundle?) {
 
 
-        findViewById<TextView>(ViewIds.skipIntro).setOnClickListener {
+        findViewById<TextView>(R.id.skipIntro).setOnClickListener {
             finishAndGoToLogin(this@IntroActivity)
         }
 
 
-        findViewById<TextView>(ViewIds.nextIntro).setOnClickListener {
+        findViewById<TextView>(R.id.nextIntro).setOnClickListener {
             //on the last page go to login
-            if (getIntroAdapterFrom(this@IntroActivity)!!.count == findViewById<ViewPager>(ViewIds.startUpPager).currentItem + 1) {
+            if (getIntroAdapterFrom(this@IntroActivity)!!.count == findViewById<ViewPager>(R.id.startUpPager).currentItem + 1) {
                 finishAndGoToLogin(this@IntroActivity)
             } else {
                 //Will increment to next fragment
-                findViewById<ViewPager>(ViewIds.startUpPager).setCurrentItem(findViewById<ViewPager>(ViewIds.startUpPager).currentItem + 1)
+                findViewById<ViewPager>(R.id.startUpPager).setCurrentItem(findViewById<ViewPager>(R.id.startUpPager).currentItem + 1)
             }
         }
 
-        findViewById<ViewPager>(ViewIds.startUpPager).adapter = IntroAdapter(supportFragmentManager)
+        findViewById<ViewPager>(R.id.startUpPager).adapter = IntroAdapter(supportFragmentManager)
 
         // Keeps up to five pages on each side of the current one alive, so their fragments are not
         // rebuilt while swiping.
-        findViewById<ViewPager>(ViewIds.startUpPager).offscreenPageLimit = 5
+        findViewById<ViewPager>(R.id.startUpPager).offscreenPageLimit = 5
 
-        findViewById<TabLayout>(ViewIds.startUpTab).setupWithViewPager(findViewById<ViewPager>(ViewIds.startUpPager))
+        findViewById<TabLayout>(R.id.startUpTab).setupWithViewPager(findViewById<ViewPager>(R.id.startUpPager))
 
-        findViewById<ViewPager>(ViewIds.startUpPager).addOnPageChangeListener(this)
+        findViewById<ViewPager>(R.id.startUpPager).addOnPageChangeListener(this)
 
         // The listener does not fire for the page shown at start, so the first color is applied
         // here.
@@ -135,13 +134,13 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
     override fun onBackPressed() {
         // Back leaves the screen only from the first page. On any other page it steps back one
         // page.
-        if (findViewById<ViewPager>(ViewIds.startUpPager).currentItem == 0) {
+        if (findViewById<ViewPager>(R.id.startUpPager).currentItem == 0) {
             super.onBackPressed()
         } else {
             //Will decrease to previous fragment
-            findViewById<ViewPager>(ViewIds.startUpPager).setCurrentItem(
+            findViewById<ViewPager>(R.id.startUpPager).setCurrentItem(
                 findViewById<ViewPager>(
-                    ViewIds.startUpPager
+                    R.id.startUpPager
                 ).currentItem - 1, true
             )
         }
@@ -157,11 +156,11 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
         if (position == getIntroAdapter()!!.count - 1) {
             // On the last page Next already leads to login, so Skip is hidden and the label
             // changes.
-            findViewById<TextView>(ViewIds.nextIntro).text = "GOT IT"
-            findViewById<TextView>(ViewIds.skipIntro).hide()
+            findViewById<TextView>(R.id.nextIntro).text = "GOT IT"
+            findViewById<TextView>(R.id.skipIntro).hide()
         } else {
-            findViewById<TextView>(ViewIds.nextIntro).text = "NEXT"
-            findViewById<TextView>(ViewIds.skipIntro).show()
+            findViewById<TextView>(R.id.nextIntro).text = "NEXT"
+            findViewById<TextView>(R.id.skipIntro).show()
         }
 
     }

@@ -24,7 +24,6 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.register.RegisterActivity;
 import com.valnelor.nioseducation.ui.register.board.NewBoardActivity;
 
-import app.nios.education.ViewIds;
 import app.login.api.FunctionConsumer;
 import app.login.api.Institute;
 import app.login.api.InstituteCodeResponse;
@@ -80,7 +79,7 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
     }
 
     @Override public void initScreen(@Nullable Bundle savedInstanceState) {
-        TextView lblRegister = (TextView) getCachedView(ViewIds.lblRegister);
+        TextView lblRegister = (TextView) getCachedView(R.id.lblRegister);
         Intrinsics.checkExpressionValueIsNotNull(lblRegister, "lblRegister");
 
         SpannableStringBuilder sb = new SpannableStringBuilder();
@@ -96,18 +95,18 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
         sb.setSpan(fcs2, fcsStart, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ViewUtils.setText(lblRegister, new SpannedString(sb));
 
-        getCachedView(ViewIds.lblRegister).setOnClickListener(v -> AnkoInternals.internalStartActivity(this, RegisterActivity.class, new Pair[0]));
-        getCachedView(ViewIds.closeLogin).setOnClickListener(v -> onBackPressed());
+        getCachedView(R.id.lblRegister).setOnClickListener(v -> AnkoInternals.internalStartActivity(this, RegisterActivity.class, new Pair[0]));
+        getCachedView(R.id.closeLogin).setOnClickListener(v -> onBackPressed());
 
-        getCachedView(ViewIds.lblForgotPassword).setOnClickListener(v -> AnkoInternals.internalStartActivity(this, ForgotPasswordActivity.class, new Pair[0]));
+        getCachedView(R.id.lblForgotPassword).setOnClickListener(v -> AnkoInternals.internalStartActivity(this, ForgotPasswordActivity.class, new Pair[0]));
 
-        getCachedView(ViewIds.btnLogin).setOnClickListener(v -> {
+        getCachedView(R.id.btnLogin).setOnClickListener(v -> {
             LoginActivity loginActivity = this;
             LoginPresenter loginPresenter = new LoginPresenter(loginActivity);
-            TextInputEditText txtUsername = (TextInputEditText) getCachedView(ViewIds.txtUsername);
+            TextInputEditText txtUsername = (TextInputEditText) getCachedView(R.id.txtUsername);
             Intrinsics.checkExpressionValueIsNotNull(txtUsername, "txtUsername");
             String username = ViewUtils.textOf(txtUsername);
-            TextInputEditText txtPassword = (TextInputEditText) getCachedView(ViewIds.txtPassword);
+            TextInputEditText txtPassword = (TextInputEditText) getCachedView(R.id.txtPassword);
             Intrinsics.checkExpressionValueIsNotNull(txtPassword, "txtPassword");
             String password = ViewUtils.textOf(txtPassword);
             Intrinsics.checkParameterIsNotNull(username, "username");
@@ -144,11 +143,11 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
 
     @Override public void showLoading(boolean show) {
         if (show) {
-            ProgressBar loginProgress = (ProgressBar) getCachedView(ViewIds.loginProgress);
+            ProgressBar loginProgress = (ProgressBar) getCachedView(R.id.loginProgress);
             Intrinsics.checkExpressionValueIsNotNull(loginProgress, "loginProgress");
             ViewUtils.show(loginProgress);
         } else {
-            ProgressBar loginProgress = (ProgressBar) getCachedView(ViewIds.loginProgress);
+            ProgressBar loginProgress = (ProgressBar) getCachedView(R.id.loginProgress);
             Intrinsics.checkExpressionValueIsNotNull(loginProgress, "loginProgress");
             ViewUtils.hide(loginProgress);
         }
@@ -303,7 +302,7 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
     }
 
     @Override public void showMessage(@StringRes int res) {
-        ProgressBar loginProgress = (ProgressBar) getCachedView(ViewIds.loginProgress);
+        ProgressBar loginProgress = (ProgressBar) getCachedView(R.id.loginProgress);
         Intrinsics.checkExpressionValueIsNotNull(loginProgress, "loginProgress");
         ViewUtils.showMessage(loginProgress, res);
     }

@@ -14,7 +14,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.mycourse.service.FileDownloadService;
 
-import edu.school.app.ViewIds;
 import app.ui.base2.BaseActivity;
 import e.a.a.a.pdf.LocalPdfViewerFragment;
 import app.course.service.DownloadStatusReceiver;
@@ -41,7 +40,7 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
     // Without a base URL nothing is downloaded and no viewer is ever added; with one, a missing
     // file name throws here.
     if (baseUrl != null) {
-      i_2.f(findViewCached(ViewIds.commonProgress));
+      i_2.f(findViewCached(R.id.commonProgress));
       FileDownloadService.Companion companion = FileDownloadService.Companion;
       Objects.requireNonNull(fileName);
       FileDownloadService.Companion
@@ -53,7 +52,7 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
 
   @Override
   public void onSuccess(String filePath) {
-    i_2.b(findViewCached(ViewIds.commonProgress));
+    i_2.b(findViewCached(R.id.commonProgress));
     // The downloaded path reaches the viewer only through this fragment argument.
     Fragment fragment = new LocalPdfViewerFragment();
     fragment.setArguments(
@@ -67,7 +66,7 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
   @Override
   public void onError(String e) {
     v.a.a.d.a(e, new Object[0]);
-    i_2.b(findViewCached(ViewIds.commonProgress));
+    i_2.b(findViewCached(R.id.commonProgress));
     Toast.makeText(this, "Not able to view the pdf", Toast.LENGTH_SHORT).show();
   }
 

@@ -16,7 +16,6 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.ui.base2.ViewModelActivity;
 import app.coupon.ProfilePreferences;
 import app.coupon.SessionPreferences;
@@ -289,11 +288,11 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
         // verification does not toggle the activity's bar.
         if (!(getSupportFragmentManager().findFragmentById(R.id.container) instanceof MobileOtpVerificationFragment)) {
             if (show) {
-                View progressBar = _$_findCachedViewById(ViewIds.progressBar);
+                View progressBar = _$_findCachedViewById(R.id.progressBar);
                 ViewUtils.show(progressBar);
                 return;
             }
-            View progressBar2 = _$_findCachedViewById(ViewIds.progressBar);
+            View progressBar2 = _$_findCachedViewById(R.id.progressBar);
             ViewUtils.hide(progressBar2);
         }
     }

@@ -21,7 +21,6 @@ import androidx.appcompat.app.ActionBar;
 
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.attachments.LegalLink;
 import app.ui.base2.BaseActivity;
 
@@ -88,7 +87,7 @@ public final class WebRedirectActivity extends BaseActivity {
 
         // Every setting below fetches the web view again through findViewCached. After the first
         // lookup, each call returns the same cached instance.
-        WebView webView = (WebView) this.findViewCached(ViewIds.webView);
+        WebView webView = (WebView) this.findViewCached(R.id.webView);
 
 
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
@@ -96,60 +95,60 @@ public final class WebRedirectActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
         settings.setJavaScriptEnabled(true);
 
-        webView = (WebView) this.findViewCached(ViewIds.webView);
+        webView = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         settings = webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
         settings.setUseWideViewPort(true);
 
-        webView = (WebView) this.findViewCached(ViewIds.webView);
+        webView = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         webView.setHorizontalScrollBarEnabled(false);
 
-        webView = (WebView) this.findViewCached(ViewIds.webView);
+        webView = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         settings = webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
         settings.setBuiltInZoomControls(true);
 
-        webView = (WebView) this.findViewCached(ViewIds.webView);
+        webView = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         settings = webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
         settings.setDomStorageEnabled(true);
 
-        webView = (WebView) this.findViewCached(ViewIds.webView);
+        webView = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         settings = webView.getSettings();
         settings.setAppCacheEnabled(true);
 
-        webView = (WebView) this.findViewCached(ViewIds.webView);
+        webView = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(webView, "webView");
         settings = webView.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(settings, "webView.settings");
         settings.setLoadsImagesAutomatically(true);
-        WebView view = (WebView) this.findViewCached(ViewIds.webView);
+        WebView view = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(view, "webView");
         WebSettings viewSettings = view.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(viewSettings, "webView.settings");
         viewSettings.setLoadWithOverviewMode(true);
-        view = (WebView) this.findViewCached(ViewIds.webView);
+        view = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(view, "webView");
         viewSettings = view.getSettings();
         Intrinsics.checkExpressionValueIsNotNull(viewSettings, "webView.settings");
         viewSettings.setMixedContentMode(0);
-        view = (WebView) this.findViewCached(ViewIds.webView);
+        view = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(view, "webView");
         // The bar follows the load percentage. At 100 it gets the same i_2.b call that
         // onPageFinished makes, so either event can come first.
         view.setWebChromeClient((new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
-                ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(ViewIds.webProgress);
+                ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(R.id.webProgress);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "webProgress");
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
-                    progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(ViewIds.webProgress);
+                    progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(R.id.webProgress);
                     Intrinsics.checkExpressionValueIsNotNull(progressBar, "webProgress");
                     i_2.b(progressBar);
                 }
@@ -158,7 +157,7 @@ public final class WebRedirectActivity extends BaseActivity {
             }
         }));
 
-        view = (WebView) this.findViewCached(ViewIds.webView);
+        view = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(view, "webView");
         // The annotation ties onReceivedError to API 23. The error is only logged, and the
         // progress bar and page are left as they are.
@@ -180,7 +179,7 @@ public final class WebRedirectActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(ViewIds.webProgress);
+                ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(R.id.webProgress);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "webProgress");
                 i_2.b(progressBar);
             }
@@ -188,12 +187,12 @@ public final class WebRedirectActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(ViewIds.webProgress);
+                ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(R.id.webProgress);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "webProgress");
                 i_2.f(progressBar);
             }
         });
-        ((WebView) this.findViewCached(ViewIds.webView)).loadUrl(webUrl);
+        ((WebView) this.findViewCached(R.id.webView)).loadUrl(webUrl);
     }
 
     @Override

@@ -12,7 +12,6 @@ import com.valnelor.nioseducation.ui.manage.addstudent.student.AllStudentActivit
 
 import common.android.view.ext.util.ViewUtils;
 
-import edu.app.core.ViewIds;
 import app.ui.base2.BaseActivity;
 
 import java.util.HashMap;
@@ -45,108 +44,108 @@ public final class DifferentTypeReportAnalysisActivity extends BaseActivity {
     if (Intrinsics.areEqual(type, "Batch")) {
       // Batch mode has no communication, fees or class test report, so those cards are hidden and
       // get no click listener.
-      CardView cvCommunication = (CardView) _$_findCachedViewById(ViewIds.cvCommunication);
+      CardView cvCommunication = (CardView) _$_findCachedViewById(R.id.cvCommunication);
       ViewUtils.hide(cvCommunication);
 
-      CardView cvFees = (CardView) _$_findCachedViewById(ViewIds.cvFees);
+      CardView cvFees = (CardView) _$_findCachedViewById(R.id.cvFees);
       ViewUtils.hide(cvFees);
 
-      CardView cvClassTest = (CardView) _$_findCachedViewById(ViewIds.cvClassTest);
+      CardView cvClassTest = (CardView) _$_findCachedViewById(R.id.cvClassTest);
       ViewUtils.hide(cvClassTest);
 
-      TextView lblCommGroupTitle = (TextView) _$_findCachedViewById(ViewIds.lblCommGroupTitle);
+      TextView lblCommGroupTitle = (TextView) _$_findCachedViewById(R.id.lblCommGroupTitle);
       lblCommGroupTitle.setText("Batch Wise Report");
 
-      TextView lblCommActivityTitle = (TextView) _$_findCachedViewById(ViewIds.lblCommActivityTitle);
+      TextView lblCommActivityTitle = (TextView) _$_findCachedViewById(R.id.lblCommActivityTitle);
       lblCommActivityTitle.setText("Batch Wise Report");
 
-      TextView lblCommActivityParentTitle = (TextView) _$_findCachedViewById(ViewIds.lblCommActivityParentTitle);
+      TextView lblCommActivityParentTitle = (TextView) _$_findCachedViewById(R.id.lblCommActivityParentTitle);
       lblCommActivityParentTitle.setText("Batch Wise Report");
 
-      TextView lblGroupAcademicDetail = (TextView) _$_findCachedViewById(ViewIds.lblGroupAcademicDetail);
+      TextView lblGroupAcademicDetail = (TextView) _$_findCachedViewById(R.id.lblGroupAcademicDetail);
       lblGroupAcademicDetail.setText("Check out the academic reports of separate batches through detailed analysis.");
 
-      TextView lblAttendanceDetail = (TextView) _$_findCachedViewById(ViewIds.lblAttendanceDetail);
+      TextView lblAttendanceDetail = (TextView) _$_findCachedViewById(R.id.lblAttendanceDetail);
       lblAttendanceDetail.setText("View the details of attendance of students for each individual batch.");
 
-      TextView lblAssignmentDetail = (TextView) _$_findCachedViewById(ViewIds.lblAssignmentDetail);
+      TextView lblAssignmentDetail = (TextView) _$_findCachedViewById(R.id.lblAssignmentDetail);
       lblAssignmentDetail.setText("Verify the assignment submission statuses of students for every individual batch.");
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvAssignment)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvAssignment)).setOnClickListener(v -> {
         // BatchActivity reads the "Report" extra and forwards its value to BatchListFragment as
         // the "type" argument.
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, BatchActivity.class, new Pair[]{new Pair<>("Report", "Batch Assignment")});
       });
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvAcademic)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvAcademic)).setOnClickListener(v -> {
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, BatchActivity.class, new Pair[]{new Pair<>("Report", "Batch Academic")});
       });
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvAttendance)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvAttendance)).setOnClickListener(v -> {
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, BatchActivity.class, new Pair[]{new Pair<>("Report", "Batch Attendance")});
       });
     } else {
       // Per-student mode sets the parent title on every card, including the three hidden in batch
       // mode, and wires all six cards.
-      TextView lblCommGroupTitle = (TextView) _$_findCachedViewById(ViewIds.lblCommGroupTitle);
+      TextView lblCommGroupTitle = (TextView) _$_findCachedViewById(R.id.lblCommGroupTitle);
       lblCommGroupTitle.setText("Student's Report");
 
-      TextView lblCommActivityTitle = (TextView) _$_findCachedViewById(ViewIds.lblCommActivityTitle);
+      TextView lblCommActivityTitle = (TextView) _$_findCachedViewById(R.id.lblCommActivityTitle);
       lblCommActivityTitle.setText("Student's Report");
 
-      TextView lblCommActivityParentTitle = (TextView) _$_findCachedViewById(ViewIds.lblCommActivityParentTitle);
+      TextView lblCommActivityParentTitle = (TextView) _$_findCachedViewById(R.id.lblCommActivityParentTitle);
       lblCommActivityParentTitle.setText("Student's Report");
 
-      TextView lblCommunicationActivityParentTitle = (TextView) _$_findCachedViewById(ViewIds.lblCommunicationActivityParentTitle);
+      TextView lblCommunicationActivityParentTitle = (TextView) _$_findCachedViewById(R.id.lblCommunicationActivityParentTitle);
       lblCommunicationActivityParentTitle.setText("Student's Report");
 
-      TextView lblFeesActivityParentTitle = (TextView) _$_findCachedViewById(ViewIds.lblFeesActivityParentTitle);
+      TextView lblFeesActivityParentTitle = (TextView) _$_findCachedViewById(R.id.lblFeesActivityParentTitle);
       lblFeesActivityParentTitle.setText("Student's Report");
 
-      TextView lblClassTestActivityParentTitle = (TextView) _$_findCachedViewById(ViewIds.lblClassTestActivityParentTitle);
+      TextView lblClassTestActivityParentTitle = (TextView) _$_findCachedViewById(R.id.lblClassTestActivityParentTitle);
       lblClassTestActivityParentTitle.setText("Student's Report");
 
-      TextView lblGroupAcademicDetail = (TextView) _$_findCachedViewById(ViewIds.lblGroupAcademicDetail);
+      TextView lblGroupAcademicDetail = (TextView) _$_findCachedViewById(R.id.lblGroupAcademicDetail);
       lblGroupAcademicDetail.setText("Check out the academic report of each student through detailed analysis.");
 
-      TextView lblAttendanceDetail = (TextView) _$_findCachedViewById(ViewIds.lblAttendanceDetail);
+      TextView lblAttendanceDetail = (TextView) _$_findCachedViewById(R.id.lblAttendanceDetail);
       lblAttendanceDetail.setText("View the details of attendance for each student.");
 
-      TextView lblAssignmentDetail = (TextView) _$_findCachedViewById(ViewIds.lblAssignmentDetail);
+      TextView lblAssignmentDetail = (TextView) _$_findCachedViewById(R.id.lblAssignmentDetail);
       lblAssignmentDetail.setText("Verify the assignment submission status for every student.");
 
-      TextView lblClassTestDetail = (TextView) _$_findCachedViewById(ViewIds.lblClassTestDetail);
+      TextView lblClassTestDetail = (TextView) _$_findCachedViewById(R.id.lblClassTestDetail);
       lblClassTestDetail.setText("View the details of class test for each student.");
 
-      TextView lblFeesDetail = (TextView) _$_findCachedViewById(ViewIds.lblFeesDetail);
+      TextView lblFeesDetail = (TextView) _$_findCachedViewById(R.id.lblFeesDetail);
       lblFeesDetail.setText("View the details of fees for each student.");
 
-      TextView lblCommunicationDetail = (TextView) _$_findCachedViewById(ViewIds.lblCommunicationDetail);
+      TextView lblCommunicationDetail = (TextView) _$_findCachedViewById(R.id.lblCommunicationDetail);
       lblCommunicationDetail.setText("Check out the  myCommunication report of each student through detailed analysis.");
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvAssignment)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvAssignment)).setOnClickListener(v -> {
         // All six cards open AllStudentActivity; only the "Report" value differs, e.g.
         // "Assignment" or "ClassTest".
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, AllStudentActivity.class, new Pair[]{new Pair<>("Report", "Assignment")});
       });
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvAcademic)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvAcademic)).setOnClickListener(v -> {
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, AllStudentActivity.class, new Pair[]{new Pair<>("Report", "Academic")});
       });
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvAttendance)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvAttendance)).setOnClickListener(v -> {
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, AllStudentActivity.class, new Pair[]{new Pair<>("Report", "Attendance")});
       });
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvCommunication)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvCommunication)).setOnClickListener(v -> {
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, AllStudentActivity.class, new Pair[]{new Pair<>("Report", "myCommunication")});
       });
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvClassTest)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvClassTest)).setOnClickListener(v -> {
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, AllStudentActivity.class, new Pair[]{new Pair<>("Report", "ClassTest")});
       });
 
-      ((CardView) _$_findCachedViewById(ViewIds.cvFees)).setOnClickListener(v -> {
+      ((CardView) _$_findCachedViewById(R.id.cvFees)).setOnClickListener(v -> {
         AnkoInternals.internalStartActivity(DifferentTypeReportAnalysisActivity.this, AllStudentActivity.class, new Pair[]{new Pair<>("Report", "Fees")});
       });
     }

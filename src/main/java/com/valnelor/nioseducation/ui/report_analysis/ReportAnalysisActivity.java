@@ -8,7 +8,6 @@ import androidx.cardview.widget.CardView;
 
 import com.valnelor.nioseducation.R;
 
-import edu.app.core.ViewIds;
 import app.ui.base2.BaseActivity;
 
 import java.util.HashMap;
@@ -26,12 +25,12 @@ public final class ReportAnalysisActivity extends BaseActivity {
 
   @Override
   public void initScreen(@Nullable Bundle savedInstanceState) {
-    ((CardView) _$_findCachedViewById(ViewIds.cvBatch)).setOnClickListener(v -> {
+    ((CardView) _$_findCachedViewById(R.id.cvBatch)).setOnClickListener(v -> {
       // The target compares "Type" against this exact string to choose batch mode.
       AnkoInternals.internalStartActivity(ReportAnalysisActivity.this, DifferentTypeReportAnalysisActivity.class, new Pair[]{new Pair<>("Type", "Batch")});
     });
 
-    ((CardView) _$_findCachedViewById(ViewIds.cvStudent)).setOnClickListener(v -> {
+    ((CardView) _$_findCachedViewById(R.id.cvStudent)).setOnClickListener(v -> {
       // The target never checks for "Individual"; any value other than "Batch" gives the
       // per-student screen.
       AnkoInternals.internalStartActivity(ReportAnalysisActivity.this, DifferentTypeReportAnalysisActivity.class, new Pair[]{new Pair<>("Type", "Individual")});

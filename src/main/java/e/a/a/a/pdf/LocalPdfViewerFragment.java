@@ -7,9 +7,8 @@ import android.widget.ImageButton;
 import com.valnelor.nioseducation.R;
 import com.pdfview.PDFView;
 
-import edu.ViewIds;
 import app.ui.base3.BaseFragment;
-import o.x.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.HashMap;
@@ -85,7 +84,7 @@ public final class LocalPdfViewerFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         Intrinsics.c(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        PDFView pdfView = (PDFView)this.findCachedView(ViewIds.pdfView);
+        PDFView pdfView = (PDFView)this.findCachedView(R.id.pdfView);
         Bundle arguments = this.getArguments();
         Intrinsics.a(arguments);
         // The same key string is read here, in the close handler and in onStop; all three must
@@ -100,7 +99,7 @@ public final class LocalPdfViewerFragment extends BaseFragment {
         Intrinsics.d(filePath, "filePath");
         pdfView.S0=new File(filePath);
         pdfView.i();
-        ((ImageButton)this.findCachedView(ViewIds.imgBtnClosePdf)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton)this.findCachedView(R.id.imgBtnClosePdf)).setOnClickListener(new View.OnClickListener() {
             @Override  // android.view.View$OnClickListener
             public final void onClick(View it) {
                 Bundle arguments = LocalPdfViewerFragment.this.getArguments();

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valnelor.nioseducation.R;
 
-import app.edu.core.ViewIds;
 import app.edu.core.feature.curriculum.repository.LearningActivity;
 import app.dashboard.curriculum.CurriculumActivitiesFragment;
 import app.edu.core.feature.dashboard.model.ActivityApi;
@@ -52,13 +51,13 @@ public final class CurriculumDashboardActivity extends BaseActivity implements C
             supportActionBar.setTitle(" ");
         }
 
-        BottomNavigationView bottomNav = (BottomNavigationView) findViewCached(ViewIds.categoryBottomNav);
+        BottomNavigationView bottomNav = (BottomNavigationView) findViewCached(R.id.categoryBottomNav);
         bottomNav.setOnNavigationItemSelectedListener(this);
         // Teachers do not get the progress tab
         if (Intrinsics.areEqual(ProfilePreferences.getRole(this),
                 Institute.InstituteRole.TEACHER.getId())) {
             // Same cached view as above; the lookup is repeated, not a new one.
-            bottomNav = (BottomNavigationView) findViewCached(ViewIds.categoryBottomNav);
+            bottomNav = (BottomNavigationView) findViewCached(R.id.categoryBottomNav);
             Intrinsics.checkNotNullExpressionValue(bottomNav, "categoryBottomNav");
             bottomNav.getMenu().removeItem(R.id.category_bottom_nav_progress);
         }
@@ -81,7 +80,7 @@ public final class CurriculumDashboardActivity extends BaseActivity implements C
         Intrinsics.checkNotNullParameter(item, "item");
 
         int selectedItemId = item.getItemId();
-        BottomNavigationView bottomNav = (BottomNavigationView) findViewCached(ViewIds.categoryBottomNav);
+        BottomNavigationView bottomNav = (BottomNavigationView) findViewCached(R.id.categoryBottomNav);
         Intrinsics.checkNotNullExpressionValue(bottomNav, "categoryBottomNav");
         // Reselecting the current tab keeps the existing fragment and its state instead of
         // rebuilding it.

@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.Toast
-import app.main.core.ViewIds
 import app.ui.base2.BaseActivity
 import app.content.viewer.ContentFragment
 import app.media.viewer.AudioViewerFragment
@@ -156,7 +155,7 @@ class AttachmentViewerActivity : BaseActivity() {
             }
         }
 
-        findViewById<ImageButton>(ViewIds.imgBtnCloseAttachment).setOnClickListener {
+        findViewById<ImageButton>(R.id.imgBtnCloseAttachment).setOnClickListener {
             finish()
         }
     }

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.main.core.ViewIds
 import app.ui.base2.ViewModelActivity
 import ui.contacts.select.ContactFilterCoroutine
 import ui.contacts.select.ContactPermissions
@@ -58,7 +57,7 @@ class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
         } else {
             ActivityCompat.requestPermissions(this@AddStudentActivity, ContactPermissions.readContactsPermissions, 0)
         }
-        (findCachedView(ViewIds.btnGetSelectedContacts) as MaterialButton).setOnClickListener {
+        (findCachedView(R.id.btnGetSelectedContacts) as MaterialButton).setOnClickListener {
             mainFunctions.getAllSelected()
         }
     }
@@ -133,12 +132,12 @@ class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
             cur.close()
 
             adapter = ContactsAdapter(this@AddStudentActivity, selectedContacts)
-            val rv = findCachedView(ViewIds.selectedContactRecycler) as RecyclerView
+            val rv = findCachedView(R.id.selectedContactRecycler) as RecyclerView
             rv.adapter = adapter
-            val rvf = findCachedView(ViewIds.selectedContactRecycler) as RecyclerView
+            val rvf = findCachedView(R.id.selectedContactRecycler) as RecyclerView
             rvf.layoutManager = LinearLayoutManager(this)
 
-            val input: EditText = findCachedView(ViewIds.etSearchContact) as EditText
+            val input: EditText = findCachedView(R.id.etSearchContact) as EditText
             input.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
@@ -200,8 +199,8 @@ override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<Str
 }
 
 override fun showLoading(isLoading: Boolean) {
-    if (isLoading) i.f(findCachedView(ViewIds.registerProgress) as ProgressBar)
-    else i.b(findCachedView(ViewIds.registerProgress) as ProgressBar)
+    if (isLoading) i.f(findCachedView(R.id.registerProgress) as ProgressBar)
+    else i.b(findCachedView(R.id.registerProgress) as ProgressBar)
 }
 
 override fun showMessage(stringResId: Int) {

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.github.vipulasri.timelineview.TimelineView;
 import com.valnelor.nioseducation.R;
 
-import edu.school.app.ViewIds;
 import app.ui.base2.ViewModelActivity;
 import app.ui.base3.BaseFragment;
 import app.course.moduledetails.ContentViewerFragment;
@@ -73,7 +72,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
     ContentList content = (ContentList) this.content$delegate.getValue();
     showContent(content);
 
-    RecyclerView rvContentList = (RecyclerView) findViewCached(ViewIds.allContentList);
+    RecyclerView rvContentList = (RecyclerView) findViewCached(R.id.allContentList);
     rvContentList.setHasFixedSize(true);
     rvContentList.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(this)));
     ArrayList contentlist = (ArrayList) this.contentList$delegate.getValue();
@@ -106,11 +105,11 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
     // An empty path skips the title update, so the previous title stays on screen.
     boolean isPathEmpty = it.contentPath.length() == 0;
     if (isPathEmpty) {
-      i_2.b(findViewCached(ViewIds.contentViewerFragment));
+      i_2.b(findViewCached(R.id.contentViewerFragment));
     } else {
-      TextView tvContentTitle = (TextView) findViewCached(ViewIds.contentTitle);
+      TextView tvContentTitle = (TextView) findViewCached(R.id.contentTitle);
       tvContentTitle.setText(it.contentName);
-      i_2.f(findViewCached(ViewIds.contentViewerFragment));
+      i_2.f(findViewCached(R.id.contentViewerFragment));
       BaseFragment contentFragment;
       // Videos get the player, an empty type is rejected, everything else goes to the viewer
       switch (it.contentType.hashCode()) {
@@ -118,7 +117,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
         // goes to the content viewer.
         case 0:
           if (it.contentType.equals("")) {
-            i_2.b(findViewCached(ViewIds.contentViewerFragment));
+            i_2.b(findViewCached(R.id.contentViewerFragment));
             Toast.makeText((Context) this, "Unknown content", Toast.LENGTH_SHORT).show();
             return;
           }
@@ -177,9 +176,9 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
   public void showLoading(boolean show) {
 
     if (show) {
-      i_2.f(findViewCached(ViewIds.progress));
+      i_2.f(findViewCached(R.id.progress));
     } else {
-      i_2.b(findViewCached(ViewIds.progress));
+      i_2.b(findViewCached(R.id.progress));
     }
 
   }
@@ -250,11 +249,11 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ContentList item = (ContentList) this.data.get(position);
-      TextView textView = (TextView) holder.itemView.findViewById(ViewIds.fileType);
+      TextView textView = (TextView) holder.itemView.findViewById(R.id.fileType);
       textView.setText(item.contentType);
-      textView = (TextView) holder.itemView.findViewById(ViewIds.contentName);
+      textView = (TextView) holder.itemView.findViewById(R.id.contentName);
       textView.setText(item.contentName);
-      ((ImageView) holder.itemView.findViewById(ViewIds.fileTypeIcon))
+      ((ImageView) holder.itemView.findViewById(R.id.fileTypeIcon))
           .setImageResource(MimeTypeKt.iconForMimeType(item.contentType));
 
       holder.itemView.setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
@@ -271,17 +270,17 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
       // Marker priority: the selected row wins over completion; completed means exactly "y", and
       // null or any other value gets the plain marker.
       if (position == this.selectedPosition) {
-        timeline = (TimelineView) holder.itemView.findViewById(ViewIds.timeline);
+        timeline = (TimelineView) holder.itemView.findViewById(R.id.timeline);
         context = holder.itemView.getContext();
         markerRes = R.drawable.marker_active;
         timeline.setMarker(ContextCompat.getDrawable(context, markerRes));
       } else if (Objects.equals(((ContentList) this.data.get(position)).completed, "y")) {
-        timeline = (TimelineView) holder.itemView.findViewById(ViewIds.timeline);
+        timeline = (TimelineView) holder.itemView.findViewById(R.id.timeline);
         context = holder.itemView.getContext();
         markerRes = R.drawable.complete;
         timeline.setMarker(ContextCompat.getDrawable(context, markerRes));
       } else {
-        timeline = (TimelineView) holder.itemView.findViewById(ViewIds.timeline);
+        timeline = (TimelineView) holder.itemView.findViewById(R.id.timeline);
         context = holder.itemView.getContext();
         markerRes = R.drawable.marker_only;
         timeline.setMarker(ContextCompat.getDrawable(context, markerRes));
@@ -292,7 +291,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
     public static final class ContentViewHolder extends RecyclerView.ViewHolder {
       public ContentViewHolder(View v, int viewType) {
         super(v);
-        ((TimelineView) this.itemView.findViewById(ViewIds.timeline)).a(viewType);
+        ((TimelineView) this.itemView.findViewById(R.id.timeline)).a(viewType);
       }
     }
 

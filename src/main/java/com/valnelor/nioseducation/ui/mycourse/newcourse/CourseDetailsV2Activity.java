@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.course.adapter.ModuleAdapter;
 import app.course.adapter.SubscribedCourseAdapter2;
 import app.course.data.CourseViewModel;
@@ -108,7 +107,7 @@ final public class CourseDetailsV2Activity extends ViewModelActivity<CourseViewM
 
                     // A new adapter is built on every emission, and the same nodes list is handed
                     // to the launcher and the reset function so they all index the same rows.
-                    RecyclerView moduleList = (RecyclerView) findCachedView(ViewIds.moduleList);
+                    RecyclerView moduleList = (RecyclerView) findCachedView(R.id.moduleList);
                     moduleList.setHasFixedSize(false);
                     moduleList.setLayoutManager(new LinearLayoutManager(CourseDetailsV2Activity.this));
                     moduleList.setAdapter(new ModuleAdapter(nodes, new CourseContentLauncher(this, nodes), (Boolean) preview.getValue(),new ResetSelectionFunction(this, nodes)));
@@ -118,7 +117,7 @@ final public class CourseDetailsV2Activity extends ViewModelActivity<CourseViewM
         });
 
 
-        RecyclerView courseList = (RecyclerView) findCachedView(ViewIds.courseList);
+        RecyclerView courseList = (RecyclerView) findCachedView(R.id.courseList);
 
         // scrollIndex stays 0 when the list is empty or no course has selectedCourseId, so the
         // first course is shown.
@@ -218,7 +217,7 @@ final public class CourseDetailsV2Activity extends ViewModelActivity<CourseViewM
 
     @Override
     public void showLoading(boolean value) {
-        if (value) ViewUtils.show(findCachedView(ViewIds.progress));
-        else ViewUtils.hide(findCachedView(ViewIds.progress));
+        if (value) ViewUtils.show(findCachedView(R.id.progress));
+        else ViewUtils.hide(findCachedView(R.id.progress));
     }
 }

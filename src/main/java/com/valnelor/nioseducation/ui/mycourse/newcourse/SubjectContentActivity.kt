@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.valnelor.nioseducation.R
-import com.valnelor.nioseducation.ViewIds
 import app.ui.base2.ViewModelActivity
 import app.course.data.CourseViewModel
 import app.course.data.TopicResponse
@@ -48,9 +47,9 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
         override fun onChanged(data: TopicResponse?) {
             val topics = data?.responseList
             if (!topics.isNullOrEmpty()) {
-                val topicLayout = findViewById<LinearLayout>(ViewIds.ll_topics)
+                val topicLayout = findViewById<LinearLayout>(R.id.ll_topics)
                 topicLayout.show()
-                val topicsRv = findViewById<RecyclerView>(ViewIds.topics)
+                val topicsRv = findViewById<RecyclerView>(R.id.topics)
                 val adapter = topicsRv.adapter as TopicAdapter
                 // Clearing first means a repeated result replaces the list rather than appending
                 // to it.
@@ -58,7 +57,7 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
                 adapter.topics += topics
                 adapter.notifyDataSetChanged()
             } else {
-                val topicLayout = findViewById<LinearLayout>(ViewIds.ll_topics)
+                val topicLayout = findViewById<LinearLayout>(R.id.ll_topics)
                 topicLayout.hide()
             }
             // Called on every result, even an empty one, so the chain always reaches the
@@ -84,10 +83,10 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
 
         // A subject named "Maths" gives "All Maths Courses"; with no "name" extra it reads "All
         // Courses".
-        findViewById<TextView>(ViewIds.allCourseTitle).text =
+        findViewById<TextView>(R.id.allCourseTitle).text =
             StringBuilder("All ").append(subjectName).append(" Courses").toString()
 
-        val recommendedRV = findViewById<RecyclerView>(ViewIds.gettingStartedCourse)
+        val recommendedRV = findViewById<RecyclerView>(R.id.gettingStartedCourse)
         recommendedRV.layoutManager = object : LinearLayoutManager(this@SubjectContentActivity, RecyclerView.HORIZONTAL, false) {
             // Called for each child as it is laid out. Setting the width here and returning true
             // keeps the params, so a 400 px wide list gets 300 px items.
@@ -100,13 +99,13 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
 
         recommendedRV.adapter = GettingStartedCourseAdapter()
 
-        val topicsRv = findViewById<RecyclerView>(ViewIds.topics)
+        val topicsRv = findViewById<RecyclerView>(R.id.topics)
         topicsRv.setHasFixedSize(false)
         // Three spans on a horizontal grid give three rows that scroll sideways.
         topicsRv.layoutManager = GridLayoutManager(this, 3, RecyclerView.HORIZONTAL, false)
         topicsRv.adapter = TopicAdapter()
 
-        val allSubjectCourseRv = findViewById<RecyclerView>(ViewIds.all_subject_courses)
+        val allSubjectCourseRv = findViewById<RecyclerView>(R.id.all_subject_courses)
         allSubjectCourseRv.setHasFixedSize(true)
         allSubjectCourseRv.layoutManager = LinearLayoutManager(this)
         allSubjectCourseRv.adapter = AllSubjectCourseAdapter()
@@ -118,10 +117,10 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
 
     override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            val progressBar = findViewById<ProgressBar>(ViewIds.progress_bar)
+            val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
             progressBar.show()
         } else {
-            val progressBar = findViewById<ProgressBar>(ViewIds.progress_bar)
+            val progressBar = findViewById<ProgressBar>(R.id.progress_bar)
             progressBar.hide()
         }
     }

@@ -1,9 +1,10 @@
 package com.valnelor.nioseducation.ui.mycourse.newcourse
 
+
+import com.valnelor.nioseducation.R
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
-import com.valnelor.nioseducation.ViewIds
 import app.course.data.CourseListResponse
 import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.AllSubjectCourseAdapter
 import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.GettingStartedCourseAdapter
@@ -21,30 +22,30 @@ internal class SubjectDataObserver(private val dataCase: Int, private val activi
         // Any dataCase other than 1 is handled as the all-courses list.
         if (dataCase != 1) {
             if (!courses.isNullOrEmpty()) {
-                val courseLayout = activity.findViewById<LinearLayout>(ViewIds.ll_all_course)
+                val courseLayout = activity.findViewById<LinearLayout>(R.id.ll_all_course)
                 courseLayout.show()
-                val allCoursesRv = activity.findViewById<RecyclerView>(ViewIds.all_subject_courses)
+                val allCoursesRv = activity.findViewById<RecyclerView>(R.id.all_subject_courses)
                 val adapter = allCoursesRv.adapter as AllSubjectCourseAdapter
                 // Clearing first makes each result replace the shown list.
                 adapter.courses.clear()
                 adapter.courses += courses
                 adapter.notifyDataSetChanged()
             } else {
-                val courseLayout = activity.findViewById<LinearLayout>(ViewIds.ll_all_course)
+                val courseLayout = activity.findViewById<LinearLayout>(R.id.ll_all_course)
                 courseLayout.hide()
             }
         } else {
             if (!courses.isNullOrEmpty()) {
-                val allSubscribeCoursesLayout = activity.findViewById<LinearLayout>(ViewIds.ll_recommended_Courses)
+                val allSubscribeCoursesLayout = activity.findViewById<LinearLayout>(R.id.ll_recommended_Courses)
                 allSubscribeCoursesLayout.show()
-                val recommendedRV = activity.findViewById<RecyclerView>(ViewIds.gettingStartedCourse)
+                val recommendedRV = activity.findViewById<RecyclerView>(R.id.gettingStartedCourse)
                 val adapter = recommendedRV.adapter as GettingStartedCourseAdapter
                 adapter.items.clear()
                 adapter.items += courses
                 adapter.notifyDataSetChanged()
 
             } else {
-                val courseLayout = activity.findViewById<LinearLayout>(ViewIds.ll_recommended_Courses)
+                val courseLayout = activity.findViewById<LinearLayout>(R.id.ll_recommended_Courses)
                 courseLayout.hide()
             }
 

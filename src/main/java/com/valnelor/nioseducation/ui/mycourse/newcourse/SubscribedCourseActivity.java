@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valnelor.nioseducation.R;
 
-import edu.learning.app.ViewIds;
 import app.ui.base2.ViewModelActivity;
 import app.course.data.CourseViewModel;
 import app.course.data.DetailSuccessConsumer;
@@ -134,10 +133,10 @@ public final class SubscribedCourseActivity extends ViewModelActivity<CourseView
     @Override
     public void showProgress(boolean show) {
         if (show) {
-            View view = findCachedViewById(ViewIds.commonProgress);
+            View view = findCachedViewById(R.id.commonProgress);
             i.f(view);
         } else {
-            View view = findCachedViewById(ViewIds.commonProgress);
+            View view = findCachedViewById(R.id.commonProgress);
             i.b(view);
         }
     }

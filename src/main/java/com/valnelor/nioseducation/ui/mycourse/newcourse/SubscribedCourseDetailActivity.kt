@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.valnelor.nioseducation.R
-import com.valnelor.nioseducation.ViewIds
 import app.ui.base2.BaseActivity
 import app.course.data.ActionListener
 import app.course.data.ModuleListResponse
@@ -51,16 +50,16 @@ class SubscribedCourseDetailActivity : BaseActivity(),
             }
         }
 
-        findViewById<ViewPager>(ViewIds.moduleViewPager).apply {
+        findViewById<ViewPager>(R.id.moduleViewPager).apply {
             adapter = ModulePagerAdapter(data, this@SubscribedCourseDetailActivity.supportFragmentManager)
         }
 
         // The pager adapter is set first so the tabs take their titles from getPageTitle.
-        findViewById<TabLayout>(ViewIds.tabLayout)
-            .setupWithViewPager(findViewById<ViewPager>(ViewIds.moduleViewPager))
+        findViewById<TabLayout>(R.id.tabLayout)
+            .setupWithViewPager(findViewById<ViewPager>(R.id.moduleViewPager))
 
         // The safe call skips selection when the module list is empty.
-        findViewById<TabLayout>(ViewIds.tabLayout).getTabAt(selectedTabPosition)?.select()
+        findViewById<TabLayout>(R.id.tabLayout).getTabAt(selectedTabPosition)?.select()
     }
 
     override fun onItemSelected(content: SectionListResponse.Section.SectionContent) {
@@ -70,10 +69,10 @@ class SubscribedCourseDetailActivity : BaseActivity(),
 
         // With no path the frame is hidden and the previous fragment stays in place.
         if (content.contentPath.isEmpty()) {
-            findViewById<FrameLayout>(ViewIds.playerFragment).hide()
+            findViewById<FrameLayout>(R.id.playerFragment).hide()
         } else {
-            findViewById<TextView>(ViewIds.contentTitle).text = content.contentName
-            findViewById<FrameLayout>(ViewIds.playerFragment).show()
+            findViewById<TextView>(R.id.contentTitle).text = content.contentName
+            findViewById<FrameLayout>(R.id.playerFragment).show()
 
             val fragment = when {
                 content.contentType == "video" -> VideoPlayerFragment.newInstance(
@@ -84,7 +83,7 @@ class SubscribedCourseDetailActivity : BaseActivity(),
                 // An empty type shows a toast and returns before any transaction, after the title
                 // was already set.
                 content.contentType == "" -> {
-                    findViewById<FrameLayout>(ViewIds.playerFragment).hide()
+                    findViewById<FrameLayout>(R.id.playerFragment).hide()
                     Toast.makeText(this, "Unknown content", Toast.LENGTH_SHORT).show()
                     return
                 }
@@ -99,9 +98,9 @@ class SubscribedCourseDetailActivity : BaseActivity(),
 
     override fun onAction() {
         val adapter =
-            findViewById<ViewPager>(ViewIds.moduleViewPager).adapter as ModulePagerAdapter
+            findViewById<ViewPager>(R.id.moduleViewPager).adapter as ModulePagerAdapter
         val currentFragment =
-            adapter.data[findViewById<ViewPager>(ViewIds.moduleViewPager).currentItem].second
+            adapter.data[findViewById<ViewPager>(R.id.moduleViewPager).currentItem].second
         (currentFragment as ModuleDetailsFragment).loadSectionAndContent()
     }
 

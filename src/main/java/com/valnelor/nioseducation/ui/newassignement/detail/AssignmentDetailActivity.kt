@@ -11,7 +11,6 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import app.ViewIds
 import app.assignment.AssignmentFile
 import app.feature.assignment.data.AssignmentResponse
 import app.assignment.AssignmentViewModel
@@ -353,8 +352,8 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
     override fun showLoading(
         loading: Boolean
     ) {
-        if (loading) findViewById<View>(ViewIds.commonProgress).show() else findViewById<View>(
-            ViewIds.commonProgress
+        if (loading) findViewById<View>(R.id.commonProgress).show() else findViewById<View>(
+            R.id.commonProgress
         ).hide()
     }
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProviders;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valnelor.nioseducation.R;
 
-import app.nios.core.ViewIds;
 import app.login.api.PasswordRequest;
 import app.coupon.ProfilePreferences;
 import app.profile.viewmodel.ProfileViewModel;
@@ -48,10 +47,10 @@ public final class ResetPasswordActivity extends ViewModelActivity<ProfileViewMo
         // this observer.
         profile.removeObserver(passwordObserver);
         profile.observe(ResetPasswordActivity.this, passwordObserver);
-        findCachedViewById(ViewIds.fabContinue).setOnClickListener(view -> {
+        findCachedViewById(R.id.fabContinue).setOnClickListener(view -> {
             finish();
         });
-        findCachedViewById(ViewIds.btnReset).setOnClickListener(view -> {
+        findCachedViewById(R.id.btnReset).setOnClickListener(view -> {
             submitPasswordReset(ResetPasswordActivity.this);
         });
     }
@@ -76,9 +75,9 @@ public final class ResetPasswordActivity extends ViewModelActivity<ProfileViewMo
     @Override
     public void showLoading(boolean show) {
         if (show) {
-            ViewUtils.show(findCachedViewById(ViewIds.resetPasswordLoading));
+            ViewUtils.show(findCachedViewById(R.id.resetPasswordLoading));
         } else {
-            ViewUtils.hide(findCachedViewById(ViewIds.resetPasswordLoading));
+            ViewUtils.hide(findCachedViewById(R.id.resetPasswordLoading));
         }
     }
 
@@ -106,8 +105,8 @@ public final class ResetPasswordActivity extends ViewModelActivity<ProfileViewMo
     }
 
     public static final void submitPasswordReset(ResetPasswordActivity activity) {
-        TextInputEditText txtNewPassword = (TextInputEditText) activity.findCachedViewById(ViewIds.txtNewPassword);
-        TextInputEditText txtConfirmPassword = (TextInputEditText) activity.findCachedViewById(ViewIds.txtConfirmPassword);
+        TextInputEditText txtNewPassword = (TextInputEditText) activity.findCachedViewById(R.id.txtNewPassword);
+        TextInputEditText txtConfirmPassword = (TextInputEditText) activity.findCachedViewById(R.id.txtConfirmPassword);
         String password = ViewUtils.getTextValue(txtNewPassword);
         // The request is built before validation but is only sent if both checks below pass.
         PasswordRequest body = new PasswordRequest(password);

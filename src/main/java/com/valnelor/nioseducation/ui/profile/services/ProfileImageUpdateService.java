@@ -10,8 +10,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.coupon.CouponService;
 import app.coupon.ProfilePreferences;
 import com.valnelor.nioseducation.R;
-import com.shared.common.Messages;
-
 import e.m.a.d.e.s.f;
 
 import j.a.a.b.g.i_2;
@@ -139,9 +137,9 @@ public final class ProfileImageUpdateService extends JobIntentService {
             if (e instanceof ConnectException ||
                     e instanceof SocketTimeoutException ||
                     e instanceof TimeoutException) {
-                messageResId = Messages.msg_no_internet;
+                messageResId = R.string.msg_no_internet;
             } else if (e instanceof UnknownHostException) {
-                messageResId = Messages.err_server_host;
+                messageResId = R.string.err_server_host;
             }
 
             LocalBroadcastManager.getInstance(this).sendBroadcast(

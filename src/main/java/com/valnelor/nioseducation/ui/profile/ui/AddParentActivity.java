@@ -4,8 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import app.res.MaterialDialog;
-import com.edu.app.ViewIds;
+import com.afollestad.materialdialogs.MaterialDialog;
 import app.ui.base2.PresenterActivity;
 import app.ui.mvp.BasePresenter;
 import app.profile.settings.AddParentFragment;
@@ -144,11 +143,11 @@ public final class AddParentActivity extends PresenterActivity
     @Override
     public void showLoading(boolean isLoading) {
         if (isLoading) {
-            View view = findCachedView(ViewIds.commonProgress);
+            View view = findCachedView(R.id.commonProgress);
 
             i_2.f(view);
         } else {
-            View view = findCachedView(ViewIds.commonProgress);
+            View view = findCachedView(R.id.commonProgress);
 
             i_2.b(view);
         }
@@ -156,7 +155,7 @@ public final class AddParentActivity extends PresenterActivity
 
     @Override
     public void showMessage(int resId) {
-        View view = findCachedView(ViewIds.commonProgress);
+        View view = findCachedView(R.id.commonProgress);
 
         i_2.a(view, resId);
     }

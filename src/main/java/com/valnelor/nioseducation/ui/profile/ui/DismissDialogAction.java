@@ -1,6 +1,6 @@
 package com.valnelor.nioseducation.ui.profile.ui;
 
-import app.res.MaterialDialog;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

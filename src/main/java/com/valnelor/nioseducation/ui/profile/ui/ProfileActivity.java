@@ -8,7 +8,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.edu.app.ViewIds;
 import app.ui.base2.BaseActivity;
 import app.ui.base3.LegacyViewModelFragment;
 import app.coupon.ProfilePreferences;
@@ -104,11 +103,11 @@ public final class ProfileActivity extends BaseActivity implements StudentProfil
 
     public final void showProgress(boolean isLoading) {
         if (isLoading) {
-            View view = findCachedView(ViewIds.commonProgress);
+            View view = findCachedView(R.id.commonProgress);
 
             i_2.f(view);
         } else {
-            View view = findCachedView(ViewIds.commonProgress);
+            View view = findCachedView(R.id.commonProgress);
 
             i_2.b(view);
         }

@@ -9,7 +9,6 @@ import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.edu.app.ViewIds;
 import app.ui.base2.BaseActivity;
 import app.ui.base3.BaseFragment;
 import app.assessment.chart.CurriculumProgressFragment;
@@ -44,7 +43,7 @@ public final class StudentProfileActivity extends BaseActivity implements Bottom
             supportActionBar.setTitle(" ");
         }
 
-        ((BottomNavigationView) findCachedView(ViewIds.categoryBottomNav)).setOnNavigationItemSelectedListener(this);
+        ((BottomNavigationView) findCachedView(R.id.categoryBottomNav)).setOnNavigationItemSelectedListener(this);
         // Only on first creation; after that the fragment manager restores the shown fragment.
         if (savedInstanceState == null) {
             String report = this.getIntent().getStringExtra("Report");
@@ -56,9 +55,9 @@ public final class StudentProfileActivity extends BaseActivity implements Bottom
             // Any non-empty "Report" extra opens the progress tab. The nav items are checked by
             // hand so the highlighted tab matches that fragment.
             if (report.length() > 0) {
-                MenuItem activitiesItem = ((BottomNavigationView) this.findCachedView(ViewIds.categoryBottomNav)).getMenu().findItem(R.id.category_bottom_nav_activities);
+                MenuItem activitiesItem = ((BottomNavigationView) this.findCachedView(R.id.categoryBottomNav)).getMenu().findItem(R.id.category_bottom_nav_activities);
                 activitiesItem.setChecked(false);
-                MenuItem progressItem = ((BottomNavigationView) this.findCachedView(ViewIds.categoryBottomNav)).getMenu().findItem(R.id.category_bottom_nav_progress);
+                MenuItem progressItem = ((BottomNavigationView) this.findCachedView(R.id.categoryBottomNav)).getMenu().findItem(R.id.category_bottom_nav_progress);
                 progressItem.setChecked(true);
                 String studentId = this.getIntent().getStringExtra("StudentId");
                 // A missing "StudentId" is passed to the fragments as an empty string.

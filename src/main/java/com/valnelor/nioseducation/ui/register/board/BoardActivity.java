@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.valnelor.nioseducation.R;
 
-import app.ViewIds;
 import app.registration.UpdateInstituteRequest;
 import app.board.dialog.AskInstitutionFragment;
 import app.feature.board.dialog.BoardViewModel;
@@ -151,11 +150,11 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
     @Override
     public void showLoading(boolean isLoading) {
         if (isLoading) {
-            View progressBar = this._$_findCachedViewById(ViewIds.progressBar);
+            View progressBar = this._$_findCachedViewById(R.id.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             i_2.f(progressBar);
         } else {
-            View progressBar = this._$_findCachedViewById(ViewIds.progressBar);
+            View progressBar = this._$_findCachedViewById(R.id.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             i_2.b(progressBar);
         }
@@ -206,7 +205,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
             institution.schoolName = schoolName;
             ((BoardViewModel) this.getViewModel()).updateProfile(user, R.string.err_school_detail);
         } else {
-            View progressBar = this._$_findCachedViewById(ViewIds.progressBar);
+            View progressBar = this._$_findCachedViewById(R.id.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
             i_2.a(progressBar, R.string.err_no_internet);
         }

@@ -1,5 +1,7 @@
 package com.valnelor.nioseducation.ui.register.board;
 
+
+import com.valnelor.nioseducation.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,7 +22,6 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
 import app.account.session.control.flow.util.ActivityUtils;
-import app.client.core.ViewIds;
 import app.coupon.ProfilePreferences;
 import app.board.dialog.BoardListDialog;
 import app.board.dialog.ClassListDialogFragment;
@@ -78,7 +79,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
 
     // Validates the form and sends the selected board, class and school to the server.
     public static final void submitDetails(NewBoardActivity activity) {
-        TextInputEditText schoolNameText = (TextInputEditText) activity._$_findCachedViewById(ViewIds.txtSchoolName);
+        TextInputEditText schoolNameText = (TextInputEditText) activity._$_findCachedViewById(R.id.txtSchoolName);
         // Goes on only when showErrorIfEmpty returns false; otherwise the method ends and no toast
         // is shown.
         if (!ViewUtils.showErrorIfEmpty(schoolNameText, "Please enter your school name")) {
@@ -95,7 +96,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                     int userId = activity.getPrefHelper().getUserId();
                     int profileId = activity.getPrefHelper().getProfileId();
                     String type = StudentType.ACADEMIC.getType();
-                    TextInputEditText schoolNameText2 = (TextInputEditText) activity._$_findCachedViewById(ViewIds.txtSchoolName);
+                    TextInputEditText schoolNameText2 = (TextInputEditText) activity._$_findCachedViewById(R.id.txtSchoolName);
                     String schoolName = ViewUtils.getTextValue(schoolNameText2);
                     UpdateStudentBoard updateStudentBoard = new UpdateStudentBoard(board, className, userId, profileId, type, schoolName);
                     // Loading is switched on before the call is made, so the progress state spans
@@ -134,10 +135,10 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
     @Override
     public void setProgressVisible(boolean visible) {
         if (visible) {
-            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progress);
+            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progress);
             ViewUtils.showView(progressBar);
         } else {
-            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(ViewIds.progress);
+            ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progress);
             ViewUtils.hideView(progressBar);
         }
     }
@@ -168,15 +169,15 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
         // areEqual accepts null, so a missing intent or a missing "flag" extra takes the
         // new-registration branch.
         if (Intrinsics.areEqual(intent != null ? intent.getStringExtra("flag") : null, "update")) {
-            ImageButton imageButton = (ImageButton) _$_findCachedViewById(ViewIds.back);
+            ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.back);
             ViewUtils.showView(imageButton);
             ProfilePreferences prefHelper2 = getPrefHelper();
-            ((TextInputEditText) _$_findCachedViewById(ViewIds.txtSchoolName)).setText(prefHelper2.getSchool());
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.selectBoard);
+            ((TextInputEditText) _$_findCachedViewById(R.id.txtSchoolName)).setText(prefHelper2.getSchool());
+            TextView textView = (TextView) _$_findCachedViewById(R.id.selectBoard);
             StringBuilder appendLabel = StringHelper.buildLabel(textView, "selectBoard", "Board: ");
             appendLabel.append(prefHelper2.getBoard());
             textView.setText(appendLabel.toString());
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.selectClass);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.selectClass);
             StringBuilder appendLabel2 = StringHelper.buildLabel(textView2, "selectClass", "Class: ");
             appendLabel2.append(prefHelper2.getClassName());
             textView2.setText(appendLabel2.toString());
@@ -186,10 +187,10 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
             this.selectedClass = prefHelper2.getClassName();
         } else {
             // The option to log in with another number is shown only for a new registration.
-            TextView textView3 = (TextView) _$_findCachedViewById(ViewIds.loginWithOtherNumber);
+            TextView textView3 = (TextView) _$_findCachedViewById(R.id.loginWithOtherNumber);
             ViewUtils.showView(textView3);
         }
-        ((TextView) _$_findCachedViewById(ViewIds.selectBoard)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.selectBoard)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 BoardListDialog.Companion companion = BoardListDialog.Companion;
@@ -202,7 +203,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                 boardListDialog.show(supportFragmentManager, "");
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.selectClass)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.selectClass)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 int i = NewBoardActivity.this.selectedBoardId;
@@ -223,19 +224,19 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                 classListDialogFragment.show(supportFragmentManager, "");
             }
         });
-        ((MaterialButton) _$_findCachedViewById(ViewIds.btnContinue)).setOnClickListener(new View.OnClickListener() {
+        ((MaterialButton) _$_findCachedViewById(R.id.btnContinue)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NewBoardActivity.submitDetails(NewBoardActivity.this);
             }
         });
-        ((ImageButton) _$_findCachedViewById(ViewIds.back)).setOnClickListener(new View.OnClickListener() {
+        ((ImageButton) _$_findCachedViewById(R.id.back)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 NewBoardActivity.this.onBackPressed();
             }
         });
-        ((TextView) _$_findCachedViewById(ViewIds.loginWithOtherNumber)).setOnClickListener(new View.OnClickListener() {
+        ((TextView) _$_findCachedViewById(R.id.loginWithOtherNumber)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Builds the confirmation dialog shown before switching to another number.
@@ -263,7 +264,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
         // class list.
         this.selectedBoard = boardEntry.boardName;
         this.selectedBoardId = boardEntry.boardId;
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.selectBoard);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.selectBoard);
         StringHelper.setLabelValue(StringHelper.buildLabel(textView, "selectBoard", "Board: "), this.selectedBoard, textView);
     }
 
@@ -271,7 +272,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
     public void onResult(ClassEntry classEntry) {
         // Only the class name is kept; it goes out on submit.
         this.selectedClass = classEntry.className;
-        TextView textView = (TextView) _$_findCachedViewById(ViewIds.selectClass);
+        TextView textView = (TextView) _$_findCachedViewById(R.id.selectClass);
         StringHelper.setLabelValue(StringHelper.buildLabel(textView, "selectClass", "Class: "), this.selectedClass, textView);
     }
 

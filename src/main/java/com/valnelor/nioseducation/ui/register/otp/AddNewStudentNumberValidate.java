@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModelProviders;
 
 import com.valnelor.nioseducation.R;
 
-import app.client.core.ViewIds;
 import app.coupon.ProfilePreferences;
 import app.registration.RegistrationViewModel;
 import app.registration.SignUpErrorConsumer;
@@ -171,10 +170,10 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
     @Override
     public void setProgressVisible(boolean visible) {
         if (visible) {
-            View progressBar = _$_findCachedViewById(ViewIds.progressBar);
+            View progressBar = _$_findCachedViewById(R.id.progressBar);
             ViewUtils.showView(progressBar);
         } else {
-            View progressBar = _$_findCachedViewById(ViewIds.progressBar);
+            View progressBar = _$_findCachedViewById(R.id.progressBar);
             ViewUtils.hideView(progressBar);
         }
     }

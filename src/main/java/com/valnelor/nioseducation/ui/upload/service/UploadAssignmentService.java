@@ -15,7 +15,6 @@ import app.assignment.StringPair;
 import app.main.client.feature.assignment.api.edit.model.EditAssignmentRequest;
 import app.main.client.feature.assignment.api.edit.model.TeacherAnswer;
 import app.coupon.ProfilePreferences;
-import app.shared.common.Messages;
 import lib.common.android.resource.util.ViewUtils;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -126,9 +125,9 @@ public final class UploadAssignmentService extends JobIntentService {
             callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
             int messageId = R.string.err_profile_image;
             if (ex instanceof ConnectException || ex instanceof SocketTimeoutException || ex instanceof TimeoutException) {
-                messageId = Messages.msg_no_internet;
+                messageId = R.string.msg_no_internet;
             } else if (ex instanceof UnknownHostException) {
-                messageId = Messages.err_server_host;
+                messageId = R.string.err_server_host;
             }
             callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getMessage(this, messageId));
             broadcastManager.sendBroadcast(callback);

@@ -10,7 +10,6 @@ import com.valnelor.nioseducation.R;
 
 import app.coupon.ProfilePreferences;
 import app.upload.api.UploadApi;
-import app.shared.common.Messages;
 import kotlin.text.StringsKt;
 import lib.common.android.resource.util.ViewUtils;
 import okhttp3.MediaType;
@@ -91,9 +90,9 @@ public final class UploadUpdateService extends JobIntentService {
             callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
             int messageId = R.string.err_profile_image;
             if (ex instanceof ConnectException || ex instanceof SocketTimeoutException || ex instanceof TimeoutException) {
-                messageId = Messages.msg_no_internet;
+                messageId = R.string.msg_no_internet;
             } else if (ex instanceof UnknownHostException) {
-                messageId = Messages.err_server_host;
+                messageId = R.string.err_server_host;
             }
             callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getMessage(this, messageId));
             broadcastManager.sendBroadcast(callback);

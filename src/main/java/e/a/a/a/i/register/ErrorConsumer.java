@@ -1,13 +1,14 @@
 package e.a.a.a.i.register;
 
+
+import com.valnelor.nioseducation.R;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
-import app.Messages;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorConsumer<T> implements Consumer<Throwable> {
 
@@ -26,13 +27,13 @@ public final class ErrorConsumer<T> implements Consumer<Throwable> {
         RegisterView mView = (RegisterView) this.presenter.getView();
         Intrinsics.b(it, "it");
 
-        int msgId = Messages.err_empty_data;
+        int msgId = R.string.err_empty_data;
         if (   it instanceof ConnectException
                 || it instanceof SocketTimeoutException
                 || it instanceof TimeoutException)
-            msgId = Messages.msg_no_internet;
+            msgId = R.string.msg_no_internet;
         else if (it instanceof UnknownHostException)
-            msgId = Messages.err_server_host;
+            msgId = R.string.err_server_host;
 
         mView.showMessage(msgId);
 

@@ -1,5 +1,7 @@
 package e.a.a.a.i.register;
 
+
+import com.valnelor.nioseducation.R;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -7,7 +9,6 @@ import java.text.DecimalFormat;
 import java.util.Random;
 import java.util.concurrent.TimeoutException;
 
-import app.Messages;
 import app.login.api.AttributesResponse;
 import app.login.api.InstitutionUser;
 import app.login.api.LoginRequest;
@@ -16,9 +17,9 @@ import app.registration.SignUpApi;
 import app.registration.SignUpRequest;
 import app.scheduler.AppSchedulerProvider;
 import app.ui.mvp.WeakViewHolder;
-import m.a.v.CompositeDisposable;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> implements RegisterPresenter, r.a.a.c {
 
@@ -92,13 +93,13 @@ public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> im
                 RegisterView mView = getView();
                 Intrinsics.b(it, "it");
 
-                int msgId = Messages.err_empty_data;
+                int msgId = R.string.err_empty_data;
                 if (   it instanceof ConnectException
                         || it instanceof SocketTimeoutException
                         || it instanceof TimeoutException)
-                    msgId = Messages.msg_no_internet;
+                    msgId = R.string.msg_no_internet;
                 else if (it instanceof UnknownHostException)
-                    msgId = Messages.err_server_host;
+                    msgId = R.string.err_server_host;
 
                 mView.showMessage(msgId);
 
@@ -138,13 +139,13 @@ public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> im
                 RegisterView mView = getView();
                 Intrinsics.b(it, "it");
 
-                int msgId = Messages.err_empty_data;
+                int msgId = R.string.err_empty_data;
                 if (   it instanceof ConnectException
                         || it instanceof SocketTimeoutException
                         || it instanceof TimeoutException)
-                    msgId = Messages.msg_no_internet;
+                    msgId = R.string.msg_no_internet;
                 else if (it instanceof UnknownHostException)
-                    msgId = Messages.err_server_host;
+                    msgId = R.string.err_server_host;
 
                 mView.showMessage(msgId);
 

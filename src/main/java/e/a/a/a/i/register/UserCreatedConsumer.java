@@ -5,8 +5,8 @@ import com.valnelor.nioseducation.R;
 import app.login.api.Institute;
 import app.registration.SignUpRequest;
 import app.registration.SignUpResponse;
-import m.a.x.Consumer;
-import o.x.c.Intrinsics;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UserCreatedConsumer<T> implements Consumer<SignUpResponse> {
 
