@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both Serializable and Parcelable. The no-arg constructor leaves assignmentId at 0 and both
@@ -14,13 +14,13 @@ import e.m.d.u.b;
 public class AssignmentFile implements Serializable, Parcelable
 {
 
-    @b("Assignment_ID")
+    @SerializedName("Assignment_ID")
     public int assignmentId;
 
-    @b("File_type")
+    @SerializedName("File_type")
     public String fileType;
 
-    @b("File_Path")
+    @SerializedName("File_Path")
     public String filePath;
 
     public AssignmentFile() {

@@ -3,13 +3,16 @@ package app.assignment;
 import app.assignment2.Submission;
 import app.resource.Resource;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
+
 public interface AssignmentRepository{
 
-    void submitAssignment(Submission submission, m.a.v.b compositeDisposable);
+    void submitAssignment(Submission submission, CompositeDisposable compositeDisposable);
 
-    m.a.b0.a<Resource<AssignmentResult>> getErrorSubject();
+    PublishSubject<Resource<ResponseBody>> getErrorSubject();
 
-    m.a.b0.a<Resource<Boolean>> getLoadingSubject();
+    PublishSubject<Resource<Boolean>> getLoadingSubject();
 
-    m.a.b0.a<Resource<AssignmentResult>> getResultSubject();
+    PublishSubject<Resource<ResponseBody>> getResultSubject();
 }

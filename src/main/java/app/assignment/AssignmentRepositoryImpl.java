@@ -8,39 +8,45 @@ import app.util.ViewUtils;
 
 import java.io.IOException;
 
-import o.x.c.j_2;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.subjects.PublishSubject;
 
-import p.k0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import timber.log.Timber;
 
 public final class AssignmentRepositoryImpl implements AssignmentRepository{
     public final AssignmentServicesApi service = AssignmentServicesApi.service.getService();
     public final SchedulerProvider schedulerProvider;
-    public final m.a.b0.a<Resource<Boolean>> loadingSubject;
-    public final m.a.b0.a<Resource<AssignmentResult>> resultSubject;
-    public final m.a.b0.a<Resource<AssignmentResult>> errorSubject;
+    public final PublishSubject<Resource<Boolean>> loadingSubject;
+    public final PublishSubject<Resource<ResponseBody>> resultSubject;
+    public final PublishSubject<Resource<ResponseBody>> errorSubject;
 
-    public AssignmentRepositoryImpl(o.x.c.f marker) {
+    public AssignmentRepositoryImpl(DefaultConstructorMarker marker) {
         AssignmentApi.service.getService();
         this.schedulerProvider = new AppSchedulerProvider();
         // subjects created but not kept
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        m.a.b0.a<Resource<Boolean>> loadingSubject = new m.a.b0.a<>();
-        j_2.b(loadingSubject, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        PublishSubject<Resource<Boolean>> loadingSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(loadingSubject, "PublishSubject.create()");
         this.loadingSubject = loadingSubject;
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        m.a.b0.a<Resource<AssignmentResult>> resultSubject = new m.a.b0.a<>();
-        j_2.b(resultSubject, "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        PublishSubject<Resource<ResponseBody>> resultSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(resultSubject, "PublishSubject.create()");
         this.resultSubject = resultSubject;
-        m.a.b0.a<Resource<AssignmentResult>> errorSubject = new m.a.b0.a<>();
-        j_2.b(errorSubject, "PublishSubject.create()");
+        PublishSubject<Resource<ResponseBody>> errorSubject = PublishSubject.create();
+        Intrinsics.checkNotNullExpressionValue(errorSubject, "PublishSubject.create()");
         this.errorSubject = errorSubject;
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
-        j_2.b(new m.a.b0.a(), "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
+        Intrinsics.checkNotNullExpressionValue(PublishSubject.create(), "PublishSubject.create()");
     }
 
     public static AssignmentRepository instance;
@@ -60,42 +66,42 @@ public final class AssignmentRepositoryImpl implements AssignmentRepository{
     }
 
     @Override
-    public void submitAssignment(Submission assignment, m.a.v.b compositeDisposable) {
-        j_2.c(assignment, "assignment");
-        j_2.c(compositeDisposable, "disposable");
+    public void submitAssignment(Submission assignment, CompositeDisposable compositeDisposable) {
+        Intrinsics.checkNotNullParameter(assignment, "assignment");
+        Intrinsics.checkNotNullParameter(compositeDisposable, "disposable");
         ViewUtils.setLoading(this.loadingSubject, true);
-        m.a.v.c updateActivity = ViewUtils.applySchedulers(this.service.updateActivity(assignment), schedulerProvider).a(
-                new m.a.x.b<k0>() {
+        Disposable updateActivity = ViewUtils.applySchedulers(this.service.updateActivity(assignment), schedulerProvider).subscribe(
+                new Consumer<okhttp3.ResponseBody>() {
                     @Override
-                    public void accept(k0 responseBody) throws IOException {
-                        v.a.a.d.a(responseBody.g(), new Object[0]);
+                    public void accept(okhttp3.ResponseBody responseBody) throws IOException {
+                        Timber.d(responseBody.string(), new Object[0]);
                         ViewUtils.setSuccess(AssignmentRepositoryImpl.this.loadingSubject, Boolean.valueOf(true));
                     }
-                }, new m.a.x.b<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        v.a.a.d.b(throwable);
-                        m.a.b0.a<Resource<Boolean>> publishSubject = AssignmentRepositoryImpl.this.loadingSubject;
-                        j_2.b(throwable, "it");
+                        Timber.e(throwable);
+                        PublishSubject<Resource<Boolean>> publishSubject = AssignmentRepositoryImpl.this.loadingSubject;
+                        Intrinsics.checkNotNullExpressionValue(throwable, "it");
                         ViewUtils.setFailed(publishSubject, throwable);
                     }
                 });
-        j_2.b(updateActivity, "assignmentService.submit\u2026failed(it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(updateActivity, "assignmentService.submit\u2026failed(it)\n            })");
         ViewUtils.addTo(updateActivity, compositeDisposable);
     }
 
     @Override
-    public m.a.b0.a<Resource<AssignmentResult>> getResultSubject() {
+    public PublishSubject<Resource<ResponseBody>> getResultSubject() {
         return this.resultSubject;
     }
 
     @Override
-    public m.a.b0.a<Resource<AssignmentResult>> getErrorSubject() {
+    public PublishSubject<Resource<ResponseBody>> getErrorSubject() {
         return this.errorSubject;
     }
 
     @Override
-    public m.a.b0.a<Resource<Boolean>> getLoadingSubject() {
+    public PublishSubject<Resource<Boolean>> getLoadingSubject() {
         return this.loadingSubject;
     }
 }

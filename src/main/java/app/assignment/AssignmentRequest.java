@@ -1,31 +1,32 @@
 package app.assignment;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for creating an assignment. Equality, hash and text form cover all seven fields.
  */
 public final class AssignmentRequest {
-    @b("assignmentType")
+    @SerializedName("assignmentType")
     public  String assignmentType;
 
-    @b("contentFileType")
+    @SerializedName("contentFileType")
     public  String contentFileType;
 
-    @b("contentMasterId")
+    @SerializedName("contentMasterId")
     public  int contentMasterId;
 
-    @b("contentPath")
+    @SerializedName("contentPath")
     public  String contentPath;
 
-    @b("remarks")
+    @SerializedName("remarks")
     public  int remarks;
 
-    @b("teacherId")
+    @SerializedName("teacherId")
     public  int teacherId;
 
-    @b("title")
+    @SerializedName("title")
     public  String title;
 
     /**
@@ -58,10 +59,10 @@ public final class AssignmentRequest {
         }
         // These checks run after the defaults are applied. A null string whose bit is set has
         // already become "" by this point, while one whose bit is clear arrives unchanged.
-        j_2.c(assignmentType, "assignmentType");
-        j_2.c(contentFileType, "contentFileType");
-        j_2.c(contentPath, "contentPath");
-        j_2.c(title, "title");
+        Intrinsics.checkNotNullParameter(assignmentType, "assignmentType");
+        Intrinsics.checkNotNullParameter(contentFileType, "contentFileType");
+        Intrinsics.checkNotNullParameter(contentPath, "contentPath");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.assignmentType = assignmentType;
         this.contentFileType = contentFileType;
         this.contentMasterId = contentMasterId;
@@ -81,9 +82,9 @@ public final class AssignmentRequest {
         if (this != obj) {
             if (obj instanceof AssignmentRequest) {
                 AssignmentRequest assignmentRequest = (AssignmentRequest) obj;
-                if (j_2.a((Object) this.assignmentType, (Object) assignmentRequest.assignmentType) && j_2.a((Object) this.contentFileType, (Object) assignmentRequest.contentFileType)) {
-                    if ((this.contentMasterId == assignmentRequest.contentMasterId) && j_2.a((Object) this.contentPath, (Object) assignmentRequest.contentPath)) {
-                        if ((this.remarks == assignmentRequest.remarks) && this.teacherId == assignmentRequest.teacherId && j_2.a((Object) this.title, (Object) assignmentRequest.title)) {
+                if (Intrinsics.areEqual((Object) this.assignmentType, (Object) assignmentRequest.assignmentType) && Intrinsics.areEqual((Object) this.contentFileType, (Object) assignmentRequest.contentFileType)) {
+                    if ((this.contentMasterId == assignmentRequest.contentMasterId) && Intrinsics.areEqual((Object) this.contentPath, (Object) assignmentRequest.contentPath)) {
+                        if ((this.remarks == assignmentRequest.remarks) && this.teacherId == assignmentRequest.teacherId && Intrinsics.areEqual((Object) this.title, (Object) assignmentRequest.title)) {
                             return true;
                         }
                     }

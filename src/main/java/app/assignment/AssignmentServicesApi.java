@@ -3,17 +3,25 @@ package app.assignment;
 import app.assignment2.Submission;
 import app.retrofit.RetrofitService;
 
-import p.k0;
+import com.google.gson.JsonArray;
+
+import io.reactivex.Observable;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AssignmentServicesApi{
 
     AssignmentServicesFactory service = AssignmentServicesFactory.INSTANCE;
 
-    @u.o0.m_2("StudentAssignmentServices_base64/UpdateActivity")
-    m.a.k_2<k0> updateActivity(@u.o0.a Submission submission);
+    @POST("StudentAssignmentServices_base64/UpdateActivity")
+    Observable<ResponseBody> updateActivity(@Body Submission submission);
 
-    @u.o0.m_2("StudentAssignmentServices_base64/AssignStudents")
-    u.d<k0> assignStudents(@u.o0.a e.m.d.f assignStudentRequest);
+    @POST("StudentAssignmentServices_base64/AssignStudents")
+    Call<ResponseBody> assignStudents(@Body JsonArray assignStudentRequest);
 
     public final class AssignmentServicesFactory extends RetrofitService<AssignmentServicesApi> {
         public static final AssignmentServicesFactory INSTANCE;

@@ -1,39 +1,54 @@
 package app.assignment;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import app.institute.transform.InstituteRepository;
-import app.model.AssignmentDetails;
+import app.assignment.model.AssignmentDetails;
+import app.assignment2.Submission;
+import app.model.request.AssignmentRequest;
+import app.model.submission.SubmissionList;
+import app.model.submission.SubmissionStatus;
+import app.resource.Resource;
 import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
 import app.startup.model.ProgressViewModel;
 import app.util.ViewUtils;
 
-import o.x.c.j_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
-import p.k0;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+import okhttp3.ResponseBody;
+
+import timber.log.Timber;
 
 public final class AssignmentViewModel extends ProgressViewModel{
 
     public final AssignmentRepository repository = AssignmentRepositoryImpl.getInstance();
     public final InstituteRepository store = new InstituteRepository();
 
-    public final o.d loadingSubject$delegate;
-    public final o.d resultSubject$delegate;
-    public final o.d errorSubject$delegate;
-    public final o.d storeResultSubject$delegate;
-    public final o.d storeErrorSubject$delegate;
+    public final Lazy loadingSubject$delegate;
+    public final Lazy resultSubject$delegate;
+    public final Lazy errorSubject$delegate;
+    public final Lazy storeResultSubject$delegate;
+    public final Lazy storeErrorSubject$delegate;
 
     public final SchedulerProvider schedulerProvider;
     public final AssignmentApi api;
     public final MutableLiveData<AssignmentDetails> assignmentDetails;
-    public final MutableLiveData<k0> successResult;
-    public final MutableLiveData<k0> updateResult;
-    public final MutableLiveData<k0> groupResult;
-    public final MutableLiveData<k0> statusResult;
+    public final MutableLiveData<ResponseBody> successResult;
+    public final MutableLiveData<ResponseBody> updateResult;
+    public final MutableLiveData<ResponseBody> groupResult;
+    public final MutableLiveData<ResponseBody> statusResult;
 
     public static final void setLoading(AssignmentViewModel viewModel, boolean isLoading) {
-        viewModel.loading.setValue(isLoading);
+        viewModel.isLoading.setValue(isLoading);
     }
 
     @Override
@@ -43,32 +58,78 @@ public final class AssignmentViewModel extends ProgressViewModel{
     }
 
     public final void loadAssignment(String status, String studentId){
-        j_2.c(status, "status");
-        j_2.c(studentId, "studentId");
+        Intrinsics.checkNotNullParameter(status, "status");
+        Intrinsics.checkNotNullParameter(studentId, "studentId");
 
         setLoading(true);
 
-        m.a.v.c getAssignmentDetails = ViewUtils.applySchedulers(this.api.getAssignmentDetails(status, studentId), schedulerProvider).a(
-                new m.a.x.b<AssignmentDetails>() {
+        Disposable getAssignmentDetails = ViewUtils.applySchedulers(this.api.getAssignmentDetails(status, studentId), schedulerProvider).subscribe(
+                new Consumer<AssignmentDetails>() {
                     @Override
                     public void accept(AssignmentDetails details) {
                         AssignmentViewModel.setLoading(AssignmentViewModel.this, false);
                         AssignmentViewModel.this.assignmentDetails.setValue(details);
                     }
-                }, new m.a.x.b<Throwable>() {
+                }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) {
-                        v.a.a.d.b(throwable);
+                        Timber.e(throwable);
                         AssignmentViewModel.setLoading(AssignmentViewModel.this, false);
                         AssignmentViewModel.this.assignmentDetails.setValue(null);
                     }
                 });
-        j_2.b(getAssignmentDetails, "assignmentService.get\u2026lue = null\n            })");
+        Intrinsics.checkNotNullExpressionValue(getAssignmentDetails, "assignmentService.get\u2026lue = null\n            })");
         ViewUtils.addTo(getAssignmentDetails, disposables);
     }
 
+    public final LiveData<Resource<Boolean>> getLoadingSubject() {
+        return (LiveData<Resource<Boolean>>) loadingSubject$delegate.getValue();
+    }
+
+    public final LiveData<Resource<app.assignment.ResponseBody>> getResultSubject() {
+        return (LiveData<Resource<app.assignment.ResponseBody>>) resultSubject$delegate.getValue();
+    }
+
+    public final LiveData<Resource<app.assignment.ResponseBody>> getErrorSubject() {
+        return (LiveData<Resource<app.assignment.ResponseBody>>) errorSubject$delegate.getValue();
+    }
+
+    public final void submit(Submission submission) {
+        Intrinsics.checkNotNullParameter(submission, "submission");
+        repository.submitAssignment(submission, disposables);
+    }
+
+    public final void submitStatus(SubmissionStatus submissionStatus) {
+        Intrinsics.checkNotNullParameter(submissionStatus, "submissionStatus");
+        setLoading(true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(this.api.updateSubmissionStatus(submissionStatus), schedulerProvider)
+                .subscribe(new StatusResultConsumer<>(this), new StatusResultErrorConsumer<>(this)), disposables);
+    }
+
+    public final void createAssignment(AssignmentRequest assignmentRequest) {
+        Intrinsics.checkNotNullParameter(assignmentRequest, "assignmentRequest");
+        setLoading(true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(this.api.createAssignment(assignmentRequest), schedulerProvider)
+                .subscribe(new GroupResultConsumer<>(this), new GroupResultErrorConsumer<>(this)), disposables);
+    }
+
+    public final void submitStudentAnswers(SubmissionList submissions) {
+        Intrinsics.checkNotNullParameter(submissions, "submissions");
+        setLoading(true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(this.api.submitStudentAssignment(submissions), schedulerProvider)
+                .subscribe(new GroupResultConsumer<>(this), new GroupResultErrorConsumer<>(this)), disposables);
+    }
+
+    public final void editAssignmentWithAttachments(String mappingId, AssignmentFile assignmentFile) {
+        Intrinsics.checkNotNullParameter(mappingId, "mappingId");
+        Intrinsics.checkNotNullParameter(assignmentFile, "assignmentFile");
+        setLoading(true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(this.api.updateAssignmentFile(mappingId, assignmentFile), schedulerProvider)
+                .subscribe(new UpdateResultConsumer<>(this), new UpdateResultErrorConsumer<>(this)), disposables);
+    }
+
     public AssignmentViewModel() {
-        final class LoadingLiveDataSupplier extends o.x.c.k_2 implements o.x.b.a {
+        final class LoadingLiveDataSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 return ViewUtils.toLiveData(AssignmentViewModel.this.repository.getLoadingSubject(), AssignmentViewModel.this.disposables);
@@ -78,10 +139,10 @@ public final class AssignmentViewModel extends ProgressViewModel{
                 super(0);
             }
         }
-        loadingSubject$delegate = m.a.v.d.a(new LoadingLiveDataSupplier());
-        resultSubject$delegate = m.a.v.d.a(new SubjectSupplier(1, this));
-        errorSubject$delegate = m.a.v.d.a(new SubjectSupplier(0, this));
-        final class AttributesLiveDataSupplier extends o.x.c.k_2 implements o.x.b.a {
+        loadingSubject$delegate = LazyKt.lazy(new LoadingLiveDataSupplier());
+        resultSubject$delegate = LazyKt.lazy(new SubjectSupplier(1, this));
+        errorSubject$delegate = LazyKt.lazy(new SubjectSupplier(0, this));
+        final class AttributesLiveDataSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 AssignmentViewModel viewModel = AssignmentViewModel.this;
@@ -92,8 +153,8 @@ public final class AssignmentViewModel extends ProgressViewModel{
                 super(0);
             }
         }
-        storeResultSubject$delegate = m.a.v.d.a(new AttributesLiveDataSupplier());
-        final class DetailsLiveDataSupplier extends o.x.c.k_2 implements o.x.b.a {
+        storeResultSubject$delegate = LazyKt.lazy(new AttributesLiveDataSupplier());
+        final class DetailsLiveDataSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 AssignmentViewModel viewModel = AssignmentViewModel.this;
@@ -104,7 +165,7 @@ public final class AssignmentViewModel extends ProgressViewModel{
                 super(0);
             }
         }
-        storeErrorSubject$delegate = m.a.v.d.a(new DetailsLiveDataSupplier());
+        storeErrorSubject$delegate = LazyKt.lazy(new DetailsLiveDataSupplier());
         this.schedulerProvider = new AppSchedulerProvider();
         this.assignmentDetails = new MutableLiveData<>();
         // created but not kept

@@ -3,19 +3,19 @@ package app.assignment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for a single status string, fixed at construction.
  */
 public final class Attributes2 implements Parcelable {
 
-    @b("status")
+    @SerializedName("status")
     public final String status;
 
     public Attributes2(String status) {
-        j_2.c(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
     }
 
@@ -29,7 +29,7 @@ public final class Attributes2 implements Parcelable {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof Attributes2) || !j_2.a((Object) this.status, (Object) ((Attributes2) obj).status)) {
+            if (!(obj instanceof Attributes2) || !Intrinsics.areEqual((Object) this.status, (Object) ((Attributes2) obj).status)) {
                 return false;
             }
             return true;
@@ -48,7 +48,7 @@ public final class Attributes2 implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Only status is written, and createFromParcel reads exactly one string back.
         parcel.writeString(this.status);
     }
@@ -57,7 +57,7 @@ public final class Attributes2 implements Parcelable {
 
     public final static class AttributesCreator implements Creator {
         public Object createFromParcel(Parcel parcel) {
-            j_2.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new Attributes2(parcel.readString());
         }
 

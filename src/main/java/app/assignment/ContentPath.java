@@ -3,8 +3,8 @@ package app.assignment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable holder for one content path string, fixed at construction. ResponseBody carries a
@@ -12,11 +12,11 @@ import o.x.c.j_2;
  */
 public final class ContentPath implements Parcelable {
 
-    @b("Content_Path")
+    @SerializedName("Content_Path")
     public final String contentPath;
 
     public ContentPath(String content_path) {
-        j_2.c(content_path, "content_path");
+        Intrinsics.checkNotNullParameter(content_path, "content_path");
         this.contentPath = content_path;
     }
 
@@ -29,7 +29,7 @@ public final class ContentPath implements Parcelable {
      */
     public boolean equals(Object obj) {
         if (this != obj) {
-            if (!(obj instanceof ContentPath) || !j_2.a((Object) this.contentPath, (Object) ((ContentPath) obj).contentPath)) {
+            if (!(obj instanceof ContentPath) || !Intrinsics.areEqual((Object) this.contentPath, (Object) ((ContentPath) obj).contentPath)) {
                 return false;
             }
             return true;
@@ -49,7 +49,7 @@ public final class ContentPath implements Parcelable {
     }
 
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Exactly one string is written, and createFromParcel reads exactly one back.
         parcel.writeString(this.contentPath);
     }
@@ -58,7 +58,7 @@ public final class ContentPath implements Parcelable {
 
     public final static class ContentPathCreator implements Creator {
         public Object createFromParcel(Parcel parcel) {
-            j_2.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             return new ContentPath(parcel.readString());
         }
 

@@ -1,8 +1,10 @@
 package app.assignment;
 
-import p.k0;
+import io.reactivex.functions.Consumer;
 
-public final class GroupResultConsumer<T> implements m.a.x.b<k0> {
+import okhttp3.ResponseBody;
+
+public final class GroupResultConsumer<T> implements Consumer<ResponseBody> {
     public final AssignmentViewModel viewModel;
 
     public GroupResultConsumer(AssignmentViewModel viewModel) {
@@ -10,7 +12,7 @@ public final class GroupResultConsumer<T> implements m.a.x.b<k0> {
     }
 
     @Override
-    public void accept(k0 responseBody) {
+    public void accept(ResponseBody responseBody) {
         AssignmentViewModel.setLoading(this.viewModel, false);
         this.viewModel.groupResult.setValue(responseBody);
     }

@@ -2,28 +2,28 @@ package app.assignment;
 
 import java.util.List;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper shaped like ContentResponse but typed with Attributes2 and ContentPath. It is
  * not Parcelable.
  */
 public final class ResponseBody {
-    @b("attributes")
+    @SerializedName("attributes")
     public Attributes2 attributes;
 
-    @b("responseList")
+    @SerializedName("responseList")
     public List<ContentPath> responseList;
 
-    @b("responseDataTO")
+    @SerializedName("responseDataTO")
     public Object responseData;
 
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof ResponseBody) {
                 ResponseBody responseBody = (ResponseBody) obj;
-                if (j_2.a((Object) this.attributes, (Object) responseBody.attributes) && j_2.a((Object) this.responseList, (Object) responseBody.responseList) && j_2.a(this.responseData, responseBody.responseData)) {
+                if (Intrinsics.areEqual((Object) this.attributes, (Object) responseBody.attributes) && Intrinsics.areEqual((Object) this.responseList, (Object) responseBody.responseList) && Intrinsics.areEqual(this.responseData, responseBody.responseData)) {
                     return true;
                 }
             }

@@ -1,6 +1,10 @@
 package app.assignment;
 
-public final class StatusResultErrorConsumer<T> implements m.a.x.b<Throwable> {
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
+public final class StatusResultErrorConsumer<T> implements Consumer<Throwable> {
     public final AssignmentViewModel viewModel;
 
     public StatusResultErrorConsumer(AssignmentViewModel viewModel) {
@@ -9,7 +13,7 @@ public final class StatusResultErrorConsumer<T> implements m.a.x.b<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        v.a.a.d.b(th);
+        Timber.e(th);
         AssignmentViewModel.setLoading(this.viewModel, false);
         this.viewModel.statusResult.setValue(null);
     }

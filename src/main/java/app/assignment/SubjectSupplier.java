@@ -2,7 +2,10 @@ package app.assignment;
 
 import app.util.ViewUtils;
 
-public final class SubjectSupplier extends o.x.c.k_2 implements o.x.b.a {
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+public final class SubjectSupplier extends Lambda implements Function0 {
     public final int index;
     public final Object target;
 

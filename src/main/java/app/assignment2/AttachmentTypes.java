@@ -5,7 +5,7 @@ import androidx.annotation.StringRes;
 
 import com.valnelor.nioseducation.R;
 
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 
 public interface AttachmentTypes {
     AttachmentKindParser parser = AttachmentKindParser.instance;
@@ -60,19 +60,19 @@ public interface AttachmentTypes {
         // case-insensitive "contains" checks, first match wins
         public final AttachmentKind parse(String type) {
             return type == null || type.length() == 0 ? AttachmentKind.NONE :
-                    e_2.a((CharSequence) type, (CharSequence) "image", true) ? AttachmentKind.IMAGE :
-                            e_2.a((CharSequence) type, (CharSequence) "video", true) ? AttachmentKind.VIDEO :
-                                    e_2.a((CharSequence) type, (CharSequence) "audio", true) ? AttachmentKind.AUDIO :
-                                            e_2.a((CharSequence) type, (CharSequence) "text", true)
+                    StringsKt.contains((CharSequence) type, (CharSequence) "image", true) ? AttachmentKind.IMAGE :
+                            StringsKt.contains((CharSequence) type, (CharSequence) "video", true) ? AttachmentKind.VIDEO :
+                                    StringsKt.contains((CharSequence) type, (CharSequence) "audio", true) ? AttachmentKind.AUDIO :
+                                            StringsKt.contains((CharSequence) type, (CharSequence) "text", true)
                                                     ? AttachmentKind.TEXT :
-                                                    e_2.a((CharSequence) type, (CharSequence) "drive", true)
+                                                    StringsKt.contains((CharSequence) type, (CharSequence) "drive", true)
                                                             ? AttachmentKind.DRIVE :
-                                                            e_2.a((CharSequence) type, (CharSequence) "youtube", true)
+                                                            StringsKt.contains((CharSequence) type, (CharSequence) "youtube", true)
                                                                     ? AttachmentKind.YOUTUBE :
-                                                                    e_2.a((CharSequence) type, (CharSequence) "doc", true)
+                                                                    StringsKt.contains((CharSequence) type, (CharSequence) "doc", true)
                                                                             ? AttachmentKind.DOC :
-                                                                            e_2.a((CharSequence) type, (CharSequence) "ppt", true) ||
-                                                                                    e_2.a((CharSequence) type, (CharSequence) "powerpoint", true)
+                                                                            StringsKt.contains((CharSequence) type, (CharSequence) "ppt", true) ||
+                                                                                    StringsKt.contains((CharSequence) type, (CharSequence) "powerpoint", true)
                                                                                     ? AttachmentKind.PPT :
                                                                                     AttachmentKind.ATTACHMENT;
         }

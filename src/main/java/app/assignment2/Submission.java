@@ -1,33 +1,35 @@
 package app.assignment2;
 
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Submission {
-    @e.m.d.u.b(value = "assignmentId")
+    @SerializedName(value = "assignmentId")
     public int assignmentId;
 
-    @e.m.d.u.b(value = "content")
+    @SerializedName(value = "content")
     public String content;
 
-    @e.m.d.u.b(value = "contentPath")
+    @SerializedName(value = "contentPath")
     public String contentPath;
 
-    @e.m.d.u.b(value = "contentType")
+    @SerializedName(value = "contentType")
     public String contentType;
 
-    @e.m.d.u.b(value = "lastUpdateTs")
+    @SerializedName(value = "lastUpdateTs")
     public String lastUpdateTs;
 
-    @e.m.d.u.b(value = "paramaterId")
+    @SerializedName(value = "paramaterId")
     public String parameterId;
 
-    @e.m.d.u.b(value = "result")
+    @SerializedName(value = "result")
     public int result;
 
-    @e.m.d.u.b(value = "studentActivityId")
+    @SerializedName(value = "studentActivityId")
     public int studentActivityId;
 
-    @e.m.d.u.b(value = "studentId")
+    @SerializedName(value = "studentId")
     public int studentId;
 
     public Submission() {
@@ -45,11 +47,11 @@ public final class Submission {
         result = (i & 64) != 0 ? 0 : result;
         studentActivityId = (i & 128) != 0 ? 0 : studentActivityId;
         int studentId2 = (i & 256) != 0 ? 0 : studentId;
-        j_2.c(content, "content");
-        j_2.c(contentPath, "contentPath");
-        j_2.c(contentType, "contentType");
-        j_2.c(lastUpdateTs, "lastUpdateTs");
-        j_2.c(parameterId, "parameterId");
+        Intrinsics.checkNotNullParameter(content, "content");
+        Intrinsics.checkNotNullParameter(contentPath, "contentPath");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(lastUpdateTs, "lastUpdateTs");
+        Intrinsics.checkNotNullParameter(parameterId, "parameterId");
         this.assignmentId = assignmentId;
         this.content = content;
         this.contentPath = contentPath;
@@ -62,7 +64,7 @@ public final class Submission {
     }
 
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof Submission) && this.assignmentId == ((Submission) obj).assignmentId && j_2.a((Object) this.content, (Object) ((Submission) obj).content) && j_2.a((Object) this.contentPath, (Object) ((Submission) obj).contentPath) && j_2.a((Object) this.contentType, (Object) ((Submission) obj).contentType) && j_2.a((Object) this.lastUpdateTs, (Object) ((Submission) obj).lastUpdateTs) && j_2.a((Object) this.parameterId, (Object) ((Submission) obj).parameterId) && this.result == ((Submission) obj).result && this.studentActivityId == ((Submission) obj).studentActivityId && this.studentId == ((Submission) obj).studentId);
+        return this == obj || ((obj instanceof Submission) && this.assignmentId == ((Submission) obj).assignmentId && Intrinsics.areEqual((Object) this.content, (Object) ((Submission) obj).content) && Intrinsics.areEqual((Object) this.contentPath, (Object) ((Submission) obj).contentPath) && Intrinsics.areEqual((Object) this.contentType, (Object) ((Submission) obj).contentType) && Intrinsics.areEqual((Object) this.lastUpdateTs, (Object) ((Submission) obj).lastUpdateTs) && Intrinsics.areEqual((Object) this.parameterId, (Object) ((Submission) obj).parameterId) && this.result == ((Submission) obj).result && this.studentActivityId == ((Submission) obj).studentActivityId && this.studentId == ((Submission) obj).studentId);
     }
 
     public int hashCode() {

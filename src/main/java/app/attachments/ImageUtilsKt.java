@@ -25,7 +25,7 @@ public final class ImageUtilsKt {
      * @param filePath the path of the file to load
      */
     public static final Bitmap loadScaledBitmap(String filePath) {
-        Intrinsics.c(filePath, "filePath");
+        Intrinsics.checkNotNullParameter(filePath, "filePath");
         int destWidth;
         int destHeight;
         int width;
@@ -123,12 +123,12 @@ public final class ImageUtilsKt {
         float middleY = (float)destHeight / 2.0F;
         Matrix matrix = new Matrix();
         matrix.setScale(ratioX, ratioY, middleX, middleY);
-        Intrinsics.a(bmpToReturn);
+        Intrinsics.checkNotNull(bmpToReturn);
         Canvas canvas = new Canvas(bmpToReturn);
         canvas.setMatrix(matrix);
 
         Bitmap bmp=bmpToReturn2;
-        Intrinsics.b(bmp, "bmp");
+        Intrinsics.checkNotNullExpressionValue(bmp, "bmp");
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, which smooths the scaled draw.
         canvas.drawBitmap(bmp, middleX - bmp.getWidth() / 2, middleY - bmp.getHeight() / 2, new Paint(0 | 2));
 
@@ -159,8 +159,8 @@ public final class ImageUtilsKt {
     }
 
     public static final File createPictureFile(Context ctx, String filename) throws IOException {
-        Intrinsics.c(ctx, "ctx");
-        Intrinsics.c(filename, "filename");
+        Intrinsics.checkNotNullParameter(ctx, "ctx");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         // This only builds the path and creates nothing on disk. The same filename always maps to
         // the same file, e.g. "abc" to "JPEG_abc.jpg".
         String imageFileName = "JPEG_" + filename + ".jpg";
@@ -174,9 +174,9 @@ public final class ImageUtilsKt {
      * @return uri of scaled image, or string representation of [uri] if scaling fails
      */
     public static final String resolveScaledUri(Context context, Uri uri, String filename) {
-        Intrinsics.c(context, "context");
-        Intrinsics.c(uri, "uri");
-        Intrinsics.c(filename, "filename");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
+        Intrinsics.checkNotNullParameter(filename, "filename");
 
         String result;
 
@@ -189,24 +189,24 @@ public final class ImageUtilsKt {
                 cursor.close();
             }
 
-            Intrinsics.a((Object) path);
+            Intrinsics.checkNotNull((Object) path);
             Bitmap scaledBitmap = loadScaledBitmap(path);
             File destinationFile = createPictureFile(context, filename);
-            Intrinsics.a(scaledBitmap);
+            Intrinsics.checkNotNull(scaledBitmap);
             String destinationPath = saveBitmapAsJpeg(scaledBitmap, destinationFile);
 
             if (destinationPath == null || destinationPath.length() == 0) {
                 result = uri.toString();
             } else {
                 Uri destinationUri = Uri.fromFile(new File(destinationPath));
-                Intrinsics.a(destinationUri, "Uri.fromFile(this)");
+                Intrinsics.checkExpressionValueIsNotNull(destinationUri, "Uri.fromFile(this)");
                 result = destinationUri.toString();
             }
-            Intrinsics.b(result, "if (destinationPath.isNu\u2026File().toUri().toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "if (destinationPath.isNu\u2026File().toUri().toString()");
         } catch (Exception exception) {
             // Any failure, including a missing path, falls back to the unchanged input uri.
             result = uri.toString();
-            Intrinsics.b(result, "uri.toString()");
+            Intrinsics.checkNotNullExpressionValue(result, "uri.toString()");
         }
         return result;
     }
@@ -217,8 +217,8 @@ public final class ImageUtilsKt {
      * @return string path of destination file, or null if writing fails
      */
     public static final String saveBitmapAsJpeg(Bitmap image, File file) {
-        Intrinsics.c(image, "image");
-        Intrinsics.c(file, "file");
+        Intrinsics.checkNotNullParameter(image, "image");
+        Intrinsics.checkNotNullParameter(file, "file");
 
         FileOutputStream fileOutputStream = null;
 
@@ -250,12 +250,12 @@ public final class ImageUtilsKt {
      * @return uri of scaled image, or string representation of [file] if scaling fails
      */
     public static final String resizeFileToUri(File file) {
-        Intrinsics.c(file, "file");
+        Intrinsics.checkNotNullParameter(file, "file");
         try {
             String filePath = file.getAbsolutePath();
-            Intrinsics.b(filePath, "file.absolutePath");
+            Intrinsics.checkNotNullExpressionValue(filePath, "file.absolutePath");
             Bitmap scaledBitmap = loadScaledBitmap(filePath);
-            Intrinsics.a(scaledBitmap);
+            Intrinsics.checkNotNull(scaledBitmap);
             // The scaled image is written over the source file. The decode must finish first,
             // because opening a FileOutputStream truncates the file.
             String destination = saveBitmapAsJpeg(scaledBitmap, file);
@@ -269,16 +269,16 @@ public final class ImageUtilsKt {
             }
 
             Uri uri = resultUri;
-            Intrinsics.a(uri, "Uri.fromFile(this)");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.fromFile(this)");
             String uriString = uri.toString();
-            Intrinsics.b(uriString, "if (destination.isNullOr\u2026File().toUri().toString()");
+            Intrinsics.checkNotNullExpressionValue(uriString, "if (destination.isNullOr\u2026File().toUri().toString()");
             return uriString;
         } catch (Exception exception) {
             // On failure the original file's uri is returned, so callers always get a uri string.
             Uri uri = Uri.fromFile(file);
-            Intrinsics.a(uri, "Uri.fromFile(this)");
+            Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.fromFile(this)");
             String uriStr3 = uri.toString();
-            Intrinsics.b(uriStr3, "file.toUri().toString()");
+            Intrinsics.checkNotNullExpressionValue(uriStr3, "file.toUri().toString()");
             return uriStr3;
         }
     }

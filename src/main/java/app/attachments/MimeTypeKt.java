@@ -4,7 +4,7 @@ import com.valnelor.nioseducation.R;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 
 public final class MimeTypeKt {
     /**
@@ -12,8 +12,8 @@ public final class MimeTypeKt {
      * attachment icon is used. "ppt", "pptx" and "powerpoint" all give the pptx icon.
      */
     public static final int iconForMimeType(String mimeType) {
-        Intrinsics.c(mimeType, "mimeType");
-        return e_2.a((CharSequence) mimeType, (CharSequence) "image", false, 2)? R.drawable.ic_image_white_24dp: e_2.a((CharSequence) mimeType, (CharSequence) "audio", false, 2)?R.drawable.ic_audiotrack_white_24dp:(e_2.a((CharSequence) mimeType, (CharSequence) "video", false, 2)?R.drawable.ic_videocam_white_24dp:(e_2.a((CharSequence) mimeType, (CharSequence) "pdf", false, 2)?R.drawable.ic_picture_as_pdf_white_24dp:(e_2.a((CharSequence) mimeType, (CharSequence) "drive", false, 2)?R.drawable.drive:(e_2.a((CharSequence) mimeType, (CharSequence) "youtube", false, 2)?R.drawable.youtube:(e_2.a((CharSequence) mimeType, (CharSequence) "doc", false, 2) || e_2.a((CharSequence) mimeType, (CharSequence) "docx", false, 2)?R.drawable.docx:(!e_2.a((CharSequence) mimeType, (CharSequence) "ppt", false, 2) && !e_2.a((CharSequence) mimeType, (CharSequence) "pptx", false, 2) && !e_2.a((CharSequence) mimeType, (CharSequence) "powerpoint", false, 2)?R.drawable.ic_attach_file_white_24dp:R.drawable.pptx))))));
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        return StringsKt.contains((CharSequence) mimeType, (CharSequence) "image", false)? R.drawable.ic_image_white_24dp: StringsKt.contains((CharSequence) mimeType, (CharSequence) "audio", false)?R.drawable.ic_audiotrack_white_24dp:(StringsKt.contains((CharSequence) mimeType, (CharSequence) "video", false)?R.drawable.ic_videocam_white_24dp:(StringsKt.contains((CharSequence) mimeType, (CharSequence) "pdf", false)?R.drawable.ic_picture_as_pdf_white_24dp:(StringsKt.contains((CharSequence) mimeType, (CharSequence) "drive", false)?R.drawable.drive:(StringsKt.contains((CharSequence) mimeType, (CharSequence) "youtube", false)?R.drawable.youtube:(StringsKt.contains((CharSequence) mimeType, (CharSequence) "doc", false) || StringsKt.contains((CharSequence) mimeType, (CharSequence) "docx", false)?R.drawable.docx:(!StringsKt.contains((CharSequence) mimeType, (CharSequence) "ppt", false) && !StringsKt.contains((CharSequence) mimeType, (CharSequence) "pptx", false) && !StringsKt.contains((CharSequence) mimeType, (CharSequence) "powerpoint", false)?R.drawable.ic_attach_file_white_24dp:R.drawable.pptx))))));
     }
 
     /**
@@ -21,7 +21,7 @@ public final class MimeTypeKt {
      * those end at "File attached" unless an earlier keyword hits.
      */
     public static final String labelForMimeType(String mimeType) {
-        Intrinsics.c(mimeType, "mimeType");
-        return e_2.a((CharSequence) mimeType, (CharSequence) "image", false, 2)? "Image file attached": e_2.a((CharSequence) mimeType, (CharSequence) "audio", false, 2)?"Audio file attached":(e_2.a((CharSequence) mimeType, (CharSequence) "video", false, 2)?"Video file attached":(e_2.a((CharSequence) mimeType, (CharSequence) "pdf", false, 2)?"PDF file attached":(e_2.a((CharSequence) mimeType, (CharSequence) "doc", false, 2)?"DOC file attached":(e_2.a((CharSequence) mimeType, (CharSequence) "docx", false, 2)?"DOC file attached":(!e_2.a((CharSequence) mimeType, (CharSequence) "ppt", false, 2) && !e_2.a((CharSequence) mimeType, (CharSequence) "pptx", false, 2) && !e_2.a((CharSequence) mimeType, (CharSequence) "powerpoint", false, 2)?"File attached":"PPT file attached")))));
+        Intrinsics.checkNotNullParameter(mimeType, "mimeType");
+        return StringsKt.contains((CharSequence) mimeType, (CharSequence) "image", false)? "Image file attached": StringsKt.contains((CharSequence) mimeType, (CharSequence) "audio", false)?"Audio file attached":(StringsKt.contains((CharSequence) mimeType, (CharSequence) "video", false)?"Video file attached":(StringsKt.contains((CharSequence) mimeType, (CharSequence) "pdf", false)?"PDF file attached":(StringsKt.contains((CharSequence) mimeType, (CharSequence) "doc", false)?"DOC file attached":(StringsKt.contains((CharSequence) mimeType, (CharSequence) "docx", false)?"DOC file attached":(!StringsKt.contains((CharSequence) mimeType, (CharSequence) "ppt", false) && !StringsKt.contains((CharSequence) mimeType, (CharSequence) "pptx", false) && !StringsKt.contains((CharSequence) mimeType, (CharSequence) "powerpoint", false)?"File attached":"PPT file attached")))));
     }
 }

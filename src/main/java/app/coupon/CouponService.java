@@ -1,42 +1,44 @@
 package app.coupon;
 
+import retrofit2.http.Body;
+import retrofit2.Call;
 import app.login.api.PasswordRequest;
 import app.retrofit.RetrofitService;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
-import p.c0;
-import p.k0;
+import okhttp3.MultipartBody;
+import okhttp3.ResponseBody;
 
-import u.o0.j_2;
-import u.o0.m_2;
-import u.o0.n_2;
-import u.o0.o_2;
-import u.o0.q_2;
-import u.o0.r_2;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Part;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 public interface CouponService
 {
 
-    @m_2("StudentDashBoardServices/vaildateCoupon")
-    k_2<Coupon.CouponResponse> validateCoupon(@u.o0.a Coupon body);
+    @POST("StudentDashBoardServices/vaildateCoupon")
+    Observable<Coupon.CouponResponse> validateCoupon(@Body Coupon body);
 
     /**
      * ConnectServiceApp2/UpdatePassword/{userId}
      */
-    @n_2("ConnectServiceApp2/UpdatePassword/{userId}")
-    k_2<k0> updatePassword(@q_2("userId") String userId, @u.o0.a PasswordRequest body);
+    @PUT("ConnectServiceApp2/UpdatePassword/{userId}")
+    Observable<ResponseBody> updatePassword(@Path("userId") String userId, @Body PasswordRequest body);
 
     /**
      * ConnectServiceApp/ProfileImageUploder
      */
-    @j_2
-    @m_2("ConnectServiceApp/ProfileImageUploder")
-    u.d<k0> uploadProfileImage(
-        @r_2("InstitutionUserId") String userId,
-        @r_2("InstitutionId") String institutionId,
-        @r_2("InstitutionUserName") String username,
-        @o_2 c0.c file
+    @Multipart
+    @POST("ConnectServiceApp/ProfileImageUploder")
+    Call<ResponseBody> uploadProfileImage(
+        @Query("InstitutionUserId") String userId,
+        @Query("InstitutionId") String institutionId,
+        @Query("InstitutionUserName") String username,
+        @Part MultipartBody.Part file
     );
 
     Creator api = Creator.INSTANCE;

@@ -6,6 +6,7 @@ import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
 import app.startup.model.ProgressViewModel;
 import app.course.data.CourseApi;
+import app.util.ViewUtils;
 
 /**
  * responseLive carries the subscription status and subjectNameLive the subject name. Both hold
@@ -14,7 +15,7 @@ import app.course.data.CourseApi;
 public final class CourseViewModel extends ProgressViewModel {
 
     public final SchedulerProvider repository = new AppSchedulerProvider();
-    public final CourseApi courseRepository = CourseApi.Companion.getInstance();
+    public final CourseApi courseRepository = CourseApi.instance.getService();
     public final MutableLiveData<String> responseLive = new MutableLiveData<>();
     public final MutableLiveData<String> subjectNameLive = new MutableLiveData<>();
 
@@ -24,6 +25,18 @@ public final class CourseViewModel extends ProgressViewModel {
      */
     public static final void setLoading(app.course.CourseViewModel viewModel, boolean isLoading) {
         viewModel.isLoading.setValue(isLoading);
+    }
+
+    public final void subscriptionDetails(int studentId, int courseId) {
+        setLoading(this, true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(courseRepository.hasSubscribedCourse(studentId, courseId), repository)
+                .subscribe(new SubscriptionConsumer<>(this), new SubscriptionErrorConsumer<>(this)), disposables);
+    }
+
+    public final void getSubjectName(int subjectId) {
+        setLoading(this, true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(courseRepository.getSubjectName(subjectId), repository)
+                .subscribe(new SubjectNameConsumer<>(this), new ErrorConsumer<>(this)), disposables);
     }
 
 }

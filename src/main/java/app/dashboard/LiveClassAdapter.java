@@ -25,6 +25,10 @@ public final class LiveClassAdapter extends RecyclerView.Adapter {
   public final ArrayList<LiveClassDetail> items;
   public final Function1<LiveClassDetail, Unit> itemClick;
 
+  public LiveClassAdapter(ArrayList<LiveClassDetail> arraylist, Function1 function1) {
+    this(arraylist, function1, 0);
+  }
+
   // Bit 0 of defaults replaces the given data with an empty list.
   public LiveClassAdapter(ArrayList arraylist, Function1 function1, int defaults) {
     if ((defaults & 1) != 0) {

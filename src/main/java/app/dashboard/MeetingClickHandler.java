@@ -36,7 +36,7 @@ public final class MeetingClickHandler extends Lambda implements Function1 {
     // Work is enqueued on the application context before the link opens, so it stays queued even
     // if starting the activity throws.
     WorkManager.getInstance(context.getApplicationContext())
-        .enqueue(LiveClassStatusWorker.createStatusRequest(NewDashboardFragment.buildRequest(fragment, liveclassdetail.liveClassId)));
+        .enqueue(LiveClassStatusWorker.createStatusRequest(fragment.buildRequest(liveclassdetail.liveClassId)));
     // zoomJoinUrl is used when non-null, otherwise webexAttendeeUrl. The link opens in whichever
     // app handles ACTION_VIEW.
     fragment.requireContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse((liveclassdetail.zoomJoinUrl != null) ? liveclassdetail.zoomJoinUrl : liveclassdetail.webexAttendeeUrl)));

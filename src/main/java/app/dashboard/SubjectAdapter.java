@@ -14,7 +14,7 @@ import com.valnelor.nioseducation.R;
 import java.util.ArrayList;
 
 import app.course.data.SubjectResponse;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,6 +28,13 @@ public final class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.Su
      */
     public final Function1<SubjectResponse.SubjectItem, Unit> itemClick;//Action of item click
     public final ArrayList<SubjectResponse.SubjectItem> subjects;//data
+
+    public SubjectAdapter(
+            ArrayList<SubjectResponse.SubjectItem> data,
+            Function1<SubjectResponse.SubjectItem, Unit> itemClick
+    ) {
+        this(data, itemClick, 0);
+    }
 
     public SubjectAdapter(
             ArrayList<SubjectResponse.SubjectItem> data,
@@ -89,7 +96,7 @@ public final class SubjectAdapter extends RecyclerView.Adapter<SubjectAdapter.Su
             // Glide shows the placeholder until the image loads. A new into() on a reused view
             // replaces that view's earlier request.
             Glide.with(itemView)
-                    .load(data.image)
+                    .load(data.contentPath)
                     .placeholder(R.drawable.placeholder)
                     .into((ImageView) itemView.findViewById(R.id.subjectImage));
         }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.course.data.ContinueStudyingResponse;
-import app.helper.ContentTypeHelper;
+import app.attachments.MimeTypeKt;
 import app.util.ViewUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -29,6 +29,11 @@ public final class TopicContentAdapter extends RecyclerView.Adapter {
 
   public final ArrayList<ContinueStudyingResponse.ContinueStudyingItem> items;
   public final Function1<ContinueStudyingResponse.ContinueStudyingItem, Unit> itemClick;
+
+  public TopicContentAdapter(ArrayList<ContinueStudyingResponse.ContinueStudyingItem> arraylist,
+      Function1<ContinueStudyingResponse.ContinueStudyingItem, Unit> function1) {
+    this(arraylist, function1, 0);
+  }
 
   // Bit 0 of defaults replaces the given data with an empty list.
   public TopicContentAdapter(ArrayList arraylist, Function1 function1, int defaults) {
@@ -56,7 +61,7 @@ public final class TopicContentAdapter extends RecyclerView.Adapter {
     View view = viewholder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
     // The icon resource is chosen from the content type and loaded with Glide into contentImage.
-    RequestBuilder<Drawable> requestBuilder = Glide.with(view).load(Integer.valueOf(ContentTypeHelper.getIconRes(item.contentType)));
+    RequestBuilder<Drawable> requestBuilder = Glide.with(view).load(Integer.valueOf(MimeTypeKt.iconForMimeType(item.contentType)));
     view = viewholder.itemView;
     Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
     requestBuilder.into((ImageView) view.findViewById(R.id.contentImage));

@@ -5,15 +5,19 @@ import java.util.concurrent.TimeUnit;
 
 import app.garrilor.data.LiveClassApi;
 
-import o.x.b.p_2;
-import o.x.c.j_2;
-import o.x.c.k_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import p.d0;
+import okhttp3.OkHttpClient;
 
-import u.h0;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
-public final class ApiClientProvider extends k_2 implements p_2 {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class ApiClientProvider extends Lambda implements Function2 {
     public static final ApiClientProvider INSTANCE = new ApiClientProvider();
 
     public ApiClientProvider() {
@@ -22,23 +26,23 @@ public final class ApiClientProvider extends k_2 implements p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        r.b.c.n.a scope = (r.b.c.n.a) obj;
-        r.b.c.k.a parameters = (r.b.c.k.a) obj2;
-        j_2.c(scope, "$receiver");
-        j_2.c(parameters, "it");
+        Scope scope = (Scope) obj;
+        DefinitionParameters parameters = (DefinitionParameters) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // A new client and builder are created on every invoke, and ModuleDeclarations registers
         // this provider as Single. LegacyApiProvider and DataApiProvider repeat this setup, so
         // timeout or base address changes belong in all three.
-        d0.a clientBuilder = new d0.a();
-        clientBuilder.b(60L, TimeUnit.SECONDS);
-        clientBuilder.a(60L, TimeUnit.SECONDS);
-        d0 client = new d0(clientBuilder);
-        h0.b retrofitBuilder = new h0.b();
-        retrofitBuilder.a("https://backend.example/");
-        retrofitBuilder.a(client);
-        u.n0.a.a converterFactory = u.n0.a.a.a();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.readTimeout(60L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(60L, TimeUnit.SECONDS);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl("https://backend.example/");
+        retrofitBuilder.client(client);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
         // A null converter factory fails here with the message "factory == null".
-        retrofitBuilder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-        return (LiveClassApi) retrofitBuilder.a().a(LiveClassApi.class);
+        retrofitBuilder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
+        return (LiveClassApi) retrofitBuilder.build().create(LiveClassApi.class);
     }
 }

@@ -1,11 +1,14 @@
 package app.di;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 public final class DiModules {
     /**
      * repositoryModule takes repositoryDefinition, which registers LegacyApi and ApiService, not
      * repositories.
      */
-    public static final r.b.c.j.a repositoryModule = m.a.v.d.a(false, false, ModuleDeclarations.repositoryDefinition, 3);
-    public static final r.b.c.j.a serviceModule = m.a.v.d.a(false, false, ModuleDeclarations.serviceDefinition, 3);
-    public static final r.b.c.j.a apiModule = m.a.v.d.a(false, false, ModuleDeclarations.apiDefinition, 3);
+    public static final Module repositoryModule = ModuleKt.module(false, false, ModuleDeclarations.repositoryDefinition);
+    public static final Module serviceModule = ModuleKt.module(false, false, ModuleDeclarations.serviceDefinition);
+    public static final Module apiModule = ModuleKt.module(false, false, ModuleDeclarations.apiDefinition);
 }

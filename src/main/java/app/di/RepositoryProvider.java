@@ -3,12 +3,15 @@ package app.di;
 import app.garrilor.data.LiveClassRepository;
 import app.garrilor.data.LiveClassViewModel;
 
-import o.x.b.p_2;
-import o.x.c.j_2;
-import o.x.c.k_2;
-import o.x.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class RepositoryProvider extends k_2 implements p_2 {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class RepositoryProvider extends Lambda implements Function2 {
     public static final RepositoryProvider INSTANCE = new RepositoryProvider();
 
     public RepositoryProvider() {
@@ -17,13 +20,13 @@ public final class RepositoryProvider extends k_2 implements p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        r.b.c.n.a scope = (r.b.c.n.a) obj;
-        r.b.c.k.a parameters = (r.b.c.k.a) obj2;
-        j_2.c(scope, "$receiver");
-        j_2.c(parameters, "it");
+        Scope scope = (Scope) obj;
+        DefinitionParameters parameters = (DefinitionParameters) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // This looks up LiveClassRepository, the type given with the GarriLorRepository
         // definition in the id 1 block of ModuleDeclarations.
-        LiveClassRepository liveClassRepository = (LiveClassRepository) scope.a(s_2.a(LiveClassRepository.class), null, null);
+        LiveClassRepository liveClassRepository = (LiveClassRepository) scope.get(Reflection.getOrCreateKotlinClass(LiveClassRepository.class), null, null);
         return new LiveClassViewModel(liveClassRepository);
     }
 }

@@ -3,12 +3,15 @@ package app.di;
 import app.mylibrary.data.ApiService;
 import app.mylibrary.data.LibraryRepository;
 
-import o.x.b.p_2;
-import o.x.c.j_2;
-import o.x.c.k_2;
-import o.x.c.s_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
-public final class ServiceWrapperFactory extends k_2 implements p_2 {
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+
+public final class ServiceWrapperFactory extends Lambda implements Function2 {
     public static final ServiceWrapperFactory INSTANCE = new ServiceWrapperFactory();
 
     public ServiceWrapperFactory() {
@@ -17,13 +20,13 @@ public final class ServiceWrapperFactory extends k_2 implements p_2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        r.b.c.n.a scope = (r.b.c.n.a) obj;
-        r.b.c.k.a parameters = (r.b.c.k.a) obj2;
-        j_2.c(scope, "$receiver");
-        j_2.c(parameters, "it");
+        Scope scope = (Scope) obj;
+        DefinitionParameters parameters = (DefinitionParameters) obj2;
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // ApiService is registered in the id 2 block of ModuleDeclarations, not beside
         // LibraryRepository, so that block must be loaded as well.
-        ApiService apiService = (ApiService) scope.a(s_2.a(ApiService.class), null, null);
+        ApiService apiService = (ApiService) scope.get(Reflection.getOrCreateKotlinClass(ApiService.class), null, null);
         return new LibraryRepository(apiService);
     }
 }

@@ -1,13 +1,14 @@
 package app.favorite;
 
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContentAction {
-    @e.m.d.u.b("status")
+    @SerializedName("status")
     public final String status;
-    @e.m.d.u.b("user_id")
+    @SerializedName("user_id")
     public final int userId;
-    @e.m.d.u.b("content_detail_id")
+    @SerializedName("content_detail_id")
     public final int contentDetailId;
 
     public ContentAction(String status, int userId, int contentDetailId) {
@@ -21,7 +22,7 @@ public final class ContentAction {
         if (this != other) {
             if (other instanceof ContentAction) {
                 ContentAction action = (ContentAction) other;
-                if (j_2.a(status, action.status) && userId == action.userId
+                if (Intrinsics.areEqual(status, action.status) && userId == action.userId
                         && contentDetailId == action.contentDetailId) {
                     return true;
                 }

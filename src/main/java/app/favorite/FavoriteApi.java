@@ -1,17 +1,18 @@
 package app.favorite;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-import u.d;
-import u.o0.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import app.retrofit.RetrofitService;
 
 public interface FavoriteApi {
     FavoriteService SERVICE = FavoriteService.INSTANCE;
 
-    @m_2("favoriteContent/StudentFavorite/favoriteContent")
-    d<k0> favoriteContent(@u.o0.a ContentAction action);
+    @POST("favoriteContent/StudentFavorite/favoriteContent")
+    Call<ResponseBody> favoriteContent(@Body ContentAction action);
 
     final class FavoriteService extends RetrofitService<FavoriteApi> {
         public static final FavoriteService INSTANCE = new FavoriteService();

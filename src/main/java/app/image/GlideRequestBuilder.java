@@ -8,236 +8,220 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import e.d.a.e_2;
-import e.d.a.i_2;
-import e.d.a.l_2;
-import e.d.a.m_2;
-import e.d.a.q.g;
-import e.d.a.q.m.k_2;
-import e.d.a.u.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-import java.util.ArrayList;
+import android.graphics.Bitmap;
 
-public class GlideRequestBuilder<TranscodeType> extends l_2<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
-    public GlideRequestBuilder(@NonNull e_2 glide, @NonNull m_2 requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    public GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 a(@Nullable f requestListener) {
-        if (requestListener != null) {
-            if (U == null) {
-                U = new ArrayList<>();
-            }
-            U.add(requestListener);
-        }
-
-        return this;
+    public GlideRequestBuilder<TranscodeType> addListener(@Nullable RequestListener<TranscodeType> requestListener) {
+        return (GlideRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a b(@DrawableRes int errorId) {
-        return (GlideRequestBuilder) super.b(errorId);
+    public GlideRequestBuilder<TranscodeType> error(@DrawableRes int errorId) {
+        return (GlideRequestBuilder) super.error(errorId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a c() {
-        return (GlideRequestBuilder) super.c();
+    public GlideRequestBuilder<TranscodeType> centerCrop() {
+        return (GlideRequestBuilder) super.centerCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a f() {
-        return (GlideRequestBuilder) super.f();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder) super.centerInside();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a g() {
-        return (GlideRequestBuilder) super.g();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder) super.circleCrop();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a h() {
-        return (GlideRequestBuilder) super.h();
+    public GlideRequestBuilder<TranscodeType> fitCenter() {
+        return (GlideRequestBuilder) super.fitCenter();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 a_5(@NonNull e.d.a.u.a requestOptions) {
-        return (GlideRequestBuilder) super.a_5(requestOptions);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean isCacheable) {
+        return (GlideRequestBuilder) super.onlyRetrieveFromCache(isCacheable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a b(boolean isCacheable) {
-        return (GlideRequestBuilder) super.b(isCacheable);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull e.d.a.u.a requestOptions) {
-        return (GlideRequestBuilder) super.a_5(requestOptions);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestBuilder) super.decode(resourceClass);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull Class resourceClass) {
-        return (GlideRequestBuilder) super.a(resourceClass);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy transformation) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull k_2 transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> downsample(@NonNull DownsampleStrategy downsampleStrategy) {
+        return (GlideRequestBuilder) super.downsample(downsampleStrategy);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull e.d.a.q.o.b.k_2 downsampleStrategy) {
-        return (GlideRequestBuilder) super.a(downsampleStrategy);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int errorId) {
+        return (GlideRequestBuilder) super.placeholder(errorId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@DrawableRes int errorId) {
-        return (GlideRequestBuilder) super.a(errorId);
+    public GlideRequestBuilder<TranscodeType> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequestBuilder) super.load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder) super.a(resourceId);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 a(@Nullable Object drawable) {
-        this.T = drawable;
-        this.W = true;
-        return this;
-    }
-
-    @Override
-    @CheckResult
-    @NonNull
-    public l_2 a(@Nullable String drawable) {
-        this.T = drawable;
-        this.W = true;
-        return this;
+    public GlideRequestBuilder<TranscodeType> load(@Nullable String drawable) {
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> loadString(@Nullable String drawable) {
-        this.T = drawable;
-        this.W = true;
-        return this;
+        return (GlideRequestBuilder) super.load(drawable);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder) super.a(overrideWidth, overrideHeight);
+    public GlideRequestBuilder<TranscodeType> override(int overrideWidth, int overrideHeight) {
+        return (GlideRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull i_2 priority) {
-        return (GlideRequestBuilder) super.a(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder) super.priority(priority);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull g option, @NonNull Object value) {
-        return (GlideRequestBuilder) super.a(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestBuilder) super.set(option, value);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull e.d.a.q.f transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key transformation) {
+        return (GlideRequestBuilder) super.signature(transformation);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(boolean ignoreCache) {
-        return (GlideRequestBuilder) super.a(ignoreCache);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean ignoreCache) {
+        return (GlideRequestBuilder) super.skipMemoryCache(ignoreCache);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public e.d.a.u.a a(@NonNull e.d.a.q.k_2 transformation) {
-        return (GlideRequestBuilder) this.a(transformation, true);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder) super.transform(transformation);
     }
 
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> applyDrawableRes(@DrawableRes int errorId) {
-        return (GlideRequestBuilder) super.a(errorId);
+        return (GlideRequestBuilder) super.placeholder(errorId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> applySize(int overrideWidth, int overrideHeight) {
-        return (GlideRequestBuilder) super.a(overrideWidth, overrideHeight);
+        return (GlideRequestBuilder) super.override(overrideWidth, overrideHeight);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> applyRequestOption(@NonNull e.d.a.q.f transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> applyRequestOption(@NonNull Key transformation) {
+        return (GlideRequestBuilder) super.signature(transformation);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> applyTransform(@NonNull k_2 transformation) {
-        return (GlideRequestBuilder) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> applyTransform(@NonNull DiskCacheStrategy transformation) {
+        return (GlideRequestBuilder) super.diskCacheStrategy(transformation);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<TranscodeType> applyOptions(@NonNull e.d.a.u.a<?> requestOptions) {
-        return (GlideRequestBuilder) super.a_5(requestOptions);
+    public GlideRequestBuilder<TranscodeType> applyOptions(@NonNull BaseRequestOptions<?> requestOptions) {
+        return (GlideRequestBuilder) super.apply(requestOptions);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> applyFlag(boolean ignoreCache) {
-        return (GlideRequestBuilder) super.a(ignoreCache);
+        return (GlideRequestBuilder) super.skipMemoryCache(ignoreCache);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> applyErrorRes(@DrawableRes int errorId) {
-        return (GlideRequestBuilder) super.b(errorId);
+        return (GlideRequestBuilder) super.error(errorId);
     }
 
     @Override

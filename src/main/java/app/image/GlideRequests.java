@@ -10,73 +10,73 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.RawRes;
 
-import e.d.a.e_2;
-import e.d.a.l_2;
-import e.d.a.m_2;
-import e.d.a.r.h;
-import e.d.a.u.g;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
-public class GlideRequests extends m_2 {
-    public GlideRequests(@NonNull e_2 glide, @NonNull h requestTracker, @NonNull e.d.a.r.m_2 treeNode, @NonNull Context context) {
+public class GlideRequests extends RequestManager {
+    public GlideRequests(@NonNull Glide glide, @NonNull Lifecycle requestTracker, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, requestTracker, treeNode, context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 a(@NonNull Class resourceClass) {
-        return new GlideRequestBuilder<>(this.o, this, resourceClass, this.p);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        return new GlideRequestBuilder<>(this.glide, this, resourceClass, this.context);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Bitmap> d() {
-        return (GlideRequestBuilder) super.d();
+    public GlideRequestBuilder<Bitmap> asBitmap() {
+        return (GlideRequestBuilder) super.asBitmap();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 e() {
-        return (GlideRequestBuilder) super.e();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public void a(@NonNull g options) {
-        g target;
+    protected void setRequestOptions(@NonNull RequestOptions options) {
+        RequestOptions target;
         if (options instanceof GlideRequestOptions) {
             target = options;
         } else {
-            target = new GlideRequestOptions().a(options);
+            target = new GlideRequestOptions().apply(options);
         }
 
-        super.a(target);
+        super.setRequestOptions(target);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 a(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder) this.e().a(resourceId);
+    public GlideRequestBuilder<Drawable> load(@DrawableRes @Nullable @RawRes Integer resourceId) {
+        return (GlideRequestBuilder) this.asDrawable().load(resourceId);
     }
 
     @Override
     @CheckResult
     @NonNull
-    public l_2 a(@Nullable String model) {
-        return (GlideRequestBuilder) this.e().a(model);
+    public GlideRequestBuilder<Drawable> load(@Nullable String model) {
+        return (GlideRequestBuilder) this.asDrawable().load(model);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadResource(@DrawableRes @Nullable @RawRes Integer resourceId) {
-        return (GlideRequestBuilder) this.e().a(resourceId);
+        return (GlideRequestBuilder) this.asDrawable().load(resourceId);
     }
 
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> loadString(@Nullable String url) {
-        return (GlideRequestBuilder) this.e().a(url);
+        return (GlideRequestBuilder) this.asDrawable().load(url);
     }
 }

@@ -4,9 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelor.nioseducation.ui.dashboard.NewDashboardFragment;
-import com.valnelor.nioseducation.ui.dashboard.NewDashboardFragment$PaginationScrollListener;
-
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 
 public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListener {
 
@@ -14,14 +12,17 @@ public abstract class InfiniteScrollListener extends RecyclerView.OnScrollListen
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         if (!recyclerView.canScrollVertically(1)) {
-            NewDashboardFragment$PaginationScrollListener listener = (NewDashboardFragment$PaginationScrollListener) this;
+            NewDashboardFragment.PaginationScrollListener listener = (NewDashboardFragment.PaginationScrollListener) this;
             NewDashboardFragment fragment = listener.fragment;
             // at the bottom: read start, limit and page from the next-page URL and load it
             if (!fragment.isLoadingMore && fragment.coursePage.nextPageUrl.length() > 0) {
                 try {
-                    int start = Integer.parseInt(e_2.c(e_2.a(listener.fragment.coursePage.nextPageUrl, "?start=", null, 2), "&limit", null, 2));
-                    int limit = Integer.parseInt(e_2.c(e_2.a(listener.fragment.coursePage.nextPageUrl, "&limit=", null, 2), "&page", null, 2));
-                    int page = Integer.parseInt(e_2.a(listener.fragment.coursePage.nextPageUrl, "&page=", null, 2));
+                    String url = listener.fragment.coursePage.nextPageUrl;
+                    String afterStart = StringsKt.substringAfter(url, "?start=", url);
+                    String afterLimit = StringsKt.substringAfter(url, "&limit=", url);
+                    int start = Integer.parseInt(StringsKt.substringBefore(afterStart, "&limit", afterStart));
+                    int limit = Integer.parseInt(StringsKt.substringBefore(afterLimit, "&page", afterLimit));
+                    int page = Integer.parseInt(StringsKt.substringAfter(url, "&page=", url));
                     listener.fragment.isLoadingMore = true;
                     listener.fragment.loadAllCourses(start, page, limit);
                 } catch (Exception e) {

@@ -8,8 +8,8 @@ import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.POST;
 import retrofit2.http.Path;
-import u.o0.m_2;
 
 /**
  * Relative paths have no leading slash, so they resolve under the base URL's path. Path values are
@@ -18,10 +18,10 @@ import u.o0.m_2;
 public interface LibraryApi {
     public static final LibraryApiProvider instance = LibraryApiProvider.instance;
 
-    @m_2("live_classes/liveClassesController/updateScheduledLiveClassMeetingStatus/{liveclassId}/{userId}/{status}")
+    @POST("live_classes/liveClassesController/updateScheduledLiveClassMeetingStatus/{liveclassId}/{userId}/{status}")
     Call<ResponseBody> updateMeetingStatus(@Path("liveclassId") String liveClassId, @Path("userId") String userId, @Path("status") String status);
 
-    @m_2("my_Library/myLibrary/studentLiveclassTarcking")
+    @POST("my_Library/myLibrary/studentLiveclassTarcking")
     Call<ResponseBody> trackStudent(@Body StudentContent data);
 
     final class LibraryApiProvider extends RetrofitService<LibraryApi> {

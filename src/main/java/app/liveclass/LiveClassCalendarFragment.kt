@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.valnelor.nioseducation.R
 import app.garrilor.data.LiveClassDetail
 import app.garrilor.data.LiveClassStatus
-import app.garrilor.data.LiveClassViewModel
+import app.garrilor.data.GarriLorViewModel
 import app.meeting.model.EventDayDecorator
 import app.meeting.model.TodayDecorator
 import app.meeting.model.WeekdayColorDecorator
@@ -21,7 +21,7 @@ import app.util.hide
 import app.util.inflate
 import app.util.invisible
 import app.util.show
-import app.util.showActionMessage
+import app.util.showToast
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
 import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
@@ -32,20 +32,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.threeten.bp.format.DateTimeFormatter
 
 class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMonthChangedListener {
-    override val layoutResId: Int
-        get() = R.layout.fragment_common_calendar
+    override fun getLayoutResId(): Int = R.layout.fragment_common_calendar
 
-    override val menuResId: Int
-        get() = 0
+    override fun getMenuResId(): Int = 0
+
+    override fun onViewCleared() {}
 
     private val monthTitleFormatter by lazy { DateTimeFormatter.ofPattern("MMMM yyyy") }
-    private val viewModel: LiveClassViewModel by viewModel()
+    private val viewModel: GarriLorViewModel by viewModel()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed. This runs
         // after onViewCreated, so the adapter the observer casts to is already set.
-        viewModel.dayMeetings.observe(viewLifecycleOwner, meetingsObserver)
+        viewModel.monthMeetings.observe(viewLifecycleOwner, meetingsObserver)
     }
 
     override fun onDestroyView() {
@@ -84,11 +84,11 @@ class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMont
                     } else if (it.status == LiveClassStatus.UPCOMING) {
                         // Only TODAY opens the link and UPCOMING shows a hint. Any other status
                         // does nothing.
-                        showActionMessage("Please comeback on ${it.footer} to join this meeting")
+                        showToast(this, "Please comeback on ${it.footer} to join this meeting")
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    showActionMessage("Invalid URL")
+                    showToast(this, "Invalid URL")
                 }
             }
         })

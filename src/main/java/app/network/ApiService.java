@@ -3,17 +3,17 @@ package app.network;
 import app.model.Token;
 import app.retrofit.RetrofitService;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-import u.d;
-import u.o0.a;
-import u.o0.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ApiService {
     ApiHolder api = ApiHolder.INSTANCE;
 
-    @m_2("LoginModule2/addDeviceIdByUser")
-    d<k0> registerDeviceToken(@a Token token);
+    @POST("LoginModule2/addDeviceIdByUser")
+    Call<ResponseBody> registerDeviceToken(@Body Token token);
 
     final class ApiHolder extends RetrofitService<ApiService> {
         public static final ApiHolder INSTANCE = new ApiHolder();

@@ -3,33 +3,35 @@ package app.network;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.ListenableWorker;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-import u.d;
-import u.f;
-import u.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class DeviceTokenCallback implements f<k0> {
+import timber.log.Timber;
+
+public final class DeviceTokenCallback implements Callback<ResponseBody> {
 
     public final String token;
     public final CallbackToFutureAdapter.Completer completer;
 
     @Override
-    public void a(d<k0> call, Throwable t) {
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
         this.completer.set(ListenableWorker.Result.failure());
 
         StringBuilder message = new StringBuilder();
         message.append("failed to send token - ");
         message.append(this.token);
-        v.a.a.d.a(t, message.toString(), new Object[0]);
+        Timber.d(t, message.toString(), new Object[0]);
     }
 
     @Override
-    public void a(d<k0> call, g0<k0> response) {
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         StringBuilder message = new StringBuilder();
         message.append("Successfully token sent - ");
         message.append(this.token);
-        v.a.a.d.a(message.toString(), new Object[0]);
+        Timber.d(message.toString(), new Object[0]);
         this.completer.set(ListenableWorker.Result.success());
     }
 

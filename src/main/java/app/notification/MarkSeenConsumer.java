@@ -2,18 +2,18 @@ package app.notification;
 
 import io.reactivex.functions.Consumer;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
  * Clears loading, then publishes the mark-all-as-seen response body.
  */
-public final class MarkSeenConsumer<T> implements Consumer<k0> {
+public final class MarkSeenConsumer<T> implements Consumer<ResponseBody> {
     public MarkSeenConsumer(NotificationViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
     @Override
-    public final void accept(k0 it) {
+    public final void accept(ResponseBody it) {
         NotificationViewModel.setLoading(this.viewModel, false);
         this.viewModel.markSeenResult.setValue(it);
     }

@@ -2,14 +2,14 @@ package app.notification;
 
 import app.retrofit.RetrofitService;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 import retrofit2.http.GET;
+import retrofit2.http.PUT;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
-import u.o0.n_2;
 
 public interface NotificationApi {
 
@@ -18,17 +18,17 @@ public interface NotificationApi {
      * its own default filter.
      */
     @GET("app_communication_section/AppCommunication/GetNotificationByStudentId/{student_id}")
-    k_2<NotificationResponse> getNotifications(@Path("student_id") int student_id);
+    Observable<NotificationResponse> getNotifications(@Path("student_id") int student_id);
 
     /**
      * Same endpoint as getNotifications, plus a "read" query parameter passed through as the given
      * string.
      */
     @GET("app_communication_section/AppCommunication/GetNotificationByStudentId/{student_id}")
-    k_2<NotificationResponse> getNotificationsByReadFlag(@Path("student_id") int student_id ,@Query("read") String read);
+    Observable<NotificationResponse> getNotificationsByReadFlag(@Path("student_id") int student_id ,@Query("read") String read);
 
-    @n_2("app_communication_section/AppCommunication/markAllNotificationAsSeen/{student_id}")
-    k_2<k0> markAllAsSeen(@Path("student_id") int student_id);
+    @PUT("app_communication_section/AppCommunication/markAllNotificationAsSeen/{student_id}")
+    Observable<ResponseBody> markAllAsSeen(@Path("student_id") int student_id);
 
     /**
      * Shared holder, so callers reuse the single Service built in the static initializer.

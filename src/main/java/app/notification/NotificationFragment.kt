@@ -22,12 +22,12 @@ import app.ui.base3.LegacyViewModelFragment
 import app.coupon.ProfilePreferences
 import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseDetailsV2Activity
 import com.valnelor.nioseducation.ui.mycourse.newcourse.UnSubscribedCourseDetailActivity
-import lib.android.util.view.ext.formatDate
-import lib.android.util.view.ext.hide
-import lib.android.util.view.ext.inflate
-import lib.android.util.view.ext.setDrawable
-import lib.android.util.view.ext.show
-import lib.android.util.view.ext.showMessage
+import app.util.formatDate
+import app.util.hide
+import app.util.inflate
+import app.util.setDrawable
+import app.util.show
+import app.util.showMessage
 import org.jetbrains.anko.startActivity
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -90,7 +90,7 @@ class NotificationFragment : LegacyViewModelFragment<NotificationViewModel>(), S
         // Tied to the view lifecycle, so observers are dropped in onDestroyView and not stacked
         // when the view is recreated.
         viewModel.notificationResponse.observe(viewLifecycleOwner, Observer { showNotifications(it) })
-        viewModel.notificationResult.observe(viewLifecycleOwner, Observer { showNotificationResult(it) })
+        viewModel.readResult.observe(viewLifecycleOwner, Observer { showNotificationResult(it) })
 
         mLayoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         requireView().findViewById<RecyclerView>(R.id.commonList).layoutAnimation = AnimationUtils.loadLayoutAnimation(context, R.anim.anim_layout_fade_in)
@@ -183,7 +183,7 @@ class NotificationFragment : LegacyViewModelFragment<NotificationViewModel>(), S
                     holder.itemView.findViewById<ImageView>(R.id.imgBigNotification).hide()
                     holder.itemView.findViewById<TextView>(R.id.notificationBigMessage).hide()
                     holder.itemView.setOnClickListener {
-                        holder.itemClick("course", notification.id)
+                        holder.itemClick("course", notification.pageId.toInt())
                     }
                 }
                 "subject" -> {

@@ -8,10 +8,13 @@ import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
 
 import app.startup.model.ProgressViewModel;
+import app.util.ViewUtils;
+
+import io.reactivex.Observable;
 
 import kotlin.Pair;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 public final class NotificationViewModel extends ProgressViewModel {
     /**
@@ -22,7 +25,7 @@ public final class NotificationViewModel extends ProgressViewModel {
     public final NotificationApi api;
     public final CourseApi repository;
     public final MutableLiveData<NotificationResponse> notificationResponse;
-    public final MutableLiveData<k0> markSeenResult;
+    public final MutableLiveData<ResponseBody> markSeenResult;
     public final MutableLiveData<Pair<String, Integer>> readResult;
 
     /**
@@ -30,6 +33,33 @@ public final class NotificationViewModel extends ProgressViewModel {
      */
     public static final void setLoading(NotificationViewModel viewModel, boolean loading) {
         viewModel.isLoading.setValue(loading);
+    }
+
+    /**
+     * Loads the student's notifications; a null readFilter sends no "read" query, "Y" or "N"
+     * keeps only read or unread ones.
+     */
+    public final void loadNotifications(int studentId, String readFilter) {
+        setLoading(this, true);
+        Observable<NotificationResponse> request = readFilter == null
+                ? api.getNotifications(studentId) : api.getNotificationsByReadFlag(studentId, readFilter);
+        ViewUtils.addTo(ViewUtils.applySchedulers(request, schedulerProvider)
+                .subscribe(new NotificationsLoadedConsumer<>(this), new NotificationsErrorConsumer<>(this)), disposables);
+    }
+
+    public final void markAllAsSeen(int studentId) {
+        ViewUtils.addTo(ViewUtils.applySchedulers(api.markAllAsSeen(studentId), schedulerProvider)
+                .subscribe(new MarkSeenConsumer<>(this), new MarkSeenErrorConsumer<>(this)), disposables);
+    }
+
+    /**
+     * Asks whether the student has subscribed to the course; readResult gets the answer paired
+     * with the course id.
+     */
+    public final void hasSubscribed(int studentId, int courseId) {
+        setLoading(this, true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(repository.hasSubscribedCourse(studentId, courseId), schedulerProvider)
+                .subscribe(new ReadLoadedConsumer<>(this, courseId), new ReadErrorConsumer<>(this, courseId)), disposables);
     }
 
     public NotificationViewModel() {

@@ -4,7 +4,7 @@ import java.util.Collections;
 
 import io.reactivex.functions.Consumer;
 
-public final class PromoErrorConsumer<T> implements Consumer<Throwable> {
+public final class PromoErrorConsumer implements Consumer<Throwable> {
     public final PromoViewModel viewModel;
 
     @Override

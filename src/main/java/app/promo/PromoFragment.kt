@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.coupon.ProfilePreferences
-import app.glide.GlideApp
 import app.ui.base3.LegacyViewModelFragment
 import app.util.addTo
 import app.util.applySchedulers
@@ -18,7 +17,8 @@ import app.util.hide
 import app.util.inflate
 import app.util.setDrawable
 import app.util.show
-import app.util.showSnackbar
+import app.util.showMessage
+import com.bumptech.glide.Glide
 import com.valnelor.nioseducation.R
 import kotlinx.android.synthetic.main.common_list.view.*
 import kotlinx.android.synthetic.main.item_promo.view.*
@@ -28,18 +28,16 @@ import java.util.Locale
 
 class PromoFragment: LegacyViewModelFragment<PromoViewModel>(), SwipeRefreshLayout.OnRefreshListener {
 
-    override val menuResId: Int
-        get() = 0
+    override fun getMenuResId(): Int = 0
 
-    override val layoutResId: Int
-        get() = R.layout.common_list
+    override fun getLayoutResId(): Int = R.layout.common_list
 
     override fun showLoading(loading: Boolean) {
         requireView().commonSwipeRefresh.isRefreshing = loading
     }
 
     override fun showMessage(messageRes: Int) {
-        requireView().commonSwipeRefresh.showSnackbar(messageRes)
+        requireView().commonSwipeRefresh.showMessage(messageRes)
     }
 
     private val promoObserver: Observer<List<Promo>> = Observer<List<Promo>> {
@@ -101,7 +99,7 @@ class PromoFragment: LegacyViewModelFragment<PromoViewModel>(), SwipeRefreshLayo
         // Locale.US keeps the date in ASCII digits whatever the device locale.
         val date = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
         viewModel.setLoading(true)
-        applySchedulers(viewModel.repository.getPromoMessages(id.toString(), date), viewModel.getDataSource())
+        viewModel.repository.getPromoMessages(id.toString(), date).applySchedulers(viewModel.schedulerProvider)
                 .map(PromoFunction(PromoTransformer(viewModel)))
                 .subscribe(PromoSuccessConsumer(viewModel), PromoErrorConsumer(viewModel))
                 .addTo(viewModel.disposables)
@@ -121,12 +119,12 @@ class PromoFragment: LegacyViewModelFragment<PromoViewModel>(), SwipeRefreshLayo
                 promoTitle.text = promo.message
                 // Both branches set visibility, because recycled rows may keep the previous
                 // promo's state.
-                if (promo.imageUrl.isNullOrEmpty()) {
+                if (promo.imageURL.isNullOrEmpty()) {
                     imgWhatsNew.hide()
                 } else {
                     imgWhatsNew.show()
-                    GlideApp.with(this)
-                            .load(promo.imageUrl)
+                    Glide.with(this)
+                            .load(promo.imageURL)
                             .override(screenWidth, itemWidth)
                             .into(imgWhatsNew)
                 }

@@ -5,15 +5,15 @@ import io.reactivex.functions.Function;
 import kotlin.jvm.functions.Function1;
 
 // Adapts a Kotlin function to an Rx Function.
-public final class PromoFunction implements Function {
-    public final Function1 function;
+public final class PromoFunction<T, R> implements Function<T, R> {
+    public final Function1<T, R> function;
 
-    public PromoFunction(Function1 function) {
+    public PromoFunction(Function1<T, R> function) {
         this.function = function;
     }
 
     @Override
-    public final Object apply(Object t) {
+    public final R apply(T t) {
         return function.invoke(t);
     }
 }

@@ -2,15 +2,15 @@ package app.promo;
 
 import app.retrofit.RetrofitService;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
-import u.o0.e_2;
-import u.o0.q_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface PromoService {
 
-    @e_2("StudentDashBoardServices/GetPromotionalMessage/demo/{userId}/{date}")
-    k_2<Promo.Response> getPromoMessages(@q_2("userId") String userId, @q_2("date") String date);
+    @GET("StudentDashBoardServices/GetPromotionalMessage/demo/{userId}/{date}")
+    Observable<Promo.Response> getPromoMessages(@Path("userId") String userId, @Path("date") String date);
 
     Creator api = Creator.INSTANCE;
 

@@ -4,7 +4,7 @@ import java.util.List;
 
 import io.reactivex.functions.Consumer;
 
-public final class PromoSuccessConsumer<T> implements Consumer<List<Promo>> {
+public final class PromoSuccessConsumer implements Consumer<List<Promo>> {
     public final PromoViewModel viewModel;
 
     @Override

@@ -2,7 +2,6 @@ package app.registration;
 
 import java.util.List;
 
-import e.c.a.a.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,12 +45,12 @@ public final class BoardResponse {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.builder("ResponseList(boardId=");
+            StringBuilder sb = new StringBuilder("ResponseList(boardId=");
             sb.append(boardId);
             sb.append(", boardName=");
             sb.append(boardName);
             sb.append(", lastUpdateTs=");
-            return GeneratedOutlineSupport.finish(sb, lastUpdateTs, ")");
+            return sb.append(lastUpdateTs).append(")").toString();
         }
     }
 
@@ -79,8 +78,8 @@ public final class BoardResponse {
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.finish(GeneratedOutlineSupport.builder("BoardResponse(attributes=")
-                .append(attributes).append(", responseList="), responseList, ")");
+        return new StringBuilder("BoardResponse(attributes=")
+                .append(attributes).append(", responseList=").append(responseList).append(")").toString();
     }
 
 }

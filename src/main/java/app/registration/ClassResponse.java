@@ -2,7 +2,6 @@ package app.registration;
 
 import java.util.List;
 
-import e.c.a.a.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -61,7 +60,7 @@ public final class ClassResponse {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.builder("ResponseList(classId=");
+            StringBuilder sb = new StringBuilder("ResponseList(classId=");
             sb.append(classId);
             sb.append(", boardId=");
             sb.append((boardId));
@@ -72,7 +71,7 @@ public final class ClassResponse {
             sb.append(", lastUpdateTs=");
             sb.append(lastUpdateTs);
             sb.append(", boardName=");
-            return GeneratedOutlineSupport.finish(sb, boardName, ")");
+            return sb.append(boardName).append(")").toString();
         }
     }
 
@@ -100,9 +99,9 @@ public final class ClassResponse {
 
     @Override
     public String toString() {
-        StringBuilder sb = GeneratedOutlineSupport.builder("ClassResponse(attributes=");
+        StringBuilder sb = new StringBuilder("ClassResponse(attributes=");
         sb.append(attributes);
         sb.append(", responseList=");
-        return GeneratedOutlineSupport.finish(sb, responseList, ")");
+        return sb.append(responseList).append(")").toString();
     }
 }

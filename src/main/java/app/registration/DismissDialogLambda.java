@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialogLambda extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class DismissDialogLambda extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public static final DismissDialogLambda INSTANCE = new DismissDialogLambda();
 
     public DismissDialogLambda() {
@@ -15,8 +15,8 @@ public final class DismissDialogLambda extends Lambda implements Function1<Mater
 
     @Override
     public final Unit invoke(MaterialDialog materialDialog) {
-        Intrinsics.c(materialDialog, "dialog");
+        Intrinsics.checkNotNullParameter(materialDialog, "dialog");
         materialDialog.dismiss();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ public final class ErrorResetConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable it) {
-        Timber.TREE_OF_SOULS.w(it);
+        Timber.w(it);
         RegistrationViewModel.setLoading(viewModel, false);
         viewModel.studentResult.setValue(null);
     }

@@ -2,7 +2,6 @@ package app.registration;
 
 import java.util.List;
 
-import e.c.a.a.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,10 +46,10 @@ public final class InstituteIdResponse {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.builder("Attributes(status=");
+            StringBuilder sb = new StringBuilder("Attributes(status=");
             sb.append(status);
             sb.append(", statusDesc=");
-            return GeneratedOutlineSupport.finish(sb, statusDesc, ")");
+            return sb.append(statusDesc).append(")").toString();
         }
     }
 
@@ -80,7 +79,7 @@ public final class InstituteIdResponse {
 
     @Override
     public String toString() {
-        StringBuilder sb = GeneratedOutlineSupport.builder("InstituteIdResponse(attributes=");
+        StringBuilder sb = new StringBuilder("InstituteIdResponse(attributes=");
         sb.append(attributes);
         sb.append(", responseList=");
         sb.append(responseList);
@@ -119,10 +118,10 @@ public final class InstituteIdResponse {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.builder("ResponseList(institutionId=");
+            StringBuilder sb = new StringBuilder("ResponseList(institutionId=");
             sb.append(institutionId);
             sb.append(", institutionUserId=");
-            return GeneratedOutlineSupport.finish(sb, institutionUserId, ")");
+            return sb.append(institutionUserId).append(")").toString();
         }
     }
 }

@@ -3,7 +3,6 @@ package app.registration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.c.a.a.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,10 +49,10 @@ public final class License implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder sb = GeneratedOutlineSupport.builder("License(key=");
+        StringBuilder sb = new StringBuilder("License(key=");
         sb.append(licenseKey);
         sb.append(", institutionId=");
-        return GeneratedOutlineSupport.finish(sb, institutionId, ")");
+        return sb.append(institutionId).append(")").toString();
     }
 
     @Override

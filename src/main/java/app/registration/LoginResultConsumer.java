@@ -17,12 +17,12 @@ public final class LoginResultConsumer<T> implements Consumer<AttributesResponse
 
     @Override
     public final void accept(AttributesResponse attributesResponse) {
-        if (Intrinsics.a((Object) attributesResponse.attributes.status, (Object) "success")) {
+        if (Intrinsics.areEqual((Object) attributesResponse.attributes.status, (Object) "success")) {
             RegistrationViewModel.setLoading(this.viewModel, false);
-            this.viewModel.registerState.setValue(new RegistrationState(this.$loginAfterSignup, true, this.$request));
+            this.viewModel.registrationState.setValue(new RegistrationState(this.$loginAfterSignup, true, this.$request));
             return;
         }
         RegistrationViewModel.setLoading(this.viewModel, false);
-        this.viewModel.registerState.setValue(new RegistrationState(this.$loginAfterSignup, false, this.$request));
+        this.viewModel.registrationState.setValue(new RegistrationState(this.$loginAfterSignup, false, this.$request));
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class NoOpLambda extends Lambda implements Function1<UserProfile.TeacherDetail, Unit> {
+public final class NoOpLambda extends Lambda<Unit> implements Function1<UserProfile.TeacherDetail, Unit> {
   public NoOpLambda(){
       super(1);
   }

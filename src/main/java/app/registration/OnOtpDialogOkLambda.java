@@ -14,31 +14,31 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.anko.internals.AnkoInternals;
 
-public final class OnOtpDialogOkLambda extends Lambda implements Function1<MaterialDialog, Unit> {
+public final class OnOtpDialogOkLambda extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final Fragment $fragment;
-    public final RegisterActivity.OtpListener $listener;
+    public final RegisterActivity $activity;
 
-    public OnOtpDialogOkLambda(RegisterActivity.OtpListener otpListener, Fragment fragment) {
+    public OnOtpDialogOkLambda(RegisterActivity activity, Fragment fragment) {
         super(1);
-        this.$listener = otpListener;
+        this.$activity = activity;
         this.$fragment = fragment;
     }
 
     @Override
     public final Unit invoke(MaterialDialog materialDialog) {
-        Intrinsics.c(materialDialog, "dialog");
+        Intrinsics.checkNotNullParameter(materialDialog, "dialog");
         Fragment fragment = this.$fragment;
         if (fragment instanceof RegisterFragment) {
             EditText editText = ((RegisterFragment) fragment).txtUserMobile;
             if (editText != null) {
                 editText.setText("");
             } else {
-                Intrinsics.b("txtUserMobile");
+                Intrinsics.throwUninitializedPropertyAccessException("txtUserMobile");
                 throw null;
             }
         }
         materialDialog.dismiss();
-        AnkoInternals.b(this.$listener.activity, LoginActivity.class, new Pair[0]);
-        return Unit.a;
+        AnkoInternals.internalStartActivity(this.$activity, LoginActivity.class, new Pair[0]);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,5 @@
 package app.registration;
 
-import e.c.a.a.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -37,7 +36,7 @@ public final class OtpAttributes {
 
     @Override
     public String toString() {
-        return GeneratedOutlineSupport.finish(GeneratedOutlineSupport.builder("Attributes(statusDesc=")
-                .append(statusDesc).append(", status="), status, ")");
+        return new StringBuilder("Attributes(statusDesc=")
+                .append(statusDesc).append(", status=").append(status).append(")").toString();
     }
 }

@@ -11,7 +11,7 @@ public final class OtpErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable it) {
-        Timber.TREE_OF_SOULS.e(it);
+        Timber.e(it);
         RegistrationViewModel.showMessageAndStopLoading(viewModel, R.string.err_otp_wrong);
     }
 

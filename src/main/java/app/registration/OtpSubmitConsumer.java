@@ -19,13 +19,13 @@ public final class OtpSubmitConsumer<T> implements Consumer<ExistingOneTimePassw
     public void accept(ExistingOneTimePassword.ExistingOneTimePasswordResponse existingOneTimePasswordResponse) {
         if (existingOneTimePasswordResponse.attributes.isSuccess()) {
             ExistingOneTimePassword existingOneTimePassword = CollectionsKt.first(existingOneTimePasswordResponse.responseList);
-            if (Intrinsics.areEqual((Object) existingOneTimePassword.institutionUserOtp.phoneNumber, (Object) otp)) {
-                if (Intrinsics.areEqual((Object) existingOneTimePassword.institutionUserOtp.contactNumber, (Object) request.user.primaryContactNumber)) {
+            if (Intrinsics.areEqual((Object) existingOneTimePassword.institutionUserOtp.otp, (Object) otp)) {
+                if (Intrinsics.areEqual((Object) existingOneTimePassword.institutionUserOtp.phoneNumber, (Object) request.user.primaryContactNumber)) {
                     request.user.setFirstName(existingOneTimePassword.institutionUserOtp.firstName);
                     request.user.setLastName(existingOneTimePassword.institutionUserOtp.lastName);
                     UserProfile.GuardianDetail guardianDetail = request.user.guardianDetail;
                     if (guardianDetail != null) {
-                        guardianDetail.studentId = Integer.parseInt(existingOneTimePassword.institutionUserOtp.studentId);
+                        guardianDetail.studentId = Integer.parseInt(existingOneTimePassword.institutionUserOtp.institutionUserId);
                     }
 
                     UserProfile.StudentDetail studentDetail = request.user.institutionStudentDetail;

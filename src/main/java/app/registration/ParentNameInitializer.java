@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class ParentNameInitializer extends Lambda implements Function1<UserProfile.GuardianDetail, Unit> {
+public final class ParentNameInitializer extends Lambda<Unit> implements Function1<UserProfile.GuardianDetail, Unit> {
     @Override
     public Unit invoke(UserProfile.GuardianDetail receiver) {
         Intrinsics.checkParameterIsNotNull(receiver, "$receiver");

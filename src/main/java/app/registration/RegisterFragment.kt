@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.annotation.StringRes
 import app.attachments.LegalLink
-import app.login.api.InstituteRole
+import app.login.api.Institute.InstituteRole
 import app.ui.base3.BaseFragment
 import app.shared.user.profile.builder.dsl.userProfile
 import com.google.i18n.phonenumbers.NumberParseException
@@ -16,12 +16,11 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.register.WebRedirectActivity
 import kotlinx.android.synthetic.main.activity_new_register.*
-import support.common.view.helper.extensions.format
-import support.common.view.helper.extensions.getStringFrom
-import support.common.view.helper.extensions.savePreference
-import support.common.view.helper.extensions.showToast
-import support.common.view.helper.extensions.textValue
-import support.common.view.helper.extensions.validate
+import app.util.formatDate
+import app.util.putPreference
+import app.util.showErrorIfEmpty
+import app.util.showToast
+import app.util.textOf
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
@@ -36,7 +35,7 @@ class RegisterFragment : BaseFragment() {
     private val phoneNumberUtil = PhoneNumberUtil.getInstance()
 
     private lateinit var txtUserFirstName: EditText
-    private lateinit var txtUserMobile: EditText
+    lateinit var txtUserMobile: EditText
     private lateinit var btnRegister: Button
 
     private lateinit var mSelectedRole: InstituteRole
@@ -52,6 +51,9 @@ class RegisterFragment : BaseFragment() {
         return R.layout.activity_new_register
     }
 
+    override fun onViewCleared() {
+    }
+
     @SuppressLint("ResourceType")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -60,7 +62,7 @@ class RegisterFragment : BaseFragment() {
         txtUserMobile = view.findViewById(R.id.txt_user_mobile)
         btnRegister = view.findViewById(R.id.btnRegister)
 
-        savePreference(requireActivity(), "preference::profile", "prefKeyUserCountryCode", "+91")
+        requireActivity().putPreference("preference::profile", "prefKeyUserCountryCode", "+91")
 
         lblTermsOfUser.setOnClickListener {
             context?.run {
@@ -79,19 +81,19 @@ class RegisterFragment : BaseFragment() {
         }
 
         btnRegister.setOnClickListener {
-            if (btnRegister.text == getStringFrom(R.string.action_verify)) {
+            if (btnRegister.text == getString(R.string.action_verify)) {
                 if (validateMobile(R.string.err_invalid_mobile)) {
                     submitRegistration(true)
                 }
             } else {
-                if (!txtUserFirstName.validate("Enter your name")
+                if (!showErrorIfEmpty(txtUserFirstName, "Enter your name")
                         && validateMobile(R.string.err_invalid_mobile)
-                        && !txtStreetAddress.validate("Enter street address")
-                        && !txtCity.validate("Enter your city")
-                        && !txtState.validate("Enter your state")
-                        && !txtPincode.validate("Enter your pincode")) {
+                        && !showErrorIfEmpty(txtStreetAddress, "Enter street address")
+                        && !showErrorIfEmpty(txtCity, "Enter your city")
+                        && !showErrorIfEmpty(txtState, "Enter your state")
+                        && !showErrorIfEmpty(txtPincode, "Enter your pincode")) {
                     if (!chkTermsOfUse.isChecked) {
-                        showToast(R.string.msg_accept_tou)
+                        showToast(this, R.string.msg_accept_tou)
                     } else {
                         submitRegistration(false)
                     }
@@ -102,9 +104,9 @@ class RegisterFragment : BaseFragment() {
 
     private fun validateMobile(@StringRes errorResId: Int): Boolean {
         var valid = false
-        if (txtUserMobile.textValue().length > 0) {
+        if (txtUserMobile.textOf().length > 0) {
             try {
-                val number = phoneNumberUtil.parse(txtUserMobile.textValue(), countryCode)
+                val number = phoneNumberUtil.parse(txtUserMobile.textOf(), countryCode)
                 valid = phoneNumberUtil.isValidNumber(number)
             } catch (e: NumberParseException) {
                 // Unparseable input is reported like any other invalid number
@@ -112,22 +114,22 @@ class RegisterFragment : BaseFragment() {
             }
             if (valid) return valid
         }
-        showToast(errorResId)
+        showToast(this, errorResId)
         return valid
     }
 
     private fun submitRegistration(goToOtp: Boolean) {
         val updatedUserProfile = userProfile {
-            val userName = txtUserFirstName.textValue()
-            val city = txtCity.textValue()
-            val street = txtStreetAddress.textValue()
-            val state = txtState.textValue()
-            val pincode = txtPincode.textValue()
+            val userName = txtUserFirstName.textOf()
+            val city = txtCity.textOf()
+            val street = txtStreetAddress.textOf()
+            val state = txtState.textOf()
+            val pincode = txtPincode.textOf()
             this.firstName = userName.substringBefore(" ")
             this.lastName = userName.substringAfter(" ", "").trimStart()
-            this.primaryContactNumber = txtUserMobile.textValue()
-            this.institutionUserName = txtUserMobile.textValue()
-            this.institutionUserPassword = txtUserMobile.textValue()
+            this.primaryContactNumber = txtUserMobile.textOf()
+            this.institutionUserName = txtUserMobile.textOf()
+            this.institutionUserPassword = txtUserMobile.textOf()
             this.streetAddress = "$street, $city, $state, $pincode, India"
             this.address = ""
             this.city = city
@@ -137,7 +139,7 @@ class RegisterFragment : BaseFragment() {
             this.userEnrollDate = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
             val calendar = Calendar.getInstance()
             calendar.add(Calendar.YEAR, 1)
-            this.userEndDate = calendar.format("yyyy-MM-dd")
+            this.userEndDate = calendar.formatDate("yyyy-MM-dd")
 
             val currentDate = Date()
             this.lastUpdateTimestamp = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(currentDate)
@@ -146,9 +148,9 @@ class RegisterFragment : BaseFragment() {
                 .plus(".000+0000")
 
             if (mSelectedRole == InstituteRole.TEACHER) {
-                this.institutionTeacherDetail = UserProfile.TeacherDetail().apply(TeacherDetailInitializer)
+                this.institutionTeacherDetail = UserProfile.TeacherDetail().apply(NoOpLambda.INSTANCE)
             } else if (mSelectedRole == InstituteRole.PARENT) {
-                val detail = UserProfile.GuardianDetail().apply(ParentNameInitializer)
+                val detail = UserProfile.GuardianDetail().apply(ParentNameInitializer.INSTANCE)
                 this.guardianDetail = detail
             } else {
                 this.institutionStudentDetail = UserProfile.StudentDetail().apply(UpdateUserNameLambda(userName))

@@ -1,6 +1,5 @@
 package app.registration;
 
-import e.c.a.a.GeneratedOutlineSupport;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -108,7 +107,7 @@ public final class RegisterRequest {
 
     @Override
     public String toString() {
-        StringBuilder sb = GeneratedOutlineSupport.builder("RegisterRequest(user_id=");
+        StringBuilder sb = new StringBuilder("RegisterRequest(user_id=");
         sb.append(userId);
         sb.append(", institution_name=");
         sb.append(institutionName);
@@ -123,6 +122,6 @@ public final class RegisterRequest {
         sb.append(", user_name=");
         sb.append(userName);
         sb.append(", userClass=");
-        return GeneratedOutlineSupport.finish(sb, userClass, ")");
+        return sb.append(userClass).append(")").toString();
     }
 }

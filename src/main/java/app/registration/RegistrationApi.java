@@ -1,9 +1,9 @@
 package app.registration;
 
 import app.registration.model.UserDetails;
-import app.registration.signup.UserRegistrationResponse;
+import app.registration.model.ApiResponse;
 import app.retrofit.RetrofitService;
-import m.a.k_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -12,7 +12,7 @@ public interface RegistrationApi {
     RegistrationApiHolder api = RegistrationApiHolder.INSTANCE;
 
     @POST("signup_section/SignUpController/userRegistration")
-    k_2<UserRegistrationResponse> userRegistration(@Body UserDetails userDetails);
+    Observable<ApiResponse> userRegistration(@Body UserDetails userDetails);
 
     final class RegistrationApiHolder extends RetrofitService<RegistrationApi> {
         public static final RegistrationApiHolder INSTANCE = new RegistrationApiHolder();

@@ -1,6 +1,5 @@
 package app.registration;
 
-import e.c.a.a.GeneratedOutlineSupport;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -42,7 +41,7 @@ public final class RegistrationState {
 
     @Override
     public String toString() {
-        StringBuilder sb = GeneratedOutlineSupport.builder("Data(hasExistingOTP=");
+        StringBuilder sb = new StringBuilder("Data(hasExistingOTP=");
         sb.append(hasExistingOtp);
         sb.append(", isRegisteredNumber=");
         sb.append(isRegisteredNumber);

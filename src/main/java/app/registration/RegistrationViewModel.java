@@ -2,15 +2,14 @@ package app.registration;
 
 import androidx.lifecycle.MutableLiveData;
 
-import app.registration.api.RegisterUserDetails;
-import app.registration.api.RegisterUserResponse;
-import app.registration.otp.ApiResponse;
+import app.registration.model.ApiResponse;
+import app.registration.model.UserDetails;
 import app.institution.model.NewOneTimePassword;
 import app.institution.model.OneTimePassword;
 import app.institution.model.OneTimePasswordService;
 import app.institution.model.Response;
 import app.student.data.StudentApi;
-import app.login.api.InstituteRole;
+import app.login.api.Institute.InstituteRole;
 
 import app.model.response.Student;
 
@@ -25,11 +24,11 @@ import io.reactivex.functions.Consumer;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 import timber.log.Timber;
 
-import util.rx.ViewUtils;
+import app.util.ViewUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -45,23 +44,23 @@ import java.util.concurrent.TimeoutException;
 public final class RegistrationViewModel extends ProgressViewModel {
 
 
-    public final SignUpApi registerService = SignUpApi.Companion.create();
+    public final SignUpApi registerService = SignUpApi.api.getService();
 
     public final RegistrationApi registerServiceAws;
     public final OneTimePasswordService otpServiceAws;
-    public final SkywalkApi subscriptionServiceAws;
-    public final AppSchedulerProvider schedulerProvider;
+    public final SkywalkApi subscriptionService;
+    public final AppSchedulerProvider schedulers;
     public final StudentApi preferences;
 
     public RegistrationViewModel() {
-        this.registerServiceAws = RegistrationApi.Companion.create();
-        this.otpServiceAws = OneTimePasswordService.Companion.create();
-        this.subscriptionServiceAws = SkywalkApi.Companion.create();
-        this.schedulerProvider = new AppSchedulerProvider();
-        this.preferences = StudentApi.Companion.create();
+        this.registerServiceAws = RegistrationApi.api.getService();
+        this.otpServiceAws = OneTimePasswordService.factory.getService();
+        this.subscriptionService = SkywalkApi.api.getService();
+        this.schedulers = new AppSchedulerProvider();
+        this.preferences = StudentApi.factory.getService();
     }
 
-    public final MutableLiveData<RegistrationRequestStates> registerState = new MutableLiveData<>();
+    public final MutableLiveData<RegistrationState> registrationState = new MutableLiveData<>();
 
     public final MutableLiveData<Pair<UserProfile, Integer>> registrationResult = new MutableLiveData<>();
 
@@ -77,7 +76,7 @@ public final class RegistrationViewModel extends ProgressViewModel {
 
     public final MutableLiveData<Map<String, Student>> institutes = new MutableLiveData<>();
 
-    public final MutableLiveData<k0> subscriptionState = new MutableLiveData<>();
+    public final MutableLiveData<ResponseBody> subscriptionState = new MutableLiveData<>();
 
     public final MutableLiveData<Pair<InstituteIdResponse, SignUpRequest>> studentResult = new MutableLiveData<>();
 
@@ -87,10 +86,10 @@ public final class RegistrationViewModel extends ProgressViewModel {
      * response.
      */
     public final void generateOneTimePassword(OneTimePassword oneTimePassword) {
-        Disposable d = ViewUtils.applySchedulers(this.otpServiceAws.postOneTimePassword(oneTimePassword), this.schedulerProvider).subscribe(new Consumer<NewOneTimePassword.NewOneTimePasswordResponse>() {
+        Disposable d = ViewUtils.applySchedulers(this.otpServiceAws.postOneTimePassword(oneTimePassword), this.schedulers).subscribe(new Consumer<NewOneTimePassword.NewOneTimePasswordResponse>() {
             @Override
             public void accept(NewOneTimePassword.NewOneTimePasswordResponse it) {
-                if (StringsKt.equals(it.getAttributes().getStatus(), "success", true))
+                if (StringsKt.equals(it.attributes.status, "success", true))
                     otpResponse.setValue(it);
                 else {
                     otpResponse.setValue(null);
@@ -108,24 +107,36 @@ public final class RegistrationViewModel extends ProgressViewModel {
         ViewUtils.addTo(d, this.disposables);
     }
 
+    public static final void setLoading(RegistrationViewModel viewModel, boolean loading) {
+        viewModel.setLoading(loading);
+    }
+
+    public static final void showMessage(RegistrationViewModel viewModel, int messageId) {
+        viewModel.showMessage(messageId);
+    }
+
+    public static final void showMessageAndStopLoading(RegistrationViewModel viewModel, int messageId) {
+        viewModel.showMessageAndStopLoading(messageId);
+    }
+
     /**
      * Clears loading before posting the message id to the status code.
      */
     private final void showMessageAndStopLoading(int messageId) {
         this.setLoading(false);
-        this.getStatusCode().setValue(messageId);
+        this.statusCode.setValue(messageId);
     }
 
     /**
      * Posts the message id without touching the loading flag.
      */
     private final void showMessage(int messageId) {
-        this.getStatusCode().setValue(messageId);
+        this.statusCode.setValue(messageId);
     }
 
     // Writes the progress state directly instead of going through setLoading.
     private final void setProgressValue(boolean visible) {
-        this.getProgress().setValue(visible);
+        this.isLoading.setValue(visible);
     }
 
 
@@ -135,64 +146,64 @@ public final class RegistrationViewModel extends ProgressViewModel {
      */
     public final void registerUser(final SignUpRequest request, final String otp) {
         this.setLoading(true);
-        UserProfile user = request.getUser();
-        UserProfile.StudentDetail studentDetail = user.getInstitutionStudentDetail();
-        RegisterUserDetails details = new RegisterUserDetails();
-        details.setPrimaryContactNumber1(user.getPrimaryContactNumber1());
-        details.setEnrollmentNumber(studentDetail != null ? studentDetail.getEnrollmentNumber() : null);
-        details.setCountryCode(user.getCountryCode());
+        UserProfile user = request.user;
+        UserProfile.StudentDetail studentDetail = user.institutionStudentDetail;
+        UserDetails details = new UserDetails();
+        details.primaryContactNumber = user.primaryContactNumber;
+        details.enrollmentNumber = studentDetail != null ? studentDetail.enrollmentNumber : null;
+        details.countryCode = user.countryCode;
         // With no student detail, String.valueOf receives a null Integer, so the class id becomes
         // the text "null".
-        details.setClassId(String.valueOf(studentDetail != null ? Integer.valueOf(studentDetail.getClassId()) : null));
-        details.setGender(user.getGender());
-        details.setPinCode(user.getPinCode());
-        details.setStudyCentre(studentDetail != null ? studentDetail.getStudyCentre() : null);
-        details.setFirstName(user.getFirstName());
-        details.setEmailId(user.getEmailId());
+        details.className = String.valueOf(studentDetail != null ? Integer.valueOf(studentDetail.studentClass) : null);
+        details.gender = user.gender;
+        details.pincode = user.pincode;
+        details.studyCentre = studentDetail != null ? studentDetail.studyCentre : null;
+        details.firstName = user.firstName;
+        details.emailId = user.emailId;
         // The institution id is fixed here. Only the institution name comes from the request.
-        details.setInstitutionId(538L);
-        details.setInstitutionName(request.getInstitute().getInstitutionName());
-        details.setInstitutionUserName(user.getInstitutionUserName());
-        details.setInstitutionUserPassword(user.getInstitutionUserPassword());
-        details.setInstitutionUserRole(user.getInstitutionUserRole());
-        details.setInstitutionUserStatus(user.getInstitutionUserStatus());
-        details.setLastName(user.getLastName());
-        details.setLicenseKey(request.getLicense().getLicenseKey());
-        details.setMiddleName(user.getMiddleName());
-        details.setSecondaryContactNumber(user.getSecondaryContactNumber());
-        details.setStreetAddress(user.getStreetAddress());
-        details.setCity(user.getCity());
-        details.setState(user.getState());
-        details.setMobileNumber(user.getPrimaryContactNumber1());
+        details.institutionId = 538L;
+        details.institutionName = request.institute.institutionName;
+        details.institutionUserName = user.institutionUserName;
+        details.institutionUserPassword = user.institutionUserPassword;
+        details.institutionUserRole = user.institutionUserRole;
+        details.institutionUserStatus = user.institutionUserStatus;
+        details.lastName = user.lastName;
+        details.licenseKey = request.license.licenseKey;
+        details.middleName = user.middleName;
+        details.secondaryContactNumber = user.secondaryContactNumber;
+        details.streetAddress = user.streetAddress;
+        details.city = user.city;
+        details.state = user.state;
+        details.mobileNumber = user.primaryContactNumber;
         // The parts are joined with no separator: "Ann", "B", "Lee" gives "AnnBLee". A null middle
         // name is added as "null".
-        details.setFullName(user.getFirstName() + user.getMiddleName() + user.getLastName());
-        details.setUserTaxId(user.getUserTaxId());
-        details.setUserTaxIdSecondary(user.getUserTaxIdSecondary());
-        details.setUserEnrollDate(user.getUserEnrollDate());
-        details.setUserEndDate(user.getUserEndDate());
+        details.fullName = user.firstName + user.middleName + user.lastName;
+        details.userTaxId = user.userTaxId;
+        details.userTaxIdSecondary = user.userTaxIdSecondary;
+        details.userEnrollDate = user.userEnrollDate;
+        details.userEndDate = user.userEndDate;
         Disposable d = ViewUtils.applySchedulers(this.registerServiceAws.userRegistration(details),
-                this.schedulerProvider).subscribe(new Consumer<RegisterUserResponse>() {
+                this.schedulers).subscribe(new Consumer<ApiResponse>() {
             @Override
-            public void accept(RegisterUserResponse mResponse) {
+            public void accept(ApiResponse mResponse) {
                 // Callbacks hide progress by writing it directly instead of calling setLoading.
                 setProgressValue(false);
                 // The long user id is narrowed to int, so values above Integer.MAX_VALUE wrap.
-                int studentId = (int) mResponse.getResponseList().getResponse().getUserId().longValue();
-                String status = mResponse.getResponseList().getResponse().getStatus();
+                int studentId = (int) mResponse.responseList.response.userId.longValue();
+                String status = mResponse.responseList.response.status;
                 if (StringsKt.equals(status, "success", true)) {
                     // The message is posted first. A subscription fetch may follow, and
                     // registrationResult is set last.
-                    showMessage(Objects.equals(request.getUser().getInstitutionUserRole(), InstituteRole.PARENT.getId()) ? R.string.msg_user_parent_created : R.string.msg_user_created);
+                    showMessage(Objects.equals(request.user.institutionUserRole, InstituteRole.PARENT.getId()) ? R.string.msg_user_parent_created : R.string.msg_user_created);
                     // The subscription is fetched only for a non-empty OTP and the student role.
                     // The result is published for every role.
                     if (otp != null) {
                         if (otp.length() > 0)
-                            if (Objects.equals(request.getUser().getInstitutionUserRole(), InstituteRole.STUDENT.getId()))
+                            if (Objects.equals(request.user.institutionUserRole, InstituteRole.STUDENT.getId()))
                                 fetchSubscription(String.valueOf(studentId), otp);
                     }
 
-                    registrationResult.setValue(new Pair(request.getUser(), studentId));
+                    registrationResult.setValue(new Pair(request.user, studentId));
 
                 } else {
                     showMessage(R.string.err_register_response_failed);
@@ -229,22 +240,22 @@ public final class RegistrationViewModel extends ProgressViewModel {
      */
     public final void registerSubscription(final RegisterRequest newRequest, final SignUpRequest request, final String otp) {
         this.setLoading(true);
-        Disposable d = ViewUtils.applySchedulers(this.subscriptionServiceAws.addUserToInstitution(newRequest), this.schedulerProvider).subscribe(new Consumer<RegisterRequest.RegisterResponse>() {
+        Disposable d = ViewUtils.applySchedulers(this.subscriptionService.addUserToInstitution(newRequest), this.schedulers).subscribe(new Consumer<RegisterRequest.RegisterResponse>() {
             @Override
             public void accept(RegisterRequest.RegisterResponse mResponse) {
                 setProgressValue(false);
-                String status = mResponse.getAttributes().getStatus();
+                String status = mResponse.attributes.status;
                 // Unlike registerUser, this match is case-sensitive, so "SUCCESS" counts as a
                 // failure.
                 if (Objects.equals(status, "success")) {
-                    showMessage(Objects.equals(request.getUser().getInstitutionUserRole(), InstituteRole.PARENT.getId()) ? R.string.msg_user_parent_created : R.string.msg_user_created);
+                    showMessage(Objects.equals(request.user.institutionUserRole, InstituteRole.PARENT.getId()) ? R.string.msg_user_parent_created : R.string.msg_user_created);
                     if (otp != null) {
                         if (otp.length() > 0)
-                            if (Objects.equals(request.getUser().getInstitutionUserRole(), InstituteRole.STUDENT.getId()))
-                                fetchSubscription(String.valueOf(request.getUserId()), otp);
+                            if (Objects.equals(request.user.institutionUserRole, InstituteRole.STUDENT.getId()))
+                                fetchSubscription(String.valueOf(request.userId), otp);
                     }
 
-                    registrationResult.setValue(new Pair(request.getUser(), request.getUserId()));
+                    registrationResult.setValue(new Pair(request.user, request.userId));
 
                 } else {
                     showMessage(R.string.err_register_response_failed);
@@ -279,10 +290,10 @@ public final class RegistrationViewModel extends ProgressViewModel {
      * institution-user OTP endpoint.
      */
     public final void generateRegisterOtp(OneTimePassword oneTimePassword) {
-        Disposable d = ViewUtils.applySchedulers(this.registerService.postInstitutionUserOtp(oneTimePassword), this.schedulerProvider).subscribe(new Consumer<NewOneTimePassword.NewOneTimePasswordResponse>() {
+        Disposable d = ViewUtils.applySchedulers(this.registerService.postInstitutionUserOtp(oneTimePassword), this.schedulers).subscribe(new Consumer<NewOneTimePassword.NewOneTimePasswordResponse>() {
             @Override
             public void accept(NewOneTimePassword.NewOneTimePasswordResponse it) {
-                if (StringsKt.equals(it.getAttributes().getStatus(), "success", true)) {
+                if (StringsKt.equals(it.attributes.status, "success", true)) {
                     otpResponse.setValue(it);
                 } else {
                     otpResponse.setValue(null);
@@ -306,9 +317,9 @@ public final class RegistrationViewModel extends ProgressViewModel {
      */
     public final void fetchSubscription(String studentID, String otp) {
         // Arguments go to the service in this order: OTP, then student id.
-        Disposable d = ViewUtils.applySchedulers(this.subscriptionServiceAws.studentSubscription(otp, studentID), this.schedulerProvider).subscribe(new Consumer<k0>() {
+        Disposable d = ViewUtils.applySchedulers(this.subscriptionService.studentSubscription(otp, studentID), this.schedulers).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public void accept(k0 it) {
+            public void accept(ResponseBody it) {
 
                 subscriptionState.setValue(it);
             }

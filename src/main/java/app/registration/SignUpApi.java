@@ -8,7 +8,7 @@ import app.institution.model.Request;
 import app.institution.model.Response;
 import app.login.api.AttributesResponse;
 import app.retrofit.RetrofitService;
-import m.a.k_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
@@ -19,22 +19,22 @@ public interface SignUpApi {
     SignUpApiHolder api = SignUpApiHolder.INSTANCE;
 
     @POST("NewSignUpService/postInstitutionUserOtp")
-    k_2<NewOneTimePassword.NewOneTimePasswordResponse> postInstitutionUserOtp(@Body OneTimePassword oneTimePassword);
+    Observable<NewOneTimePassword.NewOneTimePasswordResponse> postInstitutionUserOtp(@Body OneTimePassword oneTimePassword);
 
     @POST("NewSignUpService/addStudentDetailsAndInstitutionCreadentialmaster")
-    k_2<Response> addStudentDetails(@Body Request request);
+    Observable<Response> addStudentDetails(@Body Request request);
 
     @POST("NewSignUpService/RegistrationService")
-    k_2<SignUpResponse> registerUser(@Body SignUpRequest signUpRequestBody);
+    Observable<SignUpResponse> registerUser(@Body SignUpRequest signUpRequestBody);
 
     @GET("NewSignUpService/validateOtpByPhone/{otp}/{phoneNo}")
-    k_2<ApiResponse> validateOtpByPhoneNo(@Path("otp") String otp, @Path("phoneNo") String phoneNo);
+    Observable<ApiResponse> validateOtpByPhoneNo(@Path("otp") String otp, @Path("phoneNo") String phoneNo);
 
     @GET("NewSignUpService/validateOtpByPhone/{oneTimePassword}/{phoneNumber}")
-    k_2<ExistingOneTimePassword.ExistingOneTimePasswordResponse> validateOtpByPhone(@Path("oneTimePassword") String oneTimePassword, @Path("phoneNumber") String phoneNumber);
+    Observable<ExistingOneTimePassword.ExistingOneTimePasswordResponse> validateOtpByPhone(@Path("oneTimePassword") String oneTimePassword, @Path("phoneNumber") String phoneNumber);
 
     @GET("LoginDBServices/mobileNumberValidation/{mobile}")
-    k_2<AttributesResponse> validateMobileNumber(@Path("mobile") String mobile);
+    Observable<AttributesResponse> validateMobileNumber(@Path("mobile") String mobile);
 
     final class SignUpApiHolder extends RetrofitService<SignUpApi> {
         public static final SignUpApiHolder INSTANCE = new SignUpApiHolder();

@@ -3,7 +3,6 @@ package app.registration;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.util.StringOutlines;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,9 +17,9 @@ public final class SignUpRequest implements Parcelable {
     public int userId;
 
     public SignUpRequest(UserProfile.StudentDetail.InstitutionName institute, License license, UserProfile user, int userId) {
-        Intrinsics.c(institute, "institute");
-        Intrinsics.c(license, "license");
-        Intrinsics.c(user, "user");
+        Intrinsics.checkNotNullParameter(institute, "institute");
+        Intrinsics.checkNotNullParameter(license, "license");
+        Intrinsics.checkNotNullParameter(user, "user");
         this.institute = institute;
         this.license = license;
         this.user = user;
@@ -37,8 +36,8 @@ public final class SignUpRequest implements Parcelable {
         if (this != obj) {
             if (obj instanceof SignUpRequest) {
                 SignUpRequest signUpRequest = (SignUpRequest) obj;
-                if (Intrinsics.a(this.institute, signUpRequest.institute) && Intrinsics.a(this.license, signUpRequest.license)
-                        && Intrinsics.a(this.user, signUpRequest.user) && this.userId == signUpRequest.userId) {
+                if (Intrinsics.areEqual(this.institute, signUpRequest.institute) && Intrinsics.areEqual(this.license, signUpRequest.license)
+                        && Intrinsics.areEqual(this.user, signUpRequest.user) && this.userId == signUpRequest.userId) {
                     return true;
                 }
             }
@@ -59,7 +58,7 @@ public final class SignUpRequest implements Parcelable {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringOutlines.newBuilder("Request(institute=");
+        StringBuilder builder = new StringBuilder("Request(institute=");
         builder.append(this.institute);
         builder.append(", license=");
         builder.append(this.license);
@@ -73,7 +72,7 @@ public final class SignUpRequest implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         this.institute.writeToParcel(parcel, 0);
         this.license.writeToParcel(parcel, 0);
         this.user.writeToParcel(parcel, 0);
@@ -83,7 +82,7 @@ public final class SignUpRequest implements Parcelable {
     public static final class RequestCreator implements Parcelable.Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new SignUpRequest(UserProfile.StudentDetail.InstitutionName.CREATOR.createFromParcel(in), License.CREATOR.createFromParcel(in),
                     UserProfile.CREATOR.createFromParcel(in), in.readInt());
         }

@@ -1,6 +1,5 @@
 package app.registration;
 
-import app.util.StringOutlines;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -18,7 +17,7 @@ public final class SignUpResponse {
 
         @Override
         public String toString() {
-            StringBuilder builder = StringOutlines.newBuilder("Id(id=");
+            StringBuilder builder = new StringBuilder("Id(id=");
             builder.append(this.id);
             builder.append(", status=");
             builder.append(this.status);
@@ -31,7 +30,7 @@ public final class SignUpResponse {
             if (this != obj) {
                 if (obj instanceof SignUpResponseId) {
                     SignUpResponseId signUpResponseId = (SignUpResponseId) obj;
-                    if (this.id == signUpResponseId.id && Intrinsics.a((Object) this.status, (Object) signUpResponseId.status)) {
+                    if (this.id == signUpResponseId.id && Intrinsics.areEqual((Object) this.status, (Object) signUpResponseId.status)) {
                         return true;
                     }
                 }
@@ -51,8 +50,8 @@ public final class SignUpResponse {
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof SignUpResponse) && Intrinsics.a(this.response, ((SignUpResponse) obj).response)
-                    && Intrinsics.a((Object) this.status, (Object) ((SignUpResponse) obj).status);
+            return (obj instanceof SignUpResponse) && Intrinsics.areEqual(this.response, ((SignUpResponse) obj).response)
+                    && Intrinsics.areEqual((Object) this.status, (Object) ((SignUpResponse) obj).status);
         }
         return true;
     }
@@ -67,7 +66,7 @@ public final class SignUpResponse {
 
     @Override
     public String toString() {
-        StringBuilder builder = StringOutlines.newBuilder("Response(id=");
+        StringBuilder builder = new StringBuilder("Response(id=");
         builder.append(this.response);
         builder.append(", message=");
         builder.append(this.status);

@@ -1,7 +1,7 @@
 package app.registration;
 
 import app.retrofit.RetrofitService;
-import m.a.k_2;
+import io.reactivex.Observable;
 import okhttp3.ResponseBody;
 import retrofit2.http.Body;
 import retrofit2.http.GET;
@@ -13,13 +13,13 @@ public interface SkywalkApi {
     SkywalkApiHolder api = SkywalkApiHolder.INSTANCE;
 
     @POST("skywalk_section/skywalkSection/addUserToInstitution")
-    k_2<RegisterRequest.RegisterResponse> addUserToInstitution(@Body RegisterRequest registerRequestBody);
+    Observable<RegisterRequest.RegisterResponse> addUserToInstitution(@Body RegisterRequest registerRequestBody);
 
     @GET("skywalk_section/skywalkSection/verifyUser/{number}")
-    k_2<InstituteIdResponse> verifyUser(@Path("number") String number);
+    Observable<InstituteIdResponse> verifyUser(@Path("number") String number);
 
     @POST("student_subscription/student_subscription/studentSubcription/{otp}/{studentId}")
-    k_2<ResponseBody> studentSubscription(@Path("otp") String otp, @Path("studentId") String studentId);
+    Observable<ResponseBody> studentSubscription(@Path("otp") String otp, @Path("studentId") String studentId);
 
     final class SkywalkApiHolder extends RetrofitService<SkywalkApi> {
         public static final SkywalkApiHolder INSTANCE = new SkywalkApiHolder();

@@ -4,6 +4,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import app.login.api.Institute;
+import app.util.ViewUtils;
 import com.valnelor.nioseducation.firebase.TokenWorkManager;
 import com.valnelor.nioseducation.ui.register.RegisterActivity;
 import com.valnelor.nioseducation.ui.register.board.NewBoardActivity;
@@ -24,15 +25,15 @@ public final class TokenCompleteListener<TResult> implements OnCompleteListener<
 
     @Override
     public final void onComplete(Task<String> task) {
-        Intrinsics.c(task, "result");
-        String token = task.b();
+        Intrinsics.checkNotNullParameter(task, "result");
+        String token = task.getResult();
         boolean hasToken = false;
         if (token != null && (token.length() > 0)) {
             hasToken = true;
         }
         if (hasToken) {
             OneTimeWorkRequest createWorkRequest = TokenWorkManager.createWorkRequest(token);
-            WorkManager workManager = j.a.a.b.g.i_2.c(this.$activity);
+            WorkManager workManager = ViewUtils.getWorkManager(this.$activity);
             workManager.enqueue(createWorkRequest);
         }
         RegisterActivity registerActivity = this.$activity;
@@ -41,7 +42,7 @@ public final class TokenCompleteListener<TResult> implements OnCompleteListener<
                 || instituteRole == Institute.InstituteRole.PARENT || instituteRole == Institute.InstituteRole.ADMIN) {
             registerActivity.openDashboard();
         } else {
-            AnkoInternals.b(registerActivity, NewBoardActivity.class, new Pair[]{new Pair<>("flag", "register")});
+            AnkoInternals.internalStartActivity(registerActivity, NewBoardActivity.class, new Pair[]{new Pair<>("flag", "register")});
         }
         this.$activity.finishAffinity();
     }

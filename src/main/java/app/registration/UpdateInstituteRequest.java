@@ -1,6 +1,5 @@
 package app.registration;
 
-import app.util.StringOutlines;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -11,14 +10,14 @@ public final class UpdateInstituteRequest {
     public final String code;
 
     public UpdateInstituteRequest(int studentId, String code) {
-        Intrinsics.c(code, "code");
+        Intrinsics.checkNotNullParameter(code, "code");
         this.studentId = studentId;
         this.code = code;
     }
 
     @Override
     public String toString() {
-        StringBuilder builder = StringOutlines.newBuilder("UpdateInstitute(studentId=");
+        StringBuilder builder = new StringBuilder("UpdateInstitute(studentId=");
         builder.append(this.studentId);
         builder.append(", code=");
         builder.append(this.code);
@@ -31,7 +30,7 @@ public final class UpdateInstituteRequest {
         if (this != obj) {
             if (obj instanceof UpdateInstituteRequest) {
                 UpdateInstituteRequest updateInstituteRequest = (UpdateInstituteRequest) obj;
-                if (this.studentId == updateInstituteRequest.studentId && Intrinsics.a((Object) this.code, (Object) updateInstituteRequest.code)) {
+                if (this.studentId == updateInstituteRequest.studentId && Intrinsics.areEqual((Object) this.code, (Object) updateInstituteRequest.code)) {
                     return true;
                 }
             }

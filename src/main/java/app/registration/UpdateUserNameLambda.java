@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-public final class UpdateUserNameLambda extends Lambda implements Function1<UserProfile.StudentDetail, Unit> {
+public final class UpdateUserNameLambda extends Lambda<Unit> implements Function1<UserProfile.StudentDetail, Unit> {
     public final String $name;
 
     public UpdateUserNameLambda(String name) {
@@ -15,10 +15,10 @@ public final class UpdateUserNameLambda extends Lambda implements Function1<User
 
     @Override
     public final Unit invoke(UserProfile.StudentDetail studentDetail) {
-        Intrinsics.c(studentDetail, "$receiver");
+        Intrinsics.checkNotNullParameter(studentDetail, "$receiver");
         String name = this.$name;
-        Intrinsics.c(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         studentDetail.studentName = name;
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

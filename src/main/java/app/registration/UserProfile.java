@@ -72,6 +72,10 @@ public final class UserProfile implements Parcelable {
     public String  userEnrollDate;
     @SerializedName("userEndDate")
     public String  userEndDate;
+    @SerializedName("countryCode")
+    public String countryCode;
+    @SerializedName("userTaxIdSecondary")
+    public String userTaxIdSecondary;
     /**
      * Kept separate from lastUpdateId because the payload carries both keys; each needs its own
      * field.
@@ -363,6 +367,10 @@ public final class UserProfile implements Parcelable {
         public String studentName;
         @SerializedName("fathers_Name")
         public String fathersName;
+        @SerializedName("enrollmentNumber")
+        public String enrollmentNumber;
+        @SerializedName("studyCentre")
+        public String studyCentre;
 
         /**
          * Strings default to empty and the class number to 0.

@@ -1,10 +1,10 @@
 package app.resource;
 
-import o.x.c.f;
-import o.x.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Resource<T> {
-    public Resource(f marker) {}
+    public Resource(DefaultConstructorMarker marker) {}
 
     public Resource() {}
 
@@ -59,7 +59,7 @@ public abstract class Resource<T> {
             if (this != other) {
                 if (other instanceof Resource.Success) {
                     Resource.Success success = (Resource.Success) other;
-                    if (j_2.a(data, success.data)) {
+                    if (Intrinsics.areEqual(data, success.data)) {
                         return true;
                     }
                 }
@@ -93,7 +93,7 @@ public abstract class Resource<T> {
             if (this != other) {
                 if (other instanceof Resource.Failure) {
                     Resource.Failure failure = (Resource.Failure) other;
-                    if (j_2.a(e, failure.e)) {
+                    if (Intrinsics.areEqual(e, failure.e)) {
                         return true;
                     }
                 }

@@ -3,11 +3,11 @@ package app.retrofit;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import p.d0;
-import p.o0.c;
+import okhttp3.OkHttpClient;
 
-import u.h0;
-import u.m0.a.h;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class RetrofitService<I> {
     public volatile I cachedService;
@@ -15,23 +15,23 @@ public class RetrofitService<I> {
     public final Class<I> serviceClass;
 
     public final I createService() {
-        d0.a clientBuilder = new d0.a();
-        clientBuilder.b(30L, TimeUnit.SECONDS);
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+        clientBuilder.readTimeout(30L, TimeUnit.SECONDS);
         TimeUnit unit = TimeUnit.SECONDS;
-        clientBuilder.u = c.a("timeout", 30L, unit);
-        clientBuilder.a(30L, TimeUnit.SECONDS);
-        clientBuilder.f = true;
+        clientBuilder.writeTimeout(30L, unit);
+        clientBuilder.connectTimeout(30L, TimeUnit.SECONDS);
+        clientBuilder.retryOnConnectionFailure(true);
         TimeUnit minutes = TimeUnit.MINUTES;
-        clientBuilder.r = c.a("timeout", 5L, minutes);
-        d0 client = new d0(clientBuilder);
-        h0.b retrofitBuilder = new h0.b();
-        retrofitBuilder.a(baseUrl);
-        h callAdapterFactory = new h(null, false);
-        retrofitBuilder.e.add(Objects.requireNonNull(callAdapterFactory, "factory == null"));
-        u.n0.a.a converterFactory = u.n0.a.a.a();
-        retrofitBuilder.d.add(Objects.requireNonNull(converterFactory, "factory == null"));
-        retrofitBuilder.a(client);
-        Object service = retrofitBuilder.a().a(serviceClass);
+        clientBuilder.callTimeout(5L, minutes);
+        OkHttpClient client = clientBuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(baseUrl);
+        RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(Objects.requireNonNull(callAdapterFactory, "factory == null"));
+        GsonConverterFactory converterFactory = GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(Objects.requireNonNull(converterFactory, "factory == null"));
+        retrofitBuilder.client(client);
+        Object service = retrofitBuilder.build().create(serviceClass);
         return (I) service;
     }
 

@@ -1,17 +1,19 @@
 package app.scheduler;
 
-import m.a.p_2;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class AppSchedulerProvider implements SchedulerProvider {
     @Override
-    public p_2 ioThread() {
-        p_2 io = m.a.a0.a.c_4;
+    public Scheduler ioThread() {
+        Scheduler io = Schedulers.io();
         return io;
     }
 
     @Override
-    public p_2 mainThread() {
-        p_2 main = m.a.u.b.a.a();
+    public Scheduler mainThread() {
+        Scheduler main = AndroidSchedulers.mainThread();
         return main;
     }
 }

@@ -2,12 +2,12 @@ package app.scheduler;
 
 import androidx.annotation.NonNull;
 
-import m.a.p_2;
+import io.reactivex.Scheduler;
 
 public interface SchedulerProvider {
     @NonNull
-    p_2 mainThread();
+    Scheduler mainThread();
 
     @NonNull
-    p_2 ioThread();
+    Scheduler ioThread();
 }

@@ -1,11 +1,12 @@
 package app.startup;
 
-import o.d0.e_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.text.StringsKt;
 
 public class StatusResponse {
-    @e.m.d.u.b("status_desc")
+    @SerializedName("status_desc")
     public String description;
-    @e.m.d.u.b("status")
+    @SerializedName("status")
     public String status;
 
     public StatusResponse() {
@@ -14,6 +15,6 @@ public class StatusResponse {
     }
 
     public final boolean isSuccess() {
-        return e_2.a(status, "success", true);
+        return StringsKt.equals(status, "success", true);
     }
 }

@@ -84,7 +84,7 @@ public final class EducationAddDialog extends BaseFragment {
         }
         // Only the button label depends on status. Any status that fails the check against "Add"
         // gets "Update".
-        if (o.d0.e_2.a(string, "Add", true)) {
+        if (kotlin.text.StringsKt.equals(string, "Add", true)) {
             MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton.setText("Save");
             return;

@@ -86,7 +86,7 @@ public final class EducationEditDialog extends BaseFragment {
         }
         // In the add branch the fields keep what the layout gives them. Only the other branch
         // copies values in.
-        if (o.d0.e_2.a(string, "Add", true)) {
+        if (kotlin.text.StringsKt.equals(string, "Add", true)) {
             MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton.setText("Save");
         } else {

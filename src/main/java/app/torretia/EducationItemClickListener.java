@@ -6,7 +6,11 @@ import android.view.View;
 import com.valnelor.nioseducation.ui.profile.ui.teacherprofile.AddEducationActivity;
 
 import app.profile.model.Education;
-import educationlist.adapter.EducationItemHolder;
+import app.util.ViewUtils;
+
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Holds the entry and layout name fixed when it is constructed. A click on a reused holder opens
@@ -14,10 +18,10 @@ import educationlist.adapter.EducationItemHolder;
  */
 public final class EducationItemClickListener implements View.OnClickListener {
     public final Education $education;
-    public final EducationItemHolder $holder;
+    public final TeacherEducationProfileListingFragment.EducationAdapter.EducationViewHolder $holder;
     public final String $layoutName;
 
-    public EducationItemClickListener(EducationItemHolder educationItemHolder, Education education, String str) {
+    public EducationItemClickListener(TeacherEducationProfileListingFragment.EducationAdapter.EducationViewHolder educationItemHolder, Education education, String str) {
         this.$holder = educationItemHolder;
         this.$education = education;
         this.$layoutName = str;
@@ -27,7 +31,7 @@ public final class EducationItemClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The context is taken from the holder's item view at click time.
-        Context context = j.a.a.b.g.i_2.a(this.$holder.itemView);
-        r.a.a.i.a.b(context, AddEducationActivity.class, new o.h[]{new o.h("Response", this.$education), new o.h("layout", this.$layoutName), new o.h("status", "Edit")});
+        Context context = ViewUtils.contextOf(this.$holder.itemView);
+        AnkoInternals.internalStartActivity(context, AddEducationActivity.class, new Pair[]{new Pair("Response", this.$education), new Pair("layout", this.$layoutName), new Pair("status", "Edit")});
     }
 }

@@ -89,7 +89,7 @@ public final class ExperienceEditDialog extends BaseFragment {
         }
         // In the add branch the fields and the checkbox keep their layout state. Only the other
         // branch copies values in.
-        if (o.d0.e_2.a(string, "Add", true)) {
+        if (kotlin.text.StringsKt.equals(string, "Add", true)) {
             MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
             materialButton.setText("Save");
         } else {
@@ -109,7 +109,7 @@ public final class ExperienceEditDialog extends BaseFragment {
             TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(R.id.txtStartdate);
             textInputEditText5.setText(torreTia != null ? torreTia.startDate : null);
             // An end date of "Present" marks a current position.
-            if (o.d0.e_2.a(torreTia != null ? torreTia.endDate : null, "Present", true)) {
+            if (kotlin.text.StringsKt.equals(torreTia != null ? torreTia.endDate : null, "Present", true)) {
                 // On this path txtEndDate is left as the layout has it, and the word "Present" is
                 // never copied into it.
                 AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) _$_findCachedViewById(R.id.chkCurrentlyWork);

@@ -6,7 +6,11 @@ import android.view.View;
 import com.valnelor.nioseducation.ui.profile.ui.teacherprofile.AddExperienceActivity;
 
 import app.profile.model.TorreTia;
-import experiencelist.adapter.ExperienceItemHolder;
+import app.util.ViewUtils;
+
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Holds the entry and layout name fixed when it is constructed. A click on a reused holder opens
@@ -14,10 +18,10 @@ import experiencelist.adapter.ExperienceItemHolder;
  */
 public final class ExperienceItemClickListener implements View.OnClickListener {
     public final TorreTia $experience;
-    public final ExperienceItemHolder $holder;
+    public final TorreTiaProfileListingFragment.EducationAdapter.EducationViewHolder $holder;
     public final String $layoutName;
 
-    public ExperienceItemClickListener(ExperienceItemHolder experienceItemHolder, TorreTia torreTia, String str) {
+    public ExperienceItemClickListener(TorreTiaProfileListingFragment.EducationAdapter.EducationViewHolder experienceItemHolder, TorreTia torreTia, String str) {
         this.$holder = experienceItemHolder;
         this.$experience = torreTia;
         this.$layoutName = str;
@@ -28,7 +32,7 @@ public final class ExperienceItemClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The context is taken from the holder's item view at click time, and the entry goes under
         // the key "Response".
-        Context context = j.a.a.b.g.i_2.a(this.$holder.itemView);
-        r.a.a.i.a.b(context, AddExperienceActivity.class, new o.h[]{new o.h("Response", this.$experience), new o.h("layout", this.$layoutName), new o.h("status", "Edit")});
+        Context context = ViewUtils.contextOf(this.$holder.itemView);
+        AnkoInternals.internalStartActivity(context, AddExperienceActivity.class, new Pair[]{new Pair("Response", this.$experience), new Pair("layout", this.$layoutName), new Pair("status", "Edit")});
     }
 }

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile.model.Education
 import app.profile.model.TeacherBackground
 import app.ui.base3.BaseFragment
-import app.util.ActivityUtils
-import app.util.ViewUtils
+import app.util.inflate
+import com.bumptech.glide.Glide
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.profile.ui.teacherprofile.AddEducationActivity
 import org.jetbrains.anko.startActivity
@@ -59,6 +59,7 @@ class TeacherEducationProfileListingFragment : BaseFragment() {
 
     override fun getLayoutResId() = R.layout.common_listteacherprofile
     override fun getMenuResId(): Int = 0
+    override fun onViewCleared() {}
 
 
     /**
@@ -96,7 +97,7 @@ class TeacherEducationProfileListingFragment : BaseFragment() {
             // Every row shows the same bundled drawable, whatever the institution.
             val imageUrl = R.drawable.university
 
-            ActivityUtils.glideWithContext(holder.itemView.context).loadResource(imageUrl)
+            Glide.with(holder.itemView.context).load(imageUrl)
                 .into(holder.itemView.findViewById<ImageView>(R.id.imv_institute))
 
             // A fresh listener is set on each bind, so a recycled row always acts on the item it
@@ -110,7 +111,7 @@ class TeacherEducationProfileListingFragment : BaseFragment() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EducationViewHolder {
-            return EducationViewHolder(ViewUtils.inflate(parent, R.layout.item_teacherprofile))
+            return EducationViewHolder(parent.inflate(R.layout.item_teacherprofile))
         }
 
         override fun getItemCount(): Int {

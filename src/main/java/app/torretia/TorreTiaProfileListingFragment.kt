@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.profile.model.TeacherBackground
 import app.profile.model.TorreTia
 import app.ui.base3.BaseFragment
-import app.util.ViewUtils
+import app.util.inflate
 import com.bumptech.glide.Glide
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.profile.ui.teacherprofile.AddExperienceActivity
@@ -25,6 +25,7 @@ class TorreTiaProfileListingFragment : BaseFragment() {
     override fun getMenuResId(): Int {
         return 0
     }
+    override fun onViewCleared() {}
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layout = arguments?.getString("layout")
@@ -101,7 +102,7 @@ class TorreTiaProfileListingFragment : BaseFragment() {
             parent: ViewGroup,
             viewType: Int
         ): RecyclerView.ViewHolder {
-            val rowEducation = ViewUtils.inflate(parent, R.layout.item_teacherprofile)
+            val rowEducation = parent.inflate(R.layout.item_teacherprofile)
             return EducationViewHolder(rowEducation)
         }
 

@@ -2,13 +2,13 @@ package app.assessment.chart;
 
 import android.view.View;
 
-import app.curriculum.repository.ActivityProgress;
+import app.curriculum.repository.Activity2.ActivityProgress;
 
 public final class ActivityClickListener implements View.OnClickListener {
-    public final ActivityProgressAdapter.BaseViewHolder.ActivityViewHolder action;
+    public final CurriculumProgressFragment.ProgressAdapter.ProgressViewHolder action;
     public final ActivityProgress item;
 
-    public ActivityClickListener(ActivityProgressAdapter.BaseViewHolder.ActivityViewHolder viewHolder, ActivityProgress activityProgress) {
+    public ActivityClickListener(CurriculumProgressFragment.ProgressAdapter.ProgressViewHolder viewHolder, ActivityProgress activityProgress) {
         this.action = viewHolder;
         this.item = activityProgress;
     }
@@ -17,6 +17,6 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // This passes the item captured when the listener was built, not whatever the holder shows
         // at click time.
-        this.action.onItemClick.invoke(this.item);
+        this.action.itemClick.invoke(this.item);
     }
 }

@@ -2,17 +2,20 @@ package app.assessment.chart;
 
 import java.util.List;
 
-import app.curriculum.repository.remote.response.ActivityScore;
+import app.curriculum.repository.Activity2.ActivityContentApi.ActivityContentProgress;
 
-public final class ActivityLabelAxisFormatter implements e.l.c.a.f.c {
-    public final List<ActivityScore> activities;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-    public ActivityLabelAxisFormatter(List<ActivityScore> activities) {
+public final class ActivityLabelAxisFormatter implements IAxisValueFormatter {
+    public final List<ActivityContentProgress> activities;
+
+    public ActivityLabelAxisFormatter(List<ActivityContentProgress> activities) {
         this.activities = activities;
     }
 
     @Override
-    public String a(float v, e.l.c.a.d.a axis) {
+    public String getFormattedValue(float v, AxisBase axis) {
         // The axis value is truncated to a list index, so 2.7 gives activities.get(2). The value
         // must be between 0 and size - 1.
         return this.activities.get((int) v).label;

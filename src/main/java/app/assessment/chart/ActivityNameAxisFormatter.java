@@ -4,7 +4,10 @@ import java.util.List;
 
 import app.model.Progress;
 
-public final class ActivityNameAxisFormatter implements e.l.c.a.f.c {
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
+
+public final class ActivityNameAxisFormatter implements IAxisValueFormatter {
     public final List<Progress> activities;
 
     public ActivityNameAxisFormatter(List<Progress> activities) {
@@ -12,7 +15,7 @@ public final class ActivityNameAxisFormatter implements e.l.c.a.f.c {
     }
 
     @Override
-    public String a(float v, e.l.c.a.d.a axis) {
+    public String getFormattedValue(float v, AxisBase axis) {
         // The axis value is truncated to an index, so 2.7 reads activities.get(2). The value must
         // stay below the list size.
         return this.activities.get((int) v).activityName;

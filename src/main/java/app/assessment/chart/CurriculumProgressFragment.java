@@ -26,21 +26,21 @@ import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.BarData;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.formatter.PercentFormatter;
 import com.google.android.material.button.MaterialButton;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.progress.ContentProgressActivity;
 
 import app.curriculum.repository.ProgressViewModel;
-import app.curriculum.repository.ActivityProgress;
+import app.curriculum.repository.Activity2.ActivityProgress;
 import app.ui.base3.ViewModelFragment;
-import app.ui.model.Progress;
-import app.ui.viewmodel.BaseViewModel;
+import app.model.Progress;
 
 import app.resource.Resource;
 import app.retrofit.ProgressBarAnimation;
-import core.util.color.ActivityColorGenerator;
+import app.common.android.ui.color.ActivityColorGenerator;
 
-import extensions.ViewUtils;
+import app.util.ViewUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -54,9 +54,14 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import timber.log.Timber;
 
 public final class CurriculumProgressFragment extends ViewModelFragment<ProgressViewModel> implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -85,13 +90,13 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
         if (fragment == null) {
             throw null;
         }
-        if (state instanceof Resource.Loading) {
-            boolean loading = ((Resource.Loading) state).loading;
+        if (state instanceof Resource.Progress) {
+            boolean loading = ((Resource.Progress) state).loading;
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) fragment._$_findCachedViewById(R.id.progressSwipeRefresh);
-            Intrinsics.b(swipeRefreshLayout, "progressSwipeRefresh");
+            Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "progressSwipeRefresh");
             swipeRefreshLayout.setRefreshing(loading);
         } else if (state instanceof Resource.Failure) {
-            Throwable exception = ((Resource.Failure) state).exception;
+            Throwable exception = ((Resource.Failure) state).e;
             int messageRes = R.string.err_empty_data;
             // Connection and timeout errors map to the no-internet message and an unknown host
             // maps to the server-host message. Every other failure, including a null exception,
@@ -115,60 +120,59 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                 // header and chart exactly as the previous state left them.
                 if (!activities.isEmpty()) {
                     RecyclerView activityProgressList = (RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList);
-                    Intrinsics.b(activityProgressList, "activityProgressList");
+                    Intrinsics.checkNotNullExpressionValue(activityProgressList, "activityProgressList");
                     ViewUtils.show(activityProgressList);
                     ((RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList)).setHasFixedSize(true);
                     ((RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList)).setLayoutAnimation(AnimationUtils.loadLayoutAnimation(fragment.getContext(), R.anim.anim_layout_fade_in));
                     RecyclerView activityProgressList2 = (RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList);
-                    Intrinsics.b(activityProgressList2, "activityProgressList");
+                    Intrinsics.checkNotNullExpressionValue(activityProgressList2, "activityProgressList");
                     // Each success builds a new adapter over the received list, so the fade-in
                     // layout animation runs again on every load.
                     activityProgressList2.setAdapter(new ProgressAdapter(activities, new ProgressItemClick(fragment)));
                 } else {
                     RecyclerView activityProgressList3 = (RecyclerView) fragment._$_findCachedViewById(R.id.activityProgressList);
-                    Intrinsics.b(activityProgressList3, "activityProgressList");
+                    Intrinsics.checkNotNullExpressionValue(activityProgressList3, "activityProgressList");
                     ViewUtils.hide(activityProgressList3);
                 }
                 List progress = (List) ((Pair) success.data).getSecond();
                 if (!progress.isEmpty()) {
-                    v.a.a.d.c(String.valueOf(progress.size()), new Object[0]);
+                    Timber.i(String.valueOf(progress.size()), new Object[0]);
                     MaterialButton assessmentProfileHeader = (MaterialButton) fragment._$_findCachedViewById(R.id.assessmentProfileHeader);
-                    Intrinsics.b(assessmentProfileHeader, "assessmentProfileHeader");
+                    Intrinsics.checkNotNullExpressionValue(assessmentProfileHeader, "assessmentProfileHeader");
                     ViewUtils.show(assessmentProfileHeader);
                     BarChart assessmentBarChart = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
-                    Intrinsics.b(assessmentBarChart, "assessmentBarChart");
+                    Intrinsics.checkNotNullExpressionValue(assessmentBarChart, "assessmentBarChart");
                     ViewUtils.show(assessmentBarChart);
                     // The formatter gets the same list the bars are built from, so x position i is
                     // labelled from progress.get(i).
                     ActivityNameAxisFormatter formatter = new ActivityNameAxisFormatter(progress);
                     BarChart assessmentBarChart2 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
-                    Intrinsics.b(assessmentBarChart2, "assessmentBarChart");
+                    Intrinsics.checkNotNullExpressionValue(assessmentBarChart2, "assessmentBarChart");
                     XAxis xAxis = assessmentBarChart2.getXAxis();
-                    Intrinsics.b(xAxis, "xAxis");
-                    xAxis.P = XAxis.XAxisPosition.BOTTOM;
-                    xAxis.t = false;
-                    xAxis.c(1.0f);
+                    Intrinsics.checkNotNullExpressionValue(xAxis, "xAxis");
+                    xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+                    xAxis.setDrawGridLines(false);
+                    xAxis.setGranularity(1.0f);
                     // One x label per bar, e.g. 4 progress items give 4 labels.
-                    xAxis.b(progress.size());
-                    xAxis.g = formatter;
-                    xAxis.f = -1;
+                    xAxis.setLabelCount(progress.size());
+                    xAxis.setValueFormatter(formatter);
+                    xAxis.setTextColor(-1);
                     BarChart assessmentBarChart3 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
-                    Intrinsics.b(assessmentBarChart3, "assessmentBarChart");
+                    Intrinsics.checkNotNullExpressionValue(assessmentBarChart3, "assessmentBarChart");
                     YAxis leftAxis = assessmentBarChart3.getAxisLeft();
-                    leftAxis.b(10);
-                    leftAxis.s = false;
-                    leftAxis.R = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-                    Intrinsics.b(leftAxis, "leftAxis");
-                    leftAxis.a(100.0f);
-                    leftAxis.P = 10.0f;
-                    leftAxis.b(0.0f);
-                    leftAxis.f = -1;
-                    leftAxis.c(10.0f);
+                    leftAxis.setLabelCount(10, false);
+                    leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+                    Intrinsics.checkNotNullExpressionValue(leftAxis, "leftAxis");
+                    leftAxis.setAxisMaximum(100.0f);
+                    leftAxis.setSpaceTop(10.0f);
+                    leftAxis.setAxisMinimum(0.0f);
+                    leftAxis.setTextColor(-1);
+                    leftAxis.setGranularity(10.0f);
                     BarChart assessmentBarChart4 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
-                    Intrinsics.b(assessmentBarChart4, "assessmentBarChart");
+                    Intrinsics.checkNotNullExpressionValue(assessmentBarChart4, "assessmentBarChart");
                     ComponentBase rightAxis = assessmentBarChart4.getAxisRight();
-                    Intrinsics.b(rightAxis, "assessmentBarChart.axisRight");
-                    rightAxis.a_4 = false;
+                    Intrinsics.checkNotNullExpressionValue(rightAxis, "assessmentBarChart.axisRight");
+                    rightAxis.setEnabled(false);
                     ArrayList<BarEntry> barEntries = new ArrayList<>();
                     ArrayList<Integer> colorList = new ArrayList<>();
                     Iterator iterator = progress.iterator();
@@ -181,7 +185,7 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                         // The index can only go negative after the int counter overflows, which
                         // takes more than Integer.MAX_VALUE items.
                         if (index < 0) {
-                            m.a.v.d.a();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         Progress item = (Progress) datum;
@@ -190,22 +194,22 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                         // null, which aborts the whole chart update.
                         barEntries.add(new BarEntry(index, Float.parseFloat(item.percentile)));
                         ActivityColorGenerator mColors = fragment.chartColors;
-                        Intrinsics.b(mColors, "mColors");
-                        Intrinsics.c(item, "$this$color");
-                        Intrinsics.c(mColors, "colors");
+                        Intrinsics.checkNotNullExpressionValue(mColors, "mColors");
+                        Intrinsics.checkNotNullParameter(item, "$this$color");
+                        Intrinsics.checkNotNullParameter(mColors, "colors");
                         // Known activity names get a fixed bar colour, anything else a generated one
                         int color;
-                        if (StringsKt.a((CharSequence) item.activityName, (CharSequence) "Prose", true)) {
+                        if (StringsKt.contains(item.activityName, "Prose", true)) {
                             color = Color.parseColor("#E12548");
-                        } else if (StringsKt.a((CharSequence) item.activityName, (CharSequence) "Poetry", true)) {
+                        } else if (StringsKt.contains(item.activityName, "Poetry", true)) {
                             color = Color.parseColor("#5F6BE7");
-                        } else if (StringsKt.a((CharSequence) item.activityName, (CharSequence) "Grammar", true)) {
+                        } else if (StringsKt.contains(item.activityName, "Grammar", true)) {
                             color = Color.parseColor("#00B897");
-                        } else if (StringsKt.a((CharSequence) item.activityName, (CharSequence) "Drama", true)) {
+                        } else if (StringsKt.contains(item.activityName, "Drama", true)) {
                             color = Color.parseColor("#FFA400");
-                        } else if (StringsKt.a((CharSequence) item.activityName, (CharSequence) "Writing", true)) {
+                        } else if (StringsKt.contains(item.activityName, "Writing", true)) {
                             color = Color.parseColor("#7030A0");
-                        } else if (StringsKt.a((CharSequence) item.activityName, (CharSequence) "question", true)) {
+                        } else if (StringsKt.contains(item.activityName, "question", true)) {
                             color = Color.parseColor("#FBB611");
                         } else {
                             // The generator is asked only for names that match none of the fixed
@@ -219,20 +223,20 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
                         index = nextIndex;
                     }
                     BarDataSet barDataSet = new BarDataSet(barEntries, "Assessment profile");
-                    barDataSet.n = false;
-                    barDataSet.a_4 = colorList;
+                    barDataSet.setHighlightEnabled(false);
+                    barDataSet.setColors(colorList);
                     ArrayList dataSets = new ArrayList<>();
                     dataSets.add(barDataSet);
                     BarData data = new BarData(dataSets);
-                    data.a(10.0f);
+                    data.setValueTextSize(10.0f);
                     // The "00" pattern pads to at least two digits and drops the fraction: 5
                     // becomes "05", 72.4 becomes "72" and 100 stays "100".
-                    data.a(new e.l.c.a.f.e_2(new DecimalFormat("00")));
-                    data.b(-1);
-                    data.j = 0.8f;
-                    ((BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart)).b(1500);
+                    data.setValueFormatter(new PercentFormatter(new DecimalFormat("00")));
+                    data.setValueTextColor(-1);
+                    data.setBarWidth(0.8f);
+                    ((BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart)).animateY(1500);
                     BarChart assessmentBarChart8 = (BarChart) fragment._$_findCachedViewById(R.id.assessmentBarChart);
-                    Intrinsics.b(assessmentBarChart8, "assessmentBarChart");
+                    Intrinsics.checkNotNullExpressionValue(assessmentBarChart8, "assessmentBarChart");
                     // Data is set last, after every axis and data-set option above has been
                     // applied.
                     assessmentBarChart8.setData(data);
@@ -246,7 +250,7 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
      * recreation. onStart and onRefresh both depend on it being present.
      */
     public static final CurriculumProgressFragment newInstance(String studentId) {
-        Intrinsics.c(studentId, "studentId");
+        Intrinsics.checkNotNullParameter(studentId, "studentId");
         CurriculumProgressFragment fragment = new CurriculumProgressFragment();
         fragment.setArguments(BundleKt.bundleOf(new Pair<>(BUNDLE_STUDENT_ID, studentId)));
         return fragment;
@@ -263,7 +267,7 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
             Pair[] arguments = new Pair[2];
             arguments[0] = new Pair<>("activityId", String.valueOf(item.id));
             arguments[1] = new Pair<>("label", item.name);
-            r.a.a.i.a.b(activity, destination, arguments);
+            AnkoInternals.internalStartActivity(activity, destination, arguments);
         }
     }
 
@@ -275,23 +279,23 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
     public void onRefresh() {
         if (getActivity() != null) {
             Context context = getContext();
-            Intrinsics.a(context);
-            Intrinsics.b(context, "context!!");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
             // Offline, the repository is not called and the no-internet empty state is shown
             // instead.
             if (ViewUtils.isNetworkAvailable(context)) {
-                ProgressViewModel viewModel = getViewModel();
+                ProgressViewModel viewModel = getMViewModel();
                 Bundle arguments = getArguments();
                 // A missing student id argument fails here, so the fragment has to be created
                 // through newInstance.
                 String userId = arguments != null ? arguments.getString(BUNDLE_STUDENT_ID) : null;
-                Intrinsics.a((Object) userId);
-                Intrinsics.b(userId, "arguments?.getString(BUNDLE_STUDENT_ID)!!");
+                Intrinsics.checkNotNull((Object) userId);
+                Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(BUNDLE_STUDENT_ID)!!");
                 if (viewModel == null) {
                     throw null;
                 }
-                Intrinsics.c(userId, "userId");
-                viewModel.repository.loadProgress(userId, viewModel.scope);
+                Intrinsics.checkNotNullParameter(userId, "userId");
+                viewModel.repository.loadOverallProgress(userId, viewModel.disposables);
                 return;
             }
             showEmptyState(R.string.msg_no_internet, R.drawable.ic_no_internet_100);
@@ -304,29 +308,29 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
      */
     public final void showEmptyState(int messageRes, int iconRes) {
         TextView progressEmptyMessage = (TextView) _$_findCachedViewById(R.id.progressEmptyMessage);
-        Intrinsics.b(progressEmptyMessage, "progressEmptyMessage");
+        Intrinsics.checkNotNullExpressionValue(progressEmptyMessage, "progressEmptyMessage");
         ViewUtils.show(progressEmptyMessage);
         MaterialButton assessmentProfileHeader = (MaterialButton) _$_findCachedViewById(R.id.assessmentProfileHeader);
-        Intrinsics.b(assessmentProfileHeader, "assessmentProfileHeader");
+        Intrinsics.checkNotNullExpressionValue(assessmentProfileHeader, "assessmentProfileHeader");
         ViewUtils.hide(assessmentProfileHeader);
         BarChart assessmentBarChart = (BarChart) _$_findCachedViewById(R.id.assessmentBarChart);
-        Intrinsics.b(assessmentBarChart, "assessmentBarChart");
+        Intrinsics.checkNotNullExpressionValue(assessmentBarChart, "assessmentBarChart");
         ViewUtils.hide(assessmentBarChart);
         RecyclerView activityProgressList = (RecyclerView) _$_findCachedViewById(R.id.activityProgressList);
-        Intrinsics.b(activityProgressList, "activityProgressList");
+        Intrinsics.checkNotNullExpressionValue(activityProgressList, "activityProgressList");
         ViewUtils.hide(activityProgressList);
         TextView progressEmptyMessage2 = (TextView) _$_findCachedViewById(R.id.progressEmptyMessage);
-        Intrinsics.b(progressEmptyMessage2, "progressEmptyMessage");
+        Intrinsics.checkNotNullExpressionValue(progressEmptyMessage2, "progressEmptyMessage");
         progressEmptyMessage2.setText(ViewUtils.getString(this, messageRes));
         TextView progressEmptyMessage3 = (TextView) _$_findCachedViewById(R.id.progressEmptyMessage);
-        Intrinsics.b(progressEmptyMessage3, "progressEmptyMessage");
-        ViewUtils.setDrawableTop(progressEmptyMessage3, iconRes);
+        Intrinsics.checkNotNullExpressionValue(progressEmptyMessage3, "progressEmptyMessage");
+        ViewUtils.setDrawable(progressEmptyMessage3, iconRes);
     }
 
     @Override
     public void showLoading(boolean loading) {
         SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) _$_findCachedViewById(R.id.progressSwipeRefresh);
-        Intrinsics.b(swipeRefreshLayout, "progressSwipeRefresh");
+        Intrinsics.checkNotNullExpressionValue(swipeRefreshLayout, "progressSwipeRefresh");
         swipeRefreshLayout.setRefreshing(loading);
     }
 
@@ -344,25 +348,25 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
             // other fragments and survives configuration changes. If the fragment is not attached
             // here, no ViewModel is set.
             ViewModel viewModel = ViewModelProviders.of(activity).get(ProgressViewModel.class);
-            Intrinsics.b(viewModel, "ViewModelProviders.of(th…lumViewModel::class.java)");
-            setViewModel((BaseViewModel) viewModel);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProviders.of(th…lumViewModel::class.java)");
+            setMViewModel((ProgressViewModel) viewModel);
         }
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.fragment_progress;
     }
 
     @Override
-    public int getMenuId() {
+    public int getMenuResId() {
         return 0;
     }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LiveData it = (LiveData) ((ProgressViewModel) getViewModel()).getProgressWithActivities.getValue();
+        LiveData it = (LiveData) getMViewModel().progressWithActivities.getValue();
         Observer<Resource<Pair<List<ActivityProgress>, List<Progress>>>> observer = this.progressObserver;
         // Detaching first means that running onActivityCreated again, for example after the view
         // is recreated, still leaves exactly one registration. The observer is then bound to this
@@ -375,20 +379,20 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
     public void onStart() {
         super.onStart();
         Context context = getContext();
-        Intrinsics.a(context);
-        Intrinsics.b(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // Without a network, the empty state replaces the content and nothing is requested.
         if (ViewUtils.isNetworkAvailable(context)) {
-            ProgressViewModel viewModel = getViewModel();
+            ProgressViewModel viewModel = getMViewModel();
             Bundle arguments = getArguments();
             String userId = arguments != null ? arguments.getString(BUNDLE_STUDENT_ID) : null;
-            Intrinsics.a((Object) userId);
-            Intrinsics.b(userId, "arguments?.getString(BUNDLE_STUDENT_ID)!!");
+            Intrinsics.checkNotNull((Object) userId);
+            Intrinsics.checkNotNullExpressionValue(userId, "arguments?.getString(BUNDLE_STUDENT_ID)!!");
             if (viewModel == null) {
                 throw null;
             }
-            Intrinsics.c(userId, "userId");
-            viewModel.repository.loadProgress(userId, viewModel.scope);
+            Intrinsics.checkNotNullParameter(userId, "userId");
+            viewModel.repository.loadOverallProgress(userId, viewModel.disposables);
             return;
         }
         showEmptyState(R.string.msg_no_internet, R.drawable.ic_no_internet_100);
@@ -396,24 +400,24 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.progressSwipeRefresh)).setOnRefreshListener(this);
         ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setDrawBarShadow(false);
         ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setDrawValueAboveBar(true);
         BarChart assessmentBarChart = (BarChart) _$_findCachedViewById(R.id.assessmentBarChart);
-        Intrinsics.b(assessmentBarChart, "assessmentBarChart");
+        Intrinsics.checkNotNullExpressionValue(assessmentBarChart, "assessmentBarChart");
         ComponentBase description = assessmentBarChart.getDescription();
-        Intrinsics.b(description, "assessmentBarChart.description");
-        description.a_4 = false;
+        Intrinsics.checkNotNullExpressionValue(description, "assessmentBarChart.description");
+        description.setEnabled(false);
         ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setMaxVisibleValueCount(20);
         ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setPinchZoom(false);
         ((BarChart) _$_findCachedViewById(R.id.assessmentBarChart)).setDrawGridBackground(false);
         BarChart assessmentBarChart2 = (BarChart) _$_findCachedViewById(R.id.assessmentBarChart);
-        Intrinsics.b(assessmentBarChart2, "assessmentBarChart");
+        Intrinsics.checkNotNullExpressionValue(assessmentBarChart2, "assessmentBarChart");
         ComponentBase legend = assessmentBarChart2.getLegend();
-        Intrinsics.b(legend, "assessmentBarChart.legend");
-        legend.a_4 = false;
+        Intrinsics.checkNotNullExpressionValue(legend, "assessmentBarChart.legend");
+        legend.setEnabled(false);
     }
 
     @Override
@@ -421,11 +425,11 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
         super.onDestroyView();
         // Views belong to the destroyed hierarchy, so the cache must be emptied before a new view
         // is created. Otherwise stale views would be returned.
-        clearViewCache();
+        onViewCleared();
     }
 
     @Override
-    public void clearViewCache() {
+    public void onViewCleared() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
             hashMap.clear();
@@ -465,16 +469,16 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
 
             public ProgressViewHolder(View v, Function1<? super ActivityProgress, Unit> itemClick) {
                 super(v);
-                Intrinsics.c(v, "v");
-                Intrinsics.c(itemClick, "itemClick");
+                Intrinsics.checkNotNullParameter(v, "v");
+                Intrinsics.checkNotNullParameter(itemClick, "itemClick");
                 this.itemClick = (Function1<ActivityProgress, Unit>) itemClick;
             }
         }
 
         public ProgressAdapter(List<ActivityProgress> progress, Function1<? super ActivityProgress, Unit> itemClick) {
             super();
-            Intrinsics.c(progress, "progress");
-            Intrinsics.c(itemClick, "itemClick");
+            Intrinsics.checkNotNullParameter(progress, "progress");
+            Intrinsics.checkNotNullParameter(itemClick, "itemClick");
             this.progress = progress;
             this.itemClick = (Function1<ActivityProgress, Unit>) itemClick;
         }
@@ -486,36 +490,36 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            Intrinsics.c(parent, "parent");
+            Intrinsics.checkNotNullParameter(parent, "parent");
             return new ProgressViewHolder(ViewUtils.inflate(parent, R.layout.item_activity_progress), this.itemClick);
         }
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
             ProgressViewHolder holder = (ProgressViewHolder) viewHolder;
-            Intrinsics.c(holder, "holder");
+            Intrinsics.checkNotNullParameter(holder, "holder");
             ActivityProgress item = this.progress.get(position);
-            Intrinsics.c(item, "progress");
+            Intrinsics.checkNotNullParameter(item, "progress");
             TextView textView = (TextView) holder.itemView.findViewById(R.id.activityName);
-            Intrinsics.b(textView, "itemView.activityName");
+            Intrinsics.checkNotNullExpressionValue(textView, "itemView.activityName");
             textView.setText(item.name);
             ImageView imageView = (ImageView) holder.itemView.findViewById(R.id.activityIcon);
-            Intrinsics.b(imageView, "itemView.activityIcon");
-            Intrinsics.c(item, "$this$icon");
+            Intrinsics.checkNotNullExpressionValue(imageView, "itemView.activityIcon");
+            Intrinsics.checkNotNullParameter(item, "$this$icon");
             // Only Prose, Poetry, Grammar and Drama have their own images. Every other name,
             // including those with a fixed chart colour, uses the vocabulary icon.
-            ViewUtils.setImage(imageView, StringsKt.a((CharSequence) item.name, (CharSequence) "Prose", true) ? R.drawable.img_prose : StringsKt.a((CharSequence) item.name, (CharSequence) "Poetry", true) ? R.drawable.img_poetry : StringsKt.a((CharSequence) item.name, (CharSequence) "Grammar", true) ? R.drawable.img_grammar : StringsKt.a((CharSequence) item.name, (CharSequence) "Drama", true) ? R.drawable.img_drama : R.drawable.ic_vocabulary_white_24dp);
+            ViewUtils.setImageResource(imageView, StringsKt.contains(item.name, "Prose", true) ? R.drawable.img_prose : StringsKt.contains(item.name, "Poetry", true) ? R.drawable.img_poetry : StringsKt.contains(item.name, "Grammar", true) ? R.drawable.img_grammar : StringsKt.contains(item.name, "Drama", true) ? R.drawable.img_drama : R.drawable.ic_vocabulary_white_24dp);
             ProgressBar progressBar = (ProgressBar) holder.itemView.findViewById(R.id.activityProgressBar);
-            Intrinsics.b(progressBar, "itemView.activityProgressBar");
+            Intrinsics.checkNotNullExpressionValue(progressBar, "itemView.activityProgressBar");
             float activityProgress = item.getProgress();
-            Intrinsics.c(progressBar, "$this$animateProgress");
+            Intrinsics.checkNotNullParameter(progressBar, "$this$animateProgress");
             // The bar animates from 0 on every bind, so rows scrolled back into view animate
             // again.
             ProgressBarAnimation anim = new ProgressBarAnimation(progressBar, 0.0f, activityProgress);
             anim.setDuration(1000);
             progressBar.startAnimation(anim);
             TextView textView2 = (TextView) holder.itemView.findViewById(R.id.activityProgress);
-            Intrinsics.b(textView2, "itemView.activityProgress");
+            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.activityProgress");
             textView2.setText(new StringBuilder().append(item.getProgress()).append('%').toString());
             holder.itemView.setOnClickListener(new ActivityClickListener(holder, item));
         }

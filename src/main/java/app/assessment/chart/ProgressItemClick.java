@@ -1,6 +1,6 @@
 package app.assessment.chart;
 
-import app.curriculum.repository.ActivityProgress;
+import app.curriculum.repository.Activity2.ActivityProgress;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -23,8 +23,8 @@ public final class ProgressItemClick extends Lambda implements Function1 {
     public Object invoke(Object p1) {
         // The argument must be an ActivityProgress; anything else fails with a ClassCastException.
         ActivityProgress item = (ActivityProgress) p1;
-        Intrinsics.c(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         CurriculumProgressFragment.openActivity(fragment, item);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

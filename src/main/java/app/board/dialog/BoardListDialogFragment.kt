@@ -19,9 +19,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.registration.BoardResponse
 import app.ui.base.BaseDialogFragment
+import app.util.hide
+import app.util.show
+import app.util.showToast
 import com.valnelor.nioseducation.R
 
-class BoardListDialogFragment : BaseDialogFragment<BoardViewModel>() {
+class BoardListDialogFragment : BaseDialogFragment<ProfileViewModel>() {
 
     override fun getLayoutResId(): Int = R.layout.dialog_common_list
 
@@ -35,12 +38,12 @@ class BoardListDialogFragment : BaseDialogFragment<BoardViewModel>() {
      */
     private val boardId by lazy { requireArguments().getInt(CLASS_ID) }
 
-    private var boards: ArrayList<BoardResponse.ResponseList> = arrayListOf()
+    private var boards: ArrayList<BoardResponse.BoardEntry> = arrayListOf()
     private val boardObserver = BoardsObserver(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(BoardViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
     }
 
 
@@ -55,7 +58,7 @@ class BoardListDialogFragment : BaseDialogFragment<BoardViewModel>() {
 
         mainView = mView
 
-        mainView.findViewById<ImageButton>(R.id.closeBrand).hideButton()
+        mainView.findViewById<ImageButton>(R.id.closeBrand).hide()
 
         viewModel.formLiveData.observe(this, boardObserver)
 
@@ -87,7 +90,7 @@ class BoardListDialogFragment : BaseDialogFragment<BoardViewModel>() {
                         boards
                     )
                 } else {
-                    val tempBoards = arrayListOf<BoardResponse.ResponseList>()
+                    val tempBoards = arrayListOf<BoardResponse.BoardEntry>()
                     boards.forEach {
                         // Matches case-insensitively anywhere in the name. It always filters the
                         // full loaded list, so deleting characters widens the results again.
@@ -131,11 +134,11 @@ class BoardListDialogFragment : BaseDialogFragment<BoardViewModel>() {
     }
 
     private class BoardListDialogAdapter(
-        var data: ArrayList<BoardResponse.ResponseList>,
-        private val itemClick: (BoardResponse.ResponseList) -> Unit
+        private var data: ArrayList<BoardResponse.BoardEntry>,
+        private val itemClick: (BoardResponse.BoardEntry) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        fun setData(mData: ArrayList<BoardResponse.ResponseList>) {
+        fun setData(mData: ArrayList<BoardResponse.BoardEntry>) {
             // Keeps the given list itself rather than a copy and redraws every row.
             this.data = mData
             notifyDataSetChanged()
@@ -173,11 +176,11 @@ class BoardListDialogFragment : BaseDialogFragment<BoardViewModel>() {
             // A null response or an empty list only shows a message and keeps whatever list is
             // already displayed.
             if (it?.responseList.isNullOrEmpty()) {
-                boardListDialog.showMessage("Boards not found")
+                showToast(boardListDialog, "Boards not found")
             } else {
                 // Expects the response list to be an ArrayList, or this cast throws. It also
                 // replaces the fragment's list, so later searches filter the new data.
-                boardListDialog.boards = it?.responseList!! as ArrayList<BoardResponse.ResponseList>
+                boardListDialog.boards = it?.responseList!! as ArrayList<BoardResponse.BoardEntry>
                 boardListDialog.mainView.findViewById<RecyclerView>(R.id.common_list)
                     .apply {
                         (adapter as BoardListDialogAdapter).setData(boardListDialog.boards)
@@ -187,5 +190,7 @@ class BoardListDialogFragment : BaseDialogFragment<BoardViewModel>() {
         }
     }
 
-    companion object
+    companion object {
+        private const val CLASS_ID = "id"
+    }
 }

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.coupon.ProfilePreferences
 import app.registration.ClassResponse
 import app.ui.base.BaseDialogFragment
-import app.util.gone
 import app.util.hide
 import app.util.show
 import app.util.showToast
@@ -30,7 +29,7 @@ import com.valnelor.nioseducation.R
  * Dialog listing the classes of one board, filtered by a search box. Picking a row hands it to
  * listener and closes the dialog.
  */
-class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
+class ClassListDialogFragment : BaseDialogFragment<ProfileViewModel>() {
 
     companion object
 
@@ -49,23 +48,22 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
      * Full, unfiltered list. The observer replaces it as a whole, and every search filters against
      * it.
      */
-    private var classes = arrayListOf<ClassResponse.ResponseList>()
+    private var classes = arrayListOf<ClassResponse.ClassEntry>()
     private val classesObserver = ClassListObserver(this)
     var listener: SelectionCallback? = null
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_common_list
+    override fun getLayoutResId(): Int = R.layout.dialog_common_list
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModel = ViewModelProvider(this).get(BoardViewModel::class.java)
+        val viewModel = ViewModelProvider(this).get(ProfileViewModel::class.java)
         setViewModel(viewModel)
 
     }
 
     override fun bindView(mView: View) {
         mainView = mView
-        mainView.findViewById<ImageButton>(R.id.closeBrand).gone()
+        mainView.findViewById<ImageButton>(R.id.closeBrand).hide()
         // Observes with the fragment itself as owner, so the response reaches ClassListObserver
         // while the fragment is alive.
         viewModel.eventLiveData.observe(this, classesObserver)
@@ -93,7 +91,7 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
                     // built on each change, so classes is never modified.
                     if (s!= null && s.isNotEmpty()) {
 
-                        val list   = arrayListOf<ClassResponse.ResponseList>()
+                        val list   = arrayListOf<ClassResponse.ClassEntry>()
 
                         for (classEntry in classes) {
                             if (classEntry.className.contains(s.toString() , true)) list.add(classEntry)
@@ -144,11 +142,11 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
         override fun onChanged(data: ClassResponse?) {
             val responseList = data?.responseList
             if (responseList == null || responseList.isEmpty()) {
-                owner.showToast("Classes not found")
+                showToast(owner, "Classes not found")
             } else {
                 // The cast throws ClassCastException unless the response list really is an
                 // ArrayList.
-                owner.classes = responseList as ArrayList<ClassResponse.ResponseList>
+                owner.classes = responseList as ArrayList<ClassResponse.ClassEntry>
                 owner.mainView.findViewById<RecyclerView>(R.id.common_list).run {
                     (adapter as ClassListDialogAdapter).setItems(owner.classes)
                 }
@@ -169,8 +167,8 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
     }
 
     class ClassListDialogAdapter(
-        private var data: ArrayList<ClassResponse.ResponseList>,
-        private val itemClick: (ClassResponse.ResponseList) -> Unit
+        private var data: ArrayList<ClassResponse.ClassEntry>,
+        private val itemClick: (ClassResponse.ClassEntry) -> Unit
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         class ClassListViewHolder(v: View) : RecyclerView.ViewHolder(v)
@@ -199,7 +197,7 @@ class ClassListDialogFragment : BaseDialogFragment<BoardViewModel>() {
         /**
          * Keeps the given list by reference without copying it and redraws every row.
          */
-        fun setItems(mData: ArrayList<ClassResponse.ResponseList>) {
+        fun setItems(mData: ArrayList<ClassResponse.ClassEntry>) {
             data = mData
             notifyDataSetChanged()
         }

@@ -17,15 +17,15 @@ public final class ClassSelectionLambda extends Lambda implements Function3 {
 	public final String board;
 
 	@Override
-	public Object a(Object first, Object second, Object third) {
+	public Object invoke(Object first, Object second, Object third) {
 		MaterialDialog dialog = (MaterialDialog) first;
 		((Number) second).intValue();
 		String text = (String) third;
-		Intrinsics.c(dialog, "d");
-		Intrinsics.c(text, "text");
+		Intrinsics.checkNotNullParameter(dialog, "d");
+		Intrinsics.checkNotNullParameter(text, "text");
 		this.view.selectClass(this.board, text);
 		dialog.dismiss();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	public ClassSelectionLambda(RegistrationView view, String board) {

@@ -1,20 +1,21 @@
 package app.board.dialog;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class DetailErrorConsumer<T> implements Consumer {
 
-	public final BoardViewModel viewModel;
+	public final ProfileViewModel viewModel;
 
 	@Override
 	public void accept(Object value) {
 		Throwable it = (Throwable) value;
-		BoardViewModel.setLoading(this.viewModel, false);
-		v.a.a.d.a(it);
+		ProfileViewModel.access$setLoading(this.viewModel, false);
+		Timber.d(it);
 		this.viewModel.eventLiveData.setValue(null);
 	}
 
-	public DetailErrorConsumer(BoardViewModel viewModel) {
+	public DetailErrorConsumer(ProfileViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 }

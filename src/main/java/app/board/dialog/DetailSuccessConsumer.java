@@ -5,16 +5,16 @@ import io.reactivex.functions.Consumer;
 
 public final class DetailSuccessConsumer<T> implements Consumer {
 
-	public final BoardViewModel viewModel;
+	public final ProfileViewModel viewModel;
 
 	@Override
 	public void accept(Object value) {
 		ClassResponse it = (ClassResponse) value;
-		BoardViewModel.setLoading(this.viewModel, false);
+		ProfileViewModel.access$setLoading(this.viewModel, false);
 		this.viewModel.eventLiveData.setValue(it);
 	}
 
-	public DetailSuccessConsumer(BoardViewModel viewModel) {
+	public DetailSuccessConsumer(ProfileViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 }

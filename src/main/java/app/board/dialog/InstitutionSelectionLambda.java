@@ -15,15 +15,15 @@ public final class InstitutionSelectionLambda extends Lambda implements Function
 	public final RegistrationView view;
 
 	@Override
-	public Object a(Object first, Object second, Object third) {
+	public Object invoke(Object first, Object second, Object third) {
 		MaterialDialog dialog = (MaterialDialog) first;
 		((Number) second).intValue();
 		String text = (String) third;
-		Intrinsics.c(dialog, "d");
-		Intrinsics.c(text, "text");
+		Intrinsics.checkNotNullParameter(dialog, "d");
+		Intrinsics.checkNotNullParameter(text, "text");
 		this.view.selectInstitution(text);
 		dialog.dismiss();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	public InstitutionSelectionLambda(RegistrationView view) {

@@ -5,16 +5,16 @@ import io.reactivex.functions.Consumer;
 
 public final class ItemSuccessConsumer<T> implements Consumer {
 
-	public final BoardViewModel viewModel;
+	public final ProfileViewModel viewModel;
 
 	@Override
 	public void accept(Object value) {
 		BoardResponse it = (BoardResponse) value;
-		BoardViewModel.setLoading(this.viewModel, false);
+		ProfileViewModel.access$setLoading(this.viewModel, false);
 		this.viewModel.formLiveData.setValue(it);
 	}
 
-	public ItemSuccessConsumer(BoardViewModel viewModel) {
+	public ItemSuccessConsumer(ProfileViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 }

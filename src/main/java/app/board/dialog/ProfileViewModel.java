@@ -19,7 +19,8 @@ import app.startup.model.ProgressViewModel;
 import app.util.ViewUtils;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import p.k0;
+import okhttp3.ResponseBody;
+import timber.log.Timber;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -39,10 +40,10 @@ public final class ProfileViewModel extends ProgressViewModel {
     public final MutableLiveData<TeacherInfoResponse> profileLiveData;
     public final MutableLiveData<ResponseEnvelope> detailLiveData;
     public final MutableLiveData<User> userLiveData;
-    public final MutableLiveData<ProfileState> stateLiveData;
+    public final MutableLiveData<UpdateStudentBoard> stateLiveData;
     public final MutableLiveData<String> messageLiveData;
     public final MutableLiveData<Boolean> successLiveData;
-    public final MutableLiveData<k0> responseLiveData;
+    public final MutableLiveData<ResponseBody> responseLiveData;
     public final MutableLiveData<BoardResponse> formLiveData;
     public final MutableLiveData<ClassResponse> eventLiveData;
 
@@ -62,16 +63,16 @@ public final class ProfileViewModel extends ProgressViewModel {
     public final void updateProfile(final User user, @StringRes final int messageResId) {
         Disposable disposable;
         setLoading(true);
-        disposable = ViewUtils.applySchedulers(this.profileService.updateUserProfile(ProfilePreferences.toProfileModel(user)), this.schedulers).subscribe(new Consumer<k0>() {
+        disposable = ViewUtils.applySchedulers(this.profileService.updateUserProfile(ProfilePreferences.toProfileModel(user)), this.schedulers).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public final void accept(k0 responseBody) {
+            public final void accept(ResponseBody responseBody) {
                 ProfileViewModel.access$setLoading(ProfileViewModel.this, false);
                 ProfileViewModel.this.userLiveData.setValue(user);
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable it) {
-                v.a.a.d.b(it);
+                Timber.e(it);
                 ProfileViewModel.access$setLoading(ProfileViewModel.this, false);
                 ProfileViewModel $this$apply = ProfileViewModel.this;
                 // Network failures get their own message; anything else shows the given one
@@ -92,6 +93,38 @@ public final class ProfileViewModel extends ProgressViewModel {
         ViewUtils.addTo(disposable, this.disposables);
     }
 
+    /**
+     * Loads a teacher's education and experience into profileLiveData; null there means the load
+     * failed.
+     */
+    public final void getProfile(String teacherId) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.profileApi.getTeacherInfo(teacherId), this.schedulers)
+                .subscribe(new SchoolSuccessConsumer(this), new SchoolErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /**
+     * Loads the boards of an institution into formLiveData; null there means the load failed.
+     */
+    public final void getBoardBy(int institutionId) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.courseApi.getBoardsByInstitution(institutionId), this.schedulers)
+                .subscribe(new ItemSuccessConsumer(this), new ItemErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /**
+     * Loads the classes of a board at an institution into eventLiveData; null there means the
+     * load failed.
+     */
+    public final void getClassByBoard(int boardId, int institutionId) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.courseApi.getClassesByBoardAndInstitution(boardId, institutionId), this.schedulers)
+                .subscribe(new DetailSuccessConsumer(this), new DetailErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
     {
         // Instance initializers run in textual order before the constructor body, so schedulers is
         // set before any request can use it.
@@ -99,10 +132,10 @@ public final class ProfileViewModel extends ProgressViewModel {
     }
 
     {
-        this.profileRepository = CouponService.api.getInstance();
-        this.courseApi = CourseApi.service.getInstance();
-        this.profileService = ProfileApi.service.getInstance();
-        this.profileApi = app.profile.api.ProfileApi.factory.getInstance();
+        this.profileRepository = CouponService.api.getService();
+        this.courseApi = CourseApi.service.getService();
+        this.profileService = ProfileApi.service.getService();
+        this.profileApi = app.profile.api.ProfileApi.factory.getService();
         new MutableLiveData<>();
         this.profileLiveData = new MutableLiveData<>();
         this.detailLiveData = new MutableLiveData<>();

@@ -5,6 +5,7 @@ import android.content.Context;
 import java.util.List;
 
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,21 +28,21 @@ public interface RegistrationView {
 		public static final RegistrationView.BoardCatalog instance;
 
 		public final List<String> getClassesForBoard(String board) {
-			Intrinsics.c(board, "board");
+			Intrinsics.checkNotNullParameter(board, "board");
 			// Names match ignoring case, so "cbse" gets the 6–12 list. Both INDUSTRIAL boards get
 			// only "Other", and any unlisted name gets an empty list.
-			return StringsKt.a(board, "WB", true) ? m.a.v.d.c(new String[] {"6",
+			return StringsKt.equals(board, "WB", true) ? CollectionsKt.listOf(new String[] {"6",
 					"7", "8", "9", "10", "11", "12"}) : (
-					StringsKt.a(board, "CBSE", true) ? m.a.v.d.c(new String[] {"6",
+					StringsKt.equals(board, "CBSE", true) ? CollectionsKt.listOf(new String[] {"6",
 							"7", "8", "9", "10", "11", "12"}) : (
-							StringsKt.a(board, "ICSE", true) ? m.a.v.d.c(new String[] {"6",
+							StringsKt.equals(board, "ICSE", true) ? CollectionsKt.listOf(new String[] {"6",
 									"7", "8", "9", "10", "11", "12"}) : (
-									StringsKt.a(board, "NIOS Education", true) ? m.a.v.d.c(new String[] { "Class VI",
+									StringsKt.equals(board, "NIOS Education", true) ? CollectionsKt.listOf(new String[] { "Class VI",
 											"Class VII", "Class VIII", "Class IX", "Class X", "Class XI",
 											"Class XII", "NEET", "SCHOLARSHIP EXAM PREPARATION"}) : (
-											StringsKt.a(board, "JEE", true) ? m.a.v.d.c(new String[] {"10", "11", "12"}) : (
-													StringsKt.a(board, "NEET", true) ? m.a.v.d.c(new String[] {"11", "12", "Other"}) : (
-															!StringsKt.a(board, "INDUSTRIAL HEALTHCARE TRAINING", true) && !StringsKt.a(board, "INDUSTRIAL LAB TRAINING", true) ? (StringsKt.a(board, "Other", true) ? m.a.v.d.c(new String[] {"KG1", "KG2", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"}) : EmptyList.o_3) : m.a.v.d.c("Other")
+											StringsKt.equals(board, "JEE", true) ? CollectionsKt.listOf(new String[] {"10", "11", "12"}) : (
+													StringsKt.equals(board, "NEET", true) ? CollectionsKt.listOf(new String[] {"11", "12", "Other"}) : (
+															!StringsKt.equals(board, "INDUSTRIAL HEALTHCARE TRAINING", true) && !StringsKt.equals(board, "INDUSTRIAL LAB TRAINING", true) ? (StringsKt.equals(board, "Other", true) ? CollectionsKt.listOf(new String[] {"KG1", "KG2", "1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12"}) : EmptyList.INSTANCE) : CollectionsKt.listOf("Other")
 													)
 											)
 									)
@@ -54,7 +55,7 @@ public interface RegistrationView {
 		 * This order is the order rows appear in the board list.
 		 */
 		public final List<String> getBoardNames() {
-			return m.a.v.d.c(new String[] {"CBSE",
+			return CollectionsKt.listOf(new String[] {"CBSE",
 					"ICSE", "WB", "NIOS", "INDUSTRIAL HEALTHCARE TRAINING", "INDUSTRIAL LAB TRAINING", "NEET", "Other"});
 		}
 

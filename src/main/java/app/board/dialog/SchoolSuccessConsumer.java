@@ -5,16 +5,16 @@ import io.reactivex.functions.Consumer;
 
 public final class SchoolSuccessConsumer<T> implements Consumer {
 
-	public final BoardViewModel viewModel;
+	public final ProfileViewModel viewModel;
 
 	@Override
 	public void accept(Object value) {
 		TeacherInfoResponse it = (TeacherInfoResponse) value;
-		BoardViewModel.setLoading(this.viewModel, false);
+		ProfileViewModel.access$setLoading(this.viewModel, false);
 		this.viewModel.profileLiveData.setValue(it);
 	}
 
-	public SchoolSuccessConsumer(BoardViewModel viewModel) {
+	public SchoolSuccessConsumer(ProfileViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 }

@@ -23,10 +23,10 @@ public final class UpdateStudentBoard {
 	public String institutionName;
 
 	public UpdateStudentBoard(String board, String _class, int institutionId, int userId, String studentType, String institutionName) {
-		Intrinsics.c(board, "board");
-		Intrinsics.c(_class, "_class");
-		Intrinsics.c(studentType, "studentType");
-		Intrinsics.c(institutionName, "institutionName");
+		Intrinsics.checkNotNullParameter(board, "board");
+		Intrinsics.checkNotNullParameter(_class, "_class");
+		Intrinsics.checkNotNullParameter(studentType, "studentType");
+		Intrinsics.checkNotNullParameter(institutionName, "institutionName");
 		this.board = board;
 		this.className = _class;
 		this.institutionId = institutionId;
@@ -43,7 +43,7 @@ public final class UpdateStudentBoard {
 		if (this != other) {
 			if (other instanceof UpdateStudentBoard) {
 				UpdateStudentBoard that = (UpdateStudentBoard) other;
-				if (Intrinsics.a((Object) this.board, (Object) that.board) && Intrinsics.a((Object) this.className, (Object) that.className) && this.institutionId == that.institutionId && this.userId == that.userId && Intrinsics.a((Object) this.studentType, (Object) that.studentType) && Intrinsics.a((Object) this.institutionName, (Object) that.institutionName)) {
+				if (Intrinsics.areEqual((Object) this.board, (Object) that.board) && Intrinsics.areEqual((Object) this.className, (Object) that.className) && this.institutionId == that.institutionId && this.userId == that.userId && Intrinsics.areEqual((Object) this.studentType, (Object) that.studentType) && Intrinsics.areEqual((Object) this.institutionName, (Object) that.institutionName)) {
 					return true;
 				}
 			}

@@ -49,21 +49,19 @@ import app.assignment.StringPair
 import app.assignment.model.Assignment
 import app.model.submission.SubmissionStatus
 import app.assignment2.AttachmentTypes
+import app.attachments.ImageUtilsKt
+import app.attachments.MimeTypeKt
 import app.attachments.getFileCategory
-import app.attachments.getFilePath
-import app.attachments.getPathFromUri
-import app.attachments.iconForMimeType
-import app.attachments.resizeFileToUri
-import app.attachments.resolveScaledUri
 import app.coupon.ProfilePreferences
-import app.course.service.createFilePickerIntent
+import app.course.service.createOpenDocumentIntent
 import app.course.service.getFile
-import app.extensions.hide
-import app.extensions.inflate
-import app.extensions.isOnline
-import app.extensions.setIcon
-import app.extensions.show
-import app.extensions.showToast
+import app.course.service.getPathFromUri
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.setIcon
+import app.util.show
+import app.util.toast
 import app.login.api.Institute
 import app.resource.Resource
 import java.io.File
@@ -132,7 +130,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         else if (resource is Resource.Failure) {
             // Host lookup failures get their own message. Connect and timeout errors read as no
             // internet, and anything else falls back to the empty-data message.
-            val messageResId = with (resource.exception) {
+            val messageResId = with (resource.e) {
                 when (this) {
                     is UnknownHostException -> R.string.err_server_host
                     is ConnectException,
@@ -141,10 +139,10 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     else -> R.string.err_empty_data
                 }
             }
-            showToast(messageResId)
+            toast(messageResId)
         }
         else if (resource is app.resource.Resource.Success) {
-            showToast("Assignment submitted!")
+            toast("Assignment submitted!")
             activity?.finish()
         }
     }
@@ -186,7 +184,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "Audio"-> showAttachmentMenu(R.menu.menu_audio_selection, it)
                     "Video"-> showAttachmentMenu(R.menu.menu_video_selection, it)
                     "StopAudio"-> stopRecording()
-                    else-> openGalleryForFiles()
+                    else-> GalleryPermissionsKt.openGalleryForFilesWithPermissionCheck(this@AssignmentDetailFragment)
                 }
             }
         }
@@ -209,7 +207,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri)
             startActivityForResult(takePictureIntent, 1001)
         } else {
-            showToast(R.string.err_no_camera)
+            toast(R.string.err_no_camera)
         }
     }
 
@@ -222,7 +220,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         if (takeAVdoIntent.resolveActivity(context!!.packageManager) != null) {
             startActivityForResult(takeAVdoIntent, 3003)
         } else {
-            showToast("Video recorder app not found")
+            toast("Video recorder app not found")
         }
     }
 
@@ -231,7 +229,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
      * external storage root. Tapping stop runs stopRecording, which restores the normal row.
      */
     fun startRecording() {
-        showToast("Recording Start....")
+        toast("Recording Start....")
         requireView().findViewById<AVLoadingIndicatorView>(R.id.mic_indicator).show()
 
         requireView().findViewById<CardView>(R.id.attachmentOptionsLayout).removeAllViews()
@@ -277,7 +275,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
     private fun showAttachmentMenu(menuRes: Int, view: View) {
         PopupMenu(activity, view).apply {
             inflate(menuRes)
-            setOnMenuItemClickListener(AttachmentMenuItemClickListener(this@AssignmentDetailFragment))
+            setOnMenuItemClickListener(AttachmentMenuListener(this@AssignmentDetailFragment))
             show()
         }
     }
@@ -298,7 +296,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         if (attachments.isNotEmpty())
             callback?.onAssignmentSelected(assignment?.id)
         else
-            showToast("Not found any attachment")
+            toast("Not found any attachment")
     }
 
     /**
@@ -319,14 +317,14 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 if (resultCode != Activity.RESULT_OK) return
                 // Relies on photoFile having been set by launchCamera before the camera was
                 // started.
-                attachmentPath = resizeFileToUri(photoFile!!)
+                attachmentPath = ImageUtilsKt.resizeFileToUri(photoFile!!)
                 val pair = StringPair()
                 pair.first = attachmentPath
                 pair.second = "image"
                 attachments.add(pair)
                 getFileAdapter()
                         .setImages(attachments)
-                showToast("Image saved: $attachmentPath")
+                toast("Image saved: $attachmentPath")
                 if (attachMode == 0) {
                     setAttachmentType(AttachmentTypes.AttachmentKind.IMAGE)
                     return
@@ -341,7 +339,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
 
                 // The current time in milliseconds is passed as the name argument for the scaled
                 // copy.
-                val fp = resolveScaledUri(activity!!, url, System.currentTimeMillis().toString()).toUri().path
+                val fp = ImageUtilsKt.resolveScaledUri(activity!!, url, System.currentTimeMillis().toString()).toUri().path
                 attachmentPath = fp
                 val pair = StringPair()
                 pair.first = attachmentPath
@@ -349,7 +347,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 attachments.add(pair)
                 getFileAdapter()
                         .setImages(attachments)
-                showToast("Image found: $attachmentPath")
+                toast("Image found: $attachmentPath")
                 if (attachMode == 0) {
                     setAttachmentType(AttachmentTypes.AttachmentKind.IMAGE)
                     return
@@ -365,8 +363,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     return
                 val videoUri = data?.data ?: return
 
-                attachmentPath = getFilePath(context!!, videoUri)
-                showToast("Video found: $attachmentPath")
+                attachmentPath = getPathFromUri(context!!, videoUri)
+                toast("Video found: $attachmentPath")
                 val pair = StringPair()
                 pair.first = attachmentPath
                 pair.second = "video"
@@ -385,10 +383,10 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 if (resultCode != Activity.RESULT_OK)
                     return
                 val audioUri = data?.data ?: return
-                getFilePath(context!!, audioUri)
+                getPathFromUri(context!!, audioUri)
 
                 attachmentPath = getPathFromUri(context!!, audioUri)
-                showToast("Audio found: $attachmentPath")
+                toast("Audio found: $attachmentPath")
                 val pair = StringPair()
                 pair.first = attachmentPath
                 pair.second = "audio"
@@ -418,7 +416,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 pair.second = this.activity?.contentResolver?.getType(documentUri)!!
                 attachments.add(pair)
                 getFileAdapter().setImages(attachments)
-                showToast("File found: $attachmentPath")
+                toast("File found: $attachmentPath")
                 if (attachMode == 0) {
                     setAttachmentType( AttachmentTypes.AttachmentKind.ATTACHMENT)
                     return
@@ -441,7 +439,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 attachments.add(pair)
                 getFileAdapter()
                         .setImages(attachments)
-                showToast("File found: $attachmentPath")
+                toast("File found: $attachmentPath")
                 if (attachMode == 0) {
                     setAttachmentType( AttachmentTypes.AttachmentKind.ATTACHMENT)
                     return
@@ -457,12 +455,12 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             else -> return
         }
         // Reached only by branches that did not return, which means attachMode was not 0.
-        UploadAssignmentAttachmentService.enqueueUpload(context!!, "null", Institute.InstituteRole.TEACHER, attachmentPath.toString() )
+        UploadAssignmentAttachmentService.Companion.enqueueUpload(context!!, "null", Institute.InstituteRole.TEACHER, attachmentPath.toString() )
     }
 
     override fun getLayoutResId() = R.layout.fragment_newassignment_detail
 
-    override fun showMessage(messageRes: Int) = showToast(messageRes)
+    override fun showMessage(messageRes: Int) = toast(messageRes)
 
     override fun showLoading(loading: Boolean) {
         val progress = requireView().findViewById<View>(R.id.assignmentDetailProgress)
@@ -480,11 +478,11 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             return true
         } else if (item.itemId == R.id.action_status) {
             val status = SubmissionStatus()
-            status.assignmentId = assignment?.id!!
-            status.status = "c"
-            status.studentUserId = ProfilePreferences.getStudentId(activity!!)
-            if (activity?.isOnline()!!) viewModel?.submitStatus(status)
-            else showToast(R.string.err_no_internet)
+            status.assignmentID = assignment?.id!!
+            status.assignmentStatus = "c"
+            status.studentUserID = ProfilePreferences.getStudentId(activity!!)
+            if (activity?.isNetworkAvailable()!!) viewModel?.submitStatus(status)
+            else toast(R.string.err_no_internet)
             return true
         } else return super.onOptionsItemSelected(item)
     }
@@ -662,7 +660,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
      * assigned. After stop and release the instance cannot be reused.
      */
     private fun stopRecording(){
-        showToast("Recording Stop....")
+        toast("Recording Stop....")
         recorder.apply {
             stop()
             release()
@@ -684,7 +682,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             setAttachmentType(AttachmentTypes.AttachmentKind.AUDIO)
             attachmentType = "audio"
             showLoading(true)
-            UploadAssignmentAttachmentService.enqueueUpload(
+            UploadAssignmentAttachmentService.Companion.enqueueUpload(
                 context!!,
                 "null",
                 Institute.InstituteRole.TEACHER,
@@ -718,7 +716,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             override fun onResult(userStateDetails: UserStateDetails) {
                 when(userStateDetails.userState) {
                     UserState.SIGNED_IN -> {
-                        showToast("")
+                        toast("")
                     }
                     UserState.SIGNED_OUT -> {
                         AWSMobileClient.getInstance().signIn("demo_user","PASSWORD_PLACEHOLDER", null, SignInCallback())
@@ -764,7 +762,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             }
             4 -> {
                 if (allPermissionsGranted) {
-                    startActivityForResult(createFilePickerIntent(), filePickRequestCode)
+                    startActivityForResult(createOpenDocumentIntent(), filePickRequestCode)
                 }
             }
             5 -> {
@@ -821,7 +819,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 SpannedString(fileName)
             }
             Glide.with(holder.itemView.context)
-                    .load(item.second.iconForMimeType())
+                    .load(MimeTypeKt.iconForMimeType(item.second))
                     .into(holder.itemView.findViewById<ImageView>(R.id.imgAssignedContent))
             if(ProfilePreferences.getBoard(holder.itemView.context).equals("S1")) {
                 holder.itemView.findViewById<TextView>(R.id.viewContentAttachment).show()
@@ -834,13 +832,9 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 holder.itemView.findViewById<TextView>(R.id.deleteContentAttachment).show()
             }
 
-            holder.itemView.setOnClickListener {
-                val pdfOrAttachment = PdfOrAttachment(item.first!!)
-            }
+            holder.itemView.setOnClickListener(PdfOrAttachmentClickListener(holder, item))
 
-            holder.itemView.findViewById<TextView>(R.id.viewContentAttachment).setOnClickListener {
-                val mediaAttachment =MediaAttachment(item.first!!)
-            }
+            holder.itemView.findViewById<TextView>(R.id.viewContentAttachment).setOnClickListener(MediaClickListener(holder, item))
         }
 
         override fun getItemCount() = files.size
@@ -850,7 +844,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
      * Strip of local and remote attachments. Each entry is a path or url paired with a type.
      */
     class ImageAdapter(var status: String,
-                       var images: ArrayList<StringPair> = arrayListOf()
+                       val images: ArrayList<StringPair> = arrayListOf()
     ) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
         inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
@@ -871,7 +865,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             val item = images[position]
             val attached = status
             Glide.with(holder.itemView.context)
-                    .load(item.second.iconForMimeType())
+                    .load(MimeTypeKt.iconForMimeType(item.second))
                     .into(holder.itemView.findViewById<ImageView>(R.id.imageUrl))
             if(attached.equals("c") || item.first.contains("http://"))  holder.itemView.findViewById<CardView>(R.id.imageCancel).hide()
             else holder.itemView.findViewById<CardView>(R.id.imageCancel).show()

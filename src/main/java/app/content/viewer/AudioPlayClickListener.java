@@ -4,7 +4,8 @@ import android.media.MediaPlayer;
 import android.view.View;
 import android.widget.ImageView;
 
-import core.util.ui.view.ext.ViewUtils;
+import app.util.ViewUtils;
+import com.gauravk.audiovisualizer.base.BaseVisualizer;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AudioPlayClickListener implements View.OnClickListener {
@@ -53,15 +54,15 @@ public final class AudioPlayClickListener implements View.OnClickListener {
         Intrinsics.checkNotNull(player);
         // Completion is reported to the fragment, which must implement OnCompletionListener.
         player.setOnCompletionListener(fragment);
-        e.k.a.b.a blastView = fragment.blastView;
+        BaseVisualizer blastView = fragment.blastView;
         Intrinsics.checkNotNull(blastView);
-        blastView.x = true;
+        blastView.isVisualizationEnabled = true;
         MediaPlayer mediaPlayer = fragment.mediaPlayer;
         Intrinsics.checkNotNull(mediaPlayer);
         int sessionId = mediaPlayer.getAudioSessionId();
         // -1 equals AudioManager.ERROR; only other session ids reach blastView.
         if (sessionId != -1) {
-            e.k.a.b.a visualizer = fragment.blastView;
+            BaseVisualizer visualizer = fragment.blastView;
             Intrinsics.checkNotNull(visualizer);
             visualizer.setAudioSessionId(sessionId);
         }

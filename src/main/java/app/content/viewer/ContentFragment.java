@@ -30,10 +30,15 @@ import androidx.fragment.app.Fragment;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.valnelor.nioseducation.R;
 
-import app.image.GlideRequestBuilder;
-import j.a.a.b.g.ViewUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.gauravk.audiovisualizer.visualizer.BlastVisualizer;
+
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Displays one item picked by the type string in its arguments. Only the branch that matches that
@@ -49,7 +54,7 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
     public WebView webView;
     public ProgressBar pdfProgress;
     public ImageView playButton;
-    public e.k.a.d.a blastView;
+    public BlastVisualizer blastView;
 
     public MediaPlayer mediaPlayer;
 
@@ -58,8 +63,8 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
      * both values are there again when it is recreated.
      */
     public static final ContentFragment newInstance(String contentType, String contentPath) {
-        Intrinsics.c(contentType, "contentType");
-        Intrinsics.c(contentPath, "contentPath");
+        Intrinsics.checkNotNullParameter(contentType, "contentType");
+        Intrinsics.checkNotNullParameter(contentPath, "contentPath");
         ContentFragment fragment = new ContentFragment();
         fragment.setArguments(
                 BundleKt.bundleOf(
@@ -73,43 +78,43 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceStatesendmssginActivitye) {
-        Intrinsics.c(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         View convertView = null;
         // The checks run top to bottom and the first match picks the layout. A type that matches
         // none leaves convertView null, so the fragment has no view.
-        if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "image", true)) {
+        if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "image", true)) {
 
             convertView = inflater.inflate(R.layout.fragment_wod, container, false);
 
             final View shareFacebook = convertView.findViewById(R.id.shareFacebook);
-            Intrinsics.a(shareFacebook, "findViewById(id)");
-            ViewUtils.b(shareFacebook);
+            Intrinsics.checkExpressionValueIsNotNull(shareFacebook, "findViewById(id)");
+            ViewUtils.hide(shareFacebook);
             final View shareWhatsApp = convertView.findViewById(R.id.shareWhatsApp);
-            Intrinsics.a(shareWhatsApp, "findViewById(id)");
-            ViewUtils.b(shareWhatsApp);
+            Intrinsics.checkExpressionValueIsNotNull(shareWhatsApp, "findViewById(id)");
+            ViewUtils.hide(shareWhatsApp);
             final View shareWith = convertView.findViewById(R.id.shareWith);
-            Intrinsics.a(shareWith, "findViewById(id)");
-            ViewUtils.b(shareWith);
+            Intrinsics.checkExpressionValueIsNotNull(shareWith, "findViewById(id)");
+            ViewUtils.hide(shareWith);
             final View wordOfTheDay = convertView.findViewById(R.id.wordOfTheDay);
-            Intrinsics.a(wordOfTheDay, "findViewById(id)");
-            ViewUtils.b(wordOfTheDay);
+            Intrinsics.checkExpressionValueIsNotNull(wordOfTheDay, "findViewById(id)");
+            ViewUtils.hide(wordOfTheDay);
 
             final SubsamplingScaleImageView imgView = (SubsamplingScaleImageView)convertView.findViewById(R.id.imgWordOfDay);
 
-            GlideRequestBuilder<Bitmap> request = e.m.a.d.e.s.f.a(this).d();
-            request.loadString(contentPath);
-            request.a(new SubsamplingBitmapTargetView(imgView, imgView));
+            RequestBuilder request = Glide.with(this).asBitmap();
+            request.load(contentPath);
+            request.into(new SubsamplingBitmapTargetView(imgView, imgView));
 
-        } else if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "video", true) ||
-                o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "mp4", true)) {
+        } else if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "video", true) ||
+                StringsKt.contains((CharSequence) this.contentType, (CharSequence) "mp4", true)) {
 
             convertView = inflater.inflate(R.layout.activity_video_player, container, false);
             setupVideoView(convertView);
 
-        } else if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "text", true)) {
+        } else if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "text", true)) {
 
             final Context context = getContext();
-            Intrinsics.a(context);
+            Intrinsics.checkNotNull(context);
             final FrameLayout fl = new FrameLayout(context);
             convertView = fl;
             // -1 is MATCH_PARENT. The frame fills the parent, and the spinner below is centred in
@@ -130,47 +135,47 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
             fl.addView(textView);
             fl.addView(progressBar);
 
-            ViewUtils.f(progressBar);
+            ViewUtils.show(progressBar);
 
             // Loads the text off the main thread, then shows it
-            r.a.a.d.a(this, null, new UrlTextLoader2(this, progressBar, textView), 1);
+            AsyncKt.doAsync(this, null, new UrlTextLoader2(this, progressBar, textView));
 
-        } else if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "pdf", true) ||
-                o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "doc", true) ||
-                o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "ppt", true) ||
-                o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "powerpoint", true)) {
+        } else if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "pdf", true) ||
+                StringsKt.contains((CharSequence) this.contentType, (CharSequence) "doc", true) ||
+                StringsKt.contains((CharSequence) this.contentType, (CharSequence) "ppt", true) ||
+                StringsKt.contains((CharSequence) this.contentType, (CharSequence) "powerpoint", true)) {
 
             // The pdf, doc, ppt and powerpoint types all share the web viewer layout.
             convertView = inflater.inflate(R.layout.pdf_view_layout, container, false);
             setupWebView(convertView);
 
-        } else if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "audio", true)) {
+        } else if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "audio", true)) {
             convertView = inflater.inflate(R.layout.uploadspeech_view, container, false);
 
             final View attachmentOptions = convertView.findViewById(R.id.attachmentOptionsLayout);
-            Intrinsics.a(attachmentOptions, "findViewById(id)");
-            ViewUtils.b(attachmentOptions);
+            Intrinsics.checkExpressionValueIsNotNull(attachmentOptions, "findViewById(id)");
+            ViewUtils.hide(attachmentOptions);
             final View playAudioLayout = convertView.findViewById(R.id.rl_playAudio);
-            Intrinsics.a(playAudioLayout, "findViewById(id)");
-            ViewUtils.f(playAudioLayout);
+            Intrinsics.checkExpressionValueIsNotNull(playAudioLayout, "findViewById(id)");
+            ViewUtils.show(playAudioLayout);
 
             final View playButtonView = convertView.findViewById(R.id.ButtonTestPlayPause);
-            Intrinsics.a(playButtonView, "findViewById(id)");
+            Intrinsics.checkExpressionValueIsNotNull(playButtonView, "findViewById(id)");
             // playButton and blastView are set only in this branch. onCompletion dereferences
             // both, so it relies on the content being audio.
             this.playButton = (ImageView) playButtonView;
 
             final View blastViewFound = convertView.findViewById(R.id.blast);
-            Intrinsics.a(blastViewFound, "findViewById(id)");
-            this.blastView = (e.k.a.d.a) blastViewFound;
+            Intrinsics.checkExpressionValueIsNotNull(blastViewFound, "findViewById(id)");
+            this.blastView = (BlastVisualizer) blastViewFound;
 
             ImageView playButton = this.playButton;
-            Intrinsics.a(playButton);
+            Intrinsics.checkNotNull(playButton);
 
-            ViewUtils.f(playButton);
+            ViewUtils.show(playButton);
 
             ImageView playButton2 = this.playButton;
-            Intrinsics.a(playButton2);
+            Intrinsics.checkNotNull(playButton2);
 
             playButton2.setOnClickListener(new AudioPlayClickListener(this));
         }
@@ -186,7 +191,7 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
         // types.
         final ProgressBar videoProgress = this.videoProgress;
         if (videoProgress != null) {
-            ViewUtils.f(videoProgress);
+            ViewUtils.show(videoProgress);
         }
 
         final VideoView videoView = this.videoView;
@@ -220,40 +225,40 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
     @SuppressLint("SetJavaScriptEnabled")
     public final void setupWebView(View convertView) {
         final View foundWebView = convertView.findViewById(R.id.webview);
-        Intrinsics.a(foundWebView, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(foundWebView, "findViewById(id)");
         this.webView = (WebView) foundWebView;
 
         final View foundProgress = convertView.findViewById(R.id.pdf_loading);
-        Intrinsics.a(foundProgress, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(foundProgress, "findViewById(id)");
         this.pdfProgress = (ProgressBar) foundProgress;
 
         WebView webView = this.webView;
-        Intrinsics.a(webView);
+        Intrinsics.checkNotNull(webView);
 
         final WebSettings settings = webView.getSettings();
-        Intrinsics.b(settings, "webView!!.settings");
+        Intrinsics.checkNotNullExpressionValue(settings, "webView!!.settings");
         settings.setJavaScriptEnabled(true);
 
         WebView webView2 = this.webView;
-        Intrinsics.a(webView2);
+        Intrinsics.checkNotNull(webView2);
 
         final WebSettings settings2 = webView2.getSettings();
-        Intrinsics.b(settings2, "webView!!.settings");
+        Intrinsics.checkNotNullExpressionValue(settings2, "webView!!.settings");
         settings2.setUseWideViewPort(true);
 
         WebView webView3 = this.webView;
-        Intrinsics.a(webView3);
+        Intrinsics.checkNotNull(webView3);
         webView3.setHorizontalScrollBarEnabled(false);
 
         WebView webView4 = this.webView;
-        Intrinsics.a(webView4);
+        Intrinsics.checkNotNull(webView4);
 
         final WebSettings settings3 = webView4.getSettings();
-        Intrinsics.b(settings3, "webView!!.settings");
+        Intrinsics.checkNotNullExpressionValue(settings3, "webView!!.settings");
         settings3.setDisplayZoomControls(true);
 
         WebView webView5 = this.webView;
-        Intrinsics.a(webView5);
+        Intrinsics.checkNotNull(webView5);
 
         // The progress bar follows load progress. At 100 it gets the same call that onPageFinished
         // makes, so either way of finishing applies it.
@@ -261,14 +266,14 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 final ProgressBar p = ContentFragment.this.pdfProgress;
-                Intrinsics.a(p);
+                Intrinsics.checkNotNull(p);
                 p.setProgress(newProgress);
 
                 if (newProgress == 100) {
                     final ProgressBar progressBar = ContentFragment.this.pdfProgress;
-                    Intrinsics.a(progressBar);
+                    Intrinsics.checkNotNull(progressBar);
 
-                    ViewUtils.b(progressBar);
+                    ViewUtils.hide(progressBar);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -276,7 +281,7 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
         webView5.setWebChromeClient(webChromeClient);
 
         WebView webView6 = this.webView;
-        Intrinsics.a(webView6);
+        Intrinsics.checkNotNull(webView6);
 
         final WebViewClient webViewClient = new WebViewClient() {
 
@@ -285,9 +290,9 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
                 super.onPageFinished(view, url);
 
                 final ProgressBar pb = ContentFragment.this.pdfProgress;
-                Intrinsics.a(pb);
+                Intrinsics.checkNotNull(pb);
 
-                  ViewUtils.b(pb);
+                  ViewUtils.hide(pb);
             }
 
             @Override
@@ -295,15 +300,15 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
                 super.onPageStarted(view, url, favicon);
 
                 final ProgressBar pb = ContentFragment.this.pdfProgress;
-                Intrinsics.a(pb);
+                Intrinsics.checkNotNull(pb);
 
-                  ViewUtils.f(pb);
+                  ViewUtils.show(pb);
             }
         };
         webView6.setWebViewClient(webViewClient);
 
         WebView webView7 = this.webView;
-        Intrinsics.a(webView7);
+        Intrinsics.checkNotNull(webView7);
         // The content path is encoded so that its own '?', '&' and '=' stay inside the url
         // parameter and do not split the viewer's query.
         webView7.loadUrl("https://docs.google.com/viewerng/viewer?embedded=true&url=" + Uri.encode(this.contentPath));
@@ -312,15 +317,15 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
     public final void setupVideoView(View convertView) {
 
         final View foundVideoView = convertView.findViewById(R.id.videoPlayer);
-        Intrinsics.a(foundVideoView, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(foundVideoView, "findViewById(id)");
         this.videoView = (VideoView) foundVideoView;
 
         final View foundProgress = convertView.findViewById(R.id.videoLoading);
-        Intrinsics.a(foundProgress, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(foundProgress, "findViewById(id)");
         this.videoProgress = (ProgressBar) foundProgress;
 
         final Context context = getContext();
-        Intrinsics.a(context);
+        Intrinsics.checkNotNull(context);
         final MediaController mc =
                 new MediaController(context);
 
@@ -339,15 +344,15 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
             mp.stop();
         }
 
-        final e.k.a.d.a blastView = this.blastView;
-        Intrinsics.a(blastView);
+        final BlastVisualizer blastView = this.blastView;
+        Intrinsics.checkNotNull(blastView);
 
-        ViewUtils.b(blastView);
+        ViewUtils.hide(blastView);
 
         final ImageView playButton = this.playButton;
-        Intrinsics.a(playButton);
+        Intrinsics.checkNotNull(playButton);
 
-          ViewUtils.f(playButton);
+          ViewUtils.show(playButton);
     }
 
     @Override
@@ -359,11 +364,11 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
         } else {
             final String type = bundle.getString("content_type");
             // Both keys must be present, since newInstance always writes both.
-            Intrinsics.a((Object) type);
+            Intrinsics.checkNotNull((Object) type);
             this.contentType = type;
 
             final String path = bundle.getString("content_path");
-            Intrinsics.a((Object) path);
+            Intrinsics.checkNotNull((Object) path);
             this.contentPath = path;
         }
     }
@@ -391,7 +396,7 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
         // gets its matching call here.
         final ProgressBar progressBar = this.videoProgress;
         if (progressBar != null) {
-              ViewUtils.b(progressBar);
+              ViewUtils.hide(progressBar);
         }
 
         final VideoView vv = this.videoView;

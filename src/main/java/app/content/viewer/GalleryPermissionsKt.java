@@ -25,7 +25,7 @@ public final class GalleryPermissionsKt {
         // Arrays.copyOf passes a new array of the same length, so the check never receives the
         // shared public array.
         if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(permissions, permissions.length))) {
-            fragment.startActivityForResult(UriPathKt.galleryFilesIntent(), fragment.galleryRequestCode);
+            fragment.startActivityForResult(UriPathKt.createOpenDocumentIntent(), fragment.getFilePickRequestCode());
         } else {
             // The user's answer arrives in the fragment's permission result callback under code 4.
             // The gallery is not opened from here.

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import app.assignment.StringPair;
 import app.util.ViewUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Sends a file row to the PDF, media or attachment viewer according to its type.
@@ -14,30 +15,30 @@ public final class MediaClickListener implements android.view.View.OnClickListen
         Context context;
 	Intent intent;
 	 // The pdf test runs first, so a type that would pass both tests opens as a PDF.
-	 boolean isPDF = o.d0.e_2.a((CharSequence)path.type, (CharSequence)"pdf", false, 2);
+	 boolean isPDF = StringsKt.contains((CharSequence)path.second, (CharSequence)"pdf", false);
        if (isPDF ){
 
 
 		context = ViewUtils.contextOf((holder.itemView));
-		intent = com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,"");
-	}else if( o.d0.e_2.a((CharSequence)path.type, (CharSequence)"video", false)) {
+		intent = com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.first,"");
+	}else if( StringsKt.contains((CharSequence)path.second, (CharSequence)"video", false)) {
 
 		context = ViewUtils.contextOf((holder.itemView));
-		intent = com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,"");
+		intent = com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.newIntent(ViewUtils.contextOf((holder.itemView)), path.first,"");
 	}else{
 
 		// Any type that fails both tests falls back to the attachment viewer, with the type passed
 		// along.
 		context = ViewUtils.contextOf((holder.itemView));
-		intent = com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,path.type,"");
+		intent = com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.first,path.second,"");
 	}
 	context.startActivity(intent);
     }
     
 
-	    public final  AssignmentDetailFragment.FileAdapter.ViewHolder holder;
+	    public final  AssignmentDetailFragment.FileAdapter.FileViewHolder holder;
 		public final StringPair path;
-    public MediaClickListener( AssignmentDetailFragment.FileAdapter.ViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
+    public MediaClickListener( AssignmentDetailFragment.FileAdapter.FileViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
         holder = paramViewHolder;
         path = paramStringPair;
     }

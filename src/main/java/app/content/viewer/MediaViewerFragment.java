@@ -21,10 +21,14 @@ import androidx.fragment.app.Fragment;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.valnelor.nioseducation.R;
 
-import app.image.GlideRequestBuilder;
-import core.util.ui.view.ext.ViewUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Shows one item chosen by contentType: image, video or text. Any other type leaves the view null.
@@ -48,7 +52,7 @@ public final class MediaViewerFragment extends Fragment implements MediaPlayer.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View convertView = null;
-        if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "image", true)) {
+        if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "image", true)) {
             convertView = inflater.inflate(R.layout.fragment_wod, container, false);
             // The image layout also carries share buttons and a word label that don't apply here,
             // so they are hidden.
@@ -61,11 +65,11 @@ public final class MediaViewerFragment extends Fragment implements MediaPlayer.O
             View wordOfTheDay = convertView.findViewById(R.id.wordOfTheDay);
             ViewUtils.hide(wordOfTheDay);
             SubsamplingScaleImageView imageView = (SubsamplingScaleImageView) convertView.findViewById(R.id.imgWordOfDay);
-            GlideRequestBuilder<Bitmap> request = e.m.a.d.e.s.f.a(this).asBitmap();
-            request.loadString(this.contentPath);
+            RequestBuilder request = Glide.with(this).asBitmap();
+            request.load(this.contentPath);
             // The same view serves as both the image to fill and the target's view.
             request.into(new SubsamplingBitmapTarget(imageView, imageView));
-        } else if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "video", true)) {
+        } else if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "video", true)) {
             convertView = inflater.inflate(R.layout.activity_video_player, container, false);
             // videoView and progressBar are set only for video. For image and text they stay null,
             // and the lifecycle methods skip them.
@@ -80,7 +84,7 @@ public final class MediaViewerFragment extends Fragment implements MediaPlayer.O
             if (videoView != null) {
                 videoView.setMediaController(mc);
             }
-        } else if (o.d0.e_2.a((CharSequence) this.contentType, (CharSequence) "text", true)) {
+        } else if (StringsKt.contains((CharSequence) this.contentType, (CharSequence) "text", true)) {
             // Text is downloaded in the background and shown over a full-size frame
             Context context2 = getContext();
             Intrinsics.checkNotNull(context2);
@@ -97,7 +101,7 @@ public final class MediaViewerFragment extends Fragment implements MediaPlayer.O
             frameLayout.addView(textView);
             frameLayout.addView(loadingBar);
             ViewUtils.show(loadingBar);
-            r.a.a.d.a(this, null, new UrlTextLoader(this, loadingBar, textView), 1);
+            AsyncKt.doAsync(this, null, new UrlTextLoader(this, loadingBar, textView));
         }
         return convertView;
     }

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import app.assignment.StringPair;
 import app.util.ViewUtils;
+import kotlin.text.StringsKt;
 import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
 import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity;
 
@@ -16,29 +17,29 @@ public final class PdfOrAttachmentClickListener implements android.view.View.OnC
 
     public final StringPair path;
     
-    public final AssignmentDetailFragment.FileAdapter.ViewHolder holder;
+    public final AssignmentDetailFragment.FileAdapter.FileViewHolder holder;
     
     public final void onClick(android.view.View it) {
         Context context;
 	Intent intent;
 	 // Only this pdf test chooses the viewer. No check on the path is made here.
-	 boolean isPDF = o.d0.e_2.a((CharSequence)path.type, (CharSequence)"pdf", true);
+	 boolean isPDF = StringsKt.contains((CharSequence)path.second, (CharSequence)"pdf", true);
        if (isPDF ){
 
 
 		// The context is taken from the row view at click time, so the listener holds only the
 		// holder.
 		context = ViewUtils.contextOf((holder.itemView));
-		intent = PdfViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,"");
+		intent = PdfViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.first,"");
 	}else{
 
 		context = ViewUtils.contextOf((holder.itemView));
-		intent = AttachmentViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,path.type,"");
+		intent = AttachmentViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.first,path.second,"");
 	}
 	context.startActivity(intent);
     }
     
-    public PdfOrAttachmentClickListener( AssignmentDetailFragment.FileAdapter.ViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
+    public PdfOrAttachmentClickListener( AssignmentDetailFragment.FileAdapter.FileViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
         holder = paramViewHolder;
         path = paramStringPair;
     }

@@ -4,11 +4,9 @@ import app.util.ViewUtils;
 import com.amazonaws.mobile.client.Callback;
 import com.amazonaws.mobile.client.results.SignInResult;
 
-public final class SignInCallback implements Callback {
+public final class SignInCallback implements Callback<SignInResult> {
     @Override
-    public void onResult(Object obj) {
-        // A result of any other type throws ClassCastException here.
-        SignInResult signInResult = (SignInResult) obj;
+    public void onResult(SignInResult signInResult) {
         // The follow-up work is handed to the UI thread.
         ViewUtils.runOnUiThread(new SignInResultRunnable(signInResult));
     }

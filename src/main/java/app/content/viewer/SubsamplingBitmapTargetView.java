@@ -4,6 +4,8 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import com.bumptech.glide.request.target.CustomViewTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
@@ -11,7 +13,7 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
  * Glide target that passes the loaded Bitmap into a SubsamplingScaleImageView. The image view and
  * the target view can be the same view.
  */
-public final class SubsamplingBitmapTargetView extends e.d.a.u.j.d {
+public final class SubsamplingBitmapTargetView extends CustomViewTarget<View, Object> {
     public final SubsamplingScaleImageView imageView;
 
     public SubsamplingBitmapTargetView(SubsamplingScaleImageView imageView, View view) {
@@ -20,12 +22,12 @@ public final class SubsamplingBitmapTargetView extends e.d.a.u.j.d {
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
     }
 
     // Hands the loaded bitmap to the zoomable image view
     @Override
-    public void a(Object resource, e.d.a.u.k.b transition) {
+    public void onResourceReady(Object resource, Transition<? super Object> transition) {
         // The request must be made with asBitmap; any other resource type fails this cast.
         Bitmap bitmap = (Bitmap) resource;
         SubsamplingScaleImageView imageView = this.imageView;
@@ -33,6 +35,6 @@ public final class SubsamplingBitmapTargetView extends e.d.a.u.j.d {
     }
 
     @Override
-    public void d(Drawable drawable) {
+    public void onResourceCleared(Drawable drawable) {
     }
 }

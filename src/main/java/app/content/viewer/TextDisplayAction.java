@@ -2,7 +2,7 @@ package app.content.viewer;
 
 import android.text.method.ScrollingMovementMethod;
 
-import core.util.ui.view.ext.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;

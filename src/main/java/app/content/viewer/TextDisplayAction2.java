@@ -4,7 +4,7 @@ import android.text.method.MovementMethod;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,9 +25,9 @@ public final class TextDisplayAction2 extends Lambda implements Function1 {
     * then the text goes in.
     */
    public final void invoke(ContentFragment fragment) {
-      Intrinsics.c(fragment, "it");
+      Intrinsics.checkNotNullParameter(fragment, "it");
       final View progressView = (View)this.owner.progressBar;
-      ViewUtils.b(progressView);
+      ViewUtils.hide(progressView);
       // Without a movement method a TextView does not scroll, so long text would be cut off.
       MovementMethod movementMethod = (MovementMethod)(new ScrollingMovementMethod());
       this.owner.textView.setMovementMethod(movementMethod);
@@ -39,6 +39,6 @@ public final class TextDisplayAction2 extends Lambda implements Function1 {
     */
    public Object invoke(Object value) {
       this.invoke((ContentFragment)value);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

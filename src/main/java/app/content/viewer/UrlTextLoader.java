@@ -10,8 +10,11 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 public final class UrlTextLoader extends Lambda implements Function1 {
     public final MediaViewerFragment fragment;
@@ -29,15 +32,15 @@ public final class UrlTextLoader extends Lambda implements Function1 {
     @Override
     public Object invoke(Object receiver) {
         try {
-            r.a.a.a asyncContext = (r.a.a.a) receiver;
+            AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
             String str = this.fragment.contentPath;
             // contentPath must be a full URL. A plain file path makes the URL constructor throw.
             InputStream stream = new URL(str).openStream();
             // The text is always decoded as UTF-8, whatever charset the server declares.
             BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8), 8192);
-            final String text = m.a.v.d.a(reader);
+            final String text = TextStreamsKt.readText(reader);
             // The views are touched only inside TextDisplayAction, never on this thread.
-            r.a.a.d.a(asyncContext, new TextDisplayAction(this, text));
+            AsyncKt.uiThread(asyncContext, new TextDisplayAction(this, text));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // The outer throw is never reached; it only marks the end of the method for the

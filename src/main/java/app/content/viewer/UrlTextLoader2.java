@@ -11,10 +11,13 @@ import java.net.URL;
 import java.nio.charset.Charset;
 
 import kotlin.Unit;
+import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import r.a.a.a;
+import kotlin.text.Charsets;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 public final class UrlTextLoader2 extends Lambda implements Function1 {
    public final ContentFragment fragment;
@@ -32,18 +35,18 @@ public final class UrlTextLoader2 extends Lambda implements Function1 {
     * The whole response is read into one String before anything is shown, so memory grows with the
     * size of the text. The 8192 is the reader's buffer size in chars.
     */
-   public final void invoke(a receiver) throws IOException {
-      Intrinsics.c(receiver, "$receiver");
+   public final void invoke(AnkoAsyncContext receiver) throws IOException {
+      Intrinsics.checkNotNullParameter(receiver, "$receiver");
       // contentPath must be an absolute URL. Otherwise the URL constructor throws
       // MalformedURLException, which is an IOException.
       URL url = new URL(this.fragment.contentPath);
       InputStream stream = url.openStream();
-      Intrinsics.b(stream, "URL(mContentPath).openStream()");
-      Charset charset = o.d0.Charsets.a;
+      Intrinsics.checkNotNullExpressionValue(stream, "URL(mContentPath).openStream()");
+      Charset charset = Charsets.UTF_8;
       InputStreamReader reader = new InputStreamReader(stream, charset);
-      final String text = m.a.v.d.a(new BufferedReader(reader, 8192));
+      final String text = TextStreamsKt.readText(new BufferedReader(reader, 8192));
       // The display step receives the text already read, so it does no I/O of its own.
-      r.a.a.d.a(receiver, (Function1)(new TextDisplayAction2(this, text)));
+      AsyncKt.uiThread(receiver, (Function1)(new TextDisplayAction2(this, text)));
    }
 
    /**
@@ -52,8 +55,8 @@ public final class UrlTextLoader2 extends Lambda implements Function1 {
     */
    public Object invoke(Object value) {
       try {
-         this.invoke((a)value);
-         return Unit.a;
+         this.invoke((AnkoAsyncContext)value);
+         return Unit.INSTANCE;
       } catch (Throwable thrown) {
          throw rethrow(thrown);
       }

@@ -18,8 +18,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.course.data.ModuleNode
 import app.course.data.ModuleResponseV2
-import app.util.view.hide
-import app.util.view.show
+import app.util.hide
+import app.util.show
 import com.valnelor.nioseducation.R
 
 class ModuleAdapter(
@@ -44,7 +44,7 @@ class ModuleAdapter(
                 // Gives the share of finished content as a percentage, e.g. 3 of 12 gives 25.0,
                 // shown as "25%"; toInt truncates, so 2 of 3 shows 66.
                 val progress = try {
-                    (moduleParent.completedContentInModule.toDouble() / moduleParent.totalContentInModule.toDouble() * 100)
+                    (moduleParent.completedcontentInModule.toDouble() / moduleParent.totalcontentInModule.toDouble() * 100)
                 } catch (arithmeticException: ArithmeticException) {
                     0.0
                 }

@@ -7,7 +7,11 @@ import app.exam.api.ExamListResponse;
 import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
 import app.startup.model.ProgressViewModel;
-import o.x.c.j_2;
+import app.util.ViewUtils;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.internal.Intrinsics;
+import timber.log.Timber;
 
 /**
  * Holds one LiveData per course result. Each load sets isLoading true, and its callbacks set it
@@ -16,8 +20,8 @@ import o.x.c.j_2;
 public final class CourseViewModel extends ProgressViewModel {
     public final SchedulerProvider scheduler = new AppSchedulerProvider();
 
-    public final CourseApi courseApi = CourseApi.instance.get();
-    public final ExamApi examApi = ExamApi.INSTANCE.get();
+    public final CourseApi courseApi = CourseApi.instance.getService();
+    public final ExamApi examApi = ExamApi.INSTANCE.getService();
 
     public final MutableLiveData<ModuleListResponse> moduleList = new MutableLiveData<>();
 
@@ -58,7 +62,7 @@ public final class CourseViewModel extends ProgressViewModel {
      */
     public final void loadModuleSection(int courseId, int moduleId) {
         setLoading(true);
-        m.a.v.c disposable = j.a.a.b.g.i_2.a(this.courseApi.getModuleSectionAndContents(courseId, moduleId), this.scheduler).a(new m.a.x.b() {
+        Disposable disposable = ViewUtils.applySchedulers(this.courseApi.getModuleSectionAndContents(courseId, moduleId), this.scheduler).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
                 ModuleResponseV2 response = (ModuleResponseV2) obj;
@@ -67,17 +71,17 @@ public final class CourseViewModel extends ProgressViewModel {
                 CourseViewModel.updateLoading(CourseViewModel.this, false);
                 CourseViewModel.this.moduleSection.setValue(response);
             }
-        }, new m.a.x.b() {
+        }, new Consumer() {
             @Override
             public void accept(Object obj) {
                 Throwable throwable = (Throwable) obj;
-                v.a.a.d.a(throwable);
+                Timber.d(throwable);
                 CourseViewModel.updateLoading(CourseViewModel.this, false);
                 CourseViewModel.this.moduleSection.setValue(null);
             }
         });
-        j_2.b(disposable, "courseApi.getModuleSecti\u2026lue = null\n            })");
-        j.a.a.b.g.i_2.a(disposable, this.disposables);
+        Intrinsics.checkNotNullExpressionValue(disposable, "courseApi.getModuleSecti\u2026lue = null\n            })");
+        ViewUtils.addTo(disposable, this.disposables);
     }
 
     /**
@@ -85,26 +89,69 @@ public final class CourseViewModel extends ProgressViewModel {
      * call fails.
      */
     public final void subscribeCourse(SubscribeCourseRequest subscribeCourseRequest) {
-        j_2.c(subscribeCourseRequest, "request");
+        Intrinsics.checkNotNullParameter(subscribeCourseRequest, "request");
         setLoading(true);
-        m.a.v.c disposable = j.a.a.b.g.i_2.a(this.courseApi.subscribeCourse(subscribeCourseRequest), this.scheduler).a(new m.a.x.b() {
+        Disposable disposable = ViewUtils.applySchedulers(this.courseApi.subscribeCourse(subscribeCourseRequest), this.scheduler).subscribe(new Consumer() {
             @Override
             public void accept(Object obj) {
                 SubscribeCourseRequest.SubscribeResponse response = (SubscribeCourseRequest.SubscribeResponse) obj;
                 CourseViewModel.updateLoading(CourseViewModel.this, false);
                 CourseViewModel.this.courseSubscription.setValue(response);
             }
-        }, new m.a.x.b() {
+        }, new Consumer() {
             @Override
             public void accept(Object obj) {
                 Throwable throwable = (Throwable) obj;
                 // Unlike loadModuleSection, loading here is cleared before the error is passed on.
                 CourseViewModel.updateLoading(CourseViewModel.this, false);
-                v.a.a.d.a(throwable);
+                Timber.d(throwable);
                 CourseViewModel.this.courseSubscription.setValue(null);
             }
         });
-        j_2.b(disposable, "courseApi.subscribeCours\u2026lue = null\n            })");
-        j.a.a.b.g.i_2.a(disposable, this.disposables);
+        Intrinsics.checkNotNullExpressionValue(disposable, "courseApi.subscribeCours\u2026lue = null\n            })");
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /**
+     * Each load below follows loadModuleSection: the response goes to its LiveData, or null when
+     * the call fails.
+     */
+    public final void loadSubscribedCourses(int studentId, int institutionId) {
+        load(this.courseApi.getSubscribedCourses(studentId, institutionId), this.subscribedCourses);
+    }
+
+    public final void fetchRecommendedCourses(int subjectId, String board, String studentClass, int studentId) {
+        load(this.courseApi.getRecommendedCoursesSortedByFee(subjectId, board, studentClass, studentId), this.courseList);
+    }
+
+    public final void fetchNonSubscribedCourses(int subjectId, int studentId) {
+        load(this.courseApi.getNonSubscribedCoursesBySubject(subjectId, studentId), this.sectionContent);
+    }
+
+    public final void loadCourseDetails(int courseId, int studentId) {
+        load(this.courseApi.getCourseDetails(courseId, studentId), this.courseDetail);
+    }
+
+    public final void fetchTopicsBySubject(int subjectId) {
+        load(this.courseApi.getTopics(subjectId), this.topics);
+    }
+
+    private <T> void load(io.reactivex.Observable<T> call, final MutableLiveData<T> target) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(call, this.scheduler).subscribe(new Consumer<T>() {
+            @Override
+            public void accept(T response) {
+                CourseViewModel.updateLoading(CourseViewModel.this, false);
+                target.setValue(response);
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) {
+                Timber.d(throwable);
+                CourseViewModel.updateLoading(CourseViewModel.this, false);
+                target.setValue(null);
+            }
+        });
+        ViewUtils.addTo(disposable, this.disposables);
     }
 }

@@ -1,6 +1,6 @@
 package app.course.data;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -11,10 +11,10 @@ import java.util.List;
  */
 public final class LiveClassSection
 {
-	@b("attributes")
+	@SerializedName("attributes")
 	public StatusAttributes attributes;
 
-	@b("responseList")
+	@SerializedName("responseList")
 	public List<LiveClassItem> responseList;
 
 	@Override
@@ -24,7 +24,7 @@ public final class LiveClassSection
 		}
 		if (o instanceof LiveClassSection) {
 			final LiveClassSection other = (LiveClassSection)o;
-			if (Intrinsics.a(attributes, other.attributes) && Intrinsics.a(responseList, other.responseList)) {
+			if (Intrinsics.areEqual(attributes, other.attributes) && Intrinsics.areEqual(responseList, other.responseList)) {
 				return true;
 			}
 		}
@@ -70,35 +70,35 @@ public final class LiveClassSection
 	 */
 	public static final class LiveClassItem
 	{
-		@b("liveclass_id")
+		@SerializedName("liveclass_id")
 		public int liveclassId;
-		@b("MEETING_ID")
+		@SerializedName("MEETING_ID")
 		public int meetingId;
-		@b("zoom_meeting_id")
+		@SerializedName("zoom_meeting_id")
 		public String zoomMeetingId;
-		@b("zoom_uuid")
+		@SerializedName("zoom_uuid")
 		public String zoomUuid;
-		@b("zoom_join_url")
+		@SerializedName("zoom_join_url")
 		public String zoomJoinUrl;
-		@b("START_DATE")
+		@SerializedName("START_DATE")
 		public String startDate;
-		@b("END_DATE")
+		@SerializedName("END_DATE")
 		public String endDate;
-		@b("LOCATION")
+		@SerializedName("LOCATION")
 		public String location;
-		@b("SUBJECT")
+		@SerializedName("SUBJECT")
 		public String subject;
-		@b("DESCRIPTION")
+		@SerializedName("DESCRIPTION")
 		public String description;
-		@b("platform")
+		@SerializedName("platform")
 		public String platform;
-		@b("assessmentFlag")
+		@SerializedName("assessmentFlag")
 		public String assessmentFlag;
-		@b("contentFlag")
+		@SerializedName("contentFlag")
 		public String contentFlag;
-		@b("class_start")
+		@SerializedName("class_start")
 		public String classStart;
-		@b("TEACHER_ID")
+		@SerializedName("TEACHER_ID")
 		public int teacherId;
 
 		@Override
@@ -110,7 +110,7 @@ public final class LiveClassSection
 				final LiveClassItem liveClassItem = (LiveClassItem)o;
 				// All fifteen fields take part. When adding a field, update equals, hashCode and
 				// toString together.
-				if (this.liveclassId == liveClassItem.liveclassId && this.meetingId == liveClassItem.meetingId && Intrinsics.a((Object)this.zoomMeetingId, (Object)liveClassItem.zoomMeetingId) && Intrinsics.a((Object)this.zoomUuid, (Object)liveClassItem.zoomUuid) && Intrinsics.a((Object)this.zoomJoinUrl, (Object)liveClassItem.zoomJoinUrl) && Intrinsics.a((Object)this.startDate, (Object)liveClassItem.startDate) && Intrinsics.a((Object)this.endDate, (Object)liveClassItem.endDate) && Intrinsics.a((Object)this.location, (Object)liveClassItem.location) && Intrinsics.a((Object)this.subject, (Object)liveClassItem.subject) && Intrinsics.a((Object)this.description, (Object)liveClassItem.description) && Intrinsics.a((Object)this.platform, (Object)liveClassItem.platform) && Intrinsics.a((Object)this.assessmentFlag, (Object)liveClassItem.assessmentFlag) && Intrinsics.a((Object)this.contentFlag, (Object)liveClassItem.contentFlag) && Intrinsics.a((Object)this.classStart, (Object)liveClassItem.classStart) && this.teacherId == liveClassItem.teacherId) {
+				if (this.liveclassId == liveClassItem.liveclassId && this.meetingId == liveClassItem.meetingId && Intrinsics.areEqual((Object)this.zoomMeetingId, (Object)liveClassItem.zoomMeetingId) && Intrinsics.areEqual((Object)this.zoomUuid, (Object)liveClassItem.zoomUuid) && Intrinsics.areEqual((Object)this.zoomJoinUrl, (Object)liveClassItem.zoomJoinUrl) && Intrinsics.areEqual((Object)this.startDate, (Object)liveClassItem.startDate) && Intrinsics.areEqual((Object)this.endDate, (Object)liveClassItem.endDate) && Intrinsics.areEqual((Object)this.location, (Object)liveClassItem.location) && Intrinsics.areEqual((Object)this.subject, (Object)liveClassItem.subject) && Intrinsics.areEqual((Object)this.description, (Object)liveClassItem.description) && Intrinsics.areEqual((Object)this.platform, (Object)liveClassItem.platform) && Intrinsics.areEqual((Object)this.assessmentFlag, (Object)liveClassItem.assessmentFlag) && Intrinsics.areEqual((Object)this.contentFlag, (Object)liveClassItem.contentFlag) && Intrinsics.areEqual((Object)this.classStart, (Object)liveClassItem.classStart) && this.teacherId == liveClassItem.teacherId) {
 					return true;
 				}
 			}

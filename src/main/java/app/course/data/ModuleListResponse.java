@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable pair of status attributes and module list. Equality and hash cover both fields, so
@@ -15,14 +15,14 @@ import o.x.c.j_2;
  */
 public final class ModuleListResponse implements Parcelable {
 
-    @b("attributes")
+    @SerializedName("attributes")
     public ModuleListAttributes attributes;
-    @b("responseList")
+    @SerializedName("responseList")
     public List<Module> responseList;
 
     public ModuleListResponse(ModuleListAttributes attributes, List<Module> responseList) {
-        j_2.c(attributes, "attributes");
-        j_2.c(responseList, "responseList");
+        Intrinsics.checkNotNullParameter(attributes, "attributes");
+        Intrinsics.checkNotNullParameter(responseList, "responseList");
         this.attributes = attributes;
         this.responseList = responseList;
     }
@@ -42,7 +42,7 @@ public final class ModuleListResponse implements Parcelable {
         if (this != obj) {
             if (obj instanceof ModuleListResponse) {
                 ModuleListResponse moduleListResponse = (ModuleListResponse) obj;
-                if (j_2.a(this.attributes, moduleListResponse.attributes) && j_2.a(this.responseList, moduleListResponse.responseList)) {
+                if (Intrinsics.areEqual(this.attributes, moduleListResponse.attributes) && Intrinsics.areEqual(this.responseList, moduleListResponse.responseList)) {
                     return true;
                 }
             }
@@ -79,23 +79,23 @@ public final class ModuleListResponse implements Parcelable {
      */
     public static final class Module implements Parcelable {
 
-        @b("module_id")
+        @SerializedName("module_id")
         public int moduleId;
-        @b("module_name")
+        @SerializedName("module_name")
         public String moduleName;
-        @b("total_content")
+        @SerializedName("total_content")
         public int totalSection;
-        @b("completed_content")
+        @SerializedName("completed_content")
         public int completedSection;
-        @b("totalexam")
+        @SerializedName("totalexam")
         public int totalExam;
-        @b("totalassignment")
+        @SerializedName("totalassignment")
         public int totalAssignment;
-        @b("totalliveclass")
+        @SerializedName("totalliveclass")
         public int totalLiveClass;
 
         public Module(int moduleId, String moduleName, int totalSection, int completedSection, int totalExam, int totalAssignment, int totalLiveClass) {
-            j_2.c(moduleName, "moduleName");
+            Intrinsics.checkNotNullParameter(moduleName, "moduleName");
             this.moduleId = moduleId;
             this.moduleName = moduleName;
             this.totalSection = totalSection;
@@ -108,7 +108,7 @@ public final class ModuleListResponse implements Parcelable {
         public static final class ModuleCreator implements Parcelable.Creator<Module> {
             @Override
             public Module createFromParcel(Parcel parcel) {
-                j_2.c(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 // Arguments are evaluated left to right, so these reads consume the parcel in the
                 // exact order writeToParcel writes it: id, name, then five ints.
                 return new Module(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt());
@@ -131,7 +131,7 @@ public final class ModuleListResponse implements Parcelable {
         public void writeToParcel(Parcel parcel, int flags) {
             // This write order must stay in step with createFromParcel. A Parcel carries no field
             // names, so swapping two writes silently shifts every later value.
-            j_2.c(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeInt(this.moduleId);
             parcel.writeString(this.moduleName);
             parcel.writeInt(this.totalSection);
@@ -145,7 +145,7 @@ public final class ModuleListResponse implements Parcelable {
             if (this != obj) {
                 if (obj instanceof Module) {
                     Module module = (Module) obj;
-                    if (this.moduleId == module.moduleId && j_2.a(this.moduleName, module.moduleName) && this.totalSection == module.totalSection && this.completedSection == module.completedSection && this.totalExam == module.totalExam && this.totalAssignment == module.totalAssignment && this.totalLiveClass == module.totalLiveClass) {
+                    if (this.moduleId == module.moduleId && Intrinsics.areEqual(this.moduleName, module.moduleName) && this.totalSection == module.totalSection && this.completedSection == module.completedSection && this.totalExam == module.totalExam && this.totalAssignment == module.totalAssignment && this.totalLiveClass == module.totalLiveClass) {
                         return true;
                     }
                 }
@@ -188,17 +188,17 @@ public final class ModuleListResponse implements Parcelable {
      */
     public static final class ModuleListAttributes implements Parcelable {
 
-        @b("status_desc")
+        @SerializedName("status_desc")
         public String statusDesc;
-        @b("status")
+        @SerializedName("status")
         public String status;
-        @b("lastaccessMoodule")
+        @SerializedName("lastaccessMoodule")
         public String lastaccessModule;
 
         public ModuleListAttributes(String statusDesc, String status, String lastaccessModule) {
-            j_2.c(statusDesc, "statusDesc");
-            j_2.c(status, "status");
-            j_2.c(lastaccessModule, "lastaccessMoodule");
+            Intrinsics.checkNotNullParameter(statusDesc, "statusDesc");
+            Intrinsics.checkNotNullParameter(status, "status");
+            Intrinsics.checkNotNullParameter(lastaccessModule, "lastaccessMoodule");
             this.statusDesc = statusDesc;
             this.status = status;
             this.lastaccessModule = lastaccessModule;
@@ -207,7 +207,7 @@ public final class ModuleListResponse implements Parcelable {
         public static final class ModuleListAttributesCreator implements Parcelable.Creator<ModuleListAttributes> {
             @Override
             public ModuleListAttributes createFromParcel(Parcel parcel) {
-                j_2.c(parcel, "in");
+                Intrinsics.checkNotNullParameter(parcel, "in");
                 // Reads follow the write order in writeToParcel below: statusDesc, status,
                 // lastaccessModule.
                 return new ModuleListAttributes(parcel.readString(), parcel.readString(), parcel.readString());
@@ -228,7 +228,7 @@ public final class ModuleListResponse implements Parcelable {
 
         @Override
         public void writeToParcel(Parcel parcel, int flags) {
-            j_2.c(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
             parcel.writeString(this.statusDesc);
             parcel.writeString(this.status);
             parcel.writeString(this.lastaccessModule);
@@ -238,7 +238,7 @@ public final class ModuleListResponse implements Parcelable {
             if (this != obj) {
                 if (obj instanceof ModuleListAttributes) {
                     ModuleListAttributes moduleListAttributes = (ModuleListAttributes) obj;
-                    if (j_2.a(this.statusDesc, moduleListAttributes.statusDesc) && j_2.a(this.status, moduleListAttributes.status) && j_2.a(this.lastaccessModule, moduleListAttributes.lastaccessModule)) {
+                    if (Intrinsics.areEqual(this.statusDesc, moduleListAttributes.statusDesc) && Intrinsics.areEqual(this.status, moduleListAttributes.status) && Intrinsics.areEqual(this.lastaccessModule, moduleListAttributes.lastaccessModule)) {
                         return true;
                     }
                 }
@@ -274,7 +274,7 @@ public final class ModuleListResponse implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        j_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Layout is attributes, then the module count, then each module. createFromParcel reads
         // exactly this sequence, so the two must change together.
         this.attributes.writeToParcel(parcel, 0);
@@ -289,7 +289,7 @@ public final class ModuleListResponse implements Parcelable {
     public static final class ModuleListResponseCreator implements Parcelable.Creator<ModuleListResponse> {
         @Override
         public ModuleListResponse createFromParcel(Parcel parcel) {
-            j_2.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             ModuleListAttributes moduleListAttributes = ModuleListAttributes.CREATOR.createFromParcel(parcel);
             // This is the count from writeToParcel, and it also presizes the list. The loop reads
             // exactly that many modules, and 0 yields an empty list.

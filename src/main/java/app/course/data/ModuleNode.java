@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ModuleNode {
 
-  public ModuleData.ModuleEntity moduleParent;
-  public ModuleData.ModuleEntity.ModuleChild moduleChild;
+  public ModuleResponseV2.ResponseList moduleParent;
+  public ModuleResponseV2.ResponseList.SectionList moduleChild;
   public int moduleId;
   public boolean isOpen;
 
   public ModuleNode(int moduleId,
-      ModuleData.ModuleEntity.ModuleChild moduleChild,
+      ModuleResponseV2.ResponseList.SectionList moduleChild,
       boolean isOpen,
       boolean z,
       int i1) {
@@ -27,8 +27,20 @@ public final class ModuleNode {
     this.isOpen = isOpen;
   }
 
+  public ModuleNode(int moduleId, ModuleResponseV2.ResponseList.SectionList moduleChild) {
+    this(moduleId, moduleChild, false, false, 12);
+  }
+
+  public ModuleNode(int moduleId, ModuleResponseV2.ResponseList.SectionList moduleChild, boolean isOpen, boolean z) {
+    this(moduleId, moduleChild, isOpen, z, 0);
+  }
+
+  public ModuleNode(int moduleId, ModuleResponseV2.ResponseList moduleParent, boolean isOpen, boolean z) {
+    this(moduleId, moduleParent, isOpen, z, 0);
+  }
+
   public ModuleNode(int moduleId,
-      ModuleData.ModuleEntity moduleParent,
+      ModuleResponseV2.ResponseList moduleParent,
       boolean isOpen,
       boolean z,
       int i1) {
@@ -44,8 +56,8 @@ public final class ModuleNode {
    * This throws when the node was built with the parent constructor, because moduleChild is then
    * null.
    */
-  public final ModuleData.ModuleEntity.ModuleChild getModuleChild() {
-    ModuleData.ModuleEntity.ModuleChild moduleChild = this.moduleChild;
+  public final ModuleResponseV2.ResponseList.SectionList getModuleChild() {
+    ModuleResponseV2.ResponseList.SectionList moduleChild = this.moduleChild;
     if (moduleChild ==null) {
       Intrinsics.throwUninitializedPropertyAccessException("moduleChild");
     }

@@ -2,10 +2,9 @@ package app.course.data;
 
 import java.util.List;
 
-import app.assignment.files.AssignmentAttachment;
-import app.assignment.files.AssignmentFile;
-import e.m.d.u.b;
-import o.x.c.j_2;
+import app.assignment.AssignmentFile;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Assignment list payload with no constructor, so fields stay at their defaults until assigned.
@@ -13,9 +12,9 @@ import o.x.c.j_2;
  */
 public final class SectionAssignmentResponse {
 
-    @b("attributes")
+    @SerializedName("attributes")
     public StatusAttributes attributes;
-    @b("responseList")
+    @SerializedName("responseList")
     public List<AssignmentItem> responseList;
 
     /**
@@ -24,21 +23,21 @@ public final class SectionAssignmentResponse {
      */
     public static final class AssignmentItem {
 
-        @b("assignment_id")
+        @SerializedName("assignment_id")
         public int assignmentId;
-        @b("assignmen_title")
+        @SerializedName("assignmen_title")
         public String assignmenTitle;
-        @b("last_update_ts")
+        @SerializedName("last_update_ts")
         public String lastUpdateTs;
-        @b("result")
+        @SerializedName("result")
         public int result;
-        @b("result_ramarks")
+        @SerializedName("result_ramarks")
         public String resultRamarks;
-        @b("status")
+        @SerializedName("status")
         public String status;
-        @b("Student_Files")
-        public List<? extends AssignmentAttachment> studentFiles;
-        @b("Teacher_Files")
+        @SerializedName("Student_Files")
+        public List<? extends AssignmentFile> studentFiles;
+        @SerializedName("Teacher_Files")
         public List<? extends AssignmentFile> teacherFiles;
 
         public boolean equals(Object obj) {
@@ -48,7 +47,7 @@ public final class SectionAssignmentResponse {
                     // Compares the same eight fields, in the same order, that hashCode folds in. A
                     // field added to one must be added to the other so that equal items hash
                     // alike.
-                    if (this.assignmentId != assignmentItem.assignmentId || !j_2.a(this.lastUpdateTs, assignmentItem.lastUpdateTs) || !j_2.a(this.assignmenTitle, assignmentItem.assignmenTitle) || !j_2.a(this.teacherFiles, assignmentItem.teacherFiles) || !j_2.a(this.studentFiles, assignmentItem.studentFiles) || this.result != assignmentItem.result || !j_2.a(this.resultRamarks, assignmentItem.resultRamarks) || !j_2.a(this.status, assignmentItem.status)) {
+                    if (this.assignmentId != assignmentItem.assignmentId || !Intrinsics.areEqual(this.lastUpdateTs, assignmentItem.lastUpdateTs) || !Intrinsics.areEqual(this.assignmenTitle, assignmentItem.assignmenTitle) || !Intrinsics.areEqual(this.teacherFiles, assignmentItem.teacherFiles) || !Intrinsics.areEqual(this.studentFiles, assignmentItem.studentFiles) || this.result != assignmentItem.result || !Intrinsics.areEqual(this.resultRamarks, assignmentItem.resultRamarks) || !Intrinsics.areEqual(this.status, assignmentItem.status)) {
                         return false;
                     }
                 } else {
@@ -70,7 +69,7 @@ public final class SectionAssignmentResponse {
             int hashCode2 = (hashCode + (assignmenTitle != null ? assignmenTitle.hashCode() : 0)) * 31;
             List<? extends AssignmentFile> teacherFiles = this.teacherFiles;
             int hashCode3 = (hashCode2 + (teacherFiles != null ? teacherFiles.hashCode() : 0)) * 31;
-            List<? extends AssignmentAttachment> studentFiles = this.studentFiles;
+            List<? extends AssignmentFile> studentFiles = this.studentFiles;
             int hashCode4 = (((hashCode3 + (studentFiles != null ? studentFiles.hashCode() : 0)) * 31) + this.result) * 31;
             String resultRamarks = this.resultRamarks;
             int hashCode5 = (hashCode4 + (resultRamarks != null ? resultRamarks.hashCode() : 0)) * 31;
@@ -108,7 +107,7 @@ public final class SectionAssignmentResponse {
         if (this != obj) {
             if (obj instanceof SectionAssignmentResponse) {
                 SectionAssignmentResponse sectionAssignmentResponse = (SectionAssignmentResponse) obj;
-                return j_2.a(this.attributes, sectionAssignmentResponse.attributes) && j_2.a(this.responseList, sectionAssignmentResponse.responseList);
+                return Intrinsics.areEqual(this.attributes, sectionAssignmentResponse.attributes) && Intrinsics.areEqual(this.responseList, sectionAssignmentResponse.responseList);
             }
             return false;
         }

@@ -5,8 +5,8 @@ import android.os.Parcelable;
 
 import java.util.List;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Section list payload. Only SectionContent is Parcelable here, so the outer response, Section and
@@ -14,9 +14,9 @@ import o.x.c.j_2;
  */
 public final class SectionListResponse {
 
-    @b("attributes")
+    @SerializedName("attributes")
     public SectionListAttributes attributes;
-    @b("responseList")
+    @SerializedName("responseList")
     public List<Section> responseList;
 
     public boolean equals(Object obj) {
@@ -25,7 +25,7 @@ public final class SectionListResponse {
                 SectionListResponse sectionListResponse = (SectionListResponse) obj;
                 // Equal only when attributes and list both match; hashCode below covers the same
                 // two fields.
-                if (!j_2.a(this.attributes, sectionListResponse.attributes) || !j_2.a(this.responseList, sectionListResponse.responseList)) {
+                if (!Intrinsics.areEqual(this.attributes, sectionListResponse.attributes) || !Intrinsics.areEqual(this.responseList, sectionListResponse.responseList)) {
                     return false;
                 }
             } else {
@@ -63,21 +63,21 @@ public final class SectionListResponse {
      */
     public static final class Section {
 
-        @b("section_id")
+        @SerializedName("section_id")
         public int sectionId;
-        @b("section_name")
+        @SerializedName("section_name")
         public String sectionName;
-        @b("totalassignment")
+        @SerializedName("totalassignment")
         public int totalAssignment;
-        @b("totalliveclass")
+        @SerializedName("totalliveclass")
         public int totalLiveClass;
-        @b("totalexam")
+        @SerializedName("totalexam")
         public int totalExam;
-        @b("total_content")
+        @SerializedName("total_content")
         public int totalContent;
-        @b("completed_content")
+        @SerializedName("completed_content")
         public int completedContent;
-        @b("contentList")
+        @SerializedName("contentList")
         public List<SectionContent> contentList;
 
         /**
@@ -86,29 +86,29 @@ public final class SectionListResponse {
          */
         public static final class SectionContent implements Parcelable {
 
-            @b("content_id")
+            @SerializedName("content_id")
             public int contentId;
-            @b("content_name")
+            @SerializedName("content_name")
             public String contentName;
-            @b("course_id")
+            @SerializedName("course_id")
             public int courseId;
-            @b("teacher_id")
+            @SerializedName("teacher_id")
             public int teacherId;
-            @b("content_length")
+            @SerializedName("content_length")
             public String contentLength;
-            @b("content_path")
+            @SerializedName("content_path")
             public String contentPath;
-            @b("content_type")
+            @SerializedName("content_type")
             public String contentType;
-            @b("completed")
+            @SerializedName("completed")
             public final String completed;
 
             public SectionContent(int contentId, String contentName, int courseId, int teacherId, String contentLength, String contentPath, String contentType, String completed) {
-                j_2.c(contentName, "contentName");
-                j_2.c(contentLength, "contentLength");
-                j_2.c(contentPath, "contentPath");
-                j_2.c(contentType, "contentType");
-                j_2.c(completed, "completed");
+                Intrinsics.checkNotNullParameter(contentName, "contentName");
+                Intrinsics.checkNotNullParameter(contentLength, "contentLength");
+                Intrinsics.checkNotNullParameter(contentPath, "contentPath");
+                Intrinsics.checkNotNullParameter(contentType, "contentType");
+                Intrinsics.checkNotNullParameter(completed, "completed");
                 this.contentId = contentId;
                 this.contentName = contentName;
                 this.courseId = courseId;
@@ -122,7 +122,7 @@ public final class SectionListResponse {
             public static final class SectionContentCreator implements Parcelable.Creator<SectionContent> {
                 @Override
                 public SectionContent createFromParcel(Parcel parcel) {
-                    j_2.c(parcel, "in");
+                    Intrinsics.checkNotNullParameter(parcel, "in");
                     // Reads an int, a string, two ints, then four strings, matching writeToParcel.
                     // Arguments are evaluated left to right, so this sequence is the parcel order.
                     return new SectionContent(parcel.readInt(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
@@ -142,7 +142,7 @@ public final class SectionListResponse {
                         SectionContent sectionContent = (SectionContent) obj;
                         // Covers the same eight fields as hashCode. Keep the two matched when
                         // adding fields so that equal items hash alike.
-                        if (this.contentId != sectionContent.contentId || !j_2.a(this.contentName, sectionContent.contentName) || this.courseId != sectionContent.courseId || this.teacherId != sectionContent.teacherId || !j_2.a(this.contentLength, sectionContent.contentLength) || !j_2.a(this.contentPath, sectionContent.contentPath) || !j_2.a(this.contentType, sectionContent.contentType) || !j_2.a(this.completed, sectionContent.completed)) {
+                        if (this.contentId != sectionContent.contentId || !Intrinsics.areEqual(this.contentName, sectionContent.contentName) || this.courseId != sectionContent.courseId || this.teacherId != sectionContent.teacherId || !Intrinsics.areEqual(this.contentLength, sectionContent.contentLength) || !Intrinsics.areEqual(this.contentPath, sectionContent.contentPath) || !Intrinsics.areEqual(this.contentType, sectionContent.contentType) || !Intrinsics.areEqual(this.completed, sectionContent.completed)) {
                             return false;
                         }
                     } else {
@@ -204,7 +204,7 @@ public final class SectionListResponse {
             public void writeToParcel(Parcel parcel, int flags) {
                 // Ints and strings interleave here, and a Parcel has no field tags. Moving one
                 // write without moving its matching read misaligns every later field.
-                j_2.c(parcel, "parcel");
+                Intrinsics.checkNotNullParameter(parcel, "parcel");
                 parcel.writeInt(this.contentId);
                 parcel.writeString(this.contentName);
                 parcel.writeInt(this.courseId);
@@ -222,7 +222,7 @@ public final class SectionListResponse {
                     Section section = (Section) obj;
                     // Includes contentList, so two sections differ when any content item differs,
                     // including its completed value.
-                    if (this.sectionId != section.sectionId || !j_2.a(this.sectionName, section.sectionName) || this.totalAssignment != section.totalAssignment || this.totalLiveClass != section.totalLiveClass || this.totalExam != section.totalExam || this.totalContent != section.totalContent || this.completedContent != section.completedContent || !j_2.a(this.contentList, section.contentList)) {
+                    if (this.sectionId != section.sectionId || !Intrinsics.areEqual(this.sectionName, section.sectionName) || this.totalAssignment != section.totalAssignment || this.totalLiveClass != section.totalLiveClass || this.totalExam != section.totalExam || this.totalContent != section.totalContent || this.completedContent != section.completedContent || !Intrinsics.areEqual(this.contentList, section.contentList)) {
                         return false;
                     }
                 } else {
@@ -274,18 +274,18 @@ public final class SectionListResponse {
      */
     public static final class SectionListAttributes {
 
-        @b("status_desc")
+        @SerializedName("status_desc")
         public String statusDesc;
-        @b("status")
+        @SerializedName("status")
         public String status;
-        @b("lastaccessSection")
+        @SerializedName("lastaccessSection")
         public String lastaccessSection;
 
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof SectionListAttributes) {
                     SectionListAttributes sectionListAttributes = (SectionListAttributes) obj;
-                    if (!j_2.a(this.statusDesc, sectionListAttributes.statusDesc) || !j_2.a(this.status, sectionListAttributes.status) || !j_2.a(this.lastaccessSection, sectionListAttributes.lastaccessSection)) {
+                    if (!Intrinsics.areEqual(this.statusDesc, sectionListAttributes.statusDesc) || !Intrinsics.areEqual(this.status, sectionListAttributes.status) || !Intrinsics.areEqual(this.lastaccessSection, sectionListAttributes.lastaccessSection)) {
                         return false;
                     }
                 } else {

@@ -1,33 +1,33 @@
 package app.course.data;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Request body for the subscribe call. The five String constructor arguments are each passed to
- * Intrinsics.c with their name before any field is set.
+ * Intrinsics.checkNotNullParameter with their name before any field is set.
  */
 public final class SubscribeCourseRequest
 {
-	@b("amount")
+	@SerializedName("amount")
 	public String amount;
-	@b("purpose")
+	@SerializedName("purpose")
 	public String purpose;
-	@b("user_id")
+	@SerializedName("user_id")
 	public int userId;
-	@b("course_id")
+	@SerializedName("course_id")
 	public int courseId;
-	@b("coursefee_id")
+	@SerializedName("coursefee_id")
 	public int coursefeeId;
-	@b("teacher_id")
+	@SerializedName("teacher_id")
 	public int teacherId;
-	@b("institution_id")
+	@SerializedName("institution_id")
 	public int institutionId;
-	@b("payment_status")
+	@SerializedName("payment_status")
 	public String paymentStatus;
-	@b("payment_id")
+	@SerializedName("payment_id")
 	public String paymentId;
-	@b("remarks")
+	@SerializedName("remarks")
 	public String remarks;
 
 	/**
@@ -35,11 +35,11 @@ public final class SubscribeCourseRequest
 	 * so check the order at each call site.
 	 */
 	public SubscribeCourseRequest(final String amount, final String purpose, final int userId, final int courseId, final int coursefeeId, final int teacherId, final int institutionId, final String paymentStatus, final String paymentId, final String remarks) {
-		Intrinsics.c(amount, "amount");
-		Intrinsics.c(purpose, "purpose");
-		Intrinsics.c(paymentStatus, "paymentStatus");
-		Intrinsics.c(paymentId, "paymentId");
-		Intrinsics.c(remarks, "remarks");
+		Intrinsics.checkNotNullParameter(amount, "amount");
+		Intrinsics.checkNotNullParameter(purpose, "purpose");
+		Intrinsics.checkNotNullParameter(paymentStatus, "paymentStatus");
+		Intrinsics.checkNotNullParameter(paymentId, "paymentId");
+		Intrinsics.checkNotNullParameter(remarks, "remarks");
 		this.amount = amount;
 		this.purpose = purpose;
 		this.userId = userId;
@@ -59,7 +59,7 @@ public final class SubscribeCourseRequest
 		}
 		if (o instanceof SubscribeCourseRequest) {
 			final SubscribeCourseRequest subscribeCourseRequest = (SubscribeCourseRequest)o;
-			if (Intrinsics.a((Object)this.amount, (Object)subscribeCourseRequest.amount) && Intrinsics.a((Object)this.purpose, (Object)subscribeCourseRequest.purpose) && this.userId == subscribeCourseRequest.userId && this.courseId == subscribeCourseRequest.courseId && this.coursefeeId == subscribeCourseRequest.coursefeeId && this.teacherId == subscribeCourseRequest.teacherId && this.institutionId == subscribeCourseRequest.institutionId && Intrinsics.a((Object)this.paymentStatus, (Object)subscribeCourseRequest.paymentStatus) && Intrinsics.a((Object)this.paymentId, (Object)subscribeCourseRequest.paymentId) && Intrinsics.a((Object)this.remarks, (Object)subscribeCourseRequest.remarks)) {
+			if (Intrinsics.areEqual((Object)this.amount, (Object)subscribeCourseRequest.amount) && Intrinsics.areEqual((Object)this.purpose, (Object)subscribeCourseRequest.purpose) && this.userId == subscribeCourseRequest.userId && this.courseId == subscribeCourseRequest.courseId && this.coursefeeId == subscribeCourseRequest.coursefeeId && this.teacherId == subscribeCourseRequest.teacherId && this.institutionId == subscribeCourseRequest.institutionId && Intrinsics.areEqual((Object)this.paymentStatus, (Object)subscribeCourseRequest.paymentStatus) && Intrinsics.areEqual((Object)this.paymentId, (Object)subscribeCourseRequest.paymentId) && Intrinsics.areEqual((Object)this.remarks, (Object)subscribeCourseRequest.remarks)) {
 				return true;
 			}
 		}
@@ -157,7 +157,7 @@ public final class SubscribeCourseRequest
 	 */
 	public static final class SubscribeResponse
 	{
-		@b("attributes")
+		@SerializedName("attributes")
 		public StatusAttributes attributes;
 
 		@Override
@@ -167,7 +167,7 @@ public final class SubscribeCourseRequest
 			}
 			if (o instanceof SubscribeResponse) {
 				final SubscribeResponse subscribeResponse = (SubscribeResponse)o;
-				if (Intrinsics.a(this.attributes, subscribeResponse.attributes)) {
+				if (Intrinsics.areEqual(this.attributes, subscribeResponse.attributes)) {
 					return true;
 				}
 			}

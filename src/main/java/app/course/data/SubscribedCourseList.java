@@ -2,7 +2,7 @@ package app.course.data;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -12,10 +12,10 @@ import java.util.List;
  */
 public final class SubscribedCourseList
 {
-	@b("attributes")
+	@SerializedName("attributes")
 	public StatusAttributes attributes;
 
-	@b("responseList")
+	@SerializedName("responseList")
 	public List<SubscribedCourse> responseList;
 
 	@Override
@@ -25,7 +25,7 @@ public final class SubscribedCourseList
 		}
 		if (o instanceof SubscribedCourseList) {
 			final SubscribedCourseList subscribedCourseList = (SubscribedCourseList)o;
-			if (Intrinsics.a(this.attributes, subscribedCourseList.attributes) && Intrinsics.a(this.responseList, subscribedCourseList.responseList)) {
+			if (Intrinsics.areEqual(this.attributes, subscribedCourseList.attributes) && Intrinsics.areEqual(this.responseList, subscribedCourseList.responseList)) {
 				return true;
 			}
 		}
@@ -70,17 +70,17 @@ public final class SubscribedCourseList
 	 */
 	public static final class SubscribedCourse implements Parcelable
 	{
-		@b("course_id")
+		@SerializedName("course_id")
 		public int courseId;
-		@b("course_name")
+		@SerializedName("course_name")
 		public String courseName;
-		@b("course_image")
+		@SerializedName("course_image")
 		public String courseImage;
-		@b("total_content")
+		@SerializedName("total_content")
 		public int totalContent;
-		@b("completed_content")
+		@SerializedName("completed_content")
 		public int completedContent;
-		@b("hours")
+		@SerializedName("hours")
 		public String hours;
 
 		/**
@@ -88,9 +88,9 @@ public final class SubscribedCourseList
 		 * reaches these checks.
 		 */
 		public SubscribedCourse(final int courseId, final String courseName, final String courseImage, final int totalContent, final int completedContent, final String hours) {
-			Intrinsics.c(courseName, "courseName");
-			Intrinsics.c(courseImage, "courseImage");
-			Intrinsics.c(hours, "hours");
+			Intrinsics.checkNotNullParameter(courseName, "courseName");
+			Intrinsics.checkNotNullParameter(courseImage, "courseImage");
+			Intrinsics.checkNotNullParameter(hours, "hours");
 			this.courseId = courseId;
 			this.courseName = courseName;
 			this.courseImage = courseImage;
@@ -118,7 +118,7 @@ public final class SubscribedCourseList
 			}
 			if (o instanceof SubscribedCourse) {
 				final SubscribedCourse subscribedCourse = (SubscribedCourse)o;
-				if (this.courseId == subscribedCourse.courseId && Intrinsics.a((Object)this.courseName, (Object)subscribedCourse.courseName) && Intrinsics.a((Object)this.courseImage, (Object)subscribedCourse.courseImage) && this.totalContent == subscribedCourse.totalContent && this.completedContent == subscribedCourse.completedContent && Intrinsics.a((Object)this.hours, (Object)subscribedCourse.hours)) {
+				if (this.courseId == subscribedCourse.courseId && Intrinsics.areEqual((Object)this.courseName, (Object)subscribedCourse.courseName) && Intrinsics.areEqual((Object)this.courseImage, (Object)subscribedCourse.courseImage) && this.totalContent == subscribedCourse.totalContent && this.completedContent == subscribedCourse.completedContent && Intrinsics.areEqual((Object)this.hours, (Object)subscribedCourse.hours)) {
 					return true;
 				}
 			}
@@ -190,7 +190,7 @@ public final class SubscribedCourseList
 		 * createFromParcel.
 		 */
 		public void writeToParcel(final Parcel parcel, final int n) {
-			Intrinsics.c(parcel, "parcel");
+			Intrinsics.checkNotNullParameter(parcel, "parcel");
 			parcel.writeInt(this.courseId);
 			parcel.writeString(this.courseName);
 			parcel.writeString(this.courseImage);
@@ -202,7 +202,7 @@ public final class SubscribedCourseList
 		public static final class SubscribedCourseCreator implements Creator
 		{
 			public Object createFromParcel(final Parcel parcel) {
-				Intrinsics.c(parcel, "in");
+				Intrinsics.checkNotNullParameter(parcel, "in");
 				return new SubscribedCourse(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString());
 			}
 

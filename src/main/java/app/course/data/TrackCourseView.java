@@ -1,17 +1,17 @@
 package app.course.data;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Body for the course-view tracking call. It holds three int ids, and no range checks are made.
  */
 public final class TrackCourseView
 {
-	@b("user_id")
+	@SerializedName("user_id")
 	public int userId;
-	@b("course_id")
+	@SerializedName("course_id")
 	public int courseId;
-	@b("institution_id")
+	@SerializedName("institution_id")
 	public int institutionId;
 
 	public TrackCourseView(final int userId, final int courseId, final int institutionId) {

@@ -15,7 +15,7 @@ public final class ContentTrackingObserver<T> implements Observer<T> {
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T it) {
         // Values must be WorkInfo; anything else fails the cast.
-        Intrinsics.b(((WorkInfo)it), "it");
+        Intrinsics.checkNotNullExpressionValue(((WorkInfo)it), "it");
         // Only SUCCEEDED reports to the host. Other states are ignored, and the callback is null
         // once the fragment detaches.
         switch(((WorkInfo)it).getState()) {

@@ -23,7 +23,10 @@ import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
 import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity;
 import com.valnelor.nioseducation.ui.mycourse.service.ContentTrackingWorker;
 
+import app.util.ViewUtils;
+
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 import kotlin.jvm.functions.Function0;
@@ -54,13 +57,13 @@ public final class ContentViewerFragment extends BaseFragment {
             public Object invoke() {
                 Bundle arguments = ContentViewerFragment.this.requireArguments();
                 Parcelable p = arguments.getParcelable("data");
-                Intrinsics.a(p);
+                Intrinsics.checkNotNull(p);
                 return (SectionListResponse.Section.SectionContent)p;
             }
         }
         // The Lazy delegate makes requireArguments() run on the first getContent(), not in the
         // constructor, where newInstance has not yet set the arguments.
-        this.contentArgs$delegate = m.a.v.d.a(new ContentArgsInitializer());
+        this.contentArgs$delegate = LazyKt.lazy(new ContentArgsInitializer());
     }
 
     //View.
@@ -92,7 +95,7 @@ public final class ContentViewerFragment extends BaseFragment {
     }
 
     public void onAttach(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // The host must implement ActionListener; attaching to any other context throws
         // immediately.
@@ -108,7 +111,7 @@ public final class ContentViewerFragment extends BaseFragment {
     }
 
     public static final ContentViewerFragment newInstance(SectionListResponse.Section.SectionContent content) {
-        Intrinsics.c(content, "content");
+        Intrinsics.checkNotNullParameter(content, "content");
         ContentViewerFragment fragment=new ContentViewerFragment();
         // The content is stored under "data", the key ContentArgsInitializer reads.
         fragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("data", content)}));
@@ -124,30 +127,30 @@ public final class ContentViewerFragment extends BaseFragment {
         // Content" click.
         WorkRequest workRequest = ContentTrackingWorker.createWorkRequest(this.getContent().contentId, this.getContent().courseId);
         Context context = this.requireContext();
-        Intrinsics.b(context, "this");
+        Intrinsics.checkNotNullExpressionValue(context, "this");
         String workerId = workRequest.getId().toString();
-        Intrinsics.b(workerId, "workRequest.id.toString()");
-        Intrinsics.c(context, "context");
-        Intrinsics.c(workerId, "id");
+        Intrinsics.checkNotNullExpressionValue(workerId, "workRequest.id.toString()");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(workerId, "id");
         // The work id is written under "prefKeyContentTrackingWorker" and read back below to
         // choose which work to observe, so the key strings in both calls must match.
-        j.a.a.b.g.i_2.b(context, "preference::profile", "prefKeyContentTrackingWorker", workerId);
-        j.a.a.b.g.i_2.c(context).enqueue(workRequest);
+        ViewUtils.putPreference(context, "preference::profile", "prefKeyContentTrackingWorker", workerId);
+        ViewUtils.getWorkManager(context).enqueue(workRequest);
 
         // Any failure while parsing the stored id or observing it is printed and swallowed, so the
         // viewer below still opens.
         try {
             Context managerContext = this.requireContext();
-            Intrinsics.b(managerContext, "requireContext()");
-            WorkManager workManager = j.a.a.b.g.i_2.c(managerContext);
+            Intrinsics.checkNotNullExpressionValue(managerContext, "requireContext()");
+            WorkManager workManager = ViewUtils.getWorkManager(managerContext);
             Context prefContext = this.requireContext();
-            Intrinsics.b(prefContext, "requireContext()");
-            Intrinsics.c(prefContext, "context");
-            LiveData<WorkInfo> workInfoById = workManager.getWorkInfoByIdLiveData(UUID.fromString(j.a.a.b.g.i_2.a(prefContext,
+            Intrinsics.checkNotNullExpressionValue(prefContext, "requireContext()");
+            Intrinsics.checkNotNullParameter(prefContext, "context");
+            LiveData<WorkInfo> workInfoById = workManager.getWorkInfoByIdLiveData(UUID.fromString(ViewUtils.getPreference(prefContext,
                     "preference::profile", "prefKeyContentTrackingWorker", "")));
-            Intrinsics.b(workInfoById, "requireContext().workMan\u2026          )\n            )");
+            Intrinsics.checkNotNullExpressionValue(workInfoById, "requireContext().workMan\u2026          )\n            )");
             LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-            Intrinsics.b(lifecycleOwner, "viewLifecycleOwner");
+            Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
             // Observing with the view lifecycle owner removes the observer when the view is
             // destroyed.
             workInfoById.observe(lifecycleOwner, new ContentTrackingObserver<>(this));
@@ -157,7 +160,7 @@ public final class ContentViewerFragment extends BaseFragment {
 
         // Only content whose type matches "pdf" in this check goes to PdfViewerActivity; every
         // other type is passed on together with its contentType.
-        if(StringsKt.a((CharSequence) this.getContent().contentType, (CharSequence) "pdf", true))
+        if(StringsKt.contains((CharSequence) this.getContent().contentType, (CharSequence) "pdf", true))
             this.requireContext().startActivity(PdfViewerActivity.Companion.createIntent(
                     this.requireContext(),
                     this.getContent().contentPath,
@@ -180,10 +183,10 @@ public final class ContentViewerFragment extends BaseFragment {
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         TextView contentName = (TextView)this.findCachedView(R.id.contentName);
-        Intrinsics.b(contentName, "contentName");
+        Intrinsics.checkNotNullExpressionValue(contentName, "contentName");
         contentName.setText(this.getContent().contentName);
         // Content opens as soon as the view exists; the button below opens it again.
         this.startContentViewer();

@@ -8,14 +8,15 @@ import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.ArrayList;
 
 public final class CourseContentLauncher extends Lambda implements Function2 {
-    public final CourseDetailsV2Activity.ModuleAdapter holder;
+    public final CourseDetailsV2Activity holder;
     public final ArrayList contentList;
 
-    public CourseContentLauncher(CourseDetailsV2Activity.ModuleAdapter holder, ArrayList contentList) {
+    public CourseContentLauncher(CourseDetailsV2Activity holder, ArrayList contentList) {
         super(2);
         this.holder = holder;
         this.contentList = contentList;
@@ -26,7 +27,7 @@ public final class CourseContentLauncher extends Lambda implements Function2 {
      */
     public Object invoke(Object parentPosition, Object childPosition) {
         this.invoke(((Number)parentPosition).intValue(), ((Number)childPosition).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(int parentPosition, int childPosition) {
@@ -34,10 +35,10 @@ public final class CourseContentLauncher extends Lambda implements Function2 {
         // its contents. For example, (1, 3) opens the fourth item of the second module, with
         // selectedPos 3 marking it within "contentList". Out-of-range positions throw
         // IndexOutOfBoundsException.
-        r.a.a.i.a.b(this.holder.activity, CourseContentViewV2Activity.class, new Pair[]{
-                new Pair("contentList", ((ModuleNode)this.contentList.get(parentPosition)).getModuleChild().contents),
-                new Pair("content", ((ModuleNode)this.contentList.get(parentPosition)).getModuleChild().contents.get(childPosition)),
-                new Pair("courseId", this.holder.activity.courseId),
+        AnkoInternals.internalStartActivity(this.holder, CourseContentViewV2Activity.class, new Pair[]{
+                new Pair("contentList", ((ModuleNode)this.contentList.get(parentPosition)).getModuleChild().contentList),
+                new Pair("content", ((ModuleNode)this.contentList.get(parentPosition)).getModuleChild().contentList.get(childPosition)),
+                new Pair("courseId", this.holder.selectedCourseId),
                 new Pair("selectedPos", childPosition)
         });
     }

@@ -9,9 +9,9 @@ import kotlin.jvm.internal.Lambda;
 import java.util.ArrayList;
 
 public final class ResetSelectionFunction extends Lambda implements Function1 {
-    public final CourseDetailsV2Activity.ModuleAdapter holder;
+    public final CourseDetailsV2Activity holder;
 
-    public ResetSelectionFunction(CourseDetailsV2Activity.ModuleAdapter holder, ArrayList contentList) {
+    public ResetSelectionFunction(CourseDetailsV2Activity holder, ArrayList contentList) {
         super(1);
         this.holder = holder;
     }
@@ -21,11 +21,11 @@ public final class ResetSelectionFunction extends Lambda implements Function1 {
      */
     public Object invoke(Object position) {
         this.invoke(((Number)position).intValue());
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     public final void invoke(int it) {
         // Every call sets currentModuleIndex to 0, whatever position it receives.
-        this.holder.activity.currentModuleIndex=0;
+        this.holder.currentModuleIndex=0;
     }
 }

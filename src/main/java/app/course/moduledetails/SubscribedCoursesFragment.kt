@@ -13,8 +13,7 @@ import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseDetailsV2Activity
 import app.course.adapter.SubscribedCourseAdapter
 import app.course.data.CourseViewModel
 import app.course.data.SubscribedCourseList
-import app.coupon.getInstitutionId
-import app.coupon.getStudentId
+import app.coupon.ProfilePreferences
 import app.ui.base3.LegacyViewModelFragment
 import app.util.hide
 import app.util.isNetworkAvailable
@@ -32,12 +31,12 @@ class SubscribedCoursesFragment : LegacyViewModelFragment<CourseViewModel>(),
             requireView().findViewById<TextView>(R.id.empty_text).hide()
             // Both values are resolved lazily on the first refresh and cached after that; each
             // must be a Number or the cast throws.
-            viewModel.loadSubscribedCourses(
+            mViewModel.loadSubscribedCourses(
                 (pageNumber.value as Number).toInt(),
                 (pageSize.value as Number).toInt()
             )
         } else {
-            showToast(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
     }
 
@@ -51,8 +50,8 @@ class SubscribedCoursesFragment : LegacyViewModelFragment<CourseViewModel>(),
          */
         override fun invoke(): Any? {
             return when (index) {
-                0 -> fragment.requireContext().getInstitutionId()
-                1 -> fragment.requireContext().getStudentId()
+                0 -> ProfilePreferences.getInstitutionId(fragment.requireContext())
+                1 -> ProfilePreferences.getStudentId(fragment.requireContext())
                 else -> throw NullPointerException()
             }
         }
@@ -67,7 +66,7 @@ class SubscribedCoursesFragment : LegacyViewModelFragment<CourseViewModel>(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so requireView() inside courseObserver always has a view.
-        viewModel.subscribedCoursesLiveData.observe(viewLifecycleOwner, courseObserver)
+        mViewModel.subscribedCourses.observe(viewLifecycleOwner, courseObserver)
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayoutCourse)
             .setOnRefreshListener(this)
         requireView().findViewById<RecyclerView>(R.id.subscribedCourseList)
@@ -92,7 +91,7 @@ class SubscribedCoursesFragment : LegacyViewModelFragment<CourseViewModel>(),
     }
 
     override fun showMessage(messageRes: Int) {
-        showToast(messageRes)
+        showToast(this, messageRes)
     }
 
     private val courseObserver = Observer<SubscribedCourseList> {
@@ -120,7 +119,7 @@ class SubscribedCoursesFragment : LegacyViewModelFragment<CourseViewModel>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(this).get(CourseViewModel::class.java)
+        mViewModel = ViewModelProvider(this).get(CourseViewModel::class.java)
     }
 
     override fun onDestroyView() {

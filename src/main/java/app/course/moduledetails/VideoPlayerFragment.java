@@ -1,5 +1,7 @@
 package app.course.moduledetails;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -16,7 +18,26 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkInfo;
 
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.video.VideoListener;
 import com.valnelor.nioseducation.ui.mycourse.service.ContentTrackingWorker;
 import com.valnelor.nioseducation.R;
 
@@ -24,13 +45,7 @@ import app.course.data.ActionListener;
 import app.course.data.CourseViewModel;
 import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
-import e.m.a.b.a0;
-import e.m.a.b.h0;
-import e.m.a.b.i0;
-import e.m.a.b.q0.y;
-import e.m.a.b.v0.b0;
-import e.m.a.b.x;
-import e.m.a.b.z;
+import app.util.ViewUtils;
 import kotlin.Pair;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +57,7 @@ import java.util.UUID;
  * Plays the "videoUrl" argument and enqueues content tracking work when playback state 4 is
  * reported. The host must implement ActionListener.
  */
-public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseViewModel> implements a0.a, e.m.a.b.w0.p_2 {
+public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseViewModel> implements Player.EventListener, VideoListener {
     /**
      * These three fields survive releasePlayer(), so onStart can resume with the saved window,
      * position and play flag.
@@ -55,9 +70,9 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
      * Stays empty until onViewCreated reads the argument, which runs before onStart.
      */
     public String videoUrl = "";
-    public h0 player;
-    public e.m.a.b.q0.q_2 mediaSource;
-    public e.m.a.b.s0.c trackSelector;
+    public SimpleExoPlayer player;
+    public MediaSource mediaSource;
+    public DefaultTrackSelector trackSelector;
     public ActionListener callback;
 
     //View.
@@ -85,7 +100,7 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
     //Other.
 
     public void onAttach(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         // Attaching to a host that does not implement ActionListener throws at once.
         if(!(context instanceof ActionListener))
@@ -99,8 +114,8 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
         // Scoped to the activity, so this fragment shares its CourseViewModel with the other
         // fragments in that activity.
         ViewModel model=new ViewModelProvider(this.requireActivity()).get(CourseViewModel.class);
-        Intrinsics.b(model, "ViewModelProvider(requir…rseViewModel::class.java]");
-        this.setViewModel((ProgressViewModel)model);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(requir…rseViewModel::class.java]");
+        this.setMViewModel((CourseViewModel)model);
     }
 
     public void onDestroyView() {
@@ -119,51 +134,49 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
         // A new player, track selector and media source are built on every start and released on
         // every stop. Only the resume fields carry over.
         super.onStart();
-        String url = StringsKt.a(this.videoUrl, "http://", "https://", false, 4);
-        e.m.a.b.s0.a.a_2 trackFactory=new e.m.a.b.s0.a.a_2();
-        this.trackSelector=new e.m.a.b.s0.c(trackFactory);
-        e.m.a.b.u0.l_2 allocator = new e.m.a.b.u0.l_2(true, 65536);
-        j.a.a.b.g.i_2.c(true);
-        j.a.a.b.g.i_2.c(true);
-        j.a.a.b.g.i_2.c(true);
-        j.a.a.b.g.i_2.c(true);
-        e.m.a.b.g loadControl = new e.m.a.b.g(
-                allocator,
-                60000, 120000, 1000, 5000, -1, false, 0, false
-        );
-        e.m.a.b.i_2 renderersFactory = new e.m.a.b.i_2(this.getContext());
-        this.player = j.a.a.b.g.i_2.a(this.getContext(), renderersFactory, this.trackSelector, loadControl);
+        String url = StringsKt.replace(this.videoUrl, "http://", "https://", false);
+        AdaptiveTrackSelection.Factory trackFactory=new AdaptiveTrackSelection.Factory();
+        this.trackSelector=new DefaultTrackSelector(trackFactory);
+        DefaultAllocator allocator = new DefaultAllocator(true, 65536);
+        DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
+                .setAllocator(allocator)
+                .setBufferDurationsMs(60000, 120000, 1000, 5000)
+                .setTargetBufferBytes(-1)
+                .setPrioritizeTimeOverSizeThresholds(false)
+                .setBackBuffer(0, false)
+                .build();
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(this.getContext());
+        this.player = new SimpleExoPlayer.Builder(this.getContext(), renderersFactory)
+                .setTrackSelector(this.trackSelector).setLoadControl(loadControl).build();
         PlayerView view = (PlayerView) this.findCachedView(R.id.exoPlayer);
-        Intrinsics.b(view, "exoPlayer");
+        Intrinsics.checkNotNullExpressionValue(view, "exoPlayer");
         view.setPlayer(this.player);
-        h0 exoPlayer = this.player;
+        SimpleExoPlayer exoPlayer = this.player;
         if (exoPlayer != null)
-            exoPlayer.a(this.playWhenReady);
-        h0 exoPlayer2 = this.player;
+            exoPlayer.setPlayWhenReady(this.playWhenReady);
+        SimpleExoPlayer exoPlayer2 = this.player;
         if (exoPlayer2 != null)
-            exoPlayer2.a(this.resumeWindow, this.resumePosition);
+            exoPlayer2.seekTo(this.resumeWindow, this.resumePosition);
 
-        e.m.a.b.u0.o_2 dataSourceFactory = new e.m.a.b.u0.o_2(this.getContext(), b0.a(this.getContext(), this.getString(R.string.app_name)));
-        e.m.a.b.u0.r_2 transferListener = new e.m.a.b.u0.r_2();
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this.getContext(), Util.getUserAgent(this.getContext(), this.getString(R.string.app_name)));
         Uri uri = Uri.parse(url);
-        Intrinsics.a(uri, "Uri.parse(this)");
-        e.m.a.b.n0.e_2 extractors = new e.m.a.b.n0.e_2();
-        e.m.a.b.q0.o_2 mediaSourceFactory = new e.m.a.b.q0.o_2(uri, dataSourceFactory, extractors, transferListener, null, 1048576, null, null);
-        Intrinsics.b(mediaSourceFactory, "ExtractorMediaSource.Fac…aSource(videoUrl.toUri())");
+        Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(this)");
+        DefaultExtractorsFactory extractors = new DefaultExtractorsFactory();
+        MediaSource mediaSourceFactory = new ProgressiveMediaSource.Factory(dataSourceFactory, extractors).createMediaSource(MediaItem.fromUri(uri));
+        Intrinsics.checkNotNullExpressionValue(mediaSourceFactory, "ProgressiveMediaSource.F…iaItem.fromUri(videoUrl))");
         this.mediaSource = mediaSourceFactory;
-        h0 exoPlayer3 = this.player;
+        SimpleExoPlayer exoPlayer3 = this.player;
         if (exoPlayer3 != null)
-            exoPlayer3.a(mediaSourceFactory, true, true);
-        h0 exoPlayer4 = this.player;
+            exoPlayer3.prepare(mediaSourceFactory, true, true);
+        SimpleExoPlayer exoPlayer4 = this.player;
         if (exoPlayer4 != null) {
-            exoPlayer4.z();
-            // Because the player is rebuilt on each start, this fragment is added to these
-            // collections once per player.
-            exoPlayer4.c.h.add(this);
+            // Because the player is rebuilt on each start, this fragment is added as a listener
+            // once per player.
+            exoPlayer4.addListener(this);
         }
-        h0 exoPlayer5 = this.player;
+        SimpleExoPlayer exoPlayer5 = this.player;
         if (exoPlayer5 != null)
-            exoPlayer5.f.add(this);
+            exoPlayer5.addVideoListener(this);
     }
 
     public void onStop() {
@@ -173,16 +186,16 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Falls back to an empty string when the argument is missing.
         String url = this.requireArguments().getString("videoUrl", "");
-        Intrinsics.b(url, "requireArguments().getString(\"videoUrl\", \"\")");
+        Intrinsics.checkNotNullExpressionValue(url, "requireArguments().getString(\"videoUrl\", \"\")");
         this.videoUrl = url;
         LinearLayout controller = (LinearLayout) ((PlayerView)this.findCachedView(R.id.exoPlayer))
                 .findViewById(com.valnelor.nioseducation.R.id.exo_controller);
         View controlView = controller.findViewById(com.valnelor.nioseducation.R.id.imgBtnToggleScreen);
-        Intrinsics.b(controlView, "controlView.findViewById(R.id.imgBtnToggleScreen)");
+        Intrinsics.checkNotNullExpressionValue(controlView, "controlView.findViewById(R.id.imgBtnToggleScreen)");
         ImageButton imageButton = (ImageButton)controlView;
     }
 
@@ -201,10 +214,10 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
         return 0;
     }
 
-    public void a(boolean playWhenReady, int playbackState) {
-        z.a(this, playWhenReady, playbackState);
+    @Override
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         String message = "onPlayerStateChanged: " + playWhenReady + " " + playbackState;
-        v.a.a.d.a(message, new Object[0]);
+        Timber.d(message, new Object[0]);
 
         // Each report of state 4 enqueues a new tracking request for this content and course. Both
         // ids default to 0 when missing.
@@ -214,18 +227,18 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
                     this.requireArguments().getInt("course_id", 0)
             );
             // Remember this request's id so the observer below watches it.
-            j.a.a.b.g.i_2.b(this.requireContext(), "preference::profile", "prefKeyContentTrackingWorker", request.getId().toString());
-            j.a.a.b.g.i_2.c(this.requireContext()).enqueue(request);
+            ViewUtils.putPreference(this.requireContext(), "preference::profile", "prefKeyContentTrackingWorker", request.getId().toString());
+            ViewUtils.getWorkManager(this.requireContext()).enqueue(request);
 
             // A stored id that fails to parse, or any other error here, is printed and swallowed,
             // so playback is unaffected.
             try {
-                LiveData<WorkInfo> workInfoById = j.a.a.b.g.i_2.c(this.requireContext()).getWorkInfoByIdLiveData(
-                        UUID.fromString(j.a.a.b.g.i_2.a(this.requireContext(), "preference::profile", "prefKeyContentTrackingWorker",""))
+                LiveData<WorkInfo> workInfoById = ViewUtils.getWorkManager(this.requireContext()).getWorkInfoByIdLiveData(
+                        UUID.fromString(ViewUtils.getPreference(this.requireContext(), "preference::profile", "prefKeyContentTrackingWorker",""))
                 );
-                Intrinsics.b(workInfoById, "requireContext().workMan…          )\n            )");
+                Intrinsics.checkNotNullExpressionValue(workInfoById, "requireContext().workMan…          )\n            )");
                 LifecycleOwner lifecycleOwner = this.getViewLifecycleOwner();
-                Intrinsics.b(lifecycleOwner, "viewLifecycleOwner");
+                Intrinsics.checkNotNullExpressionValue(lifecycleOwner, "viewLifecycleOwner");
                 // Bound to the view lifecycle, so the observer is removed along with the view.
                 workInfoById.observe(lifecycleOwner, new VideoWorkObserver<>(this));
             } catch (Exception e) {
@@ -235,21 +248,21 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
 
     }
 
-    public void a(e.m.a.b.j_2 error) {
-        Intrinsics.c(error, "error");
-        z.a(this, error);
+    @Override
+    public void onPlayerError(ExoPlaybackException error) {
+        Intrinsics.checkNotNullParameter(error, "error");
         String message = "onPlayerError: " + error + " " + error.getMessage();
-        v.a.a.d.a(error, message, new Object[0]);
+        Timber.d(error, message, new Object[0]);
     }
 
     public final void releasePlayer() {
-        h0 client = this.player;
+        SimpleExoPlayer client = this.player;
         if(client != null) {
-            // Read before x(), so the next onStart can resume where this player stopped.
-            this.resumePosition = client.v();
-            this.resumeWindow = client.t();
-            this.playWhenReady = client.g();
-            client.x();
+            // Read before release(), so the next onStart can resume where this player stopped.
+            this.resumePosition = client.getCurrentPosition();
+            this.resumeWindow = client.getCurrentWindowIndex();
+            this.playWhenReady = client.getPlayWhenReady();
+            client.release();
         }
 
         // Nulling these fields means the guards in onStart see only the player built there.
@@ -261,7 +274,7 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
     // Factory.
 
     public static final VideoPlayerFragment newInstance(String videoUrl, int contentId, int courseId) {
-        Intrinsics.c(videoUrl, "videoUrl");
+        Intrinsics.checkNotNullParameter(videoUrl, "videoUrl");
         VideoPlayerFragment fragment=new VideoPlayerFragment();
         // These keys must match the ones read in onViewCreated and in the state callback:
         // "videoUrl", "contentId" and "course_id".
@@ -274,65 +287,65 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
     }
 
     @Override
-    public void a(y trackGroups, e.m.a.b.s0.g selections) {
-        z.a(this, trackGroups, selections);
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray selections) {
+        Player.EventListener.super.onTracksChanged(trackGroups, selections);
     }
 
     @Override
-    public void a(boolean flag) {
-        z.a(this, flag);
+    public void onLoadingChanged(boolean flag) {
+        Player.EventListener.super.onLoadingChanged(flag);
     }
 
     @Override
-    public void b(boolean flag) {
+    public void showLoading(boolean flag) {
     }
 
     @Override
-    public void d(int value) {
+    public void showMessage(int value) {
     }
 
     @Override
-    public void c(boolean flag) {
-        z.b(this, flag);
+    public void onShuffleModeEnabledChanged(boolean flag) {
+        Player.EventListener.super.onShuffleModeEnabledChanged(flag);
     }
 
     @Override
-    public void a() {
-        e.m.a.b.w0.o_2.a(this);
+    public void onRenderedFirstFrame() {
+        VideoListener.super.onRenderedFirstFrame();
     }
 
     @Override
-    public void b() {
-        z.a(this);
+    public void onSeekProcessed() {
+        Player.EventListener.super.onSeekProcessed();
     }
 
     @Override
-    public void a(x parameters) {
-        z.a(this, parameters);
+    public void onPlaybackParametersChanged(PlaybackParameters parameters) {
+        Player.EventListener.super.onPlaybackParametersChanged(parameters);
     }
 
     @Override
-    public void b(int value) {
-        z.a(this, value);
+    public void onPositionDiscontinuity(int value) {
+        Player.EventListener.super.onPositionDiscontinuity(value);
     }
 
     @Override
-    public void c(int value) {
-        z.b(this, value);
+    public void onRepeatModeChanged(int value) {
+        Player.EventListener.super.onRepeatModeChanged(value);
     }
 
     @Override
-    public void a(i0 timeline, @Nullable Object manifest, int reason) {
-        z.a(this, timeline, manifest, reason);
+    public void onTimelineChanged(Timeline timeline, @Nullable Object manifest, int reason) {
+        Player.EventListener.super.onTimelineChanged(timeline, manifest, reason);
     }
 
     @Override
-    public void a(int i1, int i2) {
-        e.m.a.b.w0.o_2.a(this,i1,i2);
+    public void onSurfaceSizeChanged(int i1, int i2) {
+        VideoListener.super.onSurfaceSizeChanged(i1,i2);
     }
 
     @Override
-    public void a(int i1, int i2, int i3, float f) {
-        e.m.a.b.w0.o_2.a(this,i1,i2,i3,f);
+    public void onVideoSizeChanged(int i1, int i2, int i3, float f) {
+        VideoListener.super.onVideoSizeChanged(i1,i2,i3,f);
     }
 }

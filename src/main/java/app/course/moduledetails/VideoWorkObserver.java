@@ -14,7 +14,7 @@ public final class VideoWorkObserver<T> implements Observer<T> {
 
     @Override // androidx.lifecycle.Observer
     public final void onChanged(T it) {
-        Intrinsics.b(((WorkInfo)it), "it");
+        Intrinsics.checkNotNullExpressionValue(((WorkInfo)it), "it");
         switch(((WorkInfo)it).getState()) {
             // Only a SUCCEEDED WorkInfo notifies the host. The callback is null after detach,
             // hence the check.

@@ -3,13 +3,16 @@ package app.course.service;
 import app.course.data.ContentTrackingRequest;
 import app.retrofit.RetrofitService;
 
-import p.k0;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ContentTrackingApi {
     public static final ContentTrackingServiceFactory service = ContentTrackingServiceFactory.INSTANCE;
 
-    @u.o0.m_2("myelsa_user_library/MyelsaUserLibrary/UserCourseContentTracking")
-    u.d<k0> trackContent(@u.o0.a ContentTrackingRequest trackingRequest);
+    @POST("myelsa_user_library/MyelsaUserLibrary/UserCourseContentTracking")
+    Call<ResponseBody> trackContent(@Body ContentTrackingRequest trackingRequest);
 
     public final class ContentTrackingServiceFactory extends RetrofitService<ContentTrackingApi> {
         public static final ContentTrackingServiceFactory INSTANCE;

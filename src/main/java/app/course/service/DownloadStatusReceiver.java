@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import com.valnelor.nioseducation.ui.mycourse.service.FileDownloadService;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DownloadStatusReceiver extends BroadcastReceiver{
     public final FileDownloadService.DownloadListener listener;
 
     public DownloadStatusReceiver(FileDownloadService.DownloadListener mListener) {
-        j_2.c(mListener, "mListener");
+        Intrinsics.checkNotNullParameter(mListener, "mListener");
         this.listener = mListener;
     }
 
@@ -25,12 +25,12 @@ public final class DownloadStatusReceiver extends BroadcastReceiver{
             num = null;
         }
         if (num == null || num.intValue() != 2) {
-            this.listener.onDownloadFailed("Downloading Failed");
+            this.listener.onError("Downloading Failed");
         } else {
             String stringExtra = intent.getStringExtra("com.valnelor.nioseducation:EXTRA_FILE_PATH");
-            j_2.a((Object) stringExtra);
-            j_2.b(stringExtra, "data.getStringExtra(File\u2026ervice.EXTRA_FILE_PATH)!!");
-            this.listener.onDownloadComplete(stringExtra);
+            Intrinsics.checkNotNull((Object) stringExtra);
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "data.getStringExtra(File\u2026ervice.EXTRA_FILE_PATH)!!");
+            this.listener.onSuccess(stringExtra);
         }
     }
 }

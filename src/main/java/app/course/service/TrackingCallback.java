@@ -1,32 +1,35 @@
 package app.course.service;
 
+import timber.log.Timber;
+
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import androidx.work.ListenableWorker;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-import u.f;
-import u.g0;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-public final class TrackingCallback implements f<k0> {
+public final class TrackingCallback implements Callback<ResponseBody> {
     public final int contentId;
     public final CallbackToFutureAdapter.Completer completer;
 
     @Override
-    public void a(u.d<k0> call, Throwable t) {
-        j_2.c(call, "call");
-        j_2.c(t, "t");
+    public void onFailure(Call<ResponseBody> call, Throwable t) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(t, "t");
         this.completer.set(ListenableWorker.Result.failure());
-        v.a.a.d.a(t, "failed to track content - " + this.contentId, new Object[0]);
+        Timber.d(t, "failed to track content - " + this.contentId, new Object[0]);
     }
 
     @Override
-    public void a(u.d<k0> call, g0<k0> response) {
-        j_2.c(call, "call");
-        j_2.c(response, "response");
-        v.a.a.d.a("Successfully tracked content - " + this.contentId, new Object[0]);
+    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
+        Timber.d("Successfully tracked content - " + this.contentId, new Object[0]);
         this.completer.set(ListenableWorker.Result.success());
     }
 

@@ -138,3 +138,14 @@ fun getFile(context: Context, uri: Uri): File {
         File(uri.path!!)
     }
 }
+
+/**
+ * The file path the provider stores for [uri] in its data column, limited by the optional
+ * selection; null when it has none.
+ */
+fun getFilePath(context: Context, uri: Uri, selection: String?, selectionArgs: Array<String>?): String? {
+    context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), selection, selectionArgs, null)?.use { cursor ->
+        if (cursor.moveToFirst()) return cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.MediaColumns.DATA))
+    }
+    return null
+}

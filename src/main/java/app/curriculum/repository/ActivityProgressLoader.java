@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Lambda;
  * Second step of loadOverallProgress. It carries the user id and the caller's CompositeDisposable
  * so the follow-up request is disposed with the first.
  */
-class ActivityProgressLoader extends Lambda implements Function1<Integer, Unit> {
+class ActivityProgressLoader extends Lambda<Unit> implements Function1<Integer, Unit> {
 
   private final CurriculumRepository repository;
   private final String userId;

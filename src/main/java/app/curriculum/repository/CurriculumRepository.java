@@ -57,18 +57,18 @@ public final class CurriculumRepository implements ProgressRepository {
   /**
    * Volatile so the double-checked read in getInstance never sees a partly built instance.
    */
-  private static volatile ProgressRepository instance;
+  public static volatile ProgressRepository instance;
 
   @Override
   @WorkerThread
   public void insertDownload(DownloadContent media) {
-    app.getDatabase().downloadContentDao().insertItem(media);
+    app.getDatabase().downloadDao().insertItem(media);
   }
 
   @Override
   @WorkerThread
   public void clear() {
-    app.getDatabase().downloadContentDao().deleteAll();
+    app.getDatabase().downloadDao().deleteAll();
   }
 
   /**
@@ -79,7 +79,7 @@ public final class CurriculumRepository implements ProgressRepository {
   public static List<ActivityProgress> filterProgressItems(ActivityProgressResponse body) {
     List<ActivityProgress> result = new ArrayList<>();
     boolean success =
-        StringsKt.equals(body.meta.getStatus(), "success", true);
+        StringsKt.equals(body.meta.status, "success", true);
     if (success) {
 
       for (ActivityProgress activityProgress : body.activities) {
@@ -101,7 +101,7 @@ public final class CurriculumRepository implements ProgressRepository {
   private int handleOverallProgressResponse(ProgressResponse response) {
     int progress;
     try {
-      float value = CollectionsKt.first(response.progress).getValue();
+      float value = CollectionsKt.first(response.reports).overallProgressPercentage;
       if (Float.isNaN(value)) {
         throw new IllegalArgumentException("Cannot round NaN value.");
       }
@@ -120,7 +120,7 @@ public final class CurriculumRepository implements ProgressRepository {
   private List<Activity2> handleActivityResponse(ActivityListResponse response) {
     List<Activity2> result = new ArrayList<>();
     try {
-      if (StringsKt.equals(response.meta.getStatus(), "success", true)) {
+      if (StringsKt.equals(response.meta.status, "success", true)) {
         for (Activity2 activity : response.activities) {
           // questions, placeholders and board-specific grammar, writing and comprehension sections are not listed
           if (!StringsKt.contains(activity.getType(), "question", true)
@@ -179,7 +179,7 @@ public final class CurriculumRepository implements ProgressRepository {
    * NoDataException.
    */
   private List<ActivityContentApi> handleActivityContentResponse(ActivityContentResponse response) {
-    if (StringsKt.equals(response.meta.getStatus(), "success", true) && response.contents != null) {
+    if (StringsKt.equals(response.meta.status, "success", true) && response.contents != null) {
       return response.contents;
     }
     return CollectionsKt.emptyList();
@@ -322,7 +322,7 @@ public final class CurriculumRepository implements ProgressRepository {
   public void loadActivities(@NonNull String userId, @NonNull CompositeDisposable disposable) {
     // The loading marker goes out before the request so observers can show progress until data or
     // an error arrives.
-    ViewUtils.postValue(activitiesSubject, true);
+    ViewUtils.setLoading(activitiesSubject, true);
     ActivityRequest request = new ActivityRequest(userId);
     Observable<ActivityListResponse> single = service.getActivities(request);
     Observable<List<Activity2>> map = single.map(this::handleActivityResponse);
@@ -330,30 +330,30 @@ public final class CurriculumRepository implements ProgressRepository {
         map.map(this::transformActivities);
     // Errors are posted on the same subject as data, so observers handle both from one stream.
     Disposable disposable2 = ViewUtils.applySchedulers(inventoryObservable, schedulers)
-        .subscribe(it -> ViewUtils.postValue(activitiesSubject, it),
+        .subscribe(it -> ViewUtils.setSuccess(activitiesSubject, it),
             it -> {
               Timber.e(it);
-              ViewUtils.postValue(activitiesSubject, it);
+              ViewUtils.setFailed(activitiesSubject, it);
             });
     ViewUtils.addTo(disposable2, disposable);
   }
 
   @Override
   public void loadDownloads(@NonNull CompositeDisposable disposable) {
-    ViewUtils.postValue(downloadsSubject, true);
+    ViewUtils.setLoading(downloadsSubject, true);
     Disposable disposable2 =
-        ViewUtils.applySchedulers(app.getDatabase().downloadContentDao().getAll(), schedulers)
+        ViewUtils.applySchedulers(app.getDatabase().downloadDao().getAll(), schedulers)
             .subscribe(it -> {
                   // An empty downloads table is reported as NoDataException instead of an empty
                   // list.
                   if (it.isEmpty()) {
-                    ViewUtils.postValue(downloadsSubject, new NoDataException());
+                    ViewUtils.setFailed(downloadsSubject, new NoDataException());
                   } else {
-                    ViewUtils.postValue(downloadsSubject, it);
+                    ViewUtils.setSuccess(downloadsSubject, it);
                   }
                 }, it -> {
                   Timber.e(it);
-                  ViewUtils.postValue(downloadsSubject, it);
+                  ViewUtils.setFailed(downloadsSubject, it);
                 }
 
             );
@@ -364,7 +364,7 @@ public final class CurriculumRepository implements ProgressRepository {
   @Override
   public void loadLevelContent(@NonNull String activityId, @NonNull String userId,
                                @NonNull CompositeDisposable disposable) {
-    ViewUtils.postValue(levelContentSubject, true);
+    ViewUtils.setLoading(levelContentSubject, true);
     Observable<ActivityLevelResponse> single = service.getLevelContent(activityId, userId);
 
     Observable<List<ActivityLevel>> map = single.map(this::handleLevelContentResponse);
@@ -373,13 +373,13 @@ public final class CurriculumRepository implements ProgressRepository {
         .subscribe(it -> {
               // A null or empty level list is reported as NoDataException.
               if (it == null || it.isEmpty()) {
-                ViewUtils.postValue(levelContentSubject, new NoDataException());
+                ViewUtils.setFailed(levelContentSubject, new NoDataException());
               } else {
-                ViewUtils.postValue(levelContentSubject, it);
+                ViewUtils.setSuccess(levelContentSubject, it);
               }
             }, it -> {
               Timber.e(it);
-              ViewUtils.postValue(levelContentSubject, it);
+              ViewUtils.setFailed(levelContentSubject, it);
             }
 
         );
@@ -391,7 +391,7 @@ public final class CurriculumRepository implements ProgressRepository {
                                          @NonNull String activityName,
                                          @NonNull String userId,
                                          @NonNull CompositeDisposable disposable) {
-    ViewUtils.postValue(activityProgressSubject, true);
+    ViewUtils.setLoading(activityProgressSubject, true);
     // This request goes through the AWS API instance, not the service field.
     Observable<ActivityContentProgressResponse> single = CurriculumApi.AWS.Companion.getInstance()
         .getActivityProgressReport(activityId, userId);
@@ -402,11 +402,11 @@ public final class CurriculumRepository implements ProgressRepository {
     // The activity name travels with the result so observers know which activity the report
     // belongs to.
     Disposable disposable2 = ViewUtils.applySchedulers(map, schedulers)
-        .subscribe(it -> ViewUtils.postValue(activityProgressSubject,
+        .subscribe(it -> ViewUtils.setSuccess(activityProgressSubject,
             new Pair<>(activityName, it)),
             it -> {
               Timber.d(it);
-              ViewUtils.postValue(activityProgressSubject, it);
+              ViewUtils.setFailed(activityProgressSubject, it);
             });
     ViewUtils.addTo(disposable2, disposable);
   }
@@ -422,14 +422,14 @@ public final class CurriculumRepository implements ProgressRepository {
         .subscribe(it -> {
               Timber.d("Getting " + "activity " + activity.getType() + " contents from server.");
               if (it.isEmpty()) {
-                ViewUtils.postValue(activityContentSubject, new NoDataException());
+                ViewUtils.setFailed(activityContentSubject, new NoDataException());
               } else {
-                ViewUtils.postValue(activityContentSubject, new CurriculumGroup(groupOrdinal, activity, it));
+                ViewUtils.setSuccess(activityContentSubject, new CurriculumGroup(groupOrdinal, activity, it));
               }
             },
             it -> {
               Timber.e(it);
-              ViewUtils.postValue(activityContentSubject,
+              ViewUtils.setSuccess(activityContentSubject,
                   new CurriculumGroup(groupOrdinal, activity, CollectionsKt.emptyList()));
             });
     ViewUtils.addTo(disposable2, disposable);

@@ -25,7 +25,7 @@ class ProgressErrorConsumer<T> implements Consumer<Throwable> {
   @Override
   public void accept(Throwable it) {
     Timber.e(it);
-    ViewUtils.postValue(loader.getRepository().getResultSubject(),
+    ViewUtils.setSuccess(loader.getRepository().getResultSubject(),
         new ProgressSummary(overallProgress, CollectionsKt.emptyList()));
   }
 }

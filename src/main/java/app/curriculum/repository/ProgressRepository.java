@@ -2,11 +2,17 @@ package app.curriculum.repository;
 
 import java.util.List;
 
+import com.ericliu.asyncexpandablelist.CollectionView.Inventory;
+
+import app.curriculum.repository.Activity2.ActivityContentApi;
+import app.curriculum.repository.Activity2.ActivityContentApi.ActivityContentProgress;
+import app.curriculum.repository.Activity2.ActivityLevel;
+import app.curriculum.repository.Activity2.ActivityProgress;
 import app.dashboard.curriculum.CurriculumGroup;
 import app.download.room.DownloadContent;
 import app.model.Progress;
 import app.resource.Resource;
-import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Pair;
 
@@ -24,35 +30,35 @@ public interface ProgressRepository {
 
   void setLoading(boolean isLoading);
 
-  void addDownload(DownloadContent downloadContent);
+  void insertDownload(DownloadContent downloadContent);
 
-  void deleteActivity(String studentActivityFileName, CompositeDisposable disposable);
+  void prefetch(String userId, CompositeDisposable disposable);
 
-  void fetchAll(CompositeDisposable disposable);
+  void loadDownloads(CompositeDisposable disposable);
 
-  void fetchContent(String studentId, CompositeDisposable disposable);
+  void loadOverallProgress(String userId, CompositeDisposable disposable);
 
-  void fetchStatus(String studentId, String activityName, CompositeDisposable disposable);
+  void loadLevelContent(String activityId, String userId, CompositeDisposable disposable);
 
-  BehaviorSubject<Resource<e.h.a.b.a<Activity, Activity.ActivityContentApi>>> observeStatusMap();
+  PublishSubject<Resource<Inventory<Activity2, ActivityContentApi>>> getActivitiesSubject();
 
-  BehaviorSubject<Resource<CurriculumGroup>> observeStatusDetail();
+  PublishSubject<Resource<CurriculumGroup>> getActivityContentSubject();
 
-  BehaviorSubject<Resource<List<DownloadContent>>> observeActivities();
+  PublishSubject<Resource<List<DownloadContent>>> getDownloadsSubject();
 
-  BehaviorSubject<Resource<List<Activity.ActivityLevel>>> observeMasterContent();
+  PublishSubject<Resource<List<ActivityLevel>>> getLevelContentSubject();
 
-  BehaviorSubject<Resource<Pair<String, List<Activity.ActivityContentApi.ContentDetail>>>> observeOverallProgress();
+  PublishSubject<Resource<Pair<String, List<ActivityContentProgress>>>> getActivityProgressSubject();
 
-  BehaviorSubject<Resource<Pair<List<Activity.ActivityProgress>, List<Progress>>>> observeProgressList();
+  PublishSubject<Resource<Pair<List<ActivityProgress>, List<Progress>>>> getOverallProgressSubject();
 
-  BehaviorSubject<Resource<List<Object>>> observeContentList();
+  PublishSubject<Resource<List<Object>>> getObjectSubject();
 
-  BehaviorSubject<Resource<ProgressSummary>> observeProgress();
+  PublishSubject<Resource<ProgressSummary>> getResultSubject();
 
-  void markComplete(String studentActivityFileName, CompositeDisposable disposable);
+  void loadActivities(String userId, CompositeDisposable disposable);
 
-  void submitActivity(String studentId, String activityId, String contentId, CompositeDisposable disposable);
+  void loadActivityProgressReport(String activityId, String activityName, String userId, CompositeDisposable disposable);
 
-  void updateActivityStatus(String studentId, Activity type, int duration, CompositeDisposable disposable);
+  void loadActivityContent(String userId, Activity2 activity, int groupOrdinal, CompositeDisposable disposable);
 }

@@ -11,8 +11,7 @@ import kotlin.jvm.internal.FunctionReference;
  * Function reference whose invoke always calls filterProgressItems. The name and signature strings
  * passed to super only describe the reference.
  */
-class ProgressResponseMapper extends FunctionReference implements
-    Function1<ActivityProgress.ActivityProgressResponse, List<ActivityProgress>> {
+class ProgressResponseMapper extends FunctionReference implements Function1 {
 
   ProgressResponseMapper(CurriculumRepository curriculumRepository) {
     super(1, curriculumRepository, CurriculumRepository.class, "handleActivityProgressResponse",
@@ -20,8 +19,12 @@ class ProgressResponseMapper extends FunctionReference implements
         0);
   }
 
-  @Override
   public List<ActivityProgress> invoke(ActivityProgress.ActivityProgressResponse p1) {
     return CurriculumRepository.filterProgressItems(p1);
+  }
+
+  @Override
+  public Object invoke(Object p1) {
+    return invoke((ActivityProgress.ActivityProgressResponse) p1);
   }
 }

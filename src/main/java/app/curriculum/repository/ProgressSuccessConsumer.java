@@ -23,7 +23,7 @@ class ProgressSuccessConsumer<T> implements Consumer<List<ActivityProgress>> {
 
   @Override
   public void accept(List<ActivityProgress> it) {
-    ViewUtils.postValue(loader.getRepository().getResultSubject(),
+    ViewUtils.setSuccess(loader.getRepository().getResultSubject(),
         new ProgressSummary(overallProgress, it));
   }
 }

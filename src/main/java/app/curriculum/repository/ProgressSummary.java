@@ -9,10 +9,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProgressSummary {
 
-  public final List<Activity.ActivityProgress> activityProgress;
+  public final List<Activity2.ActivityProgress> activityProgress;
   public final int totalProgress;
 
-  public ProgressSummary(int totalProgress, List<Activity.ActivityProgress> activityProgress) {
+  public ProgressSummary(int totalProgress, List<Activity2.ActivityProgress> activityProgress) {
     this.totalProgress = totalProgress;
     this.activityProgress = activityProgress;
   }
@@ -38,7 +38,7 @@ public final class ProgressSummary {
 
   public int hashCode() {
     int i = this.totalProgress * 31;
-    List<Activity.ActivityProgress> list = this.activityProgress;
+    List<Activity2.ActivityProgress> list = this.activityProgress;
     return i + (list != null ? list.hashCode() : 0);
   }
 

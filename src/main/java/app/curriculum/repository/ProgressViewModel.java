@@ -2,25 +2,32 @@ package app.curriculum.repository;
 
 import android.app.Application;
 
+import androidx.lifecycle.LiveData;
+
+import app.download.room.DownloadContent;
+import app.resource.Resource;
 import app.ui.viewmodel.BaseViewModel;
+
+import java.util.List;
 
 import com.valnelor.nioseducation.base.ElsaApplication;
 
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 public final class ProgressViewModel extends BaseViewModel {
 
   public final Lazy activityListState$delegate;
-  public final Lazy contentListState$delegate;
-  public final Lazy contentStatus$delegate;
+  public final Lazy contentListState;
+  public final Lazy contentStatus;
   public final Lazy deviceId$delegate;
-  public final Lazy progressDetailsState$delegate;
-  public final Lazy progressSummary$delegate;
-  public final Lazy progressWithActivities$delegate;
+  public final Lazy progressDetailsState;
+  public final Lazy progressSummary;
+  public final Lazy progressWithActivities;
   public final ProgressRepository repository;
-  public final Lazy studentProgressList$delegate;
+  public final Lazy studentProgressList;
 
   /**
    * The value comes from AppVersionLoader, that is, the student id from ProfilePreferences as
@@ -30,28 +37,32 @@ public final class ProgressViewModel extends BaseViewModel {
     return (String) this.deviceId$delegate.getValue();
   }
 
+  public final LiveData<Resource<List<DownloadContent>>> getActivityListState() {
+    return (LiveData<Resource<List<DownloadContent>>>) this.activityListState$delegate.getValue();
+  }
+
   public ProgressViewModel(Application application) {
     super(application);
     // The Application must be an ElsaApplication, or this cast throws. Its app component serves as
     // the repository.
     this.repository = ((ElsaApplication) application).getAppComponent();
-    this.deviceId$delegate = m.a.v.d.a(new AppVersionLoader(application));
-    // Each state is built inside a lambda, so the repository and compositeDisposable are read when
+    this.deviceId$delegate = LazyKt.lazy(new AppVersionLoader(application));
+    // Each state is built inside a lambda, so the repository and disposables are read when
     // the delegate evaluates it, not during construction.
-    this.contentStatus$delegate = m.a.v.d.a(
-        () -> ViewUtils.a(this.repository.observeStatusMap(), this.compositeDisposable));
-    this.studentProgressList$delegate = m.a.v.d.a(
-        () -> ViewUtils.a(this.repository.observeStatusDetail(), this.compositeDisposable));
-    this.progressSummary$delegate = m.a.v.d.a(
-        () -> ViewUtils.a(this.repository.observeProgress(), this.compositeDisposable));
-    this.progressWithActivities$delegate = m.a.v.d.a(
-        () -> ViewUtils.a(this.repository.observeProgressList(), this.compositeDisposable));
-    m.a.v.d.a(() -> ViewUtils.a(this.repository.observeContentList(), this.compositeDisposable));
-    this.activityListState$delegate = m.a.v.d.a(
-        () -> ViewUtils.a(this.repository.observeActivities(), this.compositeDisposable));
-    this.contentListState$delegate = m.a.v.d.a(
-        () -> ViewUtils.a(this.repository.observeMasterContent(), this.compositeDisposable));
-    this.progressDetailsState$delegate = m.a.v.d.a(
-        () -> ViewUtils.a(this.repository.observeOverallProgress(), this.compositeDisposable));
+    this.contentStatus = LazyKt.lazy(
+        () -> ViewUtils.toLiveData(this.repository.getActivitiesSubject(), this.disposables));
+    this.studentProgressList = LazyKt.lazy(
+        () -> ViewUtils.toLiveData(this.repository.getActivityContentSubject(), this.disposables));
+    this.progressSummary = LazyKt.lazy(
+        () -> ViewUtils.toLiveData(this.repository.getResultSubject(), this.disposables));
+    this.progressWithActivities = LazyKt.lazy(
+        () -> ViewUtils.toLiveData(this.repository.getOverallProgressSubject(), this.disposables));
+    LazyKt.lazy(() -> ViewUtils.toLiveData(this.repository.getObjectSubject(), this.disposables));
+    this.activityListState$delegate = LazyKt.lazy(
+        () -> ViewUtils.toLiveData(this.repository.getDownloadsSubject(), this.disposables));
+    this.contentListState = LazyKt.lazy(
+        () -> ViewUtils.toLiveData(this.repository.getLevelContentSubject(), this.disposables));
+    this.progressDetailsState = LazyKt.lazy(
+        () -> ViewUtils.toLiveData(this.repository.getActivityProgressSubject(), this.disposables));
   }
 }

@@ -10,6 +10,7 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.cardview.widget.CardView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.RecyclerView
@@ -21,19 +22,24 @@ import app.curriculum.repository.Activity2.ActivityContentApi
 import app.curriculum.repository.ProgressSummary
 import app.curriculum.repository.ProgressViewModel
 import app.shared.android.data.model.extensions.progressColor
+import com.ericliu.asyncexpandablelist.CollectionView
 import com.ericliu.asyncexpandablelist.async.AsyncExpandableListView
+import com.ericliu.asyncexpandablelist.async.AsyncExpandableListViewCallbacks
+import com.ericliu.asyncexpandablelist.async.AsyncHeaderViewHolder
 import com.github.mikephil.charting.charts.PieChart
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.github.mikephil.charting.data.PieEntry
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.utils.Utils
 import com.valnelor.nioseducation.R
-import e.l.c.a.e.j_2
-import e.l.c.a.e.k_2
-import e.l.c.a.e.l_2
-import e.l.c.a.f.e_2
-import util.android.kotlin.view.extensions.hideView
-import util.android.kotlin.view.extensions.inflate
-import util.android.kotlin.view.extensions.isNetworkAvailable
-import util.android.kotlin.view.extensions.setImage
-import util.android.kotlin.view.extensions.showMessage
-import util.android.kotlin.view.extensions.showView
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.setImageResource
+import app.util.show
+import app.util.showMessage
+import timber.log.Timber
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -41,14 +47,14 @@ import java.text.DecimalFormat
 import java.util.concurrent.TimeoutException
 
 class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
-        e.h.a.d.a {
+        AsyncExpandableListViewCallbacks<Activity2, ActivityContentApi> {
     lateinit var expandableList: AsyncExpandableListView<Activity2, ActivityContentApi>
     private var listener: OnActivityContentSelectedListener? = null
     private val colors = ActivityColorGenerator
-    private var inventory = e.h.a.b.a<Activity2, ActivityContentApi>()
+    private var inventory = CollectionView.Inventory<Activity2, ActivityContentApi>()
 
 
-    private val inventoryObserver = Observer<Resource<e.h.a.b.a<Activity2, ActivityContentApi>>> {
+    private val inventoryObserver = Observer<Resource<CollectionView.Inventory<Activity2, ActivityContentApi>>> {
         handleInventoryResult(it)
     }
 
@@ -58,49 +64,27 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
 
     private fun handleContentsResult(resource: Resource<CurriculumGroup>) {
         if (resource is Resource.Success) {
-            val group = resource.data.group
+            val group = resource.data.groupOrdinal
             val contents = resource.data.contents
             val list = expandableList
 
-            //Get and refresh Group that's going to expand
-            val position = list.v
-            // Contents are inserted only when the result's group equals list.v and that is
-            // non-negative. A result for any other group is dropped, though the empty-data check
-            // below still runs.
-            if (position >= 0 && group == position) {
-                val groupData = list.p.a[position]
-                // Size and start are read before addAll. Reading them afterwards would count the
-                // new rows and shift the insert point.
-                val size = groupData.a()
-                val start = list.p.a(groupData)
-                groupData.c.addAll(contents)
-                // New rows go right after the group's existing rows. With start 4, size 3 and 2
-                // new contents, positions 7 and 8 are inserted.
-                list.r.notifyItemRangeInserted(start + size, contents.size)
+            // The list takes the contents only when they are for the group it is expanding; it
+            // then inserts them after the group's row.
+            list.onFinishLoadingGroup(group, contents)
 
-                //Unlock clicked view
-                for (view in list.u.keys) {
-                    // Every view mapped to list.v has a() called, so more than one view can match.
-                    val groupPosition = list.u[view]
-                    if (groupPosition == list.v) {
-                        view.a()
-                    }
-                }
-            }
-
-            // This fires on any empty result, including one whose group did not match above.
+            // This fires on any empty result, including one for a group that is not expanding.
             if (resource.data.contents.isEmpty())
                 showMessage(R.string.err_empty_data)
         }
     }
 
-    private fun handleInventoryResult(resource: Resource<e.h.a.b.a<Activity2, ActivityContentApi>>) {
+    private fun handleInventoryResult(resource: Resource<CollectionView.Inventory<Activity2, ActivityContentApi>>) {
         if (resource is Resource.Progress) {
             showLoading(resource.loading)
         } else if (resource is Resource.Failure) {
             var errorMessage = R.string.err_empty_data
             // Exception types not listed here keep the empty-data message.
-            when (resource.exception) {
+            when (resource.e) {
                 is ConnectException, is SocketTimeoutException, is TimeoutException -> errorMessage = R.string.msg_no_internet
                 is UnknownHostException -> errorMessage = R.string.err_server_host
             }
@@ -110,9 +94,9 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
             // The inventory is kept because child binding and group loading index inventory.a by
             // group position. It must stay aligned with the data passed to expandableList.p.
             inventory = resource.data
-            expandableList.p = e.h.a.b.a(inventory, null)
+            expandableList.updateInventory(inventory)
 
-            expandableList.r.notifyDataSetChanged()
+            expandableList.adapter?.notifyDataSetChanged()
         }
 
     }
@@ -120,15 +104,15 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
     private fun handleProgressResult(resource: Resource<ProgressSummary>) {
         if (resource is Resource.Success) {
             val progressSummary: ProgressSummary = resource.data
-            requireView().findViewById<TextView>(R.id.curriculumHeader).showView()
-            requireView().findViewById<PieChart>(R.id.curriculumProgressChart).showView()
-            val entries = mutableListOf<l_2>()
+            requireView().findViewById<TextView>(R.id.curriculumHeader).show()
+            requireView().findViewById<PieChart>(R.id.curriculumProgressChart).show()
+            val entries = mutableListOf<PieEntry>()
             val colors = mutableListOf<Int>()
             progressSummary.activityProgress.forEach {
                 entries.add(
-                        l_2(
+                        PieEntry(
                                 it.value,
-                                it.label,
+                                it.name,
                                 ColorDrawable(Color.RED)
                         )
                 )
@@ -137,22 +121,22 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
                 colors.add(it.progressColor(this.colors))
             }
 
-            val dataSet = k_2(entries, "Progress")
-            dataSet.c(3f)
-            dataSet.x = e.l.c.a.l.i_2.a(5f)
-            dataSet.a_4 = colors
-            val progressData = j_2(dataSet)
+            val dataSet = PieDataSet(entries, "Progress")
+            dataSet.setSliceSpace(3f)
+            dataSet.setSelectionShift(Utils.convertDpToPixel(5f))
+            dataSet.setColors(colors)
+            val progressData = PieData(dataSet)
             // Values are padded to two digits and rounded half-even. 7.6 shows as "08" and 123.4
             // as "123".
-            progressData.a(e_2(DecimalFormat("00")))
-            progressData.a(11f)
-            progressData.b(Color.WHITE)
+            progressData.setValueFormatter(PercentFormatter(DecimalFormat("00")))
+            progressData.setValueTextSize(11f)
+            progressData.setValueTextColor(Color.WHITE)
             requireView().findViewById<PieChart>(R.id.curriculumProgressChart).setData(progressData)
 
             // The total is shown as given, so 75 becomes "75%".
             requireView().findViewById<PieChart>(R.id.curriculumProgressChart).setCenterText("${progressSummary.totalProgress}%")
 
-            requireView().findViewById<PieChart>(R.id.curriculumProgressChart).a(1000)
+            requireView().findViewById<PieChart>(R.id.curriculumProgressChart).animateY(1000)
             requireView().findViewById<PieChart>(R.id.curriculumProgressChart).invalidate()
         }
     }
@@ -162,17 +146,17 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
         // Removing before observing keeps at most one registration of each observer if this runs
         // again. This runs after onViewCreated, so expandableList is set before any result is
         // handled.
-        viewModel.contentStatus.value.apply {
+        (viewModel.contentStatus.value as LiveData<Resource<CollectionView.Inventory<Activity2, ActivityContentApi>>>).apply {
             removeObserver(inventoryObserver)
             observe(this@CurriculumActivitiesFragment, inventoryObserver)
         }
 
-        viewModel.studentProgressList.value.apply {
+        (viewModel.studentProgressList.value as LiveData<Resource<CurriculumGroup>>).apply {
             removeObserver(contentsObserver)
             observe(this@CurriculumActivitiesFragment, contentsObserver)
         }
 
-        viewModel.progressSummary.value.apply {
+        (viewModel.progressSummary.value as LiveData<Resource<ProgressSummary>>).apply {
             removeObserver(progressObserver)
             observe(this@CurriculumActivitiesFragment, progressObserver)
         }
@@ -185,12 +169,12 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
 
         requireView().findViewById<PieChart>(R.id.curriculumProgressChart).apply {
             setUsePercentValues(true)
-            description.a_4 = false
+            description.isEnabled = false
             setDrawHoleEnabled(true)
             setHoleColor(Color.WHITE)
             setHoleRadius(40f)
             setDrawEntryLabels(false)
-            legend.a_4 = false
+            legend.isEnabled = false
         }
 
         // The fragment is attached while its view is being created, so this is non-null here.
@@ -198,24 +182,24 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
         // Without a network nothing is requested, and the loading indicator is never shown.
         if (context.isNetworkAvailable()) {
             viewModel.repository.loadActivities(viewModel.getDeviceId(), viewModel.disposables)
-            viewModel.repository.loadProgressSummary(viewModel.getDeviceId(), viewModel.disposables)
+            viewModel.repository.loadOverallProgress(viewModel.getDeviceId(), viewModel.disposables)
             showLoading(true)
         } else showMessage(R.string.err_no_internet)
     }
 
     override fun showLoading(loading: Boolean) {
-        v.a.a.d.c("Activity loading : $loading")
+        Timber.i("Activity loading : $loading")
         if (loading)
-            requireView().findViewById<View>(R.id.asyncActivityInventoryProgress).showView()
+            requireView().findViewById<View>(R.id.asyncActivityInventoryProgress).show()
         else
-            requireView().findViewById<View>(R.id.asyncActivityInventoryProgress).hideView()
+            requireView().findViewById<View>(R.id.asyncActivityInventoryProgress).hide()
     }
 
-    override fun a(
+    override fun onBindGroupViewHolder(
             context: Context?,
-            holder: e.h.a.d.b,
+            holder: AsyncHeaderViewHolder,
             groupPosition: Int,
-            group: Any
+            group: Activity2
     ) {
         // A group of another type throws ClassCastException, and so does a holder of another type.
         val activity = group as Activity2
@@ -246,7 +230,7 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
         holder.itemView.findViewById<ImageView>(R.id.activityIcon).let {
             // This chain has no Writing or question branch, so those names get the vocabulary
             // icon.
-            it.setImage(
+            setImageResource(it, 
                     if (activity.name.contains("Prose", true))
                         R.drawable.img_prose
                     else if (activity.name.contains("Poetry", true))
@@ -260,15 +244,15 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
         }
     }
 
-    override fun a(
+    override fun onBindChildViewHolder(
             context: Context?,
             holder: RecyclerView.ViewHolder?,
             groupPosition: Int,
-            child: Any
+            child: ActivityContentApi
     ) {
         child as ActivityContentApi
         // groupPosition must be a valid index into inventory.a. An out-of-range position throws.
-        val activity = inventory.a[groupPosition].b
+        val activity = inventory.groups[groupPosition].headerItem
 
         holder as ChildViewHolder
         holder.itemView.findViewById<TextView>(R.id.contentName).text = child.name
@@ -277,30 +261,30 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
         }
     }
 
-    override fun a(expectedGroupPosition: Int) {
-        val activity = inventory.a[expectedGroupPosition].b
+    override fun onStartLoadingGroup(expectedGroupPosition: Int) {
+        val activity = inventory.groups[expectedGroupPosition].headerItem
 
         // The loaded contents arrive through contentsObserver, carrying this position as their
         // group for the match check there.
-        viewModel.repository.loadActivityContents(
+        viewModel.repository.loadActivityContent(
                 viewModel.getDeviceId(),
                 activity,
                 expectedGroupPosition,
                 viewModel.disposables
         )
-        v.a.a.d.c("Get content for activity -> ${activity.name}")
+        Timber.i("Get content for activity -> ${activity.name}")
     }
 
-    override fun a(
+    override fun onCreateGroupViewHolder(
             context: Context?,
             groupType: Int,
             parent: ViewGroup
-    ): e.h.a.d.b {
+    ): AsyncHeaderViewHolder {
         val view = parent.inflate(R.layout.item_activity)
         return GroupViewHolder(view, groupType, expandableList, colors)
     }
 
-    override fun b(
+    override fun onCreateChildViewHolder(
             context: Context?,
             childType: Int,
             parent: ViewGroup
@@ -316,22 +300,22 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
             itemView: View, groupType: Int,
             listView: AsyncExpandableListView<Activity2, ActivityContentApi>,
             val colorPalette: ActivityColorGenerator
-    ) : e.h.a.d.b(itemView, groupType, listView) {
+    ) : AsyncHeaderViewHolder(itemView, groupType, listView) {
         private val progressBar = itemView.findViewById<ProgressBar>(R.id.activity_content_progressBar)
 
-        override fun a() {
-            progressBar.hideView()
-            v.a.a.d.c("Group expanded")
+        override fun onGroupExpanded() {
+            progressBar.hide()
+            Timber.i("Group expanded")
         }
 
-        override fun b() {
-            progressBar.showView()
-            v.a.a.d.c("Group expanding")
+        override fun onGroupStartExpending() {
+            progressBar.show()
+            Timber.i("Group expanding")
         }
 
-        override fun c() {
-            progressBar.hideView()
-            v.a.a.d.c("Group collapsed")
+        override fun onGroupCollapsed() {
+            progressBar.hide()
+            Timber.i("Group collapsed")
         }
     }
 
@@ -349,8 +333,8 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
 
     }
 
-    override fun getOptionsMenuId(): Int = 0
-    override fun getLayoutId(): Int = R.layout.fragment_new_curriculum
+    override fun getMenuResId(): Int = 0
+    override fun getLayoutResId(): Int = R.layout.fragment_new_curriculum
 
 
     interface OnActivityContentSelectedListener {

@@ -1,6 +1,7 @@
 package app.dashboard.data;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class ClassErrorConsumer<T> implements Consumer<T> {
     public final DashboardViewModel viewModel;
@@ -13,7 +14,7 @@ public final class ClassErrorConsumer<T> implements Consumer<T> {
     public void accept(Object t) {
         Throwable throwable = (Throwable) t;
         DashboardViewModel.setLoading(viewModel, false);
-        v.a.a.d.a(throwable);
+        Timber.d(throwable);
         // Null tells subjectLiveData observers that the load failed; loading was already cleared.
         viewModel.subjectLiveData.setValue(null);    }
 }

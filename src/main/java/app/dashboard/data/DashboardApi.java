@@ -1,6 +1,7 @@
 package app.dashboard.data;
 
-import app.garrilor.data.LiveClassResponse;
+import app.garrilor.data.LiveClassDetail.LiveClassResponse;
+import io.reactivex.Observable;
 import app.retrofit.RetrofitService;
 import retrofit2.http.GET;
 import retrofit2.http.Path;
@@ -18,7 +19,7 @@ public interface DashboardApi {
      * slash stays within its segment.
      */
     @GET("live_classes/liveClassesController/getLiveClassScheduleVersion2forStudents/{institutionId}/{studentId}/{status}")
-    m.a.k_2<LiveClassResponse> fetchLiveClassSchedule(
+    Observable<LiveClassResponse> fetchLiveClassSchedule(
             @Path("institutionId") int institutionId,
             @Path("studentId") int studentId,
             @Path("status") String status

@@ -1,6 +1,7 @@
 package app.dashboard.data;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 // Logs the error, stops the progress and clears the response in the view model
 public final class DashboardErrorConsumer<T> implements Consumer<T> {
@@ -13,7 +14,7 @@ public final class DashboardErrorConsumer<T> implements Consumer<T> {
     @Override
     public void accept(Object t) {
         Throwable throwable = (Throwable) t;
-        v.a.a.d.a(throwable);
+        Timber.d(throwable);
         DashboardViewModel.setLoading(viewModel, false);
         // Null in profileUpdateLiveData means the load failed; observers must allow for it.
         viewModel.profileUpdateLiveData.setValue(null);    }

@@ -7,11 +7,11 @@ import app.course.data.AllCourseListResponse;
 import app.course.data.ContinueStudyingResponse;
 import app.course.data.CourseListResponse;
 import app.course.data.SubjectResponse;
-import app.garrilor.data.LiveClassResponse;
+import app.garrilor.data.LiveClassDetail.LiveClassResponse;
 import app.scheduler.SchedulerProvider;
 import app.scheduler.AppSchedulerProvider;
 import app.startup.model.ProgressViewModel;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -33,7 +33,7 @@ public final class DashboardViewModel extends ProgressViewModel {
     public final ProfileUpdater profileRepository = ProfileUpdaterImpl.getInstance();
 
     public final DashboardApi dashboardApi = DashboardApi.service.getService();
-    public final CourseApi dashboardRepository = CourseApi.service.getService();
+    public final CourseApi dashboardRepository = CourseApi.instance.getService();
  public final SchedulerProvider disposables8 = new AppSchedulerProvider();
     public final MutableLiveData<LiveClassResponse> scheduleLiveData = new MutableLiveData<>();
     public final MutableLiveData<SubjectResponse> classLiveData = new MutableLiveData<>();
@@ -44,7 +44,43 @@ public final class DashboardViewModel extends ProgressViewModel {
     // Shows or hides the progress indicator of the given view model
     public static final void setLoading(DashboardViewModel viewModel, boolean loading) {
         // Uses setValue, so callers must be on the main thread.
-        viewModel.loading.setValue(loading);
+        viewModel.isLoading.setValue(loading);
+    }
+
+    /**
+     * Today's or another day's live classes of the student, as status names them ("today" for
+     * today's), into scheduleLiveData.
+     */
+    public final void getSpecificDateLiveClass(int studentId, int institutionId, String status) {
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardApi.fetchLiveClassSchedule(institutionId, studentId, status), disposables8)
+                .subscribe(new ListSuccessConsumer<>(this), new ListErrorConsumer<>(this)), disposables);
+    }
+
+    // The institution's subjects for the student, into classLiveData.
+    public final void getClassList(int studentId, int institutionId) {
+        setLoading(this, true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getSubjects(institutionId, studentId), disposables8)
+                .subscribe(new ScheduleSuccessConsumer<>(this), new ScheduleErrorConsumer<>(this)), disposables);
+    }
+
+    // The recommended courses the student has not subscribed to, into subjectLiveData.
+    public final void getSubjectList(int institutionId, int studentId) {
+        setLoading(this, true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getRecommendedNonSubscribedCourses(studentId, institutionId), disposables8)
+                .subscribe(new ClassSuccessConsumer<>(this), new ClassErrorConsumer<>(this)), disposables);
+    }
+
+    // One page of the courses the student has not subscribed to, into userLiveData.
+    public final void getAllCoursesList(int institutionId, int studentId, int start, int page, int limit) {
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getNonSubscribedCoursesPaginated(studentId, institutionId, start, page, limit), disposables8)
+                .subscribe(new UserSuccessConsumer<>(this), new UserErrorConsumer<>(this)), disposables);
+    }
+
+    // The contents the student last studied, into profileUpdateLiveData.
+    public final void getCourseContinueStudying(int studentId, int institutionId) {
+        setLoading(this, true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getContinueStudying(studentId, institutionId), disposables8)
+                .subscribe(new DashboardSuccessConsumer<>(this), new DashboardErrorConsumer<>(this)), disposables);
     }
 
     public DashboardViewModel() {
@@ -62,7 +98,7 @@ public final class DashboardViewModel extends ProgressViewModel {
         public Object invoke() {
             // An inner class, so it reaches this model's repository and inherited disposables.
             // Kotlin's default lazy runs it at most once.
-            return ViewUtils.bind(profileRepository.getUpdates(), disposables);
+            return ViewUtils.toLiveData(profileRepository.getUpdates(), disposables);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.dashboard.data;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 // Clears the live class schedule in the view model and logs the error
 public final class ListErrorConsumer<T> implements Consumer<T> {
@@ -15,6 +16,6 @@ public final class ListErrorConsumer<T> implements Consumer<T> {
         Throwable throwable = (Throwable) t;
         // Null clears the schedule before the error is logged; loading is not changed here.
         viewModel.scheduleLiveData.setValue(null);
-        v.a.a.d.a(throwable);
+        Timber.d(throwable);
     }
 }

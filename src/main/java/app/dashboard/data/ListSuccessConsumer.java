@@ -1,6 +1,6 @@
 package app.dashboard.data;
 
-import app.garrilor.data.LiveClassResponse;
+import app.garrilor.data.LiveClassDetail.LiveClassResponse;
 import io.reactivex.functions.Consumer;
 
 // Publishes the loaded live class schedule to the view model

@@ -6,10 +6,11 @@ import app.coupon.ProfilePreferences;
 import app.resource.Resource;
 import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
-import app.ui.ViewUtils;
+import app.util.ViewUtils;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.PublishSubject;
+import timber.log.Timber;
 
 public final class ProfileUpdaterImpl implements ProfileUpdater {
 
@@ -53,15 +54,15 @@ public final class ProfileUpdaterImpl implements ProfileUpdater {
     public void updateUser(User user, CompositeDisposable disposable) {
         // Emitted before the request starts, so observers hear of the update ahead of its result
         // or error.
-        ViewUtils.emit(updateSubject, true);
+        ViewUtils.setLoading(updateSubject, true);
         // Success emits the same user that was passed in, not the server reply. Failure is logged
         // and emitted to the same subject.
         Disposable d = ViewUtils.applySchedulers(profileService.updateUserProfile(
                 ProfilePreferences.toProfileModel(user)), scheduler)
-                .subscribe(it -> ViewUtils.emit(updateSubject, user),
+                .subscribe(it -> ViewUtils.setSuccess(updateSubject, user),
                         it -> {
-                            v.a.a.d.b(it);
-                            ViewUtils.emit(updateSubject, it);
+                            Timber.e(it);
+                            ViewUtils.setFailed(updateSubject, it);
                         });
 
         // Tied to the caller's container, so clearing that container cancels a request still

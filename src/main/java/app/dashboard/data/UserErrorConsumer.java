@@ -1,6 +1,7 @@
 package app.dashboard.data;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class UserErrorConsumer<T> implements Consumer<T> {
     public final DashboardViewModel viewModel;
@@ -11,7 +12,7 @@ public final class UserErrorConsumer<T> implements Consumer<T> {
 
     @Override
     public void accept(Object t) {
-        v.a.a.d.a((Throwable) t);
+        Timber.d((Throwable) t);
         // Null marks a failed load, so observers must handle a null response.
         viewModel.userLiveData.setValue(null);
     }

@@ -1,12 +1,13 @@
 package app.download.room;
 
+import retrofit2.Call;
 import app.retrofit.RetrofitService;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-import u.o0.e_2;
-import u.o0.u_2;
-import u.o0.v_2;
+import retrofit2.http.GET;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
 
 public interface ContentService {
     /**
@@ -21,9 +22,9 @@ public interface ContentService {
         return true;
     }
 
-    @e_2
-    @u_2
-    u.d<k0> fetchContent(@v_2 String detailContentUrl);
+    @GET
+    @Streaming
+    Call<ResponseBody> fetchContent(@Url String detailContentUrl);
 
     /**
      * Holds the single shared instance, created once in the static block below.

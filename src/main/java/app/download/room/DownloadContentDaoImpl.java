@@ -3,8 +3,13 @@ package app.download.room;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+
+import io.reactivex.Observable;
 
 /**
  * Holds statements bound to one RoomDatabase for download_content_table. The database reference
@@ -221,5 +226,38 @@ public final class DownloadContentDaoImpl implements DownloadContentDao {
                 return "DELETE FROM download_content_table";
             }
         };
+    }
+
+    @Override
+    public void insertItem(final DownloadContent media) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(media);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    @Override
+    public void deleteAll() {
+        database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement stmt = deleteAllStatement.acquire();
+        database.beginTransaction();
+        try {
+            stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteAllStatement.release(stmt);
+        }
+    }
+
+    /** Reads the table when subscribed; ContentQuery releases the query once it is collected. */
+    @Override
+    public Observable<List<DownloadContent>> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM download_content_table", 0);
+        return Observable.fromCallable(new ContentQuery(this, query));
     }
 }

@@ -3,6 +3,8 @@ package app.exam.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +16,13 @@ import java.util.List;
 public class ResponseData implements Serializable, Parcelable
 {
 
-    @e.m.d.u.b("attributes")
+    @SerializedName("attributes")
     public ResponseStatus attributes;
-    @e.m.d.u.b("responseList")
+    @SerializedName("responseList")
     public List<UserDetails> responseList = null;
-    @e.m.d.u.b("responseList1")
+    @SerializedName("responseList1")
     public Object responseList1;
-    @e.m.d.u.b("responseDataTO")
+    @SerializedName("responseDataTO")
     public ResponseDataTO responseDataTO;
     public final static Parcelable.Creator<ResponseData> CREATOR = new Creator<ResponseData>() {
         @SuppressWarnings({

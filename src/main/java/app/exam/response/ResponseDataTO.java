@@ -3,6 +3,8 @@ package app.exam.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -11,7 +13,7 @@ import java.io.Serializable;
 public class ResponseDataTO implements Serializable, Parcelable
 {
 
-    @e.m.d.u.b("responseList1")
+    @SerializedName("responseList1")
     public Object responseList1;
     public final static Parcelable.Creator<ResponseDataTO> CREATOR = new Creator<ResponseDataTO>() {
         @SuppressWarnings({

@@ -3,6 +3,8 @@ package app.exam.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -12,11 +14,11 @@ import java.io.Serializable;
 public class ResponseStatus implements Serializable, Parcelable
 {
 
-    @e.m.d.u.b("status_desc")
+    @SerializedName("status_desc")
     public String statusDesc;
-    @e.m.d.u.b("institutionId")
+    @SerializedName("institutionId")
     public int institutionId;
-    @e.m.d.u.b("status")
+    @SerializedName("status")
     public String status;
     public final static Parcelable.Creator<ResponseStatus> CREATOR = new Parcelable.Creator<ResponseStatus>() {
         @SuppressWarnings({

@@ -3,6 +3,8 @@ package app.exam.response;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -12,40 +14,40 @@ import java.io.Serializable;
 public class UserDetails implements Serializable, Parcelable
 {
 
-    @e.m.d.u.b("institutionId")
+    @SerializedName("institutionId")
     public String institutionId;
-    @e.m.d.u.b("gender")
+    @SerializedName("gender")
     public String gender;
-    @e.m.d.u.b("city")
+    @SerializedName("city")
     public String city;
-    @e.m.d.u.b("classTeacherFlag")
+    @SerializedName("classTeacherFlag")
     public String classTeacherFlag;
-    @e.m.d.u.b("section")
+    @SerializedName("section")
     public String section;
-    @e.m.d.u.b("dateOfBirth")
+    @SerializedName("dateOfBirth")
     public String dateOfBirth;
-    @e.m.d.u.b("subjectTeacher")
+    @SerializedName("subjectTeacher")
     public String subjectTeacher;
-    @e.m.d.u.b("institutionUserIdTeacher")
+    @SerializedName("institutionUserIdTeacher")
     public String institutionUserIdTeacher;
-    @e.m.d.u.b("firstName")
+    @SerializedName("firstName")
     public String firstName;
-    @e.m.d.u.b("streetAddress")
+    @SerializedName("streetAddress")
     public String streetAddress;
-    @e.m.d.u.b("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
-    @e.m.d.u.b("institutionUserName")
+    @SerializedName("institutionUserName")
     public String institutionUserName;
-    @e.m.d.u.b("pinCode")
+    @SerializedName("pinCode")
     public String pinCode;
-    @e.m.d.u.b("state")
+    @SerializedName("state")
     public String state;
     /**
      * The field is named _class because class is a reserved word in Java.
      */
-    @e.m.d.u.b("class")
+    @SerializedName("class")
     public String _class;
-    @e.m.d.u.b("email")
+    @SerializedName("email")
     public String email;
     public final static Creator<UserDetails> CREATOR = new Creator<UserDetails>() {
         @SuppressWarnings({

@@ -1,19 +1,20 @@
 package app.forgotpassword.flow;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
 import app.model.parcel.PhoneNumberResponse;
 import app.model.parcel.ResponseWrapper;
 import app.retrofit.RetrofitService;
 
-import u.o0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface ForgotPasswordApi {
 
   ForgotPasswordApiFactory client = ForgotPasswordApiFactory.INSTANCE;
 
-  @m_2("myelsa/myelsa/forgotpasswordByPhoneNumber")
-  k_2<ResponseWrapper> forgotPasswordByPhone(@u.o0.a PhoneNumberResponse body);
+  @POST("myelsa/myelsa/forgotpasswordByPhoneNumber")
+  Observable<ResponseWrapper> forgotPasswordByPhone(@Body PhoneNumberResponse body);
 
   public static final class ForgotPasswordApiFactory extends
       RetrofitService<ForgotPasswordApi> {

@@ -25,6 +25,6 @@ public class PasswordViewModel extends ProgressViewModel {
 
   // Used by the request callbacks to update the inherited loading state.
   public static final void updateLoading(PasswordViewModel viewModel, boolean isLoading) {
-    viewModel.loading.setValue(isLoading);
+    viewModel.setLoading(isLoading);
   }
 }

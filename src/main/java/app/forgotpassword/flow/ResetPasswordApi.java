@@ -1,21 +1,22 @@
 package app.forgotpassword.flow;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
 import app.login.api.PasswordRequest;
 import app.retrofit.RetrofitService;
 
-import u.o0.n_2;
-import u.o0.q_2;
+import retrofit2.http.Body;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
 
 public interface ResetPasswordApi {
 
-  @n_2("ConnectServiceApp2/UpdatePassword/{userId}")
-  k_2<ResponseBody> updatePassword(
-      @q_2("userId") String userId,
-      @u.o0.a PasswordRequest body);
+  @PUT("ConnectServiceApp2/UpdatePassword/{userId}")
+  Observable<ResponseBody> updatePassword(
+      @Path("userId") String userId,
+      @Body PasswordRequest body);
 
   ResetPasswordApiFactory client = ResetPasswordApiFactory.INSTANCE;
 

@@ -1,5 +1,6 @@
 package app.forgotpassword.flow;
 
+import timber.log.Timber;
 import io.reactivex.functions.Consumer;
 
 public final class ResetPasswordErrorConsumer<T> implements Consumer<Throwable> {
@@ -14,7 +15,7 @@ public final class ResetPasswordErrorConsumer<T> implements Consumer<Throwable> 
 
   @Override
   public final void accept(Throwable throwable) {
-    v.a.a.d.b(throwable);
+    Timber.e(throwable);
     PasswordViewModel.updateLoading(this.viewModel, false);
 
   }

@@ -18,14 +18,12 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.valnelor.nioseducation.R;
 
 import app.login.api.PasswordRequest;
-import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
-import util.text.DialogUtils;
-import util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -48,7 +46,7 @@ public final class ResetPasswordFragment extends
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ViewModel viewModel = ViewModelProviders.of(this).get(PasswordViewModel.class);
-    this.setViewModel((ProgressViewModel) viewModel);
+    this.setMViewModel((PasswordViewModel) viewModel);
   }
 
   @Override
@@ -77,11 +75,10 @@ public final class ResetPasswordFragment extends
           public final void onClick(View it) {
             TextInputEditText newPasswordText = (TextInputEditText) ResetPasswordFragment.this
                 .findViewCached(R.id.txtNewPassword);
-            if (DialogUtils.textLength(newPasswordText, "txtNewPassword", newPasswordText) != 0) {
+            if (String.valueOf(newPasswordText.getText()).length() != 0) {
               TextInputEditText confirmPasswordText = (TextInputEditText) ResetPasswordFragment.this
                   .findViewCached(R.id.txtConfirmPassword);
-              if (DialogUtils.textLength(confirmPasswordText, "txtConfirmPassword",
-                  confirmPasswordText) != 0) {
+              if (String.valueOf(confirmPasswordText.getText()).length() != 0) {
                 String newPwd = String.valueOf(
                     ((AppCompatEditText) ResetPasswordFragment.this
                         .findViewCached(R.id.txtNewPassword)).getText());
@@ -93,12 +90,12 @@ public final class ResetPasswordFragment extends
                       ResetPasswordFragment.this.getArguments().getLong("insId"));
 
                   PasswordRequest resetApi = new PasswordRequest(newPwd);
-                  PasswordViewModel viewModel = ResetPasswordFragment.this.getViewModel();
+                  PasswordViewModel viewModel = ResetPasswordFragment.this.getMViewModel();
                   viewModel.setLoading(true);
                   Disposable disposable = ViewUtils
                       .applySchedulers(viewModel.resetPasswordApi
                           .updatePassword(institutionUserId, resetApi), viewModel.preferences)
-                      .a(new ResetPasswordSuccessConsumer(viewModel),
+                      .subscribe(new ResetPasswordSuccessConsumer(viewModel),
                           new ResetPasswordErrorConsumer(viewModel));
                   ViewUtils.addTo(disposable, viewModel.disposables);
                 } else {
@@ -135,7 +132,7 @@ public final class ResetPasswordFragment extends
 
   @Override
   public void showMessage(int messageResId) {
-    ViewUtils.showToastRes(this, messageResId);
+    ViewUtils.showToast(this, messageResId);
   }
 
   public View findViewCached(int viewId) {
@@ -160,7 +157,7 @@ public final class ResetPasswordFragment extends
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    LiveData<ResponseBody> passwordUpdated = this.getViewModel().passwordUpdated;
+    LiveData<ResponseBody> passwordUpdated = this.getMViewModel().passwordUpdated;
     Observer<ResponseBody> observer = this.passwordUpdatedObserver;
     // Re-register so the observer is attached only once.
     passwordUpdated.removeObserver(observer);

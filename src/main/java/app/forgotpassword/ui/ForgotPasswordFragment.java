@@ -1,5 +1,6 @@
 package app.forgotpassword.ui;
 
+import timber.log.Timber;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
@@ -22,13 +23,11 @@ import app.model.parcel.OtpDetails;
 import app.model.parcel.PhoneNumberResponse;
 import app.model.parcel.ResponseWrapper;
 import app.model.parcel.StatusResponse;
-import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
 
 import io.reactivex.disposables.Disposable;
 import kotlin.jvm.internal.Intrinsics;
-import util.text.DialogUtils;
-import util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -69,7 +68,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     ViewModel viewModel = ViewModelProviders.of(this).get(PasswordViewModel.class);
-    setViewModel((ProgressViewModel) viewModel);
+    setMViewModel((PasswordViewModel) viewModel);
   }
 
   @Override
@@ -101,17 +100,17 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
           public final void onClick(View it) {
             TextInputEditText mobileText = (TextInputEditText) ForgotPasswordFragment.this
                 .findViewCached(R.id.txt_user_mobile);
-            if (DialogUtils.textLength(mobileText, "txt_user_mobile", mobileText) == 0) {
+            if (String.valueOf(mobileText.getText()).length() == 0) {
               ViewUtils.showToast(ForgotPasswordFragment.this, "Please enter your mobile number");
             } else {
               boolean isValid = false;
               TextInputEditText checkedText = (TextInputEditText) ForgotPasswordFragment.this
                   .findViewCached(R.id.txt_user_mobile);
-              if (DialogUtils.textLength(checkedText, "txt_user_mobile", checkedText) > 0) {
+              if (String.valueOf(checkedText.getText()).length() > 0) {
                 isValid = true;
               }
               if (!isValid) {
-                ViewUtils.showToastRes(ForgotPasswordFragment.this, R.string.err_invalid_mobile);
+                ViewUtils.showToast(ForgotPasswordFragment.this, R.string.err_invalid_mobile);
               } else {
                 if (((TextInputEditText) ForgotPasswordFragment.this
                     .findViewCached(R.id.txt_user_mobile)).length() >= 10) {
@@ -122,7 +121,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
                   forgetPwd.phoneNo = mobile;
                   ProgressBar progressBar = (ProgressBar) ForgotPasswordFragment.this
                       .findViewCached(R.id.forgotProgressBar);
-                  ViewUtils.showView(progressBar);
+                  ViewUtils.show(progressBar);
                   FragmentActivity activity = ForgotPasswordFragment.this.getActivity();
                   Boolean isConnected;
                   if (activity != null) {
@@ -132,16 +131,16 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
                   }
 
                   if (isConnected) {
-                    PasswordViewModel viewModel = ForgotPasswordFragment.this.getViewModel();
+                    PasswordViewModel viewModel = ForgotPasswordFragment.this.getMViewModel();
                     viewModel.setLoading(true);
                     Disposable disposable = ViewUtils
                         .applySchedulers(viewModel.forgotPasswordApi.forgotPasswordByPhone(forgetPwd),
                             viewModel.preferences)
-                        .a(new ForgotPasswordSuccessConsumer(viewModel),
+                        .subscribe(new ForgotPasswordSuccessConsumer(viewModel),
                             new ForgotPasswordErrorConsumer(viewModel));
                     ViewUtils.addTo(disposable, viewModel.disposables);
                   } else {
-                    ViewUtils.showToastRes(ForgotPasswordFragment.this, R.string.err_no_internet);
+                    ViewUtils.showToast(ForgotPasswordFragment.this, R.string.err_no_internet);
                   }
                   return;
                 }
@@ -163,7 +162,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
       ResponseWrapper response = (ResponseWrapper) value;
       ProgressBar progressBar = (ProgressBar) ForgotPasswordFragment.this
           .findViewCached(R.id.forgotProgressBar);
-      ViewUtils.hideView(progressBar);
+      ViewUtils.hide(progressBar);
       String failedStatus = null;
       String status;
       if (response != null) {
@@ -197,7 +196,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
               .show();
         } else {
           Object[] args = new Object[0];
-          v.a.a.d.a("failed", args);
+          Timber.d("failed", args);
         }
       }
 
@@ -207,13 +206,13 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
   @Override
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
-    this.getViewModel().forgotResponse
+    this.getMViewModel().forgotResponse
         .observe(this.getActivity(), this.forgotResponseObserver);
   }
 
   @Override
   public void showMessage(int messageResId) {
-    ViewUtils.showToastRes(this, messageResId);
+    ViewUtils.showToast(this, messageResId);
   }
 
   public View findViewCached(int viewId) {

@@ -10,18 +10,20 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.iconForMimeType
+import app.attachments.MimeTypeKt
 import app.coupon.ProfilePreferences
 import app.di.DiModules
-import app.garrilor.data.LiveClassViewModel
+import app.garrilor.data.GarriLorViewModel
 import app.garrilor.data.LiveRoomContent
 import app.mylibrary.data.AssessmentType
 import app.resource.Resource
 import app.ui.base3.BaseFragment
-import app.util.ViewUtils
+import app.util.hide
 import app.util.inflate
 import app.util.invisible
 import app.util.isNetworkAvailable
+import app.util.setImageResource
+import app.util.show
 import app.util.toast
 import com.github.clans.fab.FloatingActionMenu
 import com.google.android.material.tabs.TabLayout
@@ -51,14 +53,14 @@ class ContentListFragment : BaseFragment() {
     }
 
     private lateinit var garriLorId: String
-    private val contents = ArrayList<LiveRoomContent>()
+    val contents = ArrayList<LiveRoomContent>()
     private lateinit var userRole: String
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Both observers are bound to the view lifecycle, so they detach when the view is
         // destroyed and re-attach with the next view.
-        viewModel.classDetails.observe(viewLifecycleOwner, contentsObserver)
+        viewModel.garriLorContents.observe(viewLifecycleOwner, contentsObserver)
         viewModel.contents.observe(
             viewLifecycleOwner,
             classRoomIdObserver
@@ -69,11 +71,11 @@ class ContentListFragment : BaseFragment() {
         // Loaded before super.onCreate so the definitions exist before the lazy viewModel is first
         // resolved. The same three modules are unloaded in onDestroy, so the two lists must stay
         // identical.
-        loadKoinModules(listOf(DiModules.viewModelModule, DiModules.repositoryModule, DiModules.apiModule))
+        loadKoinModules(listOf(DiModules.serviceModule, DiModules.repositoryModule, DiModules.apiModule))
         super.onCreate(savedInstanceState)
         context?.let { context ->
             // value is read but not used
-            ProfilePreferences.getUserId(context).toString()
+            ProfilePreferences.getStudentId(context).toString()
             // userRole is lateinit and set only when a context is present. onViewCreated passes it
             // to the adapter, so it must be set by then.
             userRole = ProfilePreferences.getRole(context)
@@ -85,12 +87,15 @@ class ContentListFragment : BaseFragment() {
     }
 
     override fun onDestroy() {
-        unloadKoinModules(listOf(DiModules.viewModelModule, DiModules.repositoryModule, DiModules.apiModule))
+        unloadKoinModules(listOf(DiModules.serviceModule, DiModules.repositoryModule, DiModules.apiModule))
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onViewCleared() {
     }
 
     override fun getLayoutResId() = R.layout.fragment_live_content_list
@@ -101,7 +106,7 @@ class ContentListFragment : BaseFragment() {
         super.onStart()
         setActionBarTitle(getString(R.string.title_content))
         context?.let { context ->
-            if (context.isNetworkAvailable) {
+            if (context.isNetworkAvailable()) {
                 // Runs on every start, and only when online. Offline, a toast is shown and the
                 // current list stays.
                 viewModel.classId.value = garriLorId
@@ -116,13 +121,13 @@ class ContentListFragment : BaseFragment() {
      * after the Koin modules are loaded in onCreate.
      */
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<LiveClassViewModel>()
+        getViewModel<GarriLorViewModel>()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val fabMenu = view.findViewById<FloatingActionMenu>(R.id.liveContentFabMenu)
-        ViewUtils.hide(fabMenu)
+        fabMenu.hide()
         view.findViewById<RecyclerView>(R.id.commonHorizontalList).apply {
             setHasFixedSize(true)
             layoutManager = LinearLayoutManager(context)
@@ -141,7 +146,7 @@ class ContentListFragment : BaseFragment() {
                             // is the same non-null receiver.
                             activity?.run {
                                 startActivity(
-                                    PdfViewerActivity.createIntent(
+                                    (PdfViewerActivity.Companion).createIntent(
                                         activity!!,
                                         contentFilePath!!,
                                         contentFileName!!
@@ -257,9 +262,9 @@ class ContentListFragment : BaseFragment() {
      * The parameter shadows the fragment's contents field. Only the adapter's list is replaced,
      * and the cache stays whole.
      */
-    private fun renderContents(contents: List<LiveRoomContent>) {
-        ViewUtils.show(view!!.findViewById(R.id.commonHorizontalList))
-        ViewUtils.hide(view!!.findViewById(R.id.commonHorizontalMessage))
+    fun renderContents(contents: List<LiveRoomContent>) {
+        view!!.findViewById<View>(R.id.commonHorizontalList).show()
+        view!!.findViewById<View>(R.id.commonHorizontalMessage).hide()
         val contentAdapter =
             view!!.findViewById<RecyclerView>(R.id.commonHorizontalList).adapter as ContentAdapter
         contentAdapter.apply {
@@ -269,10 +274,10 @@ class ContentListFragment : BaseFragment() {
         }
     }
 
-    private fun showEmptyMessage() {
+    fun showEmptyMessage() {
         view!!.findViewById<TextView>(R.id.commonHorizontalMessage).text = "No content"
-        ViewUtils.show(view!!.findViewById(R.id.commonHorizontalMessage))
-        ViewUtils.hide(view!!.findViewById(R.id.commonHorizontalList))
+        view!!.findViewById<View>(R.id.commonHorizontalMessage).show()
+        view!!.findViewById<View>(R.id.commonHorizontalList).hide()
     }
 
     class ContentViewHolder(view: View, val itemClick: (LiveRoomContent) -> Unit) :
@@ -280,7 +285,7 @@ class ContentListFragment : BaseFragment() {
 
     class ContentAdapter(
         val userRole: String,
-        val viewModel: LiveClassViewModel,
+        val viewModel: GarriLorViewModel,
         val garriLorId: String,
         val contents: ArrayList<LiveRoomContent> = arrayListOf(),
         val itemClick: (LiveRoomContent) -> Unit
@@ -290,18 +295,18 @@ class ContentListFragment : BaseFragment() {
             val content = contents[position]
             // Rows are recycled, so the delete button's visibility is set in both branches.
             if (userRole == "S1") {
-                ViewUtils.hide(holder.itemView.findViewById(R.id.chkboxLibContent))
-                ViewUtils.hide(holder.itemView.findViewById(R.id.deleteLiveContentMapping))
+                holder.itemView.findViewById<View>(R.id.chkboxLibContent).hide()
+                holder.itemView.findViewById<View>(R.id.deleteLiveContentMapping).hide()
             }else{
-                ViewUtils.show(holder.itemView.findViewById(R.id.deleteLiveContentMapping))
+                holder.itemView.findViewById<View>(R.id.deleteLiveContentMapping).show()
             }
             holder.itemView.findViewById<TextView>(R.id.studentLibContentName).text =
                 content.contentName
             // invisible keeps the subject's space, so row height stays the same.
             holder.itemView.findViewById<TextView>(R.id.studentLibContentSubject).invisible()
-            ViewUtils.setIcon(
+            setImageResource(
                 holder.itemView.findViewById(R.id.imgStudentLibContentType),
-                content.contentFileType.orEmpty().iconForMimeType()
+                MimeTypeKt.iconForMimeType(content.contentFileType.orEmpty())
             )
             // A new listener is set on every bind, so a recycled row acts on its current content.
             holder.itemView.setOnClickListener(

@@ -1,5 +1,7 @@
 package app.garrilor.content;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -12,7 +14,7 @@ public final class DismissDialog extends Lambda implements Function1 {
      */
     @Override
     public final Object invoke(Object obj) {
-        ((e.b.a.a) obj).dismiss();
+        ((MaterialDialog) obj).dismiss();
         return Unit.INSTANCE;
     }
 

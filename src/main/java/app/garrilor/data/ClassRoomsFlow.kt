@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ClassRoomsFlow(
     private val upstream: Flow<List<LiveClassDetail>>,
-    private val cache: InstituteMeetingsMapper
+    private val cache: GarriLorViewModel
 ) :
     Flow<Resource<List<LiveClassDetail>>> {
     override suspend fun collect(collector: FlowCollector<Resource<List<LiveClassDetail>>>) {
@@ -14,8 +14,8 @@ class ClassRoomsFlow(
             override suspend fun emit(value: List<LiveClassDetail>) {
                 // Each emission replaces the cache rather than merging, and an empty list empties
                 // it. The cache is filled before downstream receives the value.
-                cache.items.clear()
-                cache.items.addAll(value)
+                cache.meetings.clear()
+                cache.meetings.addAll(value)
                 collector.emit(Resource.Success(value))
             }
         }

@@ -1,8 +1,8 @@
 package app.garrilor.data
 
-import app.utils.dayOfMonth
-import app.utils.month
-import app.utils.year
+import app.util.dayOfMonth
+import app.util.month
+import app.util.year
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
@@ -60,7 +60,7 @@ class DayFilteredFlow(
             }
             // days holds each date once, so the hash set keeps the same entries.
             collector.emit(
-                filtered.sortedWith(DayOfYearComparator()) to days.toHashSet()
+                filtered.sortedWith(DayOfYearComparator<LiveClassDetail>()) to days.toHashSet()
             )
         }
     }

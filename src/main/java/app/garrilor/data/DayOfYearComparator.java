@@ -3,6 +3,7 @@ package app.garrilor.data;
 import java.util.Calendar;
 import java.util.Comparator;
 
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 // Orders live class details by the day of the year of their calendar
@@ -18,6 +19,6 @@ public final class DayOfYearComparator<T> implements Comparator {
         Integer lhsDayOfYear = lhsCalendar.get(Calendar.DAY_OF_YEAR);
         Calendar rhsCalendar = ((LiveClassDetail) rhs).calendar;
         Intrinsics.checkNotNull(rhsCalendar);
-        return m.a.v.d.a(lhsDayOfYear, Integer.valueOf(rhsCalendar.get(Calendar.DAY_OF_YEAR)));
+        return ComparisonsKt.compareValues(lhsDayOfYear, Integer.valueOf(rhsCalendar.get(Calendar.DAY_OF_YEAR)));
     }
 }

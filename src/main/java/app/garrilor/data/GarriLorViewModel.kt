@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.meeting.MeetingInfo
-import app.resource.Resource.Error
+import app.resource.Resource.Failure
 import app.resource.Resource.Progress
 import com.prolificinteractive.materialcalendarview.CalendarDay
 import kotlinx.coroutines.Dispatchers
@@ -33,23 +33,23 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
         // schedule, any other value the teacher schedule.
         when(it.first.second) {
             "today","completed","upcoming","undefined" -> {
-                LiveClassRoomsFlow(liveClassRepo.getStudentSchedule(it.first.first, it.first.second, it.second).flowOn(Dispatchers.IO), this)
+                LiveClassRoomsFlow(liveClassRepo.getStudentLiveClass(it.first.first, it.first.second, it.second).flowOn(Dispatchers.IO), this)
                 .onStart { emit(Progress(true)) }
                 .onCompletion { emit(Progress(false)) }
-                .catch { emit(Error(it)) }
+                .catch { emit(Failure(it)) }
                 .asLiveData(viewModelScope.coroutineContext)
             }
             else -> {
-                ClassRoomsFlow(liveClassRepo.getTeacherSchedule(it.first.first, it.first.second, it.second).flowOn(Dispatchers.IO), this)
+                ClassRoomsFlow(liveClassRepo.getTeacherLiveClass(it.first.second, it.second, it.first.first).flowOn(Dispatchers.IO), this)
                     .onStart { emit(Progress(true)) }
                     .onCompletion { emit(Progress(false)) }
-                    .catch { emit(Error(it)) }
+                    .catch { emit(Failure(it)) }
                     .asLiveData(viewModelScope.coroutineContext)
             }
         }
     }
 
-    private val meetings = ArrayList<LiveClassDetail>()
+    internal val meetings = ArrayList<LiveClassDetail>()
 
     val selectedDay: MutableLiveData<CalendarDay> = MutableLiveData()
 
@@ -67,10 +67,10 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
     val classId: MutableLiveData<String> = MutableLiveData()
 
     val garriLorContents = classId.switchMap {
-        MeetingListFlow(liveClassRepo.getContentList(it))
+        MeetingListFlow(liveClassRepo.getLiveClassContentList(it))
             .onStart { emit(Progress(true)) }
             .onCompletion { emit(Progress(false)) }
-            .catch { emit(Error(it)) }
+            .catch { emit(Failure(it)) }
             .asLiveData(viewModelScope.coroutineContext)
     }
 
@@ -78,10 +78,10 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
 
     init {
         roomSelection.switchMap { roomInfo ->
-            ResultMappingFlow(liveClassRepo.updateLiveClass(roomInfo))
+            ResultMappingFlow(liveClassRepo.rescheduleLiveClass(roomInfo))
                 .onStart { emit(Progress(true)) }
                 .onCompletion { emit(Progress(false)) }
-                .catch { emit(Error(it)) }
+                .catch { emit(Failure(it)) }
                 .asLiveData(viewModelScope.coroutineContext)
         }
     }
@@ -90,10 +90,10 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
 
     init {
         selectedId.switchMap { id ->
-            ReportOutcomeFlow(liveClassRepo.getLiveClassDetail(id))
+            ReportOutcomeFlow(liveClassRepo.getStudentDetail(id))
                 .onStart { emit(Progress(true)) }
                 .onCompletion { emit(Progress(false)) }
-                .catch { emit(Error(it)) }
+                .catch { emit(Failure(it)) }
                 .asLiveData(viewModelScope.coroutineContext)
         }
     }
@@ -102,10 +102,10 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
 
     init {
         sessions.switchMap { id ->
-            AssessmentsFlow(liveClassRepo.getAssessments(id))
+            AssessmentsFlow(liveClassRepo.getLiveClassAssessmentList(id))
                 .onStart { emit(Progress(true)) }
                 .onCompletion { emit(Progress(false)) }
-                .catch { emit(Error(it)) }
+                .catch { emit(Failure(it)) }
                 .asLiveData(viewModelScope.coroutineContext)
         }
     }
@@ -113,9 +113,9 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
     val monthQuery = MutableLiveData<Pair<String, Long>>()
 
     val contents = monthQuery.switchMap {query ->
-        SingleItemFlow(liveClassRepo.deleteContentMapping(query.first, query.second))
+        SingleItemFlow(liveClassRepo.deleteContent(query.first, query.second))
             .onStart { emit(Progress(true)) }
-            .catch { emit(Error(it)) }
+            .catch { emit(Failure(it)) }
             .asLiveData(viewModelScope.coroutineContext)
     }
 

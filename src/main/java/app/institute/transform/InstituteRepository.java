@@ -7,6 +7,7 @@ import app.scheduler.SchedulerProvider;
 import app.student.data.GroupDetail;
 import app.student.data.StudentApi;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.Map;
@@ -19,6 +20,8 @@ public final class InstituteRepository {
     public final PublishSubject<Resource<Map<String, GroupDetail>>> attributesSubject;
     public final PublishSubject<Resource<Map<String, Student>>> detailsSubject;
     public final StudentApi api = StudentApi.factory.getService();
+    /** The repository's subscriptions; an owner adds this to its own disposables to end them with it. */
+    public final CompositeDisposable disposable = new CompositeDisposable();
     /**
      * One scheduler provider is created per repository instance.
      */

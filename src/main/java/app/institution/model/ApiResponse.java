@@ -2,17 +2,17 @@ package app.institution.model;
 
 import java.util.List;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ApiResponse {
-    @b("attributes")
+    @SerializedName("attributes")
     public StatusAttributes attributes;
 
-    @b("responseList")
+    @SerializedName("responseList")
     public List<InstitutionUser> responseList;
 
-    @b("responseDataTO")
+    @SerializedName("responseDataTO")
     public Object responseDataTO;
 
     @Override
@@ -24,7 +24,7 @@ public final class ApiResponse {
 
         ApiResponse that = (ApiResponse) other;
 
-        return Intrinsics.a(attributes, that.attributes) && Intrinsics.a(responseList, that.responseList) && Intrinsics.a(responseDataTO, that.responseDataTO);
+        return Intrinsics.areEqual(attributes, that.attributes) && Intrinsics.areEqual(responseList, that.responseList) && Intrinsics.areEqual(responseDataTO, that.responseDataTO);
 
     }
 

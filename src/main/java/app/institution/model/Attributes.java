@@ -28,14 +28,14 @@ public final class Attributes implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // This is the only value written, and AttributesCreator reads exactly one string back. A
         // new field has to be added on both sides in the same order.
         dest.writeString(status);
     }
 
     public Attributes(String status) {
-        Intrinsics.c(status, "status");
+        Intrinsics.checkNotNullParameter(status, "status");
         this.status = status;
     }
 
@@ -68,7 +68,7 @@ public final class Attributes implements Parcelable {
     public static final class AttributesCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             String status = in.readString();
             return new Attributes(status);
         }

@@ -35,7 +35,7 @@ public final class InstitutionId implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // Written as id, then user id, then role, and InstitutionIdCreator reads in that same
         // order. Because all three are strings, swapping them would silently exchange values
         // rather than fail.
@@ -47,9 +47,9 @@ public final class InstitutionId implements Parcelable {
     public static final Parcelable.Creator<InstitutionId> CREATOR = new InstitutionIdCreator();
 
     public InstitutionId(String institutionId, String institutionUserId, String institutionUserRole) {
-        Intrinsics.c(institutionId, "institutionId");
-        Intrinsics.c(institutionUserId, "institutionUserId");
-        Intrinsics.c(institutionUserRole, "institutionUserRole");
+        Intrinsics.checkNotNullParameter(institutionId, "institutionId");
+        Intrinsics.checkNotNullParameter(institutionUserId, "institutionUserId");
+        Intrinsics.checkNotNullParameter(institutionUserRole, "institutionUserRole");
         this.institutionId = institutionId;
         this.institutionUserId = institutionUserId;
         this.institutionUserRole = institutionUserRole;
@@ -91,7 +91,7 @@ public final class InstitutionId implements Parcelable {
     public static final class InstitutionIdCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             String id = in.readString();
             String userId = in.readString();
             String role = in.readString();

@@ -3,20 +3,20 @@ package app.institution.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InstitutionUser implements Parcelable {
     public static final Parcelable.Creator<InstitutionUser> CREATOR = new InstitutionUserCreator();
 
-    @b("InstitutionUserOtp ")
+    @SerializedName("InstitutionUserOtp ")
     public InstitutionUserOtp institutionUserOtp;
 
     public static final class InstitutionUserCreator implements Creator<InstitutionUser> {
 
         @Override
         public InstitutionUser createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new InstitutionUser(InstitutionUserOtp.CREATOR.createFromParcel(in));
         }
 
@@ -27,7 +27,7 @@ public final class InstitutionUser implements Parcelable {
     }
 
     public InstitutionUser(InstitutionUserOtp institutionUserOtp) {
-        Intrinsics.c(institutionUserOtp, "institutionUserOtp");
+        Intrinsics.checkNotNullParameter(institutionUserOtp, "institutionUserOtp");
         this.institutionUserOtp = institutionUserOtp ;
     }
 
@@ -45,7 +45,7 @@ public final class InstitutionUser implements Parcelable {
 
         InstitutionUser that = (InstitutionUser) other;
 
-        return Intrinsics.a(this.institutionUserOtp, that.institutionUserOtp);
+        return Intrinsics.areEqual(this.institutionUserOtp, that.institutionUserOtp);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class InstitutionUser implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
 
-        Intrinsics.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
 
         this.institutionUserOtp.writeToParcel(parcel, 0);
     }

@@ -53,7 +53,7 @@ public final class InstitutionUserCredentialMaster implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // The nested fields are written inline with no type marker or null flag, so the reader
         // must call InstitutionId.CREATOR at this same position. institutionId must be non-null
         // here, or this call throws NullPointerException.
@@ -72,13 +72,13 @@ public final class InstitutionUserCredentialMaster implements Parcelable {
 
     public InstitutionUserCredentialMaster(InstitutionId institutionId, String institutionName, String institutionUserStatus,
                                            String lastUpdtId, String lastUpdtTs, String userEndDate, String userEnrollDate) {
-        Intrinsics.c(institutionId, "institutionId");
-        Intrinsics.c(institutionName, "institutionName");
-        Intrinsics.c(institutionUserStatus, "institutionUserStatus");
-        Intrinsics.c(lastUpdtId, "lastUpdtId");
-        Intrinsics.c(lastUpdtTs, "lastUpdtTs");
-        Intrinsics.c(userEndDate, "userEndDate");
-        Intrinsics.c(userEnrollDate, "userEnrollDate");
+        Intrinsics.checkNotNullParameter(institutionId, "institutionId");
+        Intrinsics.checkNotNullParameter(institutionName, "institutionName");
+        Intrinsics.checkNotNullParameter(institutionUserStatus, "institutionUserStatus");
+        Intrinsics.checkNotNullParameter(lastUpdtId, "lastUpdtId");
+        Intrinsics.checkNotNullParameter(lastUpdtTs, "lastUpdtTs");
+        Intrinsics.checkNotNullParameter(userEndDate, "userEndDate");
+        Intrinsics.checkNotNullParameter(userEnrollDate, "userEnrollDate");
         this.institutionId = institutionId;
         this.institutionName = institutionName;
         this.institutionUserStatus = institutionUserStatus;
@@ -137,7 +137,7 @@ public final class InstitutionUserCredentialMaster implements Parcelable {
     public static final class InstitutionUserCredentialMasterCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The key must be read first, mirroring writeToParcel, which puts its three strings
             // before institutionName.
             InstitutionId institutionId = (InstitutionId) InstitutionId.CREATOR.createFromParcel(in);

@@ -1,9 +1,14 @@
 package app.institution.model;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InstitutionUserOtp {
+public final class InstitutionUserOtp implements Parcelable {
+    public static final Parcelable.Creator<InstitutionUserOtp> CREATOR = new InstitutionUserOtpCreator();
+
     @SerializedName("firstName")
     public String firstName;
     @SerializedName("generatedBy")
@@ -22,6 +27,66 @@ public final class InstitutionUserOtp {
     public String otp;
     @SerializedName("phoneNumber")
     public String phoneNumber;
+
+    public static final class InstitutionUserOtpCreator implements Creator<InstitutionUserOtp> {
+
+        @Override
+        public InstitutionUserOtp createFromParcel(Parcel in) {
+            Intrinsics.checkNotNullParameter(in, "in");
+            return new InstitutionUserOtp(in.readString(), in.readString(), in.readString(), in.readString(),
+                    in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
+        }
+
+        @Override
+        public InstitutionUserOtp[] newArray(int size) {
+            return new InstitutionUserOtp[size];
+        }
+    }
+
+    public InstitutionUserOtp(String firstName, String generatedBy, String institutionId,
+                              String institutionUserId, String institutionUserRole,
+                              String lastName, String mailId, String otp, String phoneNumber) {
+        Intrinsics.checkNotNullParameter(firstName, "firstName");
+        Intrinsics.checkNotNullParameter(generatedBy, "generatedBy");
+        Intrinsics.checkNotNullParameter(institutionId, "institutionId");
+        Intrinsics.checkNotNullParameter(institutionUserId, "institutionUserId");
+        Intrinsics.checkNotNullParameter(institutionUserRole, "institutionUserRole");
+        Intrinsics.checkNotNullParameter(lastName, "lastName");
+        Intrinsics.checkNotNullParameter(mailId, "mailId");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(phoneNumber, "phoneNumber");
+
+        this.firstName = firstName;
+        this.generatedBy = generatedBy;
+        this.institutionId = institutionId;
+        this.institutionUserId = institutionUserId;
+        this.institutionUserRole = institutionUserRole;
+        this.lastName = lastName;
+        this.mailId = mailId;
+        this.otp = otp;
+        this.phoneNumber = phoneNumber;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+
+        parcel.writeString(this.firstName);
+        parcel.writeString(this.generatedBy);
+        parcel.writeString(this.institutionId);
+        parcel.writeString(this.institutionUserId);
+        parcel.writeString(this.institutionUserRole);
+        parcel.writeString(this.lastName);
+        parcel.writeString(this.mailId);
+        parcel.writeString(this.otp);
+        parcel.writeString(this.phoneNumber);
+    }
 
     @Override
     public String toString() {

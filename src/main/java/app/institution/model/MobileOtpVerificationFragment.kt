@@ -10,16 +10,21 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import app.registration.SignUpRequest
-import app.registration.UserViewModel
+import app.registration.RegistrationViewModel
 import app.ui.base3.LegacyViewModelFragment
 import app.coupon.ProfilePreferences
-import app.util.ViewUtils
+import app.util.hide
+import app.util.hideKeyboard
+import app.util.isNetworkAvailable
+import app.util.show
+import app.util.showToast
+import app.util.textOf
 import com.google.android.material.button.MaterialButton
 import com.mukesh.OtpView
 import com.valnelor.nioseducation.R
 import java.text.DecimalFormat
 
-class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
+class MobileOtpVerificationFragment : LegacyViewModelFragment<RegistrationViewModel>() {
     private var callback: Callback? = null
 
     private lateinit var mRequest: SignUpRequest
@@ -47,10 +52,10 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
         if ((!(ProfilePreferences.getCountryCode(this.requireActivity()) == "+91") ) && otpMode.equals("N",
                 true) || ((ProfilePreferences.getCountryCode(this.requireActivity()) == "+91") ) && otpMode.equals("N",
                 true)) {
-            ViewUtils.hide(requireView().findViewById<MaterialButton>(R.id.btnVerifyOneTimePassword))
+            requireView().findViewById<MaterialButton>(R.id.btnVerifyOneTimePassword).hide()
         }
         else {
-            ViewUtils.show(requireView().findViewById<MaterialButton>(R.id.btnVerifyOneTimePassword))
+            requireView().findViewById<MaterialButton>(R.id.btnVerifyOneTimePassword).show()
 
         }
         if (it != null) {
@@ -68,10 +73,10 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
             timerHandler = Handler()
             timerHandler?.postDelayed(countdownRunnable, 1000)
         } else
-            ViewUtils.showToast(this, "Unable to generate one time password, please try later...")
+            showToast(this, "Unable to generate one time password, please try later...")
     }
 
-    private val countdownRunnable = Runnable {
+    private val countdownRunnable: Runnable by lazy { Runnable {
         if (remainingSeconds > 0) {
             remainingSeconds -= 1
             if ((!(ProfilePreferences.getCountryCode(this.requireActivity()) == "+91") ) && otpMode.equals("N",
@@ -105,19 +110,19 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
                      callback?.onResendOtp(mRequest, hasRegister)
                  }else {
                      requireView().findViewById<MaterialButton>(R.id.btnVerifyOneTimePassword).isEnabled = true
-                     ViewUtils.showToast(this, "Verification timeout!")
+                     showToast(this, "Verification timeout!")
                      stopTimer()
                      hideKeyboard()
                  }
              }
         }
-    }
+    } }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        viewModel.otpResponse.removeObserver(responseObserver)
-        viewModel.otpResponse.observe(this, responseObserver)
+        mViewModel.otpResponse.removeObserver(responseObserver)
+        mViewModel.otpResponse.observe(this, responseObserver)
 
     }
 
@@ -128,7 +133,7 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
         requireView().findViewById<TextView>(R.id.verify_mobile).text = "Please enter the verification code sent to ${ProfilePreferences.getCountryCode(this.requireActivity()) }-${mRequest.user.primaryContactNumber}"
 
         if (!hasExistingOtp) {
-            if (ViewUtils.isNetworkAvailable(requireContext())) {
+            if (requireContext().isNetworkAvailable()) {
                 val it = mRequest.user
                 val request =
                     OneTimePassword(
@@ -141,10 +146,10 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
                         0
                     )
                 showLoading(true)
-                viewModel.generateOneTimePassword(request)
+                mViewModel.generateOneTimePassword(request)
 
             } else {
-                ViewUtils.showMessage(this, R.string.err_no_internet)
+                showToast(this, R.string.err_no_internet)
             }
         }
 
@@ -164,7 +169,7 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
 
                 try {
                     val et = requireView().findViewById<OtpView>(R.id.otp_view)
-                    val value = ViewUtils.getText(et)
+                    val value = et.textOf()
                     if (hasExistingOtp) {
                         if (value != "") {
                             callback?.onOtpEntered(
@@ -175,19 +180,19 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
                             return@setOnClickListener
                         }
                         else
-                            ViewUtils.showToast(this, "Please enter valid OTP")
+                            showToast(this, "Please enter valid OTP")
                     } else {
                         if (value.toInt() == expectedOtp) {
                             callback?.onOtpVerified(mRequest, value.toInt(), hasRegister)
                             return@setOnClickListener
                         }
                         else
-                            ViewUtils.showToast(this, "Please enter valid OTP")
+                            showToast(this, "Please enter valid OTP")
                     }
 
                     requireView().findViewById<MaterialButton>(R.id.btnVerifyOneTimePassword).isEnabled = true
                 } catch (nfe: Exception) {
-                    ViewUtils.showToast(this, "Please enter valid OTP")
+                    showToast(this, "Please enter valid OTP")
                     requireView().findViewById<MaterialButton>(R.id.btnVerifyOneTimePassword).isEnabled = true
                 }
             }
@@ -201,21 +206,19 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_otpverification
-    override val menuResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = R.layout.fragment_otpverification
+    override fun getMenuResId(): Int = 0
 
     override fun showMessage(messageResId: Int) {}
 
     override fun showLoading(show: Boolean) {
         if (show) {
 
-        ViewUtils.show(requireView().findViewById<ProgressBar>(R.id.pb_otpVerification))
+        requireView().findViewById<ProgressBar>(R.id.pb_otpVerification).show()
 
         } else {
 
-            ViewUtils.hide(requireView().findViewById<ProgressBar>(R.id.pb_otpVerification))
+            requireView().findViewById<ProgressBar>(R.id.pb_otpVerification).hide()
         }
     }
 
@@ -245,8 +248,8 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<UserViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val activity = activity ?: throw RuntimeException("Invalid activity")
-        val viewModel = ViewModelProviders.of(activity).get(UserViewModel::class.java)
-        this.viewModel = viewModel
+        val viewModel = ViewModelProviders.of(activity).get(RegistrationViewModel::class.java)
+        this.mViewModel = viewModel
 
         val arguments = arguments ?: throw RuntimeException("Invalid parameters")
         mRequest = arguments.getParcelable<SignUpRequest>("register_request")!!

@@ -25,6 +25,13 @@ public final class OneTimePassword {
     @SerializedName("userID")
     public final String userId;
 
+    /**
+     * Leaves userId, otp and generatedBy at their defaults (null, 0, "System").
+     */
+    public OneTimePassword(String firstName, String lastName, String phoneNumber, String role, String mailId, int institutionId, int institutionUserId) {
+        this(firstName, lastName, phoneNumber, role, mailId, institutionId, institutionUserId, null, 0, null, 0x380);
+    }
+
     public OneTimePassword(String firstName, String lastName, String phoneNumber, String role, String mailId, int institutionId, int institutionUserId, String userId, int otp, String generatedBy, int mask) {
         // Each set bit in mask replaces the passed argument with its default value.
         if ((mask & 0x40) != 0) {

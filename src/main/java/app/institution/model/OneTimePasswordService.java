@@ -1,7 +1,7 @@
 package app.institution.model;
 
 import app.retrofit.RetrofitService;
-import m.a.k_2;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
@@ -9,7 +9,7 @@ public interface OneTimePasswordService {
     public static final ServiceFactory factory = ServiceFactory.INSTANCE;
 
     @POST("NewSignUpServiceCheck/postInstitutionUserOtpWithUserId")
-    k_2<NewOneTimePassword.NewOneTimePasswordResponse> postOneTimePassword(@Body OneTimePassword oneTimePassword);
+    Observable<NewOneTimePassword.NewOneTimePasswordResponse> postOneTimePassword(@Body OneTimePassword oneTimePassword);
 
     public static final class ServiceFactory extends RetrofitService<OneTimePasswordService> {
         public static final ServiceFactory INSTANCE = new ServiceFactory();

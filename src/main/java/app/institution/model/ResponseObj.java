@@ -31,7 +31,7 @@ public final class ResponseObj implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        Intrinsics.c(dest, "parcel");
+        Intrinsics.checkNotNullParameter(dest, "parcel");
         // Both parts are written inline without type markers or null flags, StudentDetail first.
         // ResponseObjCreator must read them in the same order, and both must be non-null here.
         studentDetail.writeToParcel(dest, 0);
@@ -41,8 +41,8 @@ public final class ResponseObj implements Parcelable {
     public static final Parcelable.Creator<ResponseObj> CREATOR = new ResponseObjCreator();
 
     public ResponseObj(StudentDetail studentDetail, InstitutionUserCredentialMaster institutionUserCredential) {
-        Intrinsics.c(studentDetail, "stdDtl");
-        Intrinsics.c(institutionUserCredential, "insuserCred");
+        Intrinsics.checkNotNullParameter(studentDetail, "stdDtl");
+        Intrinsics.checkNotNullParameter(institutionUserCredential, "insuserCred");
         this.studentDetail = studentDetail;
         this.institutionUserCredential = institutionUserCredential;
     }
@@ -78,7 +78,7 @@ public final class ResponseObj implements Parcelable {
     public static final class ResponseObjCreator implements Creator {
         @Override
         public Object createFromParcel(Parcel in) {
-            Intrinsics.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             // The read order must mirror writeToParcel, since StudentDetail's data precedes the
             // credential's in the parcel. Each CREATOR must consume exactly what its writeToParcel
             // wrote, or the next read starts at the wrong position.

@@ -1,7 +1,6 @@
 package app.login.api;
 
 import com.google.gson.annotations.SerializedName;
-import common.util.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class AppLinkCodeResponse {
@@ -38,6 +37,6 @@ public final class AppLinkCodeResponse {
         sb.append("ResponseList(applink=");
         sb.append(this.applink);
         sb.append(", CODE=");
-        return DialogUtils.a(sb, this.code, ")");
+        return sb.append(this.code).append(")").toString();
     }
 }

@@ -13,7 +13,7 @@ public final class ConnectionErrorHandler extends FunctionReferenceImpl implemen
     @Override
     public Object invoke(Object value) {
         Throwable error = (Throwable) value;
-        Intrinsics.c(error, "p1");
+        Intrinsics.checkNotNullParameter(error, "p1");
         LoginPresenter.showError((LoginPresenter) this.receiver, error);
         return Unit.INSTANCE;
     }

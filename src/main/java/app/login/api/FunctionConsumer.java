@@ -16,6 +16,6 @@ public final class FunctionConsumer implements Consumer {
 
     @Override
     public final void accept(Object value) {
-        Intrinsics.b(this.handler.invoke(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.handler.invoke(value), "invoke(...)");
     }
 }

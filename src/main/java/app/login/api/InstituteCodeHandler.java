@@ -1,9 +1,11 @@
 package app.login.api;
 
+import timber.log.Timber;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class InstituteCodeHandler extends FunctionReferenceImpl implements Function1 {
     public InstituteCodeHandler(LoginPresenter loginPresenter) {
@@ -14,13 +16,13 @@ public final class InstituteCodeHandler extends FunctionReferenceImpl implements
     @Override
     public Object invoke(Object value) {
         InstituteCodeResponse instituteCodeResponse = (InstituteCodeResponse) value;
-        Intrinsics.c(instituteCodeResponse, "p1");
+        Intrinsics.checkNotNullParameter(instituteCodeResponse, "p1");
         LoginPresenter loginPresenter = (LoginPresenter) this.receiver;
         loginPresenter.getView().showLoading(false);
-        if (o.d0.e_2.a(instituteCodeResponse.attributes.status, "success", true)) {
+        if (StringsKt.equals(instituteCodeResponse.attributes.status, "success", true)) {
             loginPresenter.getView().showInstituteCode(instituteCodeResponse);
         } else {
-            v.a.a.d.a(instituteCodeResponse.attributes.status + "  " + instituteCodeResponse.attributes.description, new Object[0]);
+            Timber.d(instituteCodeResponse.attributes.status + "  " + instituteCodeResponse.attributes.description, new Object[0]);
         }
         return Unit.INSTANCE;
     }

@@ -1,7 +1,6 @@
 package app.login.api;
 
 import com.google.gson.annotations.SerializedName;
-import common.util.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class InstitutionUser {
@@ -18,8 +17,8 @@ public final class InstitutionUser {
      * @param username user name
      */
     public InstitutionUser(String id, String username) {
-        Intrinsics.c(id, "id");
-        Intrinsics.c(username, "username");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.id = id;
         this.username = username;
     }
@@ -28,8 +27,8 @@ public final class InstitutionUser {
         // bit 1 of the mask defaults id, bit 2 defaults username to an empty string
         id = (i & 1) != 0 ? "" : id;
         username = (i & 2) != 0 ? "" : username;
-        Intrinsics.c(id, "id");
-        Intrinsics.c(username, "username");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(username, "username");
         this.id = id;
         this.username = username;
     }
@@ -66,6 +65,6 @@ public final class InstitutionUser {
         sb.append("Id(id=");
         sb.append(this.id);
         sb.append(", username=");
-        return DialogUtils.a(sb, this.username, ")");
+        return sb.append(this.username).append(")").toString();
     }
 }

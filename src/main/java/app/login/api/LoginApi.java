@@ -3,7 +3,9 @@ package app.login.api;
 import app.model.Token;
 import app.retrofit.RetrofitService;
 import okhttp3.ResponseBody;
+import io.reactivex.Observable;
 import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 /**
  * API interface for validating user credentials and adding a device id for a user.
@@ -17,8 +19,8 @@ public interface LoginApi {
      * @param body login credentials
      * @return {@link UserValidationResponse}
      */
-    @u.o0.m_2(value = "LoginModule2/validateUser")
-    m.a.k_2<UserValidationResponse> validateUser(@Body LoginRequest body);
+    @POST(value = "LoginModule2/validateUser")
+    Observable<UserValidationResponse> validateUser(@Body LoginRequest body);
 
     /**
      * LoginModule2/addDeviceIdByUser
@@ -26,8 +28,8 @@ public interface LoginApi {
      * @param body {@link Token} request body
      * @return raw response body
      */
-    @u.o0.m_2(value = "LoginModule2/addDeviceIdByUser")
-    m.a.k_2<ResponseBody> addDeviceIdByUser(@Body Token body);
+    @POST(value = "LoginModule2/addDeviceIdByUser")
+    Observable<ResponseBody> addDeviceIdByUser(@Body Token body);
 
     final class LoginApiProvider extends RetrofitService<LoginApi> {
         public static final LoginApiProvider instance;

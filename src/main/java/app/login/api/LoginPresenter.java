@@ -9,20 +9,22 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
+import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.AnkoLogger;
 
 /**
  * Log-in presenter to support authentication to the app and receive basic info based on an institute code.
  * It extends [WeakViewHolder] containing app [LoginView] and uses [BasePresenter] implementation.
  */
-public final class LoginPresenter extends WeakViewHolder<LoginView> implements LoginContract, r.a.a.c {
-    public final SignUpApi deviceProvider;
-    public final InstituteCodeApi instituteProvider;
-    public final AppSchedulerProvider viewState = new AppSchedulerProvider();
+public final class LoginPresenter extends WeakViewHolder<LoginView> implements LoginContract, AnkoLogger {
+    public final SignUpApi awsLoginService;
+    public final InstituteCodeApi instituteCodeAPI;
+    public final AppSchedulerProvider scheduler = new AppSchedulerProvider();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void detach() {
-        e.m.a.d.e.s.f.a(this);
+        disposables.dispose();
     }
 
     @Override
@@ -47,15 +49,15 @@ public final class LoginPresenter extends WeakViewHolder<LoginView> implements L
 
     public LoginPresenter(LoginView view) {
         super(view);
-        Intrinsics.c(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         LoginApi loginProvider = LoginApi.provider.getService();
-        this.deviceProvider = SignUpApi.client.getService();
-        this.instituteProvider = InstituteCodeApi.client.getService();
+        this.awsLoginService = SignUpApi.client.getService();
+        this.instituteCodeAPI = InstituteCodeApi.client.getService();
     }
 
     @Override
-    public String d() {
-        return m.a.v.d.a(this);
+    public String getLoggerTag() {
+        return AnkoLogger.DefaultImpls.getLoggerTag(this);
     }
 
     @Override

@@ -1,7 +1,6 @@
 package app.login.api;
 
 import com.google.gson.annotations.SerializedName;
-import common.util.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class LoginRequest {
@@ -17,16 +16,16 @@ public final class LoginRequest {
      * @param password user password
      */
     public LoginRequest(InstitutionUser id, String password) {
-        Intrinsics.c(id, "id");
-        Intrinsics.c(password, "password");
+        Intrinsics.checkNotNullParameter(id, "id");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.id = id;
         this.password = password;
     }
 
     public LoginRequest() {
         InstitutionUser institutionUser = new InstitutionUser(null, null, 3);
-        Intrinsics.c(institutionUser, "id");
-        Intrinsics.c("", "password");
+        Intrinsics.checkNotNullParameter(institutionUser, "id");
+        Intrinsics.checkNotNullParameter("", "password");
         this.id = institutionUser;
         this.password = "";
     }
@@ -59,6 +58,6 @@ public final class LoginRequest {
         sb.append("Request(id=");
         sb.append(this.id);
         sb.append(", password=");
-        return DialogUtils.a(sb, this.password, ")");
+        return sb.append(this.password).append(")").toString();
     }
 }

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class LoginResponseHandler extends FunctionReferenceImpl implements Function1 {
     public LoginResponseHandler(LoginPresenter loginPresenter) {
@@ -15,10 +16,10 @@ public final class LoginResponseHandler extends FunctionReferenceImpl implements
     @Override
     public Object invoke(Object value) {
         LoginResponse loginResponse = (LoginResponse) value;
-        Intrinsics.c(loginResponse, "p1");
+        Intrinsics.checkNotNullParameter(loginResponse, "p1");
         LoginPresenter loginPresenter = (LoginPresenter) this.receiver;
         loginPresenter.getView().showLoading(false);
-        boolean success = o.d0.e_2.a(loginResponse.attributes.status, "success", true);
+        boolean success = StringsKt.equals(loginResponse.attributes.status, "success", true);
         LoginView view = loginPresenter.getView();
         if (success) {
             view.navigateToHome(loginResponse.attributes.studentDetails);

@@ -1,7 +1,6 @@
 package app.login.api;
 
 import com.google.gson.annotations.SerializedName;
-import common.util.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class NewLoginRequest {
@@ -11,8 +10,8 @@ public final class NewLoginRequest {
     public final String userPassword;
 
     public NewLoginRequest(String userName, String userPassword) {
-        Intrinsics.c(userName, "userName");
-        Intrinsics.c(userPassword, "userPassword");
+        Intrinsics.checkNotNullParameter(userName, "userName");
+        Intrinsics.checkNotNullParameter(userPassword, "userPassword");
         this.userName = userName;
         this.userPassword = userPassword;
     }
@@ -45,6 +44,6 @@ public final class NewLoginRequest {
         sb.append("NewLoginRequest(userName=");
         sb.append(this.userName);
         sb.append(", userPassword=");
-        return DialogUtils.a(sb, this.userPassword, ")");
+        return sb.append(this.userPassword).append(")").toString();
     }
 }

@@ -1,7 +1,6 @@
 package app.login.api;
 
 import com.google.gson.annotations.SerializedName;
-import common.util.DialogUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordRequest {
@@ -12,7 +11,7 @@ public final class PasswordRequest {
      * Constructor
      */
     public PasswordRequest(String password) {
-        Intrinsics.c(password, "password");
+        Intrinsics.checkNotNullParameter(password, "password");
         this.password = password;
     }
 
@@ -43,6 +42,6 @@ public final class PasswordRequest {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         sb.append("Password(password=");
-        return DialogUtils.a(sb, this.password, ")");
+        return sb.append(this.password).append(")").toString();
     }
 }

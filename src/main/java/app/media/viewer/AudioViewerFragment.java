@@ -13,7 +13,7 @@ import com.valnelor.nioseducation.R;
 
 import app.ui.base3.BaseFragment;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 
@@ -30,7 +30,7 @@ public final class AudioViewerFragment extends BaseFragment implements MediaPlay
     // Any failure here is ignored. findCachedView returns null once the view is gone.
     try {
       ImageView imageView = (ImageView) findCachedView(R.id.ButtonTestPlayPause);
-      i_2.f(imageView);
+      ViewUtils.show(imageView);
     } catch (Exception e) {
 
     }
@@ -81,7 +81,7 @@ public final class AudioViewerFragment extends BaseFragment implements MediaPlay
       @Override
       public void onClick(View v) {
         ImageView imageView = (ImageView) AudioViewerFragment.this.findCachedView(R.id.ButtonTestPlayPause);
-        i_2.b(imageView);
+        ViewUtils.hide(imageView);
         try {
           if (mediaPlayer != null) {
             // A failed prepare is only logged; start is still attempted after it.

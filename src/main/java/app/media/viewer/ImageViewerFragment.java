@@ -13,14 +13,14 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 
 import com.valnelor.nioseducation.R;
 
-import app.image.GlideRequestBuilder;
 import app.ui.base3.BaseFragment;
 
-import e.d.a.u.j.c;
-import e.d.a.u.k.b;
-import e.m.a.d.e.s.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 
@@ -31,24 +31,24 @@ public final class ImageViewerFragment extends BaseFragment {
   /**
    * Kept in a field so the same target can be cleared in onDestroyView, ending any pending load.
    */
-  public final c imageTarget = new c() {
+  public final CustomTarget imageTarget = new CustomTarget() {
     @Override
-    public void a(Object resource, b transition) {
+    public void onResourceReady(Object resource, Transition transition) {
       Bitmap bitmap = (Bitmap) resource;
       ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(R.id.imageViewerProgressBar);
-      i_2.b(imageViewerProgressBar);
+      ViewUtils.hide(imageViewerProgressBar);
       ((SubsamplingScaleImageView) findCachedView(R.id.imgSuggestion)).setImage(ImageSource.bitmap(bitmap));
     }
 
     @Override
-    public void a(Drawable drawable) {
+    public void onLoadFailed(Drawable drawable) {
       ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(R.id.imageViewerProgressBar);
-      i_2.b(imageViewerProgressBar);
-      i_2.a(ImageViewerFragment.this, "Unable to load image");
+      ViewUtils.hide(imageViewerProgressBar);
+      ViewUtils.showToast(ImageViewerFragment.this, "Unable to load image");
     }
 
     @Override
-    public void c(Drawable drawable) {
+    public void onLoadCleared(Drawable drawable) {
     }
   };
   public HashMap _$_findViewCache;
@@ -82,16 +82,16 @@ public final class ImageViewerFragment extends BaseFragment {
       // A null or empty URL shows a message and never starts a load.
       boolean isEmpty = url == null || url.length() == 0;
       if (isEmpty) {
-        i_2.a(this, "Invalid url");
+        ViewUtils.showToast(this, "Invalid url");
         return;
       }
 
       ProgressBar imageViewerProgressBar = (ProgressBar) findCachedView(R.id.imageViewerProgressBar);
-      i_2.f(imageViewerProgressBar);
+      ViewUtils.show(imageViewerProgressBar);
 
-      GlideRequestBuilder<Bitmap> bitmap = f.a(this).asBitmap();
+      RequestBuilder bitmap = Glide.with(this).asBitmap();
       bitmap.load(url);
-      c target = this.imageTarget;
+      CustomTarget target = this.imageTarget;
       bitmap.into(target);
     }
 
@@ -109,7 +109,7 @@ public final class ImageViewerFragment extends BaseFragment {
   public void onDestroyView() {
     super.onDestroyView();
     // Clearing the target stops callbacks from touching views after they are gone.
-    f.a(this).clear(this.imageTarget);
+    Glide.with(this).clear(this.imageTarget);
     HashMap hashMap = this._$_findViewCache;
     if (hashMap != null) {
       hashMap.clear();

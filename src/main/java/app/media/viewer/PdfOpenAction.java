@@ -7,10 +7,12 @@ import app.curriculum.repository.MediaItem;
 
 import java.lang.ref.WeakReference;
 
+import permissions.dispatcher.GrantableRequest;
+
 /**
  * Opens the media file in the PDF viewer when run.
  */
-public final class PdfOpenAction implements s.a.a {
+public final class PdfOpenAction implements GrantableRequest {
   public final MediaItem media;
   /**
    * Weak reference so a pending action does not keep the activity alive. If it is collected, the
@@ -18,10 +20,10 @@ public final class PdfOpenAction implements s.a.a {
    */
   public final WeakReference<MediaViewerActivity> activityRef;
   @Override
-  public void a() {
+  public void grant() {
     MediaViewerActivity activity = this.activityRef.get();
     if(activity != null) {
-      activity.startActivity(PdfViewerActivity.companion.newIntent(activity, this.media.getFilePath(), ""));
+      activity.startActivity(PdfViewerActivity.Companion.createIntent(activity, this.media.getFilePath(), ""));
     }
   }
 

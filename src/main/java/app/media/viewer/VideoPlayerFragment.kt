@@ -31,12 +31,12 @@ import com.brasaren.myelsalib.content.ActionWorker
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory
 import com.google.android.exoplayer2.extractor.ExtractorsFactory
-import com.google.android.exoplayer2.source.ExtractorMediaSource
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.ui.PlayerView
@@ -47,8 +47,13 @@ import com.google.android.exoplayer2.util.Util
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.downloads.LiveClassDownloadService
 
-import app.common.ActivityUtils
-import app.util.ViewUtils
+import app.util.ActivityUtils
+import app.util.convertDpToPixel
+import app.util.hide
+import app.util.hideSystemUI
+import app.util.setImageResourceAnim
+import app.util.show
+import app.util.toast
 
 import java.lang.ref.WeakReference
 
@@ -66,7 +71,7 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
     private var player: SimpleExoPlayer? = null
     private var trackSelector: DefaultTrackSelector? = null
     private var mediaSource: MediaSource? = null
-    private var isPortrait = true
+    var isPortrait = true
     private var viewCache: HashMap<Int, View>? = null
 
     /**
@@ -90,26 +95,26 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
     private val hideUiRunnable =
         Runnable {
             // activity is null once the fragment is detached, so a late run does nothing.
-            activity?.let { ViewUtils.hideSystemUI(it) }
+            activity?.let { hideSystemUI(it) }
         }
 
     // Restores the portrait orientation and the player's normal height
     private val portraitRunnable =
         Runnable {
             activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
-            ViewUtils.setImageResourceAnim(btnFullScreen, R.drawable.ic_fullscreen_ic)
+            setImageResourceAnim(btnFullScreen, R.drawable.ic_fullscreen_ic)
             val videoPlayerView = findViewCached(R.id.exoPlayer) as PlayerView
             val frameLayout = videoPlayerView.layoutParams as FrameLayout.LayoutParams
             // Restores the 200sdp height, converted to pixels, that full screen replaced with
             // MATCH_PARENT.
-            frameLayout.height = ViewUtils.convertDpToPixel(this, R.dimen._200sdp)
+            frameLayout.height = convertDpToPixel(this, R.dimen._200sdp)
 
             val videoPlayer = findViewCached(R.id.exoPlayer) as PlayerView
             videoPlayer.layoutParams = frameLayout
         }
 
     fun exitFullScreen() {
-        activity?.let { ViewUtils.hideSystemUI(it) }
+        activity?.let { hideSystemUI(it) }
         isPortrait = true
         // Cancels a pending hide from entering full screen, so it cannot fire after the switch
         // back to portrait.
@@ -144,10 +149,10 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
 
                     if (!contentAvailable) {
                         val videoPlayerView = findViewCached(R.id.exoPlayer) as PlayerView
-                        ViewUtils.hide(videoPlayerView)
+                        videoPlayerView.hide()
                         videoUrl = arguments?.getString("video_url")!!
                         if(!videoUrl.isNullOrEmpty()) {
-                            ViewUtils.toast(this,"Content is not available. Please wait....")
+                            toast("Content is not available. Please wait....")
                             val studentId = ProfilePreferences.getStudentId(activity!!)
                             // Throws NumberFormatException unless the content id is numeric.
                             val getContentId = contentId.toInt()
@@ -176,9 +181,9 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
                         if (chkPlayer != null) {
                             val dataSourceFactory: DataSource.Factory = run {
                                 DefaultDataSourceFactory(
-                                    this@VideoPlayerFragment.context,
+                                    this@VideoPlayerFragment.context!!,
                                     Util.getUserAgent(
-                                        this@VideoPlayerFragment.context,
+                                        this@VideoPlayerFragment.context!!,
                                         getString(
                                             R.string.app_name
                                         )
@@ -186,10 +191,8 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
                                 )
                             }
                             val mediaFactory = DefaultExtractorsFactory()
-                            val mediaSource = ExtractorMediaSource(
-                                Uri.parse(chkVideoUrl),
-                                dataSourceFactory, mediaFactory, null, null
-                            )
+                            val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, mediaFactory)
+                                .createMediaSource(MediaItem.fromUri(Uri.parse(chkVideoUrl)))
                             chkPlayer.prepare(mediaSource)
                         }
                     }
@@ -199,10 +202,10 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
                 // role streams the url from the arguments.
                 if (ProfilePreferences.getRole(activity!!) == "S1") {
                     val videoPlayerView = findViewCached(R.id.exoPlayer) as PlayerView
-                    ViewUtils.hide(videoPlayerView)
+                    videoPlayerView.hide()
                     videoUrl = arguments?.getString("video_url")!!
                     if(!videoUrl.isNullOrEmpty()) {
-                        ViewUtils.toast(this,"Content has not available. Please wait....")
+                        toast("Content has not available. Please wait....")
                         val studentId = ProfilePreferences.getStudentId(activity!!)
                         val getContentId = contentId.toInt()
                         val action2 = "d"
@@ -248,9 +251,10 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
                 1000,
                 5000
             )
-            .createDefaultLoadControl()
-        val renderersFactory = DefaultRenderersFactory(context)
-        player = ExoPlayerFactory.newSimpleInstance(context, renderersFactory, trackSelector, loadControl)
+            .build()
+        val renderersFactory = DefaultRenderersFactory(context!!)
+        player = SimpleExoPlayer.Builder(context!!, renderersFactory).setTrackSelector(trackSelector!!)
+            .setLoadControl(loadControl).build()
         val videoPlayerView = findViewCached(R.id.exoPlayer) as PlayerView
         videoPlayerView.player = player
         player?.playWhenReady = playWhenReady
@@ -258,15 +262,13 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
         player?.seekTo(currentWindow, playbackPosition)
 
         // Produces Data Source instances through which media data is loaded.
-        val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(context, Util.getUserAgent(context, getString(R.string.app_name)))
+        val dataSourceFactory: DataSource.Factory = DefaultDataSourceFactory(context!!, Util.getUserAgent(context!!, getString(R.string.app_name)))
         // This is the MediaSource representing the media to be played.
         val videoSourceFactory: ExtractorsFactory = DefaultExtractorsFactory()
-        mediaSource = ExtractorMediaSource(
-            Uri.parse(videoUrl), dataSourceFactory, videoSourceFactory,
-            null, null
-        )
+        mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, videoSourceFactory)
+            .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
 
-        player?.let { it.prepare(mediaSource, true, true) }
+        player?.let { it.prepare(mediaSource!!, true, true) }
     }
 
 
@@ -279,7 +281,7 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
             {
                 val user = activity?.let { ActivityUtils.getUser(it) }
                 user?.let {
-                    viewModel.getContentStatus(viewModel.graphApolloClient)
+                    viewModel.repository.loadDownloads(viewModel.disposables)
                 }
             }
         }
@@ -417,12 +419,12 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
         val videoPlayerView = findViewCached(R.id.exoPlayer) as PlayerView
         btnFullScreen = videoPlayerView.findViewById<LinearLayout>(R.id.exo_controller).findViewById(R.id.imgBtnToggleScreen)
         btnChangeQuality = videoPlayerView.findViewById<LinearLayout>(R.id.exo_controller).findViewById(R.id.imgBtnQuality)
-        ViewUtils.show(btnChangeQuality)
+        btnChangeQuality.show()
         btnChangeQuality.isEnabled = false
         btnFullScreen.setOnClickListener {
             if (isPortrait) {
                 activity?.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE)
-                ViewUtils.setImageResourceAnim(btnFullScreen,R.drawable.ic_fullscreen_exit_ic)
+                setImageResourceAnim(btnFullScreen,R.drawable.ic_fullscreen_exit_ic)
                 val videoPlayerView = findViewCached(R.id.exoPlayer) as PlayerView
                 val frameLayout = videoPlayerView.layoutParams as FrameLayout.LayoutParams
                 frameLayout.height = FrameLayout.LayoutParams.MATCH_PARENT

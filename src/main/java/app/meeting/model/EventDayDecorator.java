@@ -1,9 +1,9 @@
 package app.meeting.model;
 
-import e.r.a.CalendarDay;
-import e.r.a.DayViewDecorator;
-import e.r.a.DayViewFacade;
-import e.r.a.c0.DotSpan;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.spans.DotSpan;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Set;
@@ -13,20 +13,20 @@ public final class EventDayDecorator implements DayViewDecorator {
     public final int color;
 
     public EventDayDecorator(Set<CalendarDay> set) {
-        Intrinsics.c(set, "dates");
+        Intrinsics.checkNotNullParameter(set, "dates");
         this.dates = set;
         this.color = -256;
     }
 
     @Override
-    public boolean a(CalendarDay day) {
-        Intrinsics.c(day, "day");
+    public boolean shouldDecorate(CalendarDay day) {
+        Intrinsics.checkNotNullParameter(day, "day");
         return this.dates.contains(day);
     }
 
     @Override
-    public void a(DayViewFacade view) {
-        Intrinsics.c(view, "view");
-        view.a(new DotSpan(3.0f, this.color));
+    public void decorate(DayViewFacade view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.addSpan(new DotSpan(3.0f, this.color));
     }
 }

@@ -3,29 +3,29 @@ package app.meeting.model;
 import android.text.style.RelativeSizeSpan;
 import android.text.style.StyleSpan;
 
-import e.r.a.CalendarDay;
-import e.r.a.DayViewDecorator;
-import e.r.a.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TodayDecorator implements DayViewDecorator {
     public CalendarDay today;
 
     public TodayDecorator() {
-        CalendarDay day = CalendarDay.a();
-        Intrinsics.b(day, "CalendarDay.today()");
+        CalendarDay day = CalendarDay.today();
+        Intrinsics.checkNotNullExpressionValue(day, "CalendarDay.today()");
         this.today = day;
     }
 
     @Override
-    public boolean a(CalendarDay day) {
-        return Intrinsics.a(this.today, day);
+    public boolean shouldDecorate(CalendarDay day) {
+        return Intrinsics.areEqual(this.today, day);
     }
 
     @Override
-    public void a(DayViewFacade view) {
-        Intrinsics.c(view, "view");
-        view.a(new StyleSpan(1));
-        view.a(new RelativeSizeSpan(1.2f));
+    public void decorate(DayViewFacade view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.addSpan(new StyleSpan(1));
+        view.addSpan(new RelativeSizeSpan(1.2f));
     }
 }

@@ -2,9 +2,9 @@ package app.meeting.model;
 
 import android.text.style.ForegroundColorSpan;
 
-import e.r.a.CalendarDay;
-import e.r.a.DayViewDecorator;
-import e.r.a.DayViewFacade;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 import kotlin.jvm.internal.Intrinsics;
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
@@ -13,13 +13,13 @@ public final class WeekdayColorDecorator implements DayViewDecorator {
     public final int color;
 
     @Override
-    public boolean a(CalendarDay day) {
-        Intrinsics.c(day, "day");
-        LocalDate date = day.o;
-        Intrinsics.b(date, "day.date");
-        DayOfWeek dayOfWeek = date.d();
+    public boolean shouldDecorate(CalendarDay day) {
+        Intrinsics.checkNotNullParameter(day, "day");
+        LocalDate date = day.getDate();
+        Intrinsics.checkNotNullExpressionValue(date, "day.date");
+        DayOfWeek dayOfWeek = date.getDayOfWeek();
         boolean weekend = true;
-        if (dayOfWeek != DayOfWeek.SATURDAY && date.d() != DayOfWeek.SUNDAY) {
+        if (dayOfWeek != DayOfWeek.SATURDAY && date.getDayOfWeek() != DayOfWeek.SUNDAY) {
             weekend = false;
         }
         return weekend ^ true;
@@ -30,8 +30,8 @@ public final class WeekdayColorDecorator implements DayViewDecorator {
     }
 
     @Override
-    public void a(DayViewFacade view) {
-        Intrinsics.c(view, "view");
-        view.a(new ForegroundColorSpan(this.color));
+    public void decorate(DayViewFacade view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.addSpan(new ForegroundColorSpan(this.color));
     }
 }

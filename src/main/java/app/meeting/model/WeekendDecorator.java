@@ -2,9 +2,9 @@ package app.meeting.model;
 
 import android.text.style.ForegroundColorSpan;
 
-import e.r.a.b;
-import e.r.a.i_2;
-import e.r.a.j_2;
+import com.prolificinteractive.materialcalendarview.CalendarDay;
+import com.prolificinteractive.materialcalendarview.DayViewDecorator;
+import com.prolificinteractive.materialcalendarview.DayViewFacade;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,16 +12,16 @@ import kotlin.jvm.internal.Intrinsics;
  * Paints only Saturday and Sunday days, using a foreground span in the constructor's colour; every
  * other weekday is left undecorated.
  */
-public final class WeekendDecorator implements i_2 {
+public final class WeekendDecorator implements DayViewDecorator {
 
     public final int color;
 
     @Override
-    public boolean a(b day) {
-        Intrinsics.c(day, "day");
-        r.d.a.e_2 date = day.o;
-        Intrinsics.b(date, "day.date");
-        return date.d() == r.d.a.b.SATURDAY || date.d() == r.d.a.b.SUNDAY;
+    public boolean shouldDecorate(CalendarDay day) {
+        Intrinsics.checkNotNullParameter(day, "day");
+        org.threeten.bp.LocalDate date = day.getDate();
+        Intrinsics.checkNotNullExpressionValue(date, "day.date");
+        return date.getDayOfWeek() == org.threeten.bp.DayOfWeek.SATURDAY || date.getDayOfWeek() == org.threeten.bp.DayOfWeek.SUNDAY;
     }
 
     public WeekendDecorator() {
@@ -30,8 +30,8 @@ public final class WeekendDecorator implements i_2 {
     }
 
     @Override 
-    public void a(j_2 view) {
-        Intrinsics.c(view, "view");
-        view.a(new ForegroundColorSpan(this.color));
+    public void decorate(DayViewFacade view) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        view.addSpan(new ForegroundColorSpan(this.color));
     }
 }

@@ -1,5 +1,6 @@
 package app.model.audio;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -7,15 +8,15 @@ import java.io.Serializable;
 
 public class AudioNote implements Serializable,Parcelable {
 
-    @e.m.d.u.b("audio_filepath")
+    @SerializedName("audio_filepath")
     public String audioFilepath;
-    @e.m.d.u.b("filetype")
+    @SerializedName("filetype")
     public String fileType;
-    @e.m.d.u.b("user_id")
+    @SerializedName("user_id")
     public int userId;
-    @e.m.d.u.b("session_id")
+    @SerializedName("session_id")
     public int sessionId;
-    @e.m.d.u.b("voicenote_id")
+    @SerializedName("voicenote_id")
     public int voiceNoteId;
 
     public final static Creator<AudioNote> CREATOR = new Creator<AudioNote>() {

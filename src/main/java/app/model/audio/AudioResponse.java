@@ -1,5 +1,6 @@
 package app.model.audio;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,9 +9,9 @@ import java.io.Serializable;
 public class AudioResponse  implements Serializable,Parcelable
 {
 
-    @e.m.d.u.b("attributes")
+    @SerializedName("attributes")
     public AudioStatus attributes;
-    @e.m.d.u.b("responseList")
+    @SerializedName("responseList")
     public AudioNote audioNote;
 
     public final static Creator<AudioResponse> CREATOR = new Creator<AudioResponse>() {

@@ -1,5 +1,6 @@
 package app.model.session;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,16 +9,16 @@ import java.io.Serializable;
 public class Session implements Serializable,Parcelable
 {
 
-    @e.m.d.u.b("session_description")
+    @SerializedName("session_description")
     public String sessionDescription;
-    @e.m.d.u.b("session_id")
+    @SerializedName("session_id")
     public int sessionId;
-    @e.m.d.u.b("group_id")
+    @SerializedName("group_id")
     public int groupId;
-    @e.m.d.u.b("totalParticipants")
+    @SerializedName("totalParticipants")
     public String totalParticipants;
 
-    @e.m.d.u.b("createdOn")
+    @SerializedName("createdOn")
     public String createdOn;
 
     public final static Creator<Session> CREATOR = new Creator<Session>() {

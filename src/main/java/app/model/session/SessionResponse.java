@@ -1,5 +1,6 @@
 package app.model.session;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -9,9 +10,9 @@ import java.util.List;
 public class SessionResponse implements Serializable,Parcelable
 {
 
-    @e.m.d.u.b("attributes")
+    @SerializedName("attributes")
     public SessionStatus attributes;
-    @e.m.d.u.b("responseList")
+    @SerializedName("responseList")
     public List<Session> sessions = null;
 
     public final static Creator<SessionResponse> CREATOR = new Creator<SessionResponse>() {

@@ -1,5 +1,6 @@
 package app.model.session;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,9 +9,9 @@ import java.io.Serializable;
 public class SessionStatus implements Serializable,Parcelable
 {
 
-    @e.m.d.u.b("status")
+    @SerializedName("status")
     public String status;
-    @e.m.d.u.b("status_desc")
+    @SerializedName("status_desc")
     public String statusDesc;
 
     public final static Creator<SessionStatus> CREATOR = new Creator<SessionStatus>() {

@@ -3,7 +3,7 @@ package app.model.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class InstitutionRole implements Parcelable {
@@ -19,21 +19,21 @@ public class InstitutionRole implements Parcelable {
             return new InstitutionRole[size];
         }
     };
-    @b("studentClass")
+    @SerializedName("studentClass")
     public String studentClass;
-    @b("description")
+    @SerializedName("description")
     public Object description;
-    @b("guardianName")
+    @SerializedName("guardianName")
     public String guardianName;
-    @b("fathersName")
+    @SerializedName("fathersName")
     public String fathersName;
-    @b("board")
+    @SerializedName("board")
     public String board;
-    @b("institutionId")
+    @SerializedName("institutionId")
     public String institutionId;
-    @b("institutionName")
+    @SerializedName("institutionName")
     public String institutionName;
-    @b("roleId")
+    @SerializedName("roleId")
     public String roleId;
 
     public InstitutionRole() {

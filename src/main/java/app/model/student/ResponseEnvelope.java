@@ -3,7 +3,7 @@ package app.model.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class ResponseEnvelope implements Parcelable {
@@ -22,10 +22,10 @@ public class ResponseEnvelope implements Parcelable {
         }
 
     };
-    @b("attributes")
+    @SerializedName("attributes")
     public StudentStatus attributes;
 
-    @b("responseDataTO")
+    @SerializedName("responseDataTO")
     public ResponseData responseDataTO;
 
     public ResponseEnvelope() {

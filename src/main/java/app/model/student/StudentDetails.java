@@ -3,7 +3,7 @@ package app.model.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -26,57 +26,57 @@ public class StudentDetails implements Parcelable {
         }
 
     };
-    @b("lastName")
+    @SerializedName("lastName")
     public String lastName;
-    @b("gender")
+    @SerializedName("gender")
     public String gender;
-    @b("lastUpdateId")
+    @SerializedName("lastUpdateId")
     public String lastUpdateId;
-    @b("emailId")
+    @SerializedName("emailId")
     public String emailId;
-    @b("middleName")
+    @SerializedName("middleName")
     public String middleName;
-    @b("primaryContactNumber")
+    @SerializedName("primaryContactNumber")
     public String primaryContactNumber;
-    @b("streetAddress")
+    @SerializedName("streetAddress")
     public String streetAddress;
-    @b("firstName")
+    @SerializedName("firstName")
     public String firstName;
-    @b("reset")
+    @SerializedName("reset")
     public String reset;
-    @b("city")
+    @SerializedName("city")
     public String city;
-    @b("institutionUserName")
+    @SerializedName("institutionUserName")
     public String institutionUserName;
-    @b("secondaryContactNumber")
+    @SerializedName("secondaryContactNumber")
     public String secondaryContactNumber;
-    @b("imageUrl")
+    @SerializedName("imageUrl")
     public String imageUrl;
-    @b("userUniqueId")
+    @SerializedName("userUniqueId")
     public String userUniqueId;
-    @b("userTaxId")
+    @SerializedName("userTaxId")
     public String userTaxId;
-    @b("applicationCode")
+    @SerializedName("applicationCode")
     public Object applicationCode;
 
-    @b("pincode")
+    @SerializedName("pincode")
     public String pincode;
 
-    @b("lastUpdateTimestamp")
+    @SerializedName("lastUpdateTimestamp")
     public String lastUpdateTimestamp;
 
-    @b("state")
+    @SerializedName("state")
     public String state;
-    @b("dateOfBirth")
+    @SerializedName("dateOfBirth")
     public String dateOfBirth;
 
-    @b("institutionUserRoles")
+    @SerializedName("institutionUserRoles")
     public List<InstitutionRole> institutionUserRoles = null;
 
-    @b("institutionUserId")
+    @SerializedName("institutionUserId")
     public Integer institutionUserId;
 
-    @b("institutionUserPassword")
+    @SerializedName("institutionUserPassword")
     public String institutionUserPassword;
 
     public StudentDetails() {

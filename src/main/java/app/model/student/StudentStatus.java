@@ -3,7 +3,7 @@ package app.model.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 @SuppressWarnings("unused")
 public class StudentStatus implements Parcelable {
@@ -24,12 +24,12 @@ public class StudentStatus implements Parcelable {
         }
 
     };
-    @b("status_desc")
+    @SerializedName("status_desc")
     public String statusDesc;
 
-    @b("student_details")
+    @SerializedName("student_details")
     public StudentDetails studentDetails;
-    @b("status")
+    @SerializedName("status")
     public String status;
 
     public StudentStatus() {

@@ -1,6 +1,6 @@
 package app.mylibrary.data
 
-import app.library.content.AssessmentResult
+import app.meeting.detail.AssessmentResult
 import app.resource.Resource
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.flow.Flow

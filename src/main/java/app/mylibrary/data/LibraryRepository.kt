@@ -1,5 +1,6 @@
 package app.mylibrary.data
 
+import app.library.content.AssessmentCreateRequest
 import app.network.api.assessment.MarksContainer
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -13,7 +14,7 @@ class LibraryRepository(private val apiService: ApiService) : LibraryDataSource 
     /**
      * map { it } passes the response through unchanged.
      */
-    override fun createAssessment(request: Content.AssessmentCreateRequest) = flow {
+    override fun createAssessment(request: AssessmentCreateRequest) = flow {
         emit(apiService.createAssessment(request))
     }.map { it }
 

@@ -1,12 +1,12 @@
 package app.profile.api;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
 import app.profile.model.TeacherInfoResponse;
 import app.model.student.ResponseEnvelope;
 import app.retrofit.RetrofitService;
-import u.o0.e_2;
-import u.o0.q_2;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
 public interface ProfileApi {
 
@@ -16,11 +16,11 @@ public interface ProfileApi {
      */
     ProfileApiFactory factory = ProfileApiFactory.INSTANCE;
 
-    @e_2("logindb_sectionV2/logindbControllerV2/getUserDetails/{studentID}")
-    k_2<ResponseEnvelope> getUserDetails(@q_2(value = "studentID") String studentID);
+    @GET("logindb_sectionV2/logindbControllerV2/getUserDetails/{studentID}")
+    Observable<ResponseEnvelope> getUserDetails(@Path(value = "studentID") String studentID);
 
-    @e_2("TeachersProfile/getTeacherInfo/{teacherID}")
-    k_2<TeacherInfoResponse> getTeacherInfo(@q_2(value = "teacherID") String teacherID);
+    @GET("TeachersProfile/getTeacherInfo/{teacherID}")
+    Observable<TeacherInfoResponse> getTeacherInfo(@Path(value = "teacherID") String teacherID);
 
     /**
      * A class nested in an interface is implicitly static and public, and its constructor is

@@ -5,50 +5,50 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel form is separate from Java serialization. A field added here must be added to both
  * the Parcel constructor and writeToParcel, or it is lost when the object is parceled.
  */
 public class StudentProfile implements Serializable, Parcelable {
-    @b("imageURL")
+    @SerializedName("imageURL")
     public String imageUrl;
-    @b("city")
+    @SerializedName("city")
     public String city;
-    @b("dateOfBirth")
+    @SerializedName("dateOfBirth")
     public String dateOfBirth;
-    @b("emailId")
+    @SerializedName("emailId")
     public String emailId;
-    @b("firstName")
+    @SerializedName("firstName")
     public String firstName;
-    @b("gender")
+    @SerializedName("gender")
     public String gender;
-    @b("institutionUserName")
+    @SerializedName("institutionUserName")
     public String institutionUserName;
-    @b("institutionUserPassword")
+    @SerializedName("institutionUserPassword")
     public String institutionUserPassword;
-    @b("institutionUserRole")
+    @SerializedName("institutionUserRole")
     public String institutionUserRole;
-    @b("institutionUserId")
+    @SerializedName("institutionUserId")
     public Long institutionUserId;
-    @b("lastName")
+    @SerializedName("lastName")
     public String lastName;
-    @b("fathers_Name")
+    @SerializedName("fathers_Name")
     public String fathersName;
-    @b("pincode")
+    @SerializedName("pincode")
     public String pincode;
-    @b("primaryContactNumber")
+    @SerializedName("primaryContactNumber")
     public String primaryContactNumber;
-    @b("state")
+    @SerializedName("state")
     public String state;
-    @b("streetAddress")
+    @SerializedName("streetAddress")
     public String streetAddress;
-    @b("board")
+    @SerializedName("board")
     public String board;
-    @b("class")
+    @SerializedName("class")
     public String schoolClass;
-    @b("institutionName")
+    @SerializedName("institutionName")
     public String institutionName;
 
     public static final Parcelable.Creator<StudentProfile> CREATOR = new Parcelable.Creator<StudentProfile>() {

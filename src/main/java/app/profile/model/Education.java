@@ -3,34 +3,34 @@ package app.profile.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order equals declaration order, degree through userId. The Parcel constructor and
  * writeToParcel must keep the same sequence, or values shift into the wrong fields.
  */
 public class Education implements Parcelable {
-    @b("degree")
+    @SerializedName("degree")
     public String degree;
-    @b("grade")
+    @SerializedName("grade")
     public String grade;
-    @b("school")
+    @SerializedName("school")
     public String school;
-    @b("eId")
+    @SerializedName("eId")
     public Integer educationId;
-    @b("contentFilePath")
+    @SerializedName("contentFilePath")
     public String contentFilePath;
-    @b("endDate")
+    @SerializedName("endDate")
     public String endDate;
-    @b("fieldOfStudy")
+    @SerializedName("fieldOfStudy")
     public String fieldOfStudy;
-    @b("lastId")
+    @SerializedName("lastId")
     public Integer lastId;
-    @b("lastUpdateTedTimeStamp")
+    @SerializedName("lastUpdateTedTimeStamp")
     public Long lastUpdateTimestamp;
-    @b("startDate")
+    @SerializedName("startDate")
     public String startDate;
-    @b("userId")
+    @SerializedName("userId")
     public Integer userId;
 
     public static final Parcelable.Creator<Education> CREATOR = new Parcelable.Creator<Education>() {

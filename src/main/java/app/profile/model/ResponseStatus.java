@@ -3,7 +3,7 @@ package app.profile.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The parcel form is just the status string. A null status survives the round trip because
@@ -11,7 +11,7 @@ import e.m.d.u.b;
  */
 public class ResponseStatus implements Parcelable {
 
-    @b("status")
+    @SerializedName("status")
     public String status;
 
     public static final Parcelable.Creator<app.profile.model.ResponseStatus> CREATOR = new Parcelable.Creator<app.profile.model.ResponseStatus>() {

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The parcel form holds only the two lists, experiences first, then educations. title is not part
@@ -15,11 +15,11 @@ import o.x.c.j_2;
  */
 public final class TeacherBackground implements Parcelable {
 
-    @b("torreTia")
+    @SerializedName("torreTia")
 
     public List<? extends TorreTia> experiences;
 
-    @b("TeacherEducation")
+    @SerializedName("TeacherEducation")
 
     public List<? extends Education> educations;
 
@@ -44,7 +44,7 @@ public final class TeacherBackground implements Parcelable {
      * read order matches writeToParcel.
      */
     public TeacherBackground(Parcel in) {
-        j_2.c(in, "in");
+        Intrinsics.checkNotNullParameter(in, "in");
 
         experiences = new ArrayList<>();
         educations = new ArrayList<>();
@@ -57,7 +57,7 @@ public final class TeacherBackground implements Parcelable {
     }
 
     public void writeToParcel(Parcel dest, int flags) {
-        j_2.c(dest, "dest");
+        Intrinsics.checkNotNullParameter(dest, "dest");
 
         dest.writeList(experiences);
         dest.writeList(educations);
@@ -65,7 +65,7 @@ public final class TeacherBackground implements Parcelable {
 
     public static final class TeacherBackgroundCreator implements Parcelable.Creator<TeacherBackground> {
         public TeacherBackground createFromParcel(Parcel parcel) {
-            j_2.c(parcel, "parcel");
+            Intrinsics.checkNotNullParameter(parcel, "parcel");
 
             return new TeacherBackground(parcel);
         }
@@ -75,7 +75,7 @@ public final class TeacherBackground implements Parcelable {
         }
 
         // the marker argument is unused
-        public TeacherBackgroundCreator(o.x.c.f marker) {
+        public TeacherBackgroundCreator(kotlin.jvm.internal.DefaultConstructorMarker marker) {
         }
 
     }

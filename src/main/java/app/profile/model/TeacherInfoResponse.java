@@ -6,21 +6,21 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 public class TeacherInfoResponse implements Parcelable {
 
-    @b("attributes")
+    @SerializedName("attributes")
     public ResponseStatus attributes;
 
     /**
      * Stays null until something assigns it. Of the code here, only the Parcel constructor always
      * sets a list.
      */
-    @b("responseList")
+    @SerializedName("responseList")
     public List<TeacherBackground> responseList = null;
 
-    @b("responseDataTO")
+    @SerializedName("responseDataTO")
     public ResponseData responseData;
 
     public static final Parcelable.Creator<TeacherInfoResponse> CREATOR = new Parcelable.Creator<TeacherInfoResponse>() {

@@ -3,7 +3,7 @@ package app.profile.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Parcel order differs from declaration order: experienceId first, then company through teacherId.
@@ -11,29 +11,29 @@ import e.m.d.u.b;
  */
 public class TorreTia implements Parcelable {
 
-    @b("company")
+    @SerializedName("company")
     public String company;
-    @b("contentPath")
+    @SerializedName("contentPath")
     public String contentPath;
-    @b("description")
+    @SerializedName("description")
     public String description;
-    @b("id")
+    @SerializedName("id")
     public Integer experienceId;
-    @b("headline")
+    @SerializedName("headline")
     public String headline;
-    @b("location")
+    @SerializedName("location")
     public String location;
-    @b("title")
+    @SerializedName("title")
     public String title;
-    @b("endDate")
+    @SerializedName("endDate")
     public String endDate;
-    @b("lastId")
+    @SerializedName("lastId")
     public Integer lastId;
-    @b("lastTs")
+    @SerializedName("lastTs")
     public Long lastTimestamp;
-    @b("startDate")
+    @SerializedName("startDate")
     public String startDate;
-    @b("teacherId")
+    @SerializedName("teacherId")
     public Integer teacherId;
 
     public static final Parcelable.Creator<TorreTia> CREATOR = new Parcelable.Creator<TorreTia>() {

@@ -21,21 +21,20 @@ import app.board.dialog.ProfileViewModel
 import app.ui.base3.LegacyViewModelFragment
 import app.coupon.ProfilePreferences
 import app.coupon.User
-import app.profile.bindProfile
-import app.profile.institutionId
-import app.profile.studentId
-import app.login.api.InstituteRole
-import app.util.clearError
+import app.login.api.Institute.InstituteRole
+import app.util.addTo
 import app.util.dayOfMonth
-import app.util.disposedBy
+import app.util.fillUser
 import app.util.formatDate
+import app.util.getPreference
 import app.util.getColorCompat
 import app.util.hide
 import app.util.month
+import app.util.putPreference
 import app.util.show
-import app.util.showErrorIfBlank
 import app.util.showToast
 import app.util.textChanges
+import app.util.validateNotEmpty
 import app.util.year
 import io.reactivex.disposables.CompositeDisposable
 import java.text.SimpleDateFormat
@@ -59,28 +58,26 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
     if (user != null && pendingSave) {
       pendingSave = false
       val userId = user.profile.userId
-      val institutionId = activity!!.institutionId
-      user.institution.institutionId = activity!!.institutionId
-      session.firstName = user.profile.firstName
-      session.lastName = user.profile.lastName
-      session.contactNumber = user.profile.mobile
-      session.email = user.profile.emailId
-      session.gender = user.profile.gender
-      session.dateOfBirth = user.profile.dateOfBirth
-      session.fatherName = user.school.guardianName
-      session.streetAddress = user.profile.streetAddress
-      session.city = user.profile.city
-      session.state = user.profile.state
-      session.pinCode = user.profile.pincode
+      val institutionId = ProfilePreferences.getInstitutionId(activity!!)
+      user.institution.institutionId = ProfilePreferences.getInstitutionId(activity!!)
+      session.putPreference("preference::profile", "prefKeyFirstName", user.profile.firstName)
+      session.putPreference("preference::profile", "prefKeyLastName", user.profile.lastName)
+      session.putPreference("preference::profile", "prefKeyPrimaryContactNumber", user.profile.mobile)
+      session.putPreference("preference::profile", "prefKeyEmail", user.profile.emailId)
+      session.putPreference("preference::profile", "prefKeyGender", user.profile.gender)
+      session.putPreference("preference::profile", "prefKeyDateOfBirth", user.profile.dateOfBirth)
+      session.putPreference("preference::profile", "prefKeyFatherName", user.school.guardianName)
+      session.putPreference("preference::profile", "prefKeyStreetAddress", user.profile.streetAddress)
+      session.putPreference("preference::profile", "prefKeyCity", user.profile.city)
+      session.putPreference("preference::profile", "prefKeyState", user.profile.state)
+      session.putPreference("preference::profile", "prefKeyPinCode", user.profile.pincode)
       goBack()
     }
   }
 
-  override val layoutResId: Int
-    get() = R.layout.fragment_edit_student_profile
+  override fun getLayoutResId(): Int = R.layout.fragment_edit_student_profile
 
-  override val menuResId: Int
-    get() = R.menu.menu_save
+  override fun getMenuResId(): Int = R.menu.menu_save
 
   /**
    * The view model is scoped to the activity, so it is shared with the activity's other fragments.
@@ -89,12 +86,12 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
     super.onCreate(savedInstanceState)
     // The change handlers only overwrite fields whose text changes. formState is bound to the
     // session here so that untouched fields go to updateProfile with their stored values.
-    formState.bindProfile(session)
+    fillUser(formState, session)
     viewModel = ViewModelProviders.of(activity ?: throw RuntimeException("Invalid activity")).get<ProfileViewModel>(ProfileViewModel::class.java)
 
-    val year = calendar.year
-    val month = calendar.month
-    val day = calendar.dayOfMonth
+    val year = calendar.year()
+    val month = calendar.month()
+    val day = calendar.dayOfMonth()
     // The picker starts at the date held by calendar when the fragment was created.
     datePickerDialog = DatePickerDialog(activity!!, R.style.DatePickerTheme, this, year, month, day)
 
@@ -116,13 +113,13 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
     super.onViewCreated(view, savedInstanceState)
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).setText(session.firstName)
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).setText(session.lastName)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditParentsName).setText(session.fatherName)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditParentsName).setText(session.getPreference("preference::profile", "prefKeyFatherName", ""))
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).setText(session.contactNumber)
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentEmail).setText(session.email)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentAddress).setText(session.streetAddress)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).setText(session.city)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentState).setText(session.state)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentPincode).setText(session.pinCode)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentAddress).setText(session.getPreference("preference::profile", "prefKeyStreetAddress", ""))
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).setText(session.getPreference("preference::profile", "prefKeyCity", ""))
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentState).setText(session.getPreference("preference::profile", "prefKeyState", ""))
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentPincode).setText(session.getPreference("preference::profile", "prefKeyPinCode", ""))
     requireView().findViewById<TextView>(R.id.txtEditStudentGender).text = session.gender
 
     // The date of birth is stored as yyyy-MM-dd. An empty, null or differently formatted value
@@ -144,18 +141,18 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
       requireView().findViewById<TextInputLayout>(R.id.inputEditEducation).show()
       requireView().findViewById<TextInputLayout>(R.id.inputEditExperience).show()
     }
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).textChanges(FieldChangeHandler(FIELD_FIRST_NAME, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).textChanges(FieldChangeHandler(FIELD_LAST_NAME, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).textChanges(FieldChangeHandler(FIELD_FIRST_NAME, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).textChanges(FieldChangeHandler(FIELD_LAST_NAME, this)).addTo(disposables)
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).textChanges(FieldChangeHandler(FIELD_MOBILE, this))
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentEmail).textChanges(FieldChangeHandler(FIELD_EMAIL, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditTorreTia).textChanges(FieldChangeHandler(FIELD_EXPERIENCE, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditTeacherEducation).textChanges(FieldChangeHandler(FIELD_EDUCATION, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditParentsName).textChanges(FieldChangeHandler(FIELD_GUARDIAN_NAME, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).textChanges(FieldChangeHandler(FIELD_CITY, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentAddress).textChanges(FieldChangeHandler(FIELD_ADDRESS, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentState).textChanges(FieldChangeHandler(FIELD_STATE, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).textChanges(FieldChangeHandler(FIELD_CITY, this)).disposedBy(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentPincode).textChanges(FieldChangeHandler(FIELD_PINCODE, this)).disposedBy(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentEmail).textChanges(FieldChangeHandler(FIELD_EMAIL, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditTorreTia).textChanges(FieldChangeHandler(FIELD_EXPERIENCE, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditTeacherEducation).textChanges(FieldChangeHandler(FIELD_EDUCATION, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditParentsName).textChanges(FieldChangeHandler(FIELD_GUARDIAN_NAME, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).textChanges(FieldChangeHandler(FIELD_CITY, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentAddress).textChanges(FieldChangeHandler(FIELD_ADDRESS, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentState).textChanges(FieldChangeHandler(FIELD_STATE, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentCity).textChanges(FieldChangeHandler(FIELD_CITY, this)).addTo(disposables)
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentPincode).textChanges(FieldChangeHandler(FIELD_PINCODE, this)).addTo(disposables)
 
     requireView().findViewById<TextView>(R.id.txtEditStudentGender).setOnClickListener { genderDialog.show() }
     requireView().findViewById<TextView>(R.id.txtEditStudentDob).setOnClickListener {
@@ -164,12 +161,12 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
       // follow show().
       datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).apply {
         setBackgroundColor(Color.TRANSPARENT)
-        setTextColor(getColorCompat(R.color.colorPrimary))
+        setTextColor(requireContext().getColorCompat(R.color.colorPrimary))
       }
 
       datePickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).apply {
         setBackgroundColor(Color.TRANSPARENT)
-        setTextColor(getColorCompat(R.color.colorPrimary))
+        setTextColor(requireContext().getColorCompat(R.color.colorPrimary))
       }
     }
   }
@@ -212,9 +209,9 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
     // an error, and the save is sent only when none is blank. The save item is consumed even when
     // validation fails.
     return if (item.itemId == R.id.action_save) {
-      if (!requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).showErrorIfBlank(R.string.err_no_first_name)) {
-        if (!requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).showErrorIfBlank(R.string.err_no_last_name)) {
-          if (!requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).showErrorIfBlank(R.string.err_invalid_mobile)) {
+      if (!validateNotEmpty(requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName), R.string.err_no_first_name)) {
+        if (!validateNotEmpty(requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName), R.string.err_no_last_name)) {
+          if (!validateNotEmpty(requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile), R.string.err_invalid_mobile)) {
             // The flag is set before the request so the resulting user emission is written to
             // preferences.
             pendingSave = true
@@ -228,7 +225,7 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
   }
 
   override fun showMessage(messageRes: Int) {
-    showToast(messageRes)
+    showToast(this, messageRes)
   }
 
   override fun showLoading(loading: Boolean) {
@@ -252,13 +249,13 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
         FIELD_FIRST_NAME -> if (text.isEmpty())
           fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditFirstName).setError(fragment.getString(R.string.err_no_first_name))
         else {
-          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditFirstName).clearError()
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditFirstName).setError(null)
           fragment.formState.profile.firstName = text
         }
         FIELD_LAST_NAME -> if (text.isEmpty())
           fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditLastName).setError(fragment.getString(R.string.err_no_last_name))
         else {
-          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditLastName).clearError()
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditLastName).setError(null)
           fragment.formState.profile.lastName = text
         }
         // Text that is empty or fails Patterns.PHONE, such as "abc", is flagged and not copied.
@@ -266,7 +263,7 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
         FIELD_MOBILE -> if (text.isEmpty() || !Patterns.PHONE.matcher(text).matches())
           fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditMobile).setError(fragment.getString(R.string.err_invalid_mobile))
         else {
-          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditMobile).clearError()
+          fragment.requireView().findViewById<TextInputLayout>(R.id.inputEditMobile).setError(null)
           fragment.formState.profile.mobile = text
         }
         // Email, city, address, state, pincode and guardian name are copied without validation,
@@ -281,11 +278,11 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
         FIELD_EDUCATION -> {
           fragment.formState.education.degree = text
           // Each education or experience edit also tags the entry with the activity's studentId.
-          fragment.formState.education.teacherId = fragment.activity!!.studentId
+          fragment.formState.education.teacherId = ProfilePreferences.getStudentId(fragment.activity!!)
         }
         FIELD_EXPERIENCE -> {
           fragment.formState.experience.company = text
-          fragment.formState.experience.teacherId = fragment.activity!!.studentId
+          fragment.formState.experience.teacherId = ProfilePreferences.getStudentId(fragment.activity!!)
         }
         FIELD_GUARDIAN_NAME ->
           fragment.formState.school.guardianName = text

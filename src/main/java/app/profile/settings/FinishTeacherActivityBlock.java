@@ -2,23 +2,25 @@ package app.profile.settings;
 
 import android.app.Activity;
 
+import app.util.ViewUtils;
+
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class FinishTeacherActivityBlock extends Lambda implements Function1<TeacherProfileFragment, Unit> {
-   public final TeacherProfileSaveTask holder;
+public final class FinishTeacherActivityBlock extends Lambda<Unit> implements Function1<TeacherProfileFragment, Unit> {
+   public final TeacherProfileFragment holder;
 
    @Override
    public final Unit invoke(TeacherProfileFragment it) {
-      FragmentActivity activity = this.holder.this$0.getActivity();
+      FragmentActivity activity = this.holder.getActivity();
       if (activity != null) {
-         e.m.a.d.e.s.f.b(activity);
+         activity.startActivity(ViewUtils.newLaunchIntent(activity));
       }
 
-      Activity activity1 = this.holder.this$0.getActivity();
+      Activity activity1 = this.holder.getActivity();
       if (activity1 != null) {
          activity1.finishAffinity();
       }
@@ -26,7 +28,7 @@ public final class FinishTeacherActivityBlock extends Lambda implements Function
       return Unit.INSTANCE;
    }
 
-   public FinishTeacherActivityBlock(TeacherProfileSaveTask holder) {
+   public FinishTeacherActivityBlock(TeacherProfileFragment holder) {
       super(1);
       this.holder = holder;
    }

@@ -6,48 +6,53 @@ import android.provider.MediaStore;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnelor.nioseducation.R;
+
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Lambda;
 
+import permissions.dispatcher.PermissionUtils;
+
 import java.util.Arrays;
 
-public final class PickImagePermissionBlock extends Lambda implements Function3<e.b.a.a, Integer, String, Unit> {
-    public final StudentImageSourceHandler handler;
+public final class PickImagePermissionBlock extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
+    public final StudentProfileFragment handler;
 
     @Override
-    public Unit invoke(e.b.a.a dialog, Integer which, String text) {
+    public Unit invoke(MaterialDialog dialog, Integer which, CharSequence text) {
         // any entry but the first picks from the gallery, the first opens the camera
         if (which != 0) {
-            Fragment fragment = handler.this$0;
+            Fragment fragment = handler;
             FragmentActivity activity = fragment.requireActivity();
-            String[] galleryPermissions = StudentProfilePermissions.GALLERY;
-            if (s.a.b.a(activity, Arrays.copyOf(galleryPermissions, galleryPermissions.length))) {
+            String[] galleryPermissions = new String[]{"android.permission.READ_EXTERNAL_STORAGE"};
+            if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(galleryPermissions, galleryPermissions.length))) {
                 try {
                     fragment.startActivityForResult(new Intent("android.intent.action.PICK",
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 2002);
                 } catch (Exception e) {
-                    j.a.a.b.g.i_2.e(fragment, R.string.err_no_gallery);
+                    ViewUtils.showToast(fragment, R.string.err_no_gallery);
                 }
             } else {
-                fragment.requestPermissions(StudentProfilePermissions.GALLERY, 16);
+                fragment.requestPermissions(galleryPermissions, 16);
             }
         } else {
-            StudentProfileFragment fragment = handler.this$0;
+            StudentProfileFragment fragment = handler;
             FragmentActivity activity = fragment.requireActivity();
-            String[] cameraPermissions = StudentProfilePermissions.CAMERA;
-            if (s.a.b.a(activity, Arrays.copyOf(cameraPermissions, cameraPermissions.length))) {
-                fragment.openCamera();
+            String[] cameraPermissions = new String[]{"android.permission.CAMERA"};
+            if (PermissionUtils.hasSelfPermissions(activity, Arrays.copyOf(cameraPermissions, cameraPermissions.length))) {
+                fragment.launchCamera();
             } else {
-                fragment.requestPermissions(StudentProfilePermissions.CAMERA, 15);
+                fragment.requestPermissions(cameraPermissions, 15);
             }
         }
         dialog.dismiss();
         return Unit.INSTANCE;
     }
 
-    public PickImagePermissionBlock(StudentImageSourceHandler handler) {
+    public PickImagePermissionBlock(StudentProfileFragment handler) {
         super(3);
         this.handler = handler;
     }

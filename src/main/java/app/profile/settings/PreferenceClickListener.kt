@@ -3,6 +3,7 @@ package app.profile.settings
 import android.preference.Preference
 import android.widget.Toast
 import com.valnelor.nioseducation.ui.profile.reset.ResetPasswordActivity
+import org.jetbrains.anko.internals.AnkoInternals
 
 /**
  * fragment must be a ProfileSettingsFragment, since every action casts it.
@@ -30,7 +31,7 @@ class PreferenceClickListener(private val index: Int, private val fragment: Any)
 
   private fun resetPassword() {
     (fragment as ProfileSettingsFragment).activity?.let {
-      r.a.a.i.a.b(it, ResetPasswordActivity::class.java, arrayOf())
+      AnkoInternals.internalStartActivity(it, ResetPasswordActivity::class.java, arrayOf())
     }
   }
 }

@@ -4,8 +4,10 @@ import android.content.Context
 import android.os.Bundle
 import android.preference.Preference
 import android.preference.PreferenceFragment
+import com.bumptech.glide.Glide
 import com.valnelor.nioseducation.R
-import r.a.a.a
+import org.jetbrains.anko.doAsync
+import org.jetbrains.anko.uiThread
 
 class ProfileSettingsFragment : PreferenceFragment() {
 
@@ -39,14 +41,14 @@ class ProfileSettingsFragment : PreferenceFragment() {
   }
 
   private fun signOut() {
-    // The account calls run while the dialog is being built, before any button is pressed
-    a {
+    // The image caches are cleared in the background, then the activity finishes on the UI thread
+    doAsync {
       activity?.let {
-        e.m.a.d.e.s.f.a(it as Context)
-        e.m.a.d.e.s.f.a(e.m.a.d.e.s.f.a(it))
-        e.m.a.d.e.s.f.a(it).a()
+        Glide.get(it as Context).bitmapPool.clearMemory()
+        Glide.get(it).arrayPool.clearMemory()
+        Glide.get(it).clearDiskCache()
       }
-      a { activity?.finish() }
+      uiThread { activity?.finish() }
     }
   }
 }

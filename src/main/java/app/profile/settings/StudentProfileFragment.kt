@@ -36,26 +36,26 @@ import com.valnelor.nioseducation.ui.profile.ui.ProfileSettingActivity
 
 import de.hdodenhof.circleimageview.CircleImageView
 
+import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.startActivity
-import org.jetbrains.anko.yesButton
+import org.jetbrains.anko.uiThread
 import permissions.dispatcher.PermissionUtils
-import app.edu.school.attachments.resizeFileToUri
-import app.edu.school.attachments.resolveScaledUri
-import app.edu.school.extensions.alert
-import app.edu.school.extensions.appInstance
-import app.edu.school.extensions.clearDatabase
-import app.edu.school.extensions.clearPreferences
-import app.edu.school.extensions.colorCompat
-import app.edu.school.extensions.fillUser
-import app.edu.school.extensions.getPreference
-import app.edu.school.extensions.hide
-import app.edu.school.extensions.loadImage
-import app.edu.school.extensions.openInstitution
-import app.edu.school.extensions.show
-import app.edu.school.extensions.showSnackbar
-import app.edu.school.extensions.showToast
-import app.edu.school.extensions.spannedText
-import app.edu.school.extensions.toFormattedString
+import app.attachments.ImageUtilsKt
+import app.util.appInstance
+import app.util.clearDatabase
+import app.util.clearPreferences
+import app.util.fillUser
+import app.util.formatDate
+import app.util.getColorCompat
+import app.util.getPreference
+import app.util.hide
+import app.util.loadImage
+import app.util.openInstitution
+import app.util.setFormattedText
+import app.util.show
+import app.util.showBoardDialog
+import app.util.showMessage
+import app.util.showToast
 import app.board.dialog.ProfileViewModel
 import app.board.dialog.RegistrationView
 import app.login.api.Institute
@@ -94,7 +94,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
      * Keeps the first activity it sees and throws if first read while detached.
      */
     private val hostActivity: FragmentActivity by lazy { activity!! }
-    override val dialogContext: Context get() = hostActivity
+    override fun getContext2(): Context = hostActivity
 
     /**
      * Observes User model for changes
@@ -118,14 +118,14 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
         activity?.apply {
             clearPreferences()
             appInstance().clearDatabase()
-            appInstance().clearSession()
+            appInstance().releaseResources()
         }
     }
 
     /**
      * Launches the camera app with an output file for the captured photo to be stored in
      */
-    private fun launchCamera() {
+    fun launchCamera() {
         val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         context!!.let {ctx ->
             // Ensure that there's a camera activity to handle the intent
@@ -142,7 +142,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
                     startActivityForResult(takePictureIntent, 1001)
                 }
             } ?: run {
-                showToast(R.string.err_no_camera)
+                showToast(this, R.string.err_no_camera)
             }
         }
     }
@@ -169,7 +169,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
                 if (resultCode != RESULT_OK) {
                     return
                 }
-                filePath = photoFile!!.resizeFileToUri()
+                filePath = ImageUtilsKt.resizeFileToUri(photoFile!!)
             }
 
             // Photo picked from the gallery
@@ -177,7 +177,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
                 // The gallery returns no data when the user cancels, and then nothing is uploaded.
                 data ?: return
                 val selectedImage: Uri = data.data ?: return
-                filePath = context!!.resolveScaledUri(selectedImage, userProfile.studentId.toString())
+                filePath = ImageUtilsKt.resolveScaledUri(context!!, selectedImage, userProfile.studentId.toString())
             }
             else -> return
         }
@@ -202,7 +202,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
                     // Bring up gallery to select a photo
                     startActivityForResult(intent, 2002)
                 } catch (e: Exception) {
-                    showToast(R.string.err_no_gallery)
+                    showToast(this, R.string.err_no_gallery)
                 }
             }
         }
@@ -239,17 +239,17 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
         val userFullName: TextView = requireView().findViewById(R.id.userFullName)
         // Builds three lines: the full name, the username at 80% size, and "Level : 5", where the
         // "L" is 120% size and the fixed "5" is bold in the accent color.
-        userFullName.spannedText = buildSpannedString {
-            append(userProfile.fullName)
+        userFullName.setFormattedText(buildSpannedString {
+            append(userProfile.displayName)
             append("\n")
             scale(0.8f) { append(userProfile.username) }
             append("\n")
             scale(1.2f) { append("L") }
             append("evel : ")
-            color(dialogContext.colorCompat(R.color.colorAccent)) {
+            color(getContext2().getColorCompat(R.color.colorAccent)) {
                 bold { append("5") }
             }
-        }
+        })
 
         val mobileNumber: TextView = requireView().findViewById(R.id.mobileNumber)
         mobileNumber.text = userProfile.contactNumber
@@ -277,7 +277,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
         // Converts the stored yyyy-MM-dd date to dd MMM yyyy, e.g. "2005-03-14" becomes "14 Mar
         // 2005". A missing or malformed date shows an empty field instead of failing.
         val dobText = try {
-            SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(userProfile.dateOfBirth)!!.toFormattedString("dd MMM yyyy")
+            SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(userProfile.dateOfBirth)!!.formatDate("dd MMM yyyy")
         } catch (e: Exception) {
             ""
         }
@@ -287,12 +287,12 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
             // The role is read again on each tap rather than taken from isTeacher, so only
             // teachers get the board and class actions.
             if (userProfile.role == Institute.InstituteRole.TEACHER.id) {
-                showBoardDialog()
+                showBoardDialog(this)
             }
         }
         whichClass.setOnClickListener {
             if (userProfile.role == Institute.InstituteRole.TEACHER.id) {
-                openInstitution(ProfilePreferences.getBoard(context!!))
+                openInstitution(this, ProfilePreferences.getBoard(context!!))
             }
         }
 
@@ -308,7 +308,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
                 // The new board and class are stored before the views change, so the preferences
                 // and the screen agree.
                 board = it.school.board
-                className = it.school.className
+                className = it.school.whichClass
             }
 
 
@@ -316,22 +316,22 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
             board.text = it.school.board
             val whichClass: TextView = requireView().findViewById(R.id.whichClass)
 
-            whichClass.text = it.school.className
+            whichClass.text = it.school.whichClass
 
             activity?.apply {
-                appInstance()?.let { app -> app.appComponent.isDirty = true }
+                appInstance()?.let { app -> app.appComponent.isLoading = true }
             }
             // Show a snackbar when the user is updated
             val imgUserAvatar: CircleImageView = requireView().findViewById(R.id.imgUserAvatar)
-            imgUserAvatar.showSnackbar(R.string.msg_school_class_set)
+            imgUserAvatar.showMessage(R.string.msg_school_class_set)
         }
     }
 
     override fun selectClass(board: String, whichClass: String) {
         // Every field except board and class is copied from the stored profile.
-        val user = User().apply { fillUser(userProfile) }
+        val user = User().apply { fillUser(this, userProfile) }
         user.school.board = board
-        user.school.className = whichClass
+        user.school.whichClass = whichClass
         viewModel.updateProfile(user, R.string.err_school_detail)
     }
 
@@ -362,24 +362,24 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
             R.dimen.iconLarge, R.drawable.ic_account_circle_white_24dp
         )
 
-        imgUserAvatar.showSnackbar(message)
+        imgUserAvatar.showMessage(message)
     }
 
     override fun onUploadFailure(message: String) {
         val avatarProgressBar: ProgressBar = requireView().findViewById(R.id.avatarProgressBar)
         avatarProgressBar.hide()
         val imgUserAvatar: CircleImageView = requireView().findViewById(R.id.imgUserAvatar)
-        imgUserAvatar.showSnackbar(message)
+        imgUserAvatar.showMessage(message)
     }
 
     override fun showMessage(messageRes: Int) {
         val imgUserAvatar: CircleImageView = requireView().findViewById(R.id.imgUserAvatar)
-        imgUserAvatar.showSnackbar(messageRes)
+        imgUserAvatar.showMessage(messageRes)
     }
 
 
     override fun selectInstitution(board: String) {
-        this.openInstitution(board)
+        openInstitution(this, board)
     }
 
     override fun getLayoutResId(): Int {
@@ -437,9 +437,9 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
                 return true
             }
             R.id.action_logout -> {
-                alert {
+                doAsync {
                     this@StudentProfileFragment.refreshActivityUi()
-                    yesButton(FinishParentActivityBlock(this@StudentProfileFragment))
+                    uiThread(FinishParentActivityBlock(this@StudentProfileFragment))
                 }
             }
             R.id.change_password -> {

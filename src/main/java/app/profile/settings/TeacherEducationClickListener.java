@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.valnelor.nioseducation.ui.profile.ui.teacherprofile.TeacherEducationProfileListingActivity;
 import app.profile.model.TeacherBackground;
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 public final class TeacherEducationClickListener implements View.OnClickListener {
    public final TeacherProfileFragment fragment;
@@ -20,10 +21,10 @@ public final class TeacherEducationClickListener implements View.OnClickListener
          TeacherBackground current = this.response;
          extras[0] = new Pair<>("Response", current);
          TeacherBackground background = this.response;
-         String layout = background != null ? background.layout : null;
+         String layout = background != null ? background.title : null;
          Class<TeacherEducationProfileListingActivity> target = TeacherEducationProfileListingActivity.class;
          extras[1] = new Pair<>("layout", layout);
-         r.a.a.i.a.b(activity, target, extras);
+         AnkoInternals.internalStartActivity(activity, target, extras);
       }
    }
 

@@ -28,6 +28,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.bumptech.glide.Glide;
 import com.afollestad.materialdialogs.list.DialogListExtKt;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.profile.reset.ResetPasswordActivity;
@@ -48,8 +49,7 @@ import app.profile.receiver.ProfileImageReceiver;
 import app.attachments.ImageUtilsKt;
 import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
-import app.extensions.ActivityUtils;
-import app.view.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
@@ -59,6 +59,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 import org.jetbrains.anko.internals.AnkoInternals;
 import permissions.dispatcher.PermissionUtils;
 
@@ -147,7 +149,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
 
     @Override
     public void selectInstitution(String board) {
-        ActivityUtils.showBoard(this,board);
+        ViewUtils.openInstitution(this,board);
     }
 
     @Override
@@ -208,12 +210,12 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
         ProgressBar avatarProgressBar = (ProgressBar)this.getCachedView(R.id.avatarProgressBar);
         ViewUtils.hide(avatarProgressBar);
         CircleImageView imgUserAvatar = (CircleImageView)this.getCachedView(R.id.imgUserAvatar);
-        ActivityUtils.requestManager(imgUserAvatar).clear(imgUserAvatar);
+        Glide.with(imgUserAvatar).clear(imgUserAvatar);
         CircleImageView imgUserAvatar2 = (CircleImageView)this.getCachedView(R.id.imgUserAvatar);
-        ActivityUtils.loadImage(imgUserAvatar2,imageURL,R.dimen.iconLarge,R.drawable.ic_account_circle_white_24dp);
+        ViewUtils.loadImage(imgUserAvatar2,imageURL,R.dimen.iconLarge,R.drawable.ic_account_circle_white_24dp);
         CircleImageView imgUserAvatar3 = (CircleImageView)this.getCachedView(R.id.imgUserAvatar);
         // The message is shown on success as well as on failure.
-        ViewUtils.setErrorMessage(imgUserAvatar3, message);
+        ViewUtils.showMessage(imgUserAvatar3, message);
     }
 
     @Override
@@ -226,7 +228,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
         ProgressBar avatarProgressBar = (ProgressBar)this.getCachedView(R.id.avatarProgressBar);
         ViewUtils.hide(avatarProgressBar);
         CircleImageView imgUserAvatar = (CircleImageView)this.getCachedView(R.id.imgUserAvatar);
-        ViewUtils.setErrorMessage(imgUserAvatar, message);
+        ViewUtils.showMessage(imgUserAvatar, message);
     }
 
     @Override
@@ -258,7 +260,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
             // Activity-scoped, so fragments in the same activity share this ProfileViewModel. If
             // no activity is attached, no view model is set here.
             ProgressViewModel  progressViewModel= ViewModelProviders.of(activity).get(ProfileViewModel.class);
-            setViewModel(progressViewModel);
+            setMViewModel((ProfileViewModel) progressViewModel);
         }
         this.uploadReceiver = new ProfileImageReceiver(this);
         // Only broadcasts with exactly this action reach uploadReceiver.
@@ -271,7 +273,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // Listen for the teacher profile.
-        LiveData profileLiveData = getViewModel().getProfileLiveData();
+        LiveData profileLiveData = getMViewModel().profileLiveData;
         Observer<TeacherInfoResponse> observer = profileObserver;
         // Removing first keeps a single registration if this runs again for the same fragment.
         profileLiveData.removeObserver(observer);
@@ -285,47 +287,47 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
         // Fixed sample entries; title "2" marks an experience group, "1" an education group.
         List<TorreTia> experiences = new ArrayList<TorreTia>();
         TorreTia experience1=new TorreTia();
-        experience1.setCompany("South point High School");
-        experience1.setStartDate("2014");
-        experience1.setEndDate("Present");
-        experience1.setDescription("Co-ordinator");
-        experience1.setLocation("Kolkata");
+        experience1.company = "South point High School";
+        experience1.startDate = "2014";
+        experience1.endDate = "Present";
+        experience1.description = "Co-ordinator";
+        experience1.location = "Kolkata";
         experiences.add(experience1);
         TorreTia experience2=new TorreTia();
-        experience2.setCompany("Delhi Public School");
-        experience2.setStartDate("2009");
-        experience2.setEndDate("2014");
-        experience2.setDescription("Assistant Teacher");
-        experience2.setLocation("Kolkata");
+        experience2.company = "Delhi Public School";
+        experience2.startDate = "2009";
+        experience2.endDate = "2014";
+        experience2.description = "Assistant Teacher";
+        experience2.location = "Kolkata";
         experiences.add(experience2);
 
         TeacherBackground teacherBackground=new TeacherBackground();
-        teacherBackground.setTitle("2");
-        teacherBackground.setExperiences(experiences);
+        teacherBackground.title = "2";
+        teacherBackground.experiences = experiences;
         educationList.add(teacherBackground);
 
         List<Education> education = new ArrayList<Education>();
         Education education1=new Education();
-        education1.setDegree("B.ED");
-        education1.setStartDate("2007");
-        education1.setEndDate("2009");
-        education1.setSchool("IGNOU");
+        education1.degree = "B.ED";
+        education1.startDate = "2007";
+        education1.endDate = "2009";
+        education1.school = "IGNOU";
         education.add(education1);
         Education education2=new Education();
-        education2.setDegree("MCA");
-        education2.setStartDate("2005");
-        education2.setEndDate("2007");
-        education2.setSchool("National Institute of Technology, Durgapur");
+        education2.degree = "MCA";
+        education2.startDate = "2005";
+        education2.endDate = "2007";
+        education2.school = "National Institute of Technology, Durgapur";
         education.add(education2);
         Education education3=new Education();
-        education3.setDegree("BCA");
-        education3.setStartDate("2002");
-        education3.setEndDate("2005");
-        education3.setSchool("National Institute of Technology, Durgapur");
+        education3.degree = "BCA";
+        education3.startDate = "2002";
+        education3.endDate = "2005";
+        education3.school = "National Institute of Technology, Durgapur";
         education.add(education3);
         TeacherBackground teacherBackground2=new TeacherBackground();
-        teacherBackground2.setTitle("1");
-        teacherBackground2.setEducations(education);
+        teacherBackground2.title = "1";
+        teacherBackground2.educations = education;
         educationList.add(teacherBackground2);
         for (TeacherBackground group : educationList) {
             LinearLayout parentView = (LinearLayout)this.getCachedView(R.id.ll_parentView);
@@ -337,7 +339,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
             int index = ll_parentView2.getChildCount()-1;
             ll_parentView.addView(rowView, index);
             // A null group or any title other than "1" takes the Experience branch.
-            if(Intrinsics.areEqual(group!=null?group.getTitle():null, "1")){
+            if(Intrinsics.areEqual(group!=null?group.title:null, "1")){
                 TextView tv_title = (TextView) rowView.findViewById(R.id.tv_title);
                 tv_title.setText("Education");
                 ImageView imv_edit = (ImageView)rowView.findViewById(R.id.imv_edit);
@@ -350,7 +352,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
                           // Both edit buttons open the same activity. Only the "Response" group
                           // and the "layout" title extras differ.
                           AnkoInternals
-                                  .internalStartActivity(it, TeacherEducationProfileListingActivity.class,new Pair[]{new Pair("Response",group), new Pair("layout",group!=null?group.getTitle():null)});
+                                  .internalStartActivity(it, TeacherEducationProfileListingActivity.class,new Pair[]{new Pair("Response",group), new Pair("layout",group!=null?group.title:null)});
                       }
                     }
 
@@ -367,7 +369,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
                         Activity it = getActivity();
                         if(it!=null){
                             AnkoInternals
-                                    .internalStartActivity(it, TeacherEducationProfileListingActivity.class,new Pair[]{new Pair("Response",group), new Pair("layout",group!=null?group.getTitle():null)});
+                                    .internalStartActivity(it, TeacherEducationProfileListingActivity.class,new Pair[]{new Pair("Response",group), new Pair("layout",group!=null?group.title:null)});
                         }
                     }
 
@@ -375,24 +377,24 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
 
             }
 
-            if (Intrinsics.areEqual(group!=null?group.getTitle():null, "1")) {
+            if (Intrinsics.areEqual(group!=null?group.title:null, "1")) {
                 if (group!=null) {
-                    Iterable<Education> el=group.getEducations();
+                    Iterable<? extends Education> el=group.educations;
                     if (el != null) {
                         for (Education educationEntry : el) {
                     LinearLayout ll_parentView3 = (LinearLayout)this.getCachedView(R.id.ll_parentView);
                     View inflate = ViewUtils.inflate(ll_parentView3, R.layout.item_experience);
                     TextView tv_designation = (TextView)inflate.findViewById(R.id.tv_designation);
-                    tv_designation.setText(educationEntry.getDegree());
+                    tv_designation.setText(educationEntry.degree);
                     TextView tv_instituteName = (TextView)inflate.findViewById(R.id.tv_instituteName);
-                    tv_instituteName.setText(educationEntry.getSchool());
+                    tv_instituteName.setText(educationEntry.school);
                     TextView tv_year = (TextView)inflate.findViewById(R.id.tv_year);
                     // For example "2007 - 2009"; a null date appears as the text "null".
-                    tv_year.setText(new StringBuilder().append(educationEntry.getStartDate()).append(" - ").append(educationEntry.getEndDate()).toString());
+                    tv_year.setText(new StringBuilder().append(educationEntry.startDate).append(" - ").append(educationEntry.endDate).toString());
                     FragmentActivity it = getActivity();
                     // Throws if the fragment is detached while rows are being built.
                     Intrinsics.checkNotNull(it);
-                    ActivityUtils.requestManager(it).load(R.drawable.university).into((ImageView)inflate.findViewById(R.id.imv_institute));
+                    Glide.with(it).load(R.drawable.university).into((ImageView)inflate.findViewById(R.id.imv_institute));
                     LinearLayout ll_childLayout = (LinearLayout)rowView.findViewById(R.id.ll_childLayout);
                     ll_childLayout.addView(inflate);
                     LinearLayout ll_parent = (LinearLayout)inflate.findViewById(R.id.ll_parent);
@@ -402,26 +404,26 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
                 }
             }else{
                             if (group != null) {
-                                Iterable<TorreTia> el = group.getExperiences();
+                                Iterable<? extends TorreTia> el = group.experiences;
                                 if (el != null) {
                                     for (TorreTia experience3 : el) {
                                         LinearLayout ll_parentView4 = (LinearLayout) this.getCachedView(R.id.ll_parentView);
                                         View inflate = ViewUtils.inflate(ll_parentView4, R.layout.item_experience);
                                         TextView tv_designation = (TextView) inflate.findViewById(R.id.tv_designation);
-                                        tv_designation.setText(experience3.getCompany());
+                                        tv_designation.setText(experience3.company);
                                         TextView tv_instituteName = (TextView) inflate.findViewById(R.id.tv_instituteName);
                                         // Description and location go on separate lines, for
                                         // example "Co-ordinator\nKolkata".
-                                        tv_instituteName.setText(new StringBuilder().append(experience3.getDescription()).append("\n").append(experience3.getLocation()).toString());
+                                        tv_instituteName.setText(new StringBuilder().append(experience3.description).append("\n").append(experience3.location).toString());
                                         TextView tv_year = (TextView) inflate.findViewById(R.id.tv_year);
-                                        tv_year.setText(new StringBuilder().append(experience3.getStartDate()).append(" - ").append(experience3.getEndDate()).toString());
+                                        tv_year.setText(new StringBuilder().append(experience3.startDate).append(" - ").append(experience3.endDate).toString());
                                         FragmentActivity it = getActivity();
                                         Intrinsics.checkNotNull(it);
-                                        ActivityUtils.requestManager(it).load(R.drawable.placeholder).into((ImageView) inflate.findViewById(R.id.imv_institute));
+                                        Glide.with(it).load(R.drawable.placeholder).into((ImageView) inflate.findViewById(R.id.imv_institute));
                                         LinearLayout ll_childLayout = (LinearLayout) rowView.findViewById(R.id.ll_childLayout);
                                         ll_childLayout.addView(inflate);
                                         LinearLayout ll_parent = (LinearLayout) inflate.findViewById(R.id.ll_parent);
-                                        ll_parent.setOnClickListener((View.OnClickListener)(new TorreTiaClickListener(this, rowView, group)));
+                                        ll_parent.setOnClickListener((View.OnClickListener)(new TeacherEducationClickListener(this, rowView, group)));
                                     }
                                 }
 
@@ -440,7 +442,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
         // getImageUrl() must not be null because length() is called on it. An empty URL shows the
         // default icon without loading anything.
         if (imageLoaded != 0){
-            ActivityUtils.loadImage(imgUserAvatar,this.getProfileDetails().getImageUrl(),R.dimen.iconLarge,R.drawable.ic_account_circle_white_24dp);
+            ViewUtils.loadImage(imgUserAvatar,this.getProfileDetails().getImageUrl(),R.dimen.iconLarge,R.drawable.ic_account_circle_white_24dp);
         }
         else {ViewUtils.setImageResource(imgUserAvatar, R.drawable.ic_account_circle_white_24dp);
         }
@@ -458,7 +460,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
         usercompleteName.append(profilePreferences.getUsername());
         int end = usercompleteName.length();
         usercompleteName.setSpan(span, start, end, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        ViewUtils.setText(tv_usercompleteName, new SpannedString(usercompleteName));
+        ViewUtils.setFormattedText(tv_usercompleteName, new SpannedString(usercompleteName));
 
 
         CircleImageView imgUserAvatar1 =  (CircleImageView)this.getCachedView(R.id.imgUserAvatar);
@@ -570,7 +572,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
 
         FragmentActivity activity= getActivity();
         if(activity!=null) {
-        isChecked = ViewUtils.isNetworkConnected(activity);}
+        isChecked = ViewUtils.isNetworkAvailable(activity);}
         Boolean checked = isChecked;
         // With no activity attached, isChecked stays null and this throws, so onStart requires an
         // attached activity.
@@ -579,7 +581,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
         }
 
         if (checked) {
-            ProfileViewModel viewModel = this.getViewModel();
+            ProfileViewModel viewModel = this.getMViewModel();
             FragmentActivity it = getActivity();
             if (it == null) {
                 Intrinsics.throwNpe();
@@ -587,7 +589,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
 
             // The profile is fetched on every start while online; the response arrives through
             // profileObserver.
-            viewModel.getProfile(String.valueOf(ProfilePreferences.getTeacherId(it)));
+            viewModel.getProfile(String.valueOf(ProfilePreferences.getStudentId(it)));
         } else {
             ViewUtils.showToast(this, "Please Check your Internet Connection");
         }
@@ -620,15 +622,15 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
 
                     @Override
                     public Object invoke(Object arg) {
-                        r.a.a.a receiver = (r.a.a.a) arg;
+                        AnkoAsyncContext receiver = (AnkoAsyncContext) arg;
                         // Image caches are cleared before the finishing block is passed on.
                         clearImageCache(TeacherProfileFragment.this);
-                        r.a.a.d.a(receiver, new FinishTeacherActivityBlock(this));
+                        AsyncKt.uiThread(receiver, new FinishTeacherActivityBlock(TeacherProfileFragment.this));
                         return Unit.INSTANCE;
                     }
                 }
 
-                r.a.a.d.a(this, null, new LogoutAction(), 1);
+                AsyncKt.doAsync(this, null, new LogoutAction());
                 // Unlike the other two items, logout does not return true and falls through to
                 // super.onOptionsItemSelected.
                 break;
@@ -660,7 +662,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
     private final void clearListOnSuccess(TeacherInfoResponse profile){
         // Only an exact "success" status clears the list. A null profile, null attributes or any
         // other status leaves it as is.
-        if (Intrinsics.areEqual((profile!=null?profile.getAttributes():null)!=null?profile.getAttributes().getStatus():null, "success")) {
+        if (Intrinsics.areEqual((profile!=null?profile.attributes:null)!=null?profile.attributes.status:null, "success")) {
             educationList.clear();
         }
 
@@ -672,7 +674,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
 
 
     // Handles the choice in the photo dialog: 0 takes a picture, 1 picks one from the gallery.
-    private final static class PickImageFragmentPermissionBlock extends Lambda implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
+    private final static class PickImageFragmentPermissionBlock extends Lambda<Unit> implements Function3<MaterialDialog, Integer, CharSequence, Unit> {
         private final TeacherProfileFragment fragment;
 
         public PickImageFragmentPermissionBlock(TeacherProfileFragment fragment) {
@@ -724,9 +726,9 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
     public static final void clearImageCache(TeacherProfileFragment fragment){
         FragmentActivity activity = fragment.getActivity();
         if (activity != null) {
-            ActivityUtils.clearMemoryCache((Context) activity);
-            ActivityUtils.clearMemoryCache(ActivityUtils.requestManager((Activity) activity));
-            ActivityUtils.requestManager((Activity) activity).clearDiskCache();
+            Glide.get(activity).getBitmapPool().clearMemory();
+            Glide.get(activity).getArrayPool().clearMemory();
+            Glide.get(activity).clearDiskCache();
         }
 
     }

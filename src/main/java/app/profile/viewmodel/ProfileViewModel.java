@@ -5,7 +5,9 @@ import androidx.lifecycle.MutableLiveData;
 import app.coupon.CouponService;
 import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
+import app.login.api.PasswordRequest;
 import app.startup.model.ProgressViewModel;
+import app.util.ViewUtils;
 
 import okhttp3.ResponseBody;
 
@@ -14,4 +16,10 @@ public final class ProfileViewModel extends ProgressViewModel {
 
     public final SchedulerProvider repository = new AppSchedulerProvider();
     public final CouponService settings = CouponService.api.getService();
+
+    // A successful update posts the server's reply to profile; a failure is only logged.
+    public final void updateStudentPassword(String userId, PasswordRequest body) {
+        ViewUtils.addTo(ViewUtils.applySchedulers(settings.updatePassword(userId, body), repository)
+                .subscribe(new ProfileDataConsumer<>(this), ThrowableLogger.instance), disposables);
+    }
 }

@@ -1,5 +1,6 @@
 package app.registration.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,9 +18,9 @@ public class ApiResponse implements Serializable, Parcelable {
             return new ApiResponse[size];
         }
     };
-    @e.m.d.u.b("attributes")
+    @SerializedName("attributes")
     public StatusInfo attributes;
-    @e.m.d.u.b("responseList")
+    @SerializedName("responseList")
     public UserResponse responseList;
 
     /**

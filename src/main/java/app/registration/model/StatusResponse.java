@@ -1,5 +1,6 @@
 package app.registration.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,9 +18,9 @@ public class StatusResponse implements Serializable, Parcelable {
             return new StatusResponse[size];
         }
     };
-    @e.m.d.u.b("status")
+    @SerializedName("status")
     public String status;
-    @e.m.d.u.b("UserId")
+    @SerializedName("UserId")
     public Long userId;
 
     /**

@@ -5,8 +5,10 @@ import android.os.Parcelable;
 
 import java.io.Serializable;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
- * Twenty-eight fields are parceled by position, not by name. The constructor and writeToParcel
+ * Thirty-four fields are parceled by position, not by name. The constructor and writeToParcel
  * must list them in identical order, and a new field must go at the same slot in both.
  */
 public class UserDetails implements Serializable, Parcelable {
@@ -21,70 +23,82 @@ public class UserDetails implements Serializable, Parcelable {
             return new UserDetails[size];
         }
     };
-    @e.m.d.u.b("address")
+    @SerializedName("address")
     public String address;
-    @e.m.d.u.b("city")
+    @SerializedName("city")
     public String city;
-    @e.m.d.u.b("dateOfBirth")
+    @SerializedName("dateOfBirth")
     public String dateOfBirth;
-    @e.m.d.u.b("emailId")
+    @SerializedName("emailId")
     public String emailId;
-    @e.m.d.u.b("firstName")
+    @SerializedName("firstName")
     public String firstName;
-    @e.m.d.u.b("gender")
+    @SerializedName("gender")
     public String gender;
-    @e.m.d.u.b("institutionUserName")
+    @SerializedName("institutionUserName")
     public String institutionUserName;
-    @e.m.d.u.b("institutionUserPassword")
+    @SerializedName("institutionUserPassword")
     public String institutionUserPassword;
-    @e.m.d.u.b("institutionUserRole")
+    @SerializedName("institutionUserRole")
     public String institutionUserRole;
-    @e.m.d.u.b("institutionUserStatus")
+    @SerializedName("institutionUserStatus")
     public String institutionUserStatus;
-    @e.m.d.u.b("lastName")
+    @SerializedName("lastName")
     public String lastName;
-    @e.m.d.u.b("middleName")
+    @SerializedName("middleName")
     public String middleName;
-    @e.m.d.u.b("pincode")
+    @SerializedName("pincode")
     public String pincode;
-    @e.m.d.u.b("primaryContactNumber")
+    @SerializedName("primaryContactNumber")
     public String primaryContactNumber;
-    @e.m.d.u.b("secondaryContactNumber")
+    @SerializedName("secondaryContactNumber")
     public String secondaryContactNumber;
-    @e.m.d.u.b("state")
+    @SerializedName("state")
     public String state;
-    @e.m.d.u.b("streetAddress")
+    @SerializedName("streetAddress")
     public String streetAddress;
-    @e.m.d.u.b("userEndDate")
+    @SerializedName("userEndDate")
     public String userEndDate;
-    @e.m.d.u.b("userEnrollDate")
+    @SerializedName("userEnrollDate")
     public String userEnrollDate;
-    @e.m.d.u.b("userTaxId")
+    @SerializedName("userTaxId")
     public String userTaxId;
-    @e.m.d.u.b("userUniqueId")
+    @SerializedName("userUniqueId")
     public String userUniqueId;
-    @e.m.d.u.b("board")
+    @SerializedName("board")
     public String board;
-    @e.m.d.u.b("studentname")
+    @SerializedName("studentname")
     public String studentName;
     /**
      * The JSON key "class" cannot be a Java field name because it is a keyword, so the field is
      * className.
      */
-    @e.m.d.u.b("class")
+    @SerializedName("class")
     public String className;
-    @e.m.d.u.b("institutionName")
+    @SerializedName("institutionName")
     public String institutionName;
     /**
      * institutionId is the only non-String field. It stays boxed so an absent id round-trips as
      * null.
      */
-    @e.m.d.u.b("institutionId")
+    @SerializedName("institutionId")
     public Long institutionId;
-    @e.m.d.u.b("licenseKey")
+    @SerializedName("licenseKey")
     public String licenseKey;
-    @e.m.d.u.b("fathers_Name")
+    @SerializedName("fathers_Name")
     public String fathersName;
+    @SerializedName("enrollmentNumber")
+    public String enrollmentNumber;
+    @SerializedName("countryCode")
+    public String countryCode;
+    @SerializedName("studyCentre")
+    public String studyCentre;
+    @SerializedName("mobileNumber")
+    public String mobileNumber;
+    @SerializedName("fullName")
+    public String fullName;
+    @SerializedName("userTaxIdSecondary")
+    public String userTaxIdSecondary;
 
     /**
      * If one String field were added before city in the writer only, every later read would shift
@@ -120,6 +134,12 @@ public class UserDetails implements Serializable, Parcelable {
         institutionId = ((Long) in.readValue(Long.class.getClassLoader()));
         licenseKey = ((String) in.readValue(String.class.getClassLoader()));
         fathersName = ((String) in.readValue(String.class.getClassLoader()));
+        enrollmentNumber = ((String) in.readValue(String.class.getClassLoader()));
+        countryCode = ((String) in.readValue(String.class.getClassLoader()));
+        studyCentre = ((String) in.readValue(String.class.getClassLoader()));
+        mobileNumber = ((String) in.readValue(String.class.getClassLoader()));
+        fullName = ((String) in.readValue(String.class.getClassLoader()));
+        userTaxIdSecondary = ((String) in.readValue(String.class.getClassLoader()));
     }
 
     public UserDetails() {
@@ -164,5 +184,11 @@ public class UserDetails implements Serializable, Parcelable {
         dest.writeValue(institutionId);
         dest.writeValue(licenseKey);
         dest.writeValue(fathersName);
+        dest.writeValue(enrollmentNumber);
+        dest.writeValue(countryCode);
+        dest.writeValue(studyCentre);
+        dest.writeValue(mobileNumber);
+        dest.writeValue(fullName);
+        dest.writeValue(userTaxIdSecondary);
     }
 }

@@ -1,5 +1,6 @@
 package app.registration.model;
 
+import com.google.gson.annotations.SerializedName;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -17,11 +18,11 @@ public class UserResponse implements Serializable, Parcelable {
             return new UserResponse[size];
         }
     };
-    @e.m.d.u.b("Response")
+    @SerializedName("Response")
     public StatusResponse response;
-    @e.m.d.u.b("STATUS")
+    @SerializedName("STATUS")
     public String status;
-    @e.m.d.u.b("user_id")
+    @SerializedName("user_id")
     public Long userId;
 
     /**

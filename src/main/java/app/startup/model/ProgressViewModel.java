@@ -3,10 +3,10 @@ package app.startup.model;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import m.a.v.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ProgressViewModel extends ViewModel {
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
     public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>();
     public final MutableLiveData<Integer> statusCode = new MutableLiveData<>();
 
@@ -16,7 +16,7 @@ public class ProgressViewModel extends ViewModel {
 
     @Override
     public void onCleared() {
-        disposables.a();
+        disposables.clear();
         super.onCleared();
     }
 }

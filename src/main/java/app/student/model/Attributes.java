@@ -3,7 +3,7 @@ package app.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,13 +14,13 @@ import java.util.List;
  */
 public class Attributes implements Parcelable {
 
-    @b("Status")
+    @SerializedName("Status")
     public String status;
-    @b("StatusDesc")
+    @SerializedName("StatusDesc")
     public String statusDesc;
-    @b("Institution_ID")
+    @SerializedName("Institution_ID")
     public Integer institutionId;
-    @b("CLASS_DATA")
+    @SerializedName("CLASS_DATA")
     public List<StudentDetails> sections = null;
 
     public final static Parcelable.Creator<Attributes> CREATOR = new Parcelable.Creator<Attributes>() {

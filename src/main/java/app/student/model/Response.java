@@ -3,14 +3,14 @@ package app.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Response implements Parcelable {
 
-    @b("responseDataTO")
+    @SerializedName("responseDataTO")
     public EmptyResponseData responseData;
 
-    @b("attributes")
+    @SerializedName("attributes")
     public Attributes attributes;
 
     public final static Parcelable.Creator<Response> CREATOR = new Parcelable.Creator<Response>() {

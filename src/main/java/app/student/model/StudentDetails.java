@@ -3,7 +3,7 @@ package app.student.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Thirteen string fields, each written with writeValue, so a null field is written and read back
@@ -11,31 +11,31 @@ import e.m.d.u.b;
  */
 public class StudentDetails implements Parcelable {
 
-    @b("SECTION_NAME")
+    @SerializedName("SECTION_NAME")
     public String sectionName;
-    @b("PRIMARY_CONTACT_NUMBER")
+    @SerializedName("PRIMARY_CONTACT_NUMBER")
     public String contactNumber;
-    @b("STUDENT_ROLL_NUM")
+    @SerializedName("STUDENT_ROLL_NUM")
     public String rollNumber;
-    @b("EMAIL_ID")
+    @SerializedName("EMAIL_ID")
     public String emailId;
-    @b("STUDENT_TYPE")
+    @SerializedName("STUDENT_TYPE")
     public String studentType;
-    @b("FATHERS_NAME")
+    @SerializedName("FATHERS_NAME")
     public String fathersName;
-    @b("CLASS_ID")
+    @SerializedName("CLASS_ID")
     public String classId;
-    @b("SECTION_ID")
+    @SerializedName("SECTION_ID")
     public String sectionId;
-    @b("CLASS_NAME")
+    @SerializedName("CLASS_NAME")
     public String className;
-    @b("STUDENT_ID")
+    @SerializedName("STUDENT_ID")
     public String studentId;
-    @b("STUDENT_NAME")
+    @SerializedName("STUDENT_NAME")
     public String studentName;
-    @b("IMAGE_URL")
+    @SerializedName("IMAGE_URL")
     public String imageUrl;
-    @b("BOARD")
+    @SerializedName("BOARD")
     public String board;
 
 

@@ -16,7 +16,7 @@ public final class SignInStateLogger implements Runnable {
 
     @Override
     public final void run() {
-        SignInState signInState = signInResult.a;
+        SignInState signInState = signInResult.getSignInState();
         if (signInState != null) {
             signInState.ordinal();
         }

@@ -1,7 +1,7 @@
 package app.teacher.assignment;
 
 public final class StoragePermissions {
-    public static s.a.a permissionCallback = null;
+    public static permissions.dispatcher.GrantableRequest permissionCallback = null;
     /**
      * Both storage permission names, listed together so they can be requested at once.
      */

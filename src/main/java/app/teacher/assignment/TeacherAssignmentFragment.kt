@@ -25,9 +25,9 @@ import app.util.addTo
 import app.util.hide
 import app.util.inflate
 import app.util.isNetworkAvailable
-import app.util.pinThisShort
-import app.util.setStatusIcon
+import app.util.setDrawable
 import app.util.show
+import app.util.showToast
 import com.valnelor.nioseducation.R
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -39,11 +39,9 @@ import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 
 class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(), SwipeRefreshLayout.OnRefreshListener {
-    override val layoutResId: Int
-        get() = R.layout.fragment_teacher_assignment
+    override fun getLayoutResId(): Int = R.layout.fragment_teacher_assignment
 
-    override val menuResId: Int
-        get() = 0
+    override fun getMenuResId(): Int = 0
 
     private val contextLazy = lazy { ProfilePreferences.getStudentId(requireContext()) }
     private val disposables = CompositeDisposable()
@@ -61,7 +59,7 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
             }
             // Filtering only runs when there is data and the term differs from the previous one
             // ignoring case, so a change in letter case alone leaves the list as it is.
-            !adapterOf(this).assignments.isEmpty() && !oldValue.equals(newValue, true) -> app.teacher.assignment.AssignmentFilter().filter(newValue)
+            !adapterOf(this).assignments.isEmpty() && !oldValue.equals(newValue, true) -> adapterOf(this).AssignmentFilter().filter(newValue)
         // everything else is ignored
         }
     })
@@ -70,8 +68,8 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
         if (response?.attributes?.status == "success") {
             // A successful response with an empty list shows the no-result message. A non-success
             // response leaves the screen unchanged.
-            if (!response?.responseList?.isEmpty()!!) {
-                showAssignments(this@TeacherAssignmentFragment, response?.responseList!!)
+            if (!response?.sessions?.isEmpty()!!) {
+                showAssignments(this@TeacherAssignmentFragment, response?.sessions!!)
             } else {
                 showMessage(this, R.string.no_result_found, R.drawable.ic_assessment_white_24dp)
             }
@@ -94,7 +92,7 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
         if (context.isNetworkAvailable()) {
             viewModel.chatList(contextLazy.value.toString())
         } else {
-            pinThisShort(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
     }
 
@@ -103,7 +101,7 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
     }
 
     override fun showMessage(textResId: Int) {
-        pinThisShort(textResId)
+        showToast(this, textResId)
     }
 
     //*************************************CallbackListener
@@ -279,7 +277,7 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
             fragment.teacherAssignmentList.hide()
             fragment.teacherAssignmentMessage.show()
             fragment.teacherAssignmentMessage.setText(messageResId)
-            fragment.teacherAssignmentMessage.setStatusIcon(statusIcon)
+            fragment.teacherAssignmentMessage.setDrawable(statusIcon)
         }
 
         private fun showAssignments(fragment: TeacherAssignmentFragment, list: List<Session>) {

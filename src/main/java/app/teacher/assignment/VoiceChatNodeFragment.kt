@@ -24,6 +24,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.coupon.ProfilePreferences
 import app.model.audio.AudioResponse
 import app.login.api.Institute
 import app.ui.base3.LegacyViewModelFragment
@@ -34,6 +35,14 @@ import app.ui.voicechat.vm.VoiceChatViewModel
 import app.ui.voicechat.vm.VoiceNoteErrorConsumer
 import app.ui.voicechat.vm.VoiceNoteSuccessConsumer
 import app.util.ActivityUtils
+import app.util.addTo
+import app.util.applySchedulers
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.setDrawable
+import app.util.show
+import app.util.showToast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.input.input
 import com.bumptech.glide.Glide
@@ -98,11 +107,11 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
         val status = responseObserver?.attributes?.status
         if (status == "success") {
             val chatListItem = ChatListItem()
-            chatListItem.audioFilepath = responseObserver?.responseList?.audioFilepath
-            chatListItem.fileType = responseObserver?.responseList!!.fileType
+            chatListItem.audioFilePath = responseObserver?.audioNote?.audioFilepath
+            chatListItem.fileType = responseObserver?.audioNote!!.fileType
             chatListItem.imageUrl = ""
             chatListItem.userId = contextFlag
-            chatListItem.voiceNoteId = responseObserver?.responseList?.voiceNoteId!!
+            chatListItem.voiceNoteId = responseObserver?.audioNote?.voiceNoteId!!
             chatListItem.userName = ""
             chat_recycler.show()
             teacherAssignmentMessage.hide()
@@ -144,7 +153,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
      * in onViewCreated, when the adapter is built.
      */
     private val contextHelper: Int by lazy {
-        requireContext().getStudentId()
+        ProfilePreferences.getStudentId(requireContext())
     }
     override fun getLayoutResId(): Int {
         return R.layout.fragment_voicechat
@@ -186,7 +195,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
             progressBar.show()
             viewModel.loadChatDetails(arguments?.getString("sessionId")!!)
         } else {
-            showToast(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
     }
 
@@ -270,7 +279,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                     UploadAssignmentAttachmentService.enqueueUpload(
                             context!!, arguments?.getString("sessionId")!!, Institute.InstituteRole.TEACHER, audioFile!!.path)
                 } else {
-                    showToast(R.string.err_no_internet)
+                    showToast(this, R.string.err_no_internet)
                 }
             }
 
@@ -282,7 +291,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
             if (activity!!.isNetworkAvailable()) {
                 viewModel.loadChatDetails(arguments?.getString("sessionId")!!)
             } else {
-                showToast(R.string.err_no_internet)
+                showToast(this, R.string.err_no_internet)
             }
             handler.postDelayed(mRunnable, 30000)
         }.let {
@@ -347,13 +356,13 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                     // Inside apply, this.disposables is the view model's container, not this
                     // fragment's disposables. onDestroy therefore does not dispose this
                     // subscription.
-                    voiceChatService.sendVoiceNote(it).schedule(schedulerProvider).subscribe(
-                            VoiceNoteSuccessConsumer(this),
-                            VoiceNoteErrorConsumer(this)
+                    apiService.sendVoiceNote(it).applySchedulers(schedulerProvider).subscribe(
+                            VoiceNoteSuccessConsumer<AudioResponse>(this),
+                            VoiceNoteErrorConsumer<Throwable>(this)
                     ).addTo(this.disposables)
                 }
             } else {
-                showToast(R.string.err_no_internet)
+                showToast(this, R.string.err_no_internet)
             }
         }
     }
@@ -416,7 +425,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (holder is SenderViewHolder) {
                 val item = data[position]
-                // audioFilepath carries the payload for every type: the file path for audio, the
+                // audioFilePath carries the payload for every type: the file path for audio, the
                 // image URL for image, and the message text for text.
                 when (item.fileType) {
                     "audio" -> {
@@ -425,7 +434,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                                 holder.itemView.audioFileSender.show()
                         // Shows only the last path segment, for example "uploads/abc.amr" becomes
                         // "abc.amr".
-                        val fileName = item.audioFilepath!!.substringAfterLast("/")
+                        val fileName = item.audioFilePath!!.substringAfterLast("/")
                         holder.itemView.musicNameSender.text = fileName
                         holder.itemView.txtSender.hide()
                     }
@@ -434,7 +443,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         mImgFileSender.show()
                         holder.itemView.audioFileSender.hide()
                         holder.itemView.txtSender.hide()
-                        Glide.with(holder.itemView.context).load(item.audioFilepath)
+                        Glide.with(holder.itemView.context).load(item.audioFilePath)
                                 .placeholder(R.drawable.placeholder)
                                 .into(mImgFileSender)
                     }
@@ -443,7 +452,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         holder.itemView.audioFileSender.hide()
                         val name = holder.itemView.txtSender
                         name.show()
-                        name.text = item.audioFilepath
+                        name.text = item.audioFilePath
                     }
                 }
 
@@ -464,7 +473,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         // setDataSource requires.
                         player.reset()
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                        player.setDataSource(data[position].audioFilepath)
+                        player.setDataSource(data[position].audioFilePath)
                         try {
                             player.prepare()
                             player.start()
@@ -495,7 +504,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                     "audio" -> {
                         holder.itemView.imgFileReceiver.hide()
                                 holder.itemView.audioFileReceiver.show()
-                        val fileName = item.audioFilepath!!.substringAfterLast("/")
+                        val fileName = item.audioFilePath!!.substringAfterLast("/")
                         holder.itemView.musicNameReceiver.text = fileName
                         holder.itemView.txtReceiver.hide()
                     }
@@ -503,7 +512,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         holder.itemView.imgFileReceiver.show()
                         holder.itemView.audioFileReceiver.hide()
                         holder.itemView.txtReceiver.hide()
-                        Glide.with(holder.itemView.context).load(item.audioFilepath)
+                        Glide.with(holder.itemView.context).load(item.audioFilePath)
                                 .placeholder(R.drawable.placeholder)
                                 .into(holder.itemView.imgFileReceiver)
                     }
@@ -512,7 +521,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         holder.itemView.audioFileReceiver.hide()
                         val name = holder.itemView.txtReceiver
                         name.show()
-                        name.text = item.audioFilepath
+                        name.text = item.audioFilePath
                     }
                 }
 
@@ -533,7 +542,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         holder.itemView.playPauseReceiver.hide()
                         player.reset()
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                        player.setDataSource(data[position].audioFilepath)
+                        player.setDataSource(data[position].audioFilePath)
                         try {
                             player.prepare()
                             player.start()
@@ -636,7 +645,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                     UploadAssignmentAttachmentService.enqueueUpload(
                             context!!, arguments?.getString("sessionId")!!, Institute.InstituteRole.TEACHER, imagePath)
                 } else {
-                    showToast(R.string.err_no_internet)
+                    showToast(this@VoiceChatNodeFragment, R.string.err_no_internet)
                 }
             }
         }

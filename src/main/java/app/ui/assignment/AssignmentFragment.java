@@ -14,6 +14,7 @@ import app.ui.base3.BaseFragment;
 
 import java.util.HashMap;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public final class AssignmentFragment extends BaseFragment {
     public HashMap viewCache;
@@ -54,7 +55,7 @@ public final class AssignmentFragment extends BaseFragment {
     public void onStart() {
         super.onStart();
         // Each start builds fresh fragments and a fresh adapter, then binds the tabs to the pager.
-        List fragments = m.a.v.d.a(new Fragment[]{new IncompleteAssignmentFragment(), new CompleteAssignmentFragment()});
+        List fragments = CollectionsKt.listOf(new Fragment[]{new IncompleteAssignmentFragment(), new CompleteAssignmentFragment()});
         ((ViewPager) findViewCached(R.id.assignmentPager)).setAdapter(new AssignmentPagerAdapter(fragments, getChildFragmentManager()));
         ((TabLayout) findViewCached(R.id.assignmentTabs)).setupWithViewPager((ViewPager) findViewCached(R.id.assignmentPager));
     }

@@ -51,7 +51,7 @@ class CompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel>(
             // in place before any data arrives.
             adapter = AssignmentAdapter { assignment ->
                 context?.let { ctx ->
-                    ctx.startActivity(AssignmentDetailActivity.createIntent(ctx, assignment, "c"))
+                    ctx.startActivity(AssignmentDetailActivity.newIntent(ctx, assignment, "c"))
                 }
             }
         }

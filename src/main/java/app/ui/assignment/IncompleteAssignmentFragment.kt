@@ -46,7 +46,7 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
             layoutAnimation = AnimationUtils.loadLayoutAnimation(contextOf(this), R.anim.anim_layout_fade_in)
             layoutManager = LinearLayoutManager(contextOf(this))
             adapter = AssignmentAdapter { assignment ->
-                activity?.startActivity(AssignmentDetailActivity.createIntent(activity!!, assignment, "w"))
+                activity?.startActivity(AssignmentDetailActivity.newIntent(activity!!, assignment, "w"))
             }
         }
         context?.let { ctx ->

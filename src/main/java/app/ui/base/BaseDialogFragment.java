@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer;
 
 import app.startup.model.ProgressViewModel;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This is the base for dialogs driven by a ProgressViewModel. Subclasses supply the layout, view
@@ -32,14 +32,14 @@ public abstract class BaseDialogFragment<V extends ProgressViewModel> extends Di
     public final Observer<Boolean> loadingObserver = new Observer<Boolean>() {
         @Override
         public void onChanged(Boolean loading) {
-            j_2.b(loading, "it");
+            Intrinsics.checkNotNullExpressionValue(loading, "it");
             onLoadingChanged(loading);
         }
     };
     public final Observer<Integer> messageObserver = new Observer<Integer>() {
         @Override
         public void onChanged(Integer message) {
-            j_2.b(message, "it");
+            Intrinsics.checkNotNullExpressionValue(message, "it");
             onMessageChanged(message);
         }
     };
@@ -62,12 +62,12 @@ public abstract class BaseDialogFragment<V extends ProgressViewModel> extends Di
         if (v != null) {
             return v;
         }
-        j_2.b("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
     public final void setViewModel(V v) {
-        j_2.c(v, "<set-?>");
+        Intrinsics.checkNotNullParameter(v, "<set-?>");
         this.viewModel = v;
     }
 
@@ -93,20 +93,20 @@ public abstract class BaseDialogFragment<V extends ProgressViewModel> extends Di
                 loading.observe(this, observer2);
                 return;
             }
-            j_2.b("mViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
             throw null;
         }
-        j_2.b("mViewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("mViewModel");
         throw null;
     }
 
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.c(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // This uses the fragment's own inflater, and the passed one is only checked. attachToRoot
         // is false because the fragment attaches the returned view itself.
         View inflate = getLayoutInflater().inflate(getLayoutResId(), viewGroup, false);
-        j_2.b(inflate, "view");
+        Intrinsics.checkNotNullExpressionValue(inflate, "view");
         bindView(inflate);
         return inflate;
     }
@@ -134,7 +134,7 @@ public abstract class BaseDialogFragment<V extends ProgressViewModel> extends Di
         }
         // Without a context or display metrics the width stays null, and unboxing it throws
         // NullPointerException.
-        j_2.a(screenWidth);
+        Intrinsics.checkNotNull(screenWidth);
         // The cast truncates, so a 1080 by 2340 screen gives 972 by 1918.
         int width = (int) (screenWidth.intValue() * 0.9);
         Context heightContext = getContext();
@@ -147,7 +147,7 @@ public abstract class BaseDialogFragment<V extends ProgressViewModel> extends Di
                 }
             }
         }
-        j_2.a(screenHeight);
+        Intrinsics.checkNotNull(screenHeight);
         int height = (int) (screenHeight.intValue() * 0.82);
         Dialog dialog = getDialog();
         if (dialog != null) {

@@ -2,6 +2,7 @@ package app.ui.base2;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -30,6 +31,8 @@ import kotlin.Pair;
 public abstract class BaseActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
+
+    private final SparseArray<View> viewCache = new SparseArray<>();
 
     @LayoutRes
     public abstract int getLayoutResId();
@@ -103,6 +106,17 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (actionBar != null) {
             actionBar.setTitle(title);
         }
+    }
+
+    /** Looks a view up once; later calls for the same id return the kept view. */
+    @Nullable
+    public View findCachedView(final int id) {
+        View view = viewCache.get(id);
+        if (view == null) {
+            view = findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
     }
 
     public final void configureAppIcon() {

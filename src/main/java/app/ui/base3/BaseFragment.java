@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.MenuRes;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import org.jetbrains.annotations.NotNull;
@@ -51,6 +53,16 @@ public abstract class BaseFragment extends Fragment {
         super.onCreateOptionsMenu(menu, inflater);
     }
 
+    /** Sets the host activity's action bar title; does nothing without an AppCompat host or action bar. */
+    public final void setActionBarTitle(final String title) {
+        if (getActivity() instanceof AppCompatActivity) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setTitle(title);
+            }
+        }
+    }
+
     @Nullable
     public View findCachedView(final int id) {
         View view = viewCache.get(id);
@@ -64,6 +76,11 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     public View getCachedView(final int id) {
         return findCachedView(id);
+    }
+
+    /** Leaves this screen as the back key would. */
+    public void goBack() {
+        requireActivity().onBackPressed();
     }
 
     @Override

@@ -28,10 +28,10 @@ public abstract class LegacyViewModelFragment<V extends ProgressViewModel> exten
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        LiveData messages = mViewModel.messageLiveData;
+        LiveData messages = mViewModel.statusCode;
         messages.removeObserver(messageObserver);
         messages.observe(this, messageObserver);
-        LiveData loading = mViewModel.loadingLiveData;
+        LiveData loading = mViewModel.isLoading;
         loading.removeObserver(loadingObserver);
         loading.observe(this, loadingObserver);
     }
@@ -50,6 +50,14 @@ public abstract class LegacyViewModelFragment<V extends ProgressViewModel> exten
 
     public final V getMViewModel() {
         return mViewModel;
+    }
+
+    public final V getViewModel() {
+        return mViewModel;
+    }
+
+    public final void setViewModel(V viewModel) {
+        this.mViewModel = viewModel;
     }
 
     @Override

@@ -55,6 +55,14 @@ public abstract class ViewModelFragment<V extends BaseViewModel> extends BaseFra
         return mViewModel;
     }
 
+    public final V getViewModel() {
+        return mViewModel;
+    }
+
+    public final void setViewModel(V viewModel) {
+        this.mViewModel = viewModel;
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

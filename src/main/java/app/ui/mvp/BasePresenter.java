@@ -1,11 +1,11 @@
 package app.ui.mvp;
 
-import m.a.v.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 public interface BasePresenter {
     void attach();
 
-    b getDisposables();
+    CompositeDisposable getDisposables();
 
     void detach();
 }

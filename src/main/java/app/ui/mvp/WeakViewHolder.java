@@ -3,6 +3,7 @@ package app.ui.mvp;
 import java.lang.ref.WeakReference;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * base view wrapper for [MvpView], holding the view through a weak reference
@@ -17,6 +18,6 @@ public class WeakViewHolder<V extends MvpView<?>> {
     }
 
     public WeakViewHolder(V view) {
-        viewRef = m.a.v.d.a(new WeakViewRefFactory(view));
+        viewRef = LazyKt.lazy(new WeakViewRefFactory(view));
     }
 }

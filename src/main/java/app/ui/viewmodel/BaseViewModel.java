@@ -5,11 +5,11 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import m.a.v.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class BaseViewModel extends AndroidViewModel {
 
-    public final b disposables = new b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public final MutableLiveData<Boolean> loadingLiveData = new MutableLiveData<>();
     public final MutableLiveData<Integer> messageLiveData = new MutableLiveData<>();
@@ -17,8 +17,8 @@ public class BaseViewModel extends AndroidViewModel {
     @Override
     public void onCleared() {
         // clear and dispose the pending subscriptions unless already disposed
-        if (!this.disposables.p) {
-            this.disposables.a();
+        if (!this.disposables.isDisposed()) {
+            this.disposables.clear();
             this.disposables.dispose();
         }
         super.onCleared();

@@ -12,7 +12,7 @@ public final class AttachmentUploadReceiver extends BroadcastReceiver {
     public final UploadAssignmentAttachmentService.UploadCallback listener;
 
     public AttachmentUploadReceiver(UploadAssignmentAttachmentService.UploadCallback listener2) {
-        Intrinsics.c(listener2, "listener");
+        Intrinsics.checkNotNullParameter(listener2, "listener");
         this.listener = listener2;
     }
 
@@ -22,23 +22,23 @@ public final class AttachmentUploadReceiver extends BroadcastReceiver {
             int status = intent.getIntExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
             String stringExtra = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE");
             Intrinsics.checkNotNull(stringExtra);
-            Intrinsics.b(stringExtra, "getStringExtra(UploadAss\u2026ice.BUNDLE_KEY_MESSAGE)!!");
+            Intrinsics.checkNotNullExpressionValue(stringExtra, "getStringExtra(UploadAss\u2026ice.BUNDLE_KEY_MESSAGE)!!");
             if (status == 1) {
                 String stringExtra3 = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL");
                 if (stringExtra3 == null) {
                     stringExtra3 = "";
                 }
-                Intrinsics.b(stringExtra3, "getStringExtra(UploadAss\u2026.BUNDLE_KEY_FILE_URL)?:\"\"");
+                Intrinsics.checkNotNullExpressionValue(stringExtra3, "getStringExtra(UploadAss\u2026.BUNDLE_KEY_FILE_URL)?:\"\"");
                 String stringExtra4 = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME");
                 if (stringExtra4 == null) {
                     stringExtra4 = "";
                 }
-                Intrinsics.b(stringExtra4, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_NAME)?:\"\"");
+                Intrinsics.checkNotNullExpressionValue(stringExtra4, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_NAME)?:\"\"");
                 String stringExtra5 = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE");
                 if (stringExtra5 == null) {
                     stringExtra5 = "";
                 }
-                Intrinsics.b(stringExtra5, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_SIZE)?:\"\"");
+                Intrinsics.checkNotNullExpressionValue(stringExtra5, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_SIZE)?:\"\"");
                 String str = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_USER");
                 this.listener.onUploadResult(stringExtra3, stringExtra4, stringExtra5, stringExtra, str == null ? "" : str);
             } else {

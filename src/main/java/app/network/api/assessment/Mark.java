@@ -3,7 +3,7 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ import java.io.Serializable;
 public class Mark implements Serializable, Parcelable
 {
 
-	@b("remarks")
+	@SerializedName("remarks")
 	public String remarks;
-	@b("marks")
+	@SerializedName("marks")
 	public int marks;
-	@b("question_id")
+	@SerializedName("question_id")
 	public int questionId;
 
 	/**

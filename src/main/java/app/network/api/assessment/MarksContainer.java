@@ -3,7 +3,7 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 public class MarksContainer implements Serializable, Parcelable
 {
 
-	@b("marks_details")
+	@SerializedName("marks_details")
 	public List<Mark> marksDetails = null;
 
 	/**

@@ -3,7 +3,7 @@ package app.network.api.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,9 +14,9 @@ import java.io.Serializable;
 public class StatusInfo implements Serializable, Parcelable
 {
 
-	@b("status")
+	@SerializedName("status")
 	public String status;
-	@b("status_desc")
+	@SerializedName("status_desc")
 	public String statusDesc;
 
 	/**

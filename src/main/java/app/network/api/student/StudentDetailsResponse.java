@@ -3,7 +3,7 @@ package app.network.api.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
 public class StudentDetailsResponse implements Serializable, Parcelable
 {
 
-	@b("responseList")
+	@SerializedName("responseList")
 	public List<StudentRecord> students = null;
-	@b("attributes")
+	@SerializedName("attributes")
 	public StatusInfo attributes;
 
 	/**

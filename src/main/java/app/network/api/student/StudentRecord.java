@@ -3,26 +3,26 @@ package app.network.api.student;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class StudentRecord implements Serializable, Parcelable
 {
 
-	@b("status")
+	@SerializedName("status")
 	public String status;
-	@b("student_id")
+	@SerializedName("student_id")
 	public int studentId;
 	/**
 	 * Empty for objects from the no-arg constructor. The Parcel constructor replaces it with
 	 * whatever was written, null included.
 	 */
-	@b("teacher_feedback")
+	@SerializedName("teacher_feedback")
 	public String teacherFeedback = "";
-	@b("student_image")
+	@SerializedName("student_image")
 	public String studentImage;
-	@b("student_name")
+	@SerializedName("student_name")
 	public String studentName;
 
 	/**

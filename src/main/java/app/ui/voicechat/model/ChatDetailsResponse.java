@@ -3,7 +3,7 @@ package app.ui.voicechat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,9 +13,9 @@ import java.io.Serializable;
  */
 public class ChatDetailsResponse implements Serializable, Parcelable {
     public static final Creator<ChatDetailsResponse> CREATOR = new ChatDetailsResponseCreator();
-    @b("attributes")
+    @SerializedName("attributes")
     public ChatStatusResponse attributes;
-    @b("responseList")
+    @SerializedName("responseList")
     public ChatGroup responseList;
 
     static class ChatDetailsResponseCreator implements Creator<ChatDetailsResponse> {

@@ -3,7 +3,7 @@ package app.ui.voicechat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -15,21 +15,21 @@ import java.util.List;
  */
 public class ChatGroup implements Serializable, Parcelable {
     public static final Creator<ChatGroup> CREATOR = new ChatGroupCreator();
-    @b("chatDtls")
+    @SerializedName("chatDtls")
     public List<ChatListItem> chatDetails = null;
-    @b("groupDescription")
+    @SerializedName("groupDescription")
     public String groupDescription;
-    @b("groupId")
+    @SerializedName("groupId")
     public int groupId;
-    @b("participantList")
+    @SerializedName("participantList")
     public List<ChatParticipant> participants = null;
-    @b("teacherId")
+    @SerializedName("teacherId")
     public int teacherId;
-    @b("teacherImage")
+    @SerializedName("teacherImage")
     public String teacherImage;
-    @b("teacherName")
+    @SerializedName("teacherName")
     public String teacherName;
-    @b("totalParticipants")
+    @SerializedName("totalParticipants")
     public int totalParticipants;
 
     static class ChatGroupCreator implements Creator<ChatGroup> {

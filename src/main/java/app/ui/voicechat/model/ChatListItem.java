@@ -3,7 +3,7 @@ package app.ui.voicechat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,21 +13,21 @@ import java.io.Serializable;
  */
 public class ChatListItem implements Serializable, Parcelable {
     public static final Creator<ChatListItem> CREATOR = new ChatListItemCreator();
-    @b("audio_filepath")
+    @SerializedName("audio_filepath")
     public String audioFilePath;
-    @b("filetype")
+    @SerializedName("filetype")
     public String fileType;
-    @b("IMAGE_URL")
+    @SerializedName("IMAGE_URL")
     public String imageUrl;
-    @b("PRIMARY_CONTACT_NUMBER")
+    @SerializedName("PRIMARY_CONTACT_NUMBER")
     public String primaryContactNumber;
-    @b("session_description")
+    @SerializedName("session_description")
     public String sessionDescription;
-    @b("user_id")
+    @SerializedName("user_id")
     public int userId;
-    @b("userName")
+    @SerializedName("userName")
     public String userName;
-    @b("voicenoteId")
+    @SerializedName("voicenoteId")
     public int voiceNoteId;
 
     static class ChatListItemCreator implements Creator<ChatListItem> {

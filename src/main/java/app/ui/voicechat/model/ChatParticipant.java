@@ -3,7 +3,7 @@ package app.ui.voicechat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,11 +13,11 @@ import java.io.Serializable;
  */
 public class ChatParticipant implements Serializable, Parcelable {
     public static final Creator<ChatParticipant> CREATOR = new ChatParticipantCreator();
-    @b("imageurl")
+    @SerializedName("imageurl")
     public String imageUrl;
-    @b("studentId")
+    @SerializedName("studentId")
     public int studentId;
-    @b("studentName")
+    @SerializedName("studentName")
     public String studentName;
 
     static class ChatParticipantCreator implements Creator<ChatParticipant> {

@@ -3,7 +3,7 @@ package app.ui.voicechat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,9 +13,9 @@ import java.io.Serializable;
  */
 public class ChatStatusResponse implements Serializable, Parcelable {
     public static final Creator<ChatStatusResponse> CREATOR = new ChatStatusResponseCreator();
-    @b("status")
+    @SerializedName("status")
     public String status;
-    @b("status_desc")
+    @SerializedName("status_desc")
     public String statusDescription;
 
     static class ChatStatusResponseCreator implements Creator<ChatStatusResponse> {

@@ -3,7 +3,7 @@ package app.ui.voicechat.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,13 +13,13 @@ import java.io.Serializable;
  */
 public class VoiceNoteRequest implements Serializable, Parcelable {
     public static final Creator<VoiceNoteRequest> CREATOR = new VoiceNoteRequestCreator();
-    @b("audio_filepath")
+    @SerializedName("audio_filepath")
     public String audioFilePath;
-    @b("filetype")
+    @SerializedName("filetype")
     public String fileType;
-    @b("session_id")
+    @SerializedName("session_id")
     public int sessionId;
-    @b("user_id")
+    @SerializedName("user_id")
     public int userId;
 
     static class VoiceNoteRequestCreator implements Creator<VoiceNoteRequest> {

@@ -1,11 +1,13 @@
 package app.ui.voicechat.vm;
 
+import io.reactivex.functions.Consumer;
+
 import app.model.session.SessionResponse;
 
 /**
  * Success handler for the chat list. It turns loading off before publishing the response.
  */
-public final class ChatListSuccessConsumer<T> implements m.a.x.b {
+public final class ChatListSuccessConsumer<T> implements Consumer<T> {
     public final VoiceChatViewModel viewModel;
 
     public ChatListSuccessConsumer(VoiceChatViewModel viewModel) {

@@ -1,10 +1,11 @@
 package app.ui.voicechat.vm;
 
-import m.a.k_2;
+import retrofit2.http.Body;
+import io.reactivex.Observable;
 
-import u.o0.e_2;
-import u.o0.m_2;
-import u.o0.q_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import app.retrofit.RetrofitService;
 import app.ui.voicechat.model.ChatDetailsResponse;
@@ -31,12 +32,12 @@ public interface VoiceChatApi {
         }
     }
 
-    @m_2("voicechat_section/voiceChatController/sendVoiceNote")
-    k_2<AudioResponse> sendVoiceNote(@u.o0.a VoiceNoteRequest voiceNoteRequest);
+    @POST("voicechat_section/voiceChatController/sendVoiceNote")
+    Observable<AudioResponse> sendVoiceNote(@Body VoiceNoteRequest voiceNoteRequest);
 
-    @e_2("voicechat_section/voiceChatController/getChatListByStudentId/{studentId}")
-    k_2<SessionResponse> getChatListByStudentId(@q_2("studentId") String str);
+    @GET("voicechat_section/voiceChatController/getChatListByStudentId/{studentId}")
+    Observable<SessionResponse> getChatListByStudentId(@Path("studentId") String str);
 
-    @e_2("voicechat_section/voiceChatController/getChatDetailsBySessionId/{sessionId}")
-    k_2<ChatDetailsResponse> getChatDetailsBySessionId(@q_2("sessionId") String str);
+    @GET("voicechat_section/voiceChatController/getChatDetailsBySessionId/{sessionId}")
+    Observable<ChatDetailsResponse> getChatDetailsBySessionId(@Path("sessionId") String str);
 }

@@ -10,11 +10,18 @@ import app.ui.voicechat.model.ChatDetailsResponse;
 import app.model.audio.AudioResponse;
 import app.model.session.SessionResponse;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import kotlin.LazyKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import timber.log.Timber;
 
 /**
  * Holds three result streams. Each carries the latest response, or null after a failed request,
@@ -41,10 +48,10 @@ public final class VoiceChatViewModel extends ProgressViewModel {
             @Override
             public Object invoke() {
                 VoiceChatViewModel viewModel = VoiceChatViewModel.this;
-                return i_2.a(viewModel.sessionRepository.disposable, viewModel.disposables);
+                return ViewUtils.addTo(viewModel.sessionRepository.disposable, viewModel.disposables);
             }
         }
-        m.a.v.d.a(new ChatListInitializer());
+        LazyKt.lazy(new ChatListInitializer());
     }
 
     /**
@@ -52,34 +59,41 @@ public final class VoiceChatViewModel extends ProgressViewModel {
      * given model.
      */
     public static final void setLoading(VoiceChatViewModel viewModel, boolean loading) {
-        viewModel.loading.setValue(Boolean.valueOf(loading));
+        viewModel.isLoading.setValue(Boolean.valueOf(loading));
+    }
+
+    // The chat sessions of the student, into chatListLiveData.
+    public final void chatList(String studentId) {
+        setLoading(true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(this.apiService.getChatListByStudentId(studentId), this.schedulerProvider)
+                .subscribe(new ChatListSuccessConsumer<>(this), new ChatListErrorConsumer<>(this)), this.disposables);
     }
 
     public final void loadChatDetails(String sessionId) {
-        Intrinsics.c(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         // Loading is turned on before the request. Both callbacks below turn it off, so it does
         // not stay on once the call finishes.
-        showLoading(true);
-        m.a.v.c it = i_2.a(this.apiService.getChatDetailsBySessionId(sessionId), this.schedulerProvider).a(new m.a.x.b() {
+        setLoading(true);
+        Disposable it = ViewUtils.applySchedulers(this.apiService.getChatDetailsBySessionId(sessionId), this.schedulerProvider).subscribe(new Consumer() {
             @Override
             public void accept(Object o) {
                 ChatDetailsResponse response = (ChatDetailsResponse) o;
                 VoiceChatViewModel.setLoading(VoiceChatViewModel.this, false);
                 VoiceChatViewModel.this.chatDetailsLiveData.setValue(response);
             }
-        }, new m.a.x.b() {
+        }, new Consumer() {
             @Override
             public void accept(Object o) {
                 Throwable throwable = (Throwable) o;
-                v.a.a.d.b(throwable);
+                Timber.e(throwable);
                 VoiceChatViewModel.setLoading(VoiceChatViewModel.this, false);
                 // A failure publishes null, so observers must read null as a failed load, not as
                 // an empty chat.
                 VoiceChatViewModel.this.chatDetailsLiveData.setValue(null);
             }
         });
-        Intrinsics.b(it, "voiceChatService.getChat…lue = null\n            })");
+        Intrinsics.checkNotNullExpressionValue(it, "voiceChatService.getChat…lue = null\n            })");
         // Kept in disposables together with the model's other subscriptions.
-        i_2.a(it, this.disposables);
+        ViewUtils.addTo(it, this.disposables);
     }
 }

@@ -1,9 +1,13 @@
 package app.ui.voicechat.vm;
 
+import io.reactivex.functions.Consumer;
+
+import timber.log.Timber;
+
 /**
  * Failure handler for a voice note. It logs the error, turns loading off and publishes null.
  */
-public final class VoiceNoteErrorConsumer<T> implements m.a.x.b {
+public final class VoiceNoteErrorConsumer<T> implements Consumer {
     public final VoiceChatViewModel viewModel;
 
     public VoiceNoteErrorConsumer(VoiceChatViewModel viewModel) {
@@ -13,7 +17,7 @@ public final class VoiceNoteErrorConsumer<T> implements m.a.x.b {
     @Override
     public final void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        v.a.a.d.b(throwable);
+        Timber.e(throwable);
         VoiceChatViewModel.setLoading(this.viewModel, false);
         this.viewModel.voiceNoteLiveData.setValue(null);
     }

@@ -1,11 +1,13 @@
 package app.ui.voicechat.vm;
 
+import io.reactivex.functions.Consumer;
+
 import app.model.audio.AudioResponse;
 
 /**
  * Success handler for sending a voice note. It turns loading off, then publishes the response.
  */
-public final class VoiceNoteSuccessConsumer<T> implements m.a.x.b {
+public final class VoiceNoteSuccessConsumer<T> implements Consumer {
     public final VoiceChatViewModel viewModel;
 
     public VoiceNoteSuccessConsumer(VoiceChatViewModel viewModel) {

@@ -13,7 +13,7 @@ import com.google.gson.Gson;
 import app.favorite.ContentAction;
 import app.favorite.FavoriteApi;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActionWorker extends Worker {
     public ActionWorker(Context context, WorkerParameters workerParameters) {
@@ -25,15 +25,15 @@ public final class ActionWorker extends Worker {
      * ContentAction must survive a Gson round trip.
      */
     public static final OneTimeWorkRequest createRequest(ContentAction contentAction) {
-        j_2.c(contentAction, "action");
+        Intrinsics.checkNotNullParameter(contentAction, "action");
         Data.Builder builder = new Data.Builder();
         String json = new Gson().toJson(contentAction);
-        j_2.b(json, "Gson().toJson(this)");
+        Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
         Data data = builder.putString("user_action", json).build();
-        j_2.b(data, "Data.Builder()\n         \u2026\n                .build()");
+        Intrinsics.checkNotNullExpressionValue(data, "Data.Builder()\n         \u2026\n                .build()");
         OneTimeWorkRequest request = new OneTimeWorkRequest.Builder(ActionWorker.class)
                 .setInputData(data).build();
-        j_2.b(request, "OneTimeWorkRequestBuilde\u2026InputData(params).build()");
+        Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026InputData(params).build()");
         return request;
     }
 
@@ -49,15 +49,15 @@ public final class ActionWorker extends Worker {
         try {
             // The result of execute() is not checked; only a thrown exception leads to failure.
             if (contentAction != null) {
-                ((FavoriteApi) FavoriteApi.service.getService()).favoriteContent(contentAction).execute();
+                ((FavoriteApi) FavoriteApi.SERVICE.getService()).favoriteContent(contentAction).execute();
             }
             ListenableWorker.Result success = ListenableWorker.Result.success();
-            j_2.b(success, "Result.success()");
+            Intrinsics.checkNotNullExpressionValue(success, "Result.success()");
             return success;
         } catch (Exception e) {
             e.printStackTrace();
             ListenableWorker.Result failure = ListenableWorker.Result.failure();
-            j_2.b(failure, "Result.failure()");
+            Intrinsics.checkNotNullExpressionValue(failure, "Result.failure()");
             return failure;
         }
     }

@@ -14,16 +14,19 @@ import com.valnelor.nioseducation.ui.downloads.AppDatabase;
 
 public final class ElsaApplication extends App implements LifecycleObserver {
 
+    /** Set when a new profile image is uploaded; the dashboard reloads the avatar once and clears it. */
+    public boolean profileImageUpdated;
+
 
     // Drops the cached singletons and closes the open database.
     public final void releaseResources() {
         CurriculumRepository.instance = null;
         AppDatabase.Companion companion = AppDatabase.Companion;
-        RoomDatabase roomDatabase = AppDatabase.instance;
+        RoomDatabase roomDatabase = AppDatabase._INSTANCE;
         if (roomDatabase != null && roomDatabase.isOpen()) {
             roomDatabase.close();
         }
-        AppDatabase.instance = null;
+        AppDatabase._INSTANCE = null;
         ProfileUpdaterImpl.instance = null;
     }
 

@@ -31,7 +31,7 @@ import java.util.Locale;
 import kotlin.Pair;
 import kotlin.Unit;
 
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 
 /**
  * Worker that registers the token with the backend. It runs with a foreground notification.
@@ -58,7 +58,7 @@ public final class TokenWorkManager extends ListenableWorker {
                 }
                 final String token = tokenString;
 
-                ApiService apiService = ApiService.api.get();
+                ApiService apiService = ApiService.api.getService();
                 Context applicationContext = thisRef.getApplicationContext();
 
                 final int studentId = ProfilePreferences.getStudentId(applicationContext);
@@ -71,7 +71,7 @@ public final class TokenWorkManager extends ListenableWorker {
                 Locale locale2 = Locale.ROOT;
                 String mDeviceManufacturer = manufacturer.toLowerCase(locale2);
                 // Skip the manufacturer when the model name already includes it.
-                final String deviceName = e_2.b(mDeviceModel, mDeviceManufacturer, false, 2)
+                final String deviceName = StringsKt.startsWith(mDeviceModel, mDeviceManufacturer, false)
                         ? capitalize(model)
                         : capitalize(manufacturer) + " " + model;
 
@@ -79,7 +79,7 @@ public final class TokenWorkManager extends ListenableWorker {
                 final int studentId2 = ProfilePreferences.getStudentId(deviceContext);
                 final long timeMillis = System.currentTimeMillis();
                 apiService.registerDeviceToken(new Token("elsa", token, studentId, deviceName, studentId2, timeMillis, "1.6"))
-                        .a(new DeviceTokenCallback(token, completer));
+                        .enqueue(new DeviceTokenCallback(token, completer));
                 return Unit.INSTANCE;
             }
         });

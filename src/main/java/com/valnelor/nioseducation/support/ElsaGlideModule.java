@@ -1,9 +1,9 @@
 package com.valnelor.nioseducation.support;
 
-import e.d.a.s.a;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Adds nothing of its own; all behaviour comes from the base class a.
+ * Adds nothing of its own; all behaviour comes from the base class AppGlideModule.
  */
-public final class ElsaGlideModule extends a {
+public final class ElsaGlideModule extends AppGlideModule {
 }

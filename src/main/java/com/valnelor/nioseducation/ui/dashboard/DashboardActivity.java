@@ -25,9 +25,13 @@ import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
 import com.valnelor.nioseducation.R;
+import com.valnelor.nioseducation.base.ElsaApplication;
 import com.valnelor.nioseducation.ui.curriculum.ui.CurriculumDashboardActivity;
 import com.valnelor.nioseducation.ui.profile.services.ProfileImageUpdateService;
 import com.valnelor.nioseducation.ui.profile.ui.ProfileActivity;
@@ -44,15 +48,11 @@ import app.board.dialog.RegistrationView;
 import app.course.moduledetails.SubscribedCoursesFragment;
 import app.dashboard.AdDialogFragment;
 import app.dashboard.data.DashboardViewModel;
-import app.liveclass.StudentLiveClassFragment;
-import app.image.GlideRequestBuilder;
+import app.liveclass.LiveClassCalendarFragment;
 import app.ui.base2.ViewModelActivity;
 import app.ui.base3.BaseFragment;
 import app.attachments.LegalLink;
-
-import e.d.a.u.g;
-
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -61,7 +61,10 @@ import java.util.HashMap;
 import java.util.concurrent.TimeoutException;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Dashboard host. It swaps one tab fragment at a time into the dashboard container, runs the side
@@ -71,16 +74,16 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     implements ProfileImageUpdateService.UploadCallback, RegistrationView {
 
   public final Lazy helper$delegate =
-      m.a.v.d.a(() -> new ProfilePreferences(this));
+      LazyKt.lazy(() -> new ProfilePreferences(this));
   public ActionBarDrawerToggle drawerToggle;
   public final Lazy drawerLayout$delegate =
-      m.a.v.d.a(() -> (DrawerLayout) findViewById(R.id.drawer_layout));
+      LazyKt.lazy(() -> (DrawerLayout) findViewById(R.id.drawer_layout));
   public final Observer<Resource<User>> userStateObserver =
       new UserStateObserver();
   public final Context appContext = this;
   public HashMap _$_findViewCache;
   public final Lazy navigationView$delegate =
-      m.a.v.d.a(() -> (NavigationView) findViewById(R.id.dashboard_nav_view));
+      LazyKt.lazy(() -> (NavigationView) findViewById(R.id.dashboard_nav_view));
   public final BottomNavigationView.OnNavigationItemSelectedListener bottomNavListener =
       new BottomNavListener();
   public final NavigationView.OnNavigationItemSelectedListener navigationListener =
@@ -107,7 +110,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
   public void initScreen(Bundle savedState) {
     DashboardViewModel model = new ViewModelProvider(this).get(DashboardViewModel.class);
     this.setViewModel(model);
-    ((LiveData) this.getViewModel().userUpdateState.getValue()).observe(this, this.userStateObserver);
+    ((LiveData) this.getViewModel().lazyDisposables.getValue()).observe(this, this.userStateObserver);
 
     this.drawerToggle = new ActionBarDrawerToggle(
         this, this.getDrawerLayout(), toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
@@ -157,7 +160,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     this.getNavigationView().getHeaderView(0).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
-        r.a.a.i.a.b(DashboardActivity.this, ProfileActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(DashboardActivity.this, ProfileActivity.class, new Pair[0]);
       }
     });
   }
@@ -187,7 +190,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     SpannableStringBuilder stringBuilder = new SpannableStringBuilder();
     stringBuilder.append(this.getHelper().getDisplayName());
 
-    i_2.a(userInfo, new SpannedString(stringBuilder));
+    ViewUtils.setFormattedText(userInfo, new SpannedString(stringBuilder));
   }
 
   @Override
@@ -199,29 +202,29 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     View header = navigationView.getHeaderView(0);
     View avatarView = header.findViewById(R.id.avatar);
     ImageView v = (ImageView) avatarView;
-    e.m.a.d.e.s.f.a(v).a(v);
+    Glide.with(v).clear(v);
     Context context = v.getContext();
     // The avatar is requested at the small icon size for both width and height.
     int iconSize = context.getResources().getDimensionPixelSize(R.dimen.iconSmall);
     // The timestamp signature keeps a cached avatar from being reused.
-    ((GlideRequestBuilder) ((GlideRequestBuilder) e.m.a.d.e.s.f.a(v).e().a(imageURL2))
-        .applyErrorRes(R.drawable.ic_account_circle_white_24dp)
-        .applyDrawableRes(R.drawable.ic_account_circle_white_24dp)
-        .a(iconSize, iconSize))
-        .applyRequestOption(new e.d.a.v.c(String.valueOf(System.currentTimeMillis())))
-        .applyOptions(new g().c())
-        .a(v);
+    Glide.with(v).load(imageURL2)
+        .error(R.drawable.ic_account_circle_white_24dp)
+        .placeholder(R.drawable.ic_account_circle_white_24dp)
+        .override(iconSize, iconSize)
+        .signature(new ObjectKey(String.valueOf(System.currentTimeMillis())))
+        .apply(new RequestOptions().circleCrop())
+        .into(v);
     // An empty message means a silent refresh, as done from initScreen and onStart. Only uploads
     // that report a message show it.
     if (message.length() > 0) {
-      i_2.a(this.getNavigationView(), message);
+      ViewUtils.showMessage(this.getNavigationView(), message);
     }
 
   }
 
   @Override
   public void onUploadFailure(String message) {
-    i_2.a(this.getNavigationView(), message);
+    ViewUtils.showMessage(this.getNavigationView(), message);
   }
 
   /**
@@ -247,7 +250,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
 
   @Override
   public void selectInstitution(String board) {
-    e.m.a.d.e.s.f.a((RegistrationView) this, board);
+    ViewUtils.openInstitution((RegistrationView) this, board);
   }
 
   @Override
@@ -255,11 +258,11 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     // Starts from the stored profile and overrides only board and class before sending the update.
     // The outcome goes to the view model's userUpdateResult.
     User user = new User(null, null, null, null, null, 31);
-    e.m.a.d.e.s.f.a(user, this.getHelper());
-    user.school.setBoard(board);
-    user.school.setWhichClass(whichClass);
+    ViewUtils.fillUser(user, this.getHelper());
+    user.school.board = board;
+    user.school.whichClass = whichClass;
     DashboardViewModel viewModel = this.getViewModel();
-    viewModel.userRepository.updateUser(user, viewModel.userUpdateResult);
+    viewModel.profileRepository.updateUser(user, viewModel.disposables);
   }
 
   @Override
@@ -297,8 +300,8 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     super.onStart();
     // One-shot check: the value is reset to false before the refresh, so each time it is set the
     // name and avatar reload once.
-    if (e.m.a.d.e.s.f.a((Activity) this).b().a()) {
-      e.m.a.d.e.s.f.a((Activity) this).b().a(false);
+    if (((ElsaApplication) this.getApplication()).profileImageUpdated) {
+      ((ElsaApplication) this.getApplication()).profileImageUpdated = false;
       this.updateUserInfo();
       this.onUploadSuccess(this.getHelper().getImageUrl(), "");
     }
@@ -338,10 +341,10 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
   public void showLoading(boolean show) {
     if (show) {
       View dashboardActProgress = this.findCachedViewById(R.id.dashboardActProgress);
-      i_2.f(dashboardActProgress);
+      ViewUtils.show(dashboardActProgress);
     } else {
       View dashboardActProgress = this.findCachedViewById(R.id.dashboardActProgress);
-      i_2.b(dashboardActProgress);
+      ViewUtils.hide(dashboardActProgress);
     }
 
   }
@@ -356,12 +359,12 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
       Resource.Success success = (Resource.Success) resource;
       helper.setBoard(((User) success.data).school.board);
       activity.getHelper().setClassName(((User) success.data).school.whichClass);
-      activity.startActivity(r.a.a.i.a.a(activity, CurriculumDashboardActivity.class,
+      activity.startActivity(AnkoInternals.createIntent(activity, CurriculumDashboardActivity.class,
           new Pair[]{new Pair<>("com.valnelor.nioseducation:EXTRA_ACTIVITY", null)}));
     } else if (resource instanceof Resource.Progress) {
       activity.showLoading(((Resource.Progress) resource).loading);
     } else if (resource instanceof Resource.Failure) {
-      Throwable e = ((Resource.Failure) resource).exception;
+      Throwable e = ((Resource.Failure) resource).e;
       // Fallback message for any other failure. Connection and timeout errors map to the
       // no-internet message, and an unknown host maps to the server-host message.
       int error = R.string.err_update_teacher_school_detail;
@@ -389,7 +392,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
       LegalLink link;
       switch (it.getItemId()) {
         case R.id.action_version:
-          r.a.a.i.a.b(DashboardActivity.this, AboutVersionActivity.class, new Pair[0]);
+          AnkoInternals.internalStartActivity(DashboardActivity.this, AboutVersionActivity.class, new Pair[0]);
           break;
         case R.id.nav_contact_us:
           activity = DashboardActivity.this;
@@ -407,7 +410,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
           activity.startActivity(WebRedirectActivity.createIntent(activity, link));
           break;
         case R.id.nav_what_new:
-          r.a.a.i.a.b(DashboardActivity.this, WhatsNewActivity.class, new Pair[0]);
+          AnkoInternals.internalStartActivity(DashboardActivity.this, WhatsNewActivity.class, new Pair[0]);
           break;
         default:
           break;
@@ -443,7 +446,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
             return true;
           case R.id.bottom_nav_live_class:
             activity = DashboardActivity.this;
-            fragment = new StudentLiveClassFragment();
+            fragment = new LiveClassCalendarFragment();
             break;
           // Unknown ids still return true but change nothing.
           default:

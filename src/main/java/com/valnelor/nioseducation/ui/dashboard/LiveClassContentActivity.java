@@ -22,7 +22,7 @@ public final class LiveClassContentActivity extends BaseActivity {
         // fragment is added.
         String liveRoomId = getIntent().getStringExtra("liveRoomId");
         Objects.requireNonNull(liveRoomId);
-        ContentListFragment contentFragment = ContentListFragment.newInstance(liveRoomId);
+        ContentListFragment contentFragment = ContentListFragment.Companion.newInstance(liveRoomId);
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.common_container, contentFragment)
                 .commit();

@@ -35,12 +35,12 @@ import app.dashboard.TopicContentAdapter
 import app.dashboard.data.DashboardViewModel
 import app.ui.base3.LegacyViewModelFragment
 import app.image.InfiniteScrollListener
-import app.startup.model.formatDate
-import app.startup.model.getValueFromPreferences
-import app.startup.model.gone
-import app.startup.model.isNetworkAvailable
-import app.startup.model.showToast
-import app.startup.model.visible
+import app.util.formatDate
+import app.util.getPreference
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.show
+import app.util.showToast
 import org.jetbrains.anko.startActivity
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -56,8 +56,8 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
     private val boardId: Int by lazy { ProfilePreferences.getInstitutionId(requireContext()) }
 
     // State for pagination
-    private var isLoadingMore = false
-    private var coursePage = AllCourseListResponse.CourseListAttributes()
+    @JvmField var isLoadingMore = false
+    @JvmField var coursePage = AllCourseListResponse.CourseListAttributes()
     private val allCourses = ArrayList<CourseListResponse.CourseListItem>()
 
     private val prefs by lazy { ProfilePreferences(requireContext()) }
@@ -65,7 +65,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
     private val studentType: StudentType? by lazy {
         // Any stored value other than the two known types, including an empty one, gives null, and
         // null hides the subject section.
-        val type = requireContext().getValueFromPreferences("preference::profile", "prefKeyStudentType", "")
+        val type = requireContext().getPreference("preference::profile", "prefKeyStudentType", "")
         when (type) {
             StudentType.ACADEMIC.type -> StudentType.ACADEMIC
             StudentType.SKILL_DEVELOPMENT.type -> StudentType.SKILL_DEVELOPMENT
@@ -77,10 +77,10 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
 
     override fun getMenuResId() = R.menu.activity_menu_dashboard
 
-    override fun showProgress(show: Boolean) {}
+    override fun showLoading(show: Boolean) {}
 
     override fun showMessage(messageResId: Int) {
-        showToast(messageResId)
+        showToast(this, messageResId)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
                 false
             )
             adapter = SubjectAdapter(
-                mutableListOf()
+                arrayListOf()
             ) { subjectModel ->
                 requireContext().startActivity<SubjectContentActivity>(
                     "id" to subjectModel.subjectId,
@@ -163,7 +163,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
             layoutManager = LinearLayoutManager(
                 requireContext()
             )
-            adapter = TopicContentAdapter(mutableListOf()) { content ->
+            adapter = TopicContentAdapter(arrayListOf()) { content ->
                 if(content.contentType.contains("pdf",ignoreCase = true)){
                     requireContext().startActivity(PdfViewerActivity.createIntent(
                         requireContext(),
@@ -191,7 +191,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            adapter = LiveClassAdapter(mutableListOf(),MeetingClickHandler(this@NewDashboardFragment))
+            adapter = LiveClassAdapter(arrayListOf(),MeetingClickHandler(this@NewDashboardFragment))
         }
 
         // Fetch today's live classes.
@@ -203,7 +203,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
             )
         } else {
             hideUpcomingClass()
-            showToast(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
         // Show subject layout only for academic students.
         if (requireContext().isNetworkAvailable()) {
@@ -215,20 +215,20 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
             } else hideSubjectLayout()
         } else {
             hideSubjectLayout()
-            showToast(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
 
         // Fetch recommended subjects for the student.
         if (requireContext().isNetworkAvailable()) {
             viewModel.getSubjectList(boardId, gradeId)
         } else {
-            showToast(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
 
         // Display current board name.
-        requireView().findViewById<TextView>(R.id.current_board).text = if(prefs.`class`=="0"){
+        requireView().findViewById<TextView>(R.id.current_board).text = if(prefs.className=="0"){
             prefs.board
-        }else "${(prefs.board)}, ${prefs.`class`}"
+        }else "${(prefs.board)}, ${prefs.className}"
 
         // Navigate to the board update screen on click.
         requireView().findViewById<TextView>(R.id.current_board).setOnClickListener {
@@ -242,7 +242,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
      * Observes the result of the all courses API.
      */
     private val allCoursesObserver = Observer<AllCourseListResponse?> {
-        requireView().findViewById<ProgressBar>(R.id.allCourseProgress).gone()
+        requireView().findViewById<ProgressBar>(R.id.allCourseProgress).hide()
 
         if (it != null && it.responseList.isNotEmpty()) {
             isLoadingMore = false // Reset loading flag
@@ -279,14 +279,14 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
      * Observes the success of today's live class API to fetch upcoming classes.
      */
     private val upcomingClassObserver = Observer<LiveClassResponse?> {
-        if (it != null && it.responseList.isNotEmpty()) {
-            it.responseList.forEach { item ->
+        if (it != null && it.meetings.isNotEmpty()) {
+            it.meetings.forEach { item ->
                 item.label = item.studentDescription ?: item.teacherDescription ?: ""
                 val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
                 // Expects text such as yyyy-MM-ddTHH:mm:ss with no zone, read in the device's
                 // default time zone. Text that does not match throws ParseException, and text
                 // after the seconds is ignored.
-                val startDate = simpleDateFormat.parse(item.startDate)!!
+                val startDate = simpleDateFormat.parse(item.strStartDate)!!
                 val calendar = Calendar.getInstance()
                 calendar.time = startDate
                 item.calendar = calendar
@@ -296,7 +296,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
                 item.header = item.calendar!!.formatDate("hh:mm a")
                 item.summary = item.calendar!!.formatDate("dd EEE")
             }
-            showLiveMeetings(it.responseList)
+            showLiveMeetings(it.meetings)
         } else {
             hideUpcomingClass()
         }
@@ -327,7 +327,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
         val recoLayout = requireView().findViewById<LinearLayout>(R.id.ll_recomended_Courses)
 
         if (!subjectList.isNullOrEmpty()) {
-            recoLayout.visible()
+            recoLayout.show()
 
             requireView().findViewById<RecyclerView>(R.id.recommendedCourseList).apply {
                 val adapter = this.adapter as HorizontalCourseAdapter
@@ -336,7 +336,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
                 adapter.notifyDataSetChanged()
             }
         } else {
-            recoLayout.gone()
+            recoLayout.hide()
         }
         // Runs on every emission of subjectLiveData, even an empty one. loadAllCourses() with
         // offset 0 discards the paged list and starts again from the first page.
@@ -345,7 +345,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
         if (requireContext().isNetworkAvailable()) {
             viewModel.getCourseContinueStudying(gradeId, boardId)
         } else {
-            showToast(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
     }
 
@@ -356,7 +356,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
      */
     private val continueStudyingObserver = Observer<ContinueStudyingResponse?> {
         if (!it?.responseList.isNullOrEmpty()) {
-            requireView().findViewById<LinearLayout>(R.id.continueStudyingListLayout).visible()
+            requireView().findViewById<LinearLayout>(R.id.continueStudyingListLayout).show()
             requireView().findViewById<RecyclerView>(R.id.continueStudyingList).apply {
                 val adapter = this.adapter as TopicContentAdapter
                 val finalList = try {
@@ -372,7 +372,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
                 adapter.notifyDataSetChanged()
             }
         } else {
-            requireView().findViewById<LinearLayout>(R.id.continueStudyingListLayout).gone()
+            requireView().findViewById<LinearLayout>(R.id.continueStudyingListLayout).hide()
         }
     }
 
@@ -399,12 +399,12 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
         requireView().findViewById<RecyclerView>(R.id.subjectList).adapter as SubjectAdapter
 
     private fun hideUpcomingClass() =
-        requireView().findViewById<LinearLayout>(R.id.ll_upcomingClass).gone()
+        requireView().findViewById<LinearLayout>(R.id.ll_upcomingClass).hide()
 
-    private fun hideSubjectLayout() = requireView().findViewById<LinearLayout>(R.id.ll_subject).gone()
+    private fun hideSubjectLayout() = requireView().findViewById<LinearLayout>(R.id.ll_subject).hide()
 
     private fun showLiveMeetings(list: List<LiveClassDetail>) {
-        requireView().findViewById<LinearLayout>(R.id.ll_upcomingClass).visible()
+        requireView().findViewById<LinearLayout>(R.id.ll_upcomingClass).show()
         requireView().findViewById<RecyclerView>(R.id.meetingLists)
             .run {
                 (adapter as LiveClassAdapter).apply {
@@ -415,7 +415,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
             }
     }
 
-    private fun buildRequest(classId: String): StudentContent {
+    fun buildRequest(classId: String): StudentContent {
         val calendar = Calendar.getInstance()
 
         return StudentContent().apply {
@@ -445,21 +445,21 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
      * @param idx Additional paging value passed to the request.
      * @param limit The number of items to fetch per page.
      */
-    private fun loadAllCourses(offset: Int = 0, idx: Int = 1, limit: Int = 10) {
+    fun loadAllCourses(offset: Int = 0, idx: Int = 1, limit: Int = 10) {
         if (requireContext().isNetworkAvailable()) {
-            requireView().findViewById<ProgressBar>(R.id.allCourseProgress).visible()
+            requireView().findViewById<ProgressBar>(R.id.allCourseProgress).show()
             // If offset is 0, it's a fresh start, so clear existing data.
             if (offset == 0) {
                 // On a fresh start, the spinner is hidden again and the collected list and paging
                 // are reset, so the first page replaces earlier data instead of appending to it.
-                requireView().findViewById<ProgressBar>(R.id.allCourseProgress).gone()
+                requireView().findViewById<ProgressBar>(R.id.allCourseProgress).hide()
                 allCourses.clear()
                 coursePage = AllCourseListResponse.CourseListAttributes()
             }
             viewModel.getAllCoursesList(boardId,gradeId,offset, idx, limit)
 
         } else {
-            showToast(R.string.err_no_internet)
+            showToast(this, R.string.err_no_internet)
         }
     }
 
@@ -470,10 +470,10 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
     class PaginationScrollListener(
         layoutManager: LinearLayoutManager,
         layoutManager1: LinearLayoutManager,
-        private val fragment: NewDashboardFragment
+        @JvmField val fragment: NewDashboardFragment
     ) : InfiniteScrollListener(layoutManager1) {
 
-        override fun loadMore(current_page: Int) {
+        fun loadMore(current_page: Int) {
             // Pages are requested only when no request is in flight and the last page reported
             // has_next == 1. isLoadingMore is set before the call and cleared only by
             // allCoursesObserver when a non-empty page arrives.

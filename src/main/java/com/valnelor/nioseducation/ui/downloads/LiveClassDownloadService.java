@@ -17,9 +17,7 @@ import com.valnelor.nioseducation.R;
 import app.download.room.ContentService;
 import app.download.room.DownloadContent;
 import app.download.room.DownloadProgress;
-import app.storage.local.database.education.access.EducationDatabase;
-
-import core.android.app.extensions.context.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -34,13 +32,14 @@ import java.util.Objects;
 import java.util.concurrent.TimeoutException;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
-import v.a.a;
+import timber.log.Timber;
 
 /**
  * This intent download the video content from server and saves
@@ -60,7 +59,7 @@ public final class LiveClassDownloadService extends JobIntentService {
 
 	public LiveClassDownloadService() {
 		new ArrayList<>();
-		decimalFormat = m.a.v.d.a(DecimalFormatProvider.INSTANCE);
+		decimalFormat = LazyKt.lazy(DecimalFormatProvider.INSTANCE);
 		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		this.broadcastManager = localBroadcastManager;
 	}
@@ -77,8 +76,8 @@ public final class LiveClassDownloadService extends JobIntentService {
 		CharSequence charSequence = this.videoUrl;
 		if (charSequence != null && charSequence.length() > 0) {
 			String videoUrl = this.videoUrl;
-			a.d.c("Preparing to download content: Live Class Content", new Object[0]);
-			a.d.c("Video url: " + videoUrl, new Object[0]);
+			Timber.i("Preparing to download content: Live Class Content", new Object[0]);
+			Timber.i("Video url: " + videoUrl, new Object[0]);
 
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				NotificationChannel channel = new NotificationChannel("channed:downloader", "Important Downloader",
@@ -117,7 +116,7 @@ public final class LiveClassDownloadService extends JobIntentService {
 						.execute();
 				downloadVideoBody(response.body());
 			} catch (Exception exc) {
-				a.d.b(exc);
+				Timber.e(exc);
 				int err = R.string.err_empty_data;
 				if (exc instanceof ConnectException || exc instanceof SocketTimeoutException || exc instanceof TimeoutException) {
 					err = R.string.msg_no_internet;
@@ -173,15 +172,15 @@ public final class LiveClassDownloadService extends JobIntentService {
 						count++;
 
 						DownloadProgress downloadProgress = new DownloadProgress();
-						downloadProgress.setTotalFileSize(totalSize);
+						downloadProgress.totalFileSize = totalSize;
 
-						downloadProgress.setCurrentFileSize(downloadedBytes);
-						downloadProgress.setProgress(progress);
+						downloadProgress.currentFileSize = downloadedBytes;
+						downloadProgress.progress = progress;
 
 						updateProgress(downloadProgress);
 					}
 
-					a.d.a("Downloading progress: " + progress, new Object[0]);
+					Timber.d("Downloading progress: " + progress, new Object[0]);
 					outputStream.write(data, 0, bytesRead);
 				}
 
@@ -192,7 +191,7 @@ public final class LiveClassDownloadService extends JobIntentService {
 				completeDownload();
 				outputStream.flush();
 			} catch (Exception ex) {
-				a.d.b(ex);
+				Timber.e(ex);
 				failDownload(videoFile.getAbsolutePath(), "Error while downloading file.");
 			} finally {
 				inputStream.close();
@@ -250,14 +249,14 @@ public final class LiveClassDownloadService extends JobIntentService {
 					file.delete();
 				}
 			} catch (Exception exc) {
-				a.d.d(exc);
+				Timber.w(exc);
 			}
 		}
 	}
 
 	public final void updateProgress(DownloadProgress downloadProgress) {
 		// Update the progress to all
-		this.notificationBuilder.setProgress(100, downloadProgress.getProgress(), false);
+		this.notificationBuilder.setProgress(100, downloadProgress.progress, false);
 
 		this.notificationBuilder.setContentText("Downloading file " + downloadProgress.formatCurrentSize((DecimalFormat) this.decimalFormat.getValue()) + '/' + downloadProgress.formatTotalSize((DecimalFormat) this.decimalFormat.getValue()) + ' ' + downloadProgress.totalSizeUnit());
 		NotificationManager notificationManager = ViewUtils.getNotificationManager(this);
@@ -265,7 +264,7 @@ public final class LiveClassDownloadService extends JobIntentService {
 
 		LocalBroadcastManager broadcastManager = this.broadcastManager;
 		Intent intent = new Intent("com.valnelor.nioseducation:BROADCAST_ACTION_DOWNLOAD");
-		intent.putExtra("com.valnelor.nioseducation:EXTRA_DOWNLOAD_PROGRESS", downloadProgress.getProgress());
+		intent.putExtra("com.valnelor.nioseducation:EXTRA_DOWNLOAD_PROGRESS", downloadProgress.progress);
 		intent.putExtra("com.valnelor.nioseducation:EXTRA_CONTENT_ID", this.contentId);
 		intent.putExtra("com.valnelor.nioseducation:EXTRA_DOWNLOAD_STATUS", 1);
 
@@ -274,7 +273,7 @@ public final class LiveClassDownloadService extends JobIntentService {
 
 
 	public final void saveContentDetails(String path) {
-		a.d.c("Content video saved: " + path, new Object[0]);
+		Timber.i("Content video saved: " + path, new Object[0]);
 		DownloadContent content = new DownloadContent();
 		content.setVideoPath(path);
 		content.setContentId(this.contentId);
@@ -284,8 +283,8 @@ public final class LiveClassDownloadService extends JobIntentService {
 
 		content.setDetailId(String.valueOf(System.currentTimeMillis()));
 
-		EducationDatabase.getInstance(this).getDatabase().insert(content);
-		a.d.c("Content detail saved in database.", new Object[0]);
+		AppDatabase.Companion.getInstance(getApplication()).downloadDao().insertItem(content);
+		Timber.i("Content detail saved in database.", new Object[0]);
 	}
 
 	@Override

@@ -42,10 +42,10 @@ import app.ui.mvp.BasePresenter;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.shared.android.core.ext.ViewUtils;
+import app.util.ViewUtils;
 
-import m.a.k_2;
-import m.a.v.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -62,7 +62,7 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
     }
 
     public static final void navigateAfterLogin(LoginActivity activity) {
-        activity.openHomeScreen();
+        activity.openDashboard();
     }
 
     @NonNull
@@ -93,7 +93,7 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
         sb.append("Sign up!");
         sb.setSpan(spn1, spStart1, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         sb.setSpan(fcs2, fcsStart, sb.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        ViewUtils.setText(lblRegister, new SpannedString(sb));
+        ViewUtils.setFormattedText(lblRegister, new SpannedString(sb));
 
         getCachedView(R.id.lblRegister).setOnClickListener(v -> AnkoInternals.internalStartActivity(this, RegisterActivity.class, new Pair[0]));
         getCachedView(R.id.closeLogin).setOnClickListener(v -> onBackPressed());
@@ -115,12 +115,12 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
             loginPresenter.getView().showLoading(true);
             NewLoginRequest request = new NewLoginRequest(username, password);
 
-            k_2 observeThread = ViewUtils.applySchedulers(loginPresenter.awsLoginService.authenticate(request), loginPresenter.scheduler);
+            Observable observeThread = ViewUtils.applySchedulers(loginPresenter.awsLoginService.validateUserPassword(request), loginPresenter.scheduler);
             LoginResponseHandler loginResponseHandler = new LoginResponseHandler(loginPresenter);
             FunctionConsumer consumer = new FunctionConsumer(loginResponseHandler);
             LoginErrorHandler loginErrorHandler = new LoginErrorHandler(loginPresenter);
-            c subscribedThread =
-                    observeThread.a(consumer, new FunctionConsumer(loginErrorHandler));
+            Disposable subscribedThread =
+                    observeThread.subscribe(consumer, new FunctionConsumer(loginErrorHandler));
 
             Intrinsics.checkExpressionValueIsNotNull(subscribedThread, "awsLoginService.authenti…nResponse, ::handleError)");
 
@@ -157,7 +157,7 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
         Intrinsics.checkParameterIsNotNull(data, "data");
 
         ProfilePreferences profile = new ProfilePreferences(this);
-        String institutionCode = data.responseList.get(0).institutionName;
+        String institutionCode = data.responseList.get(0).code;
         Intrinsics.checkParameterIsNotNull(institutionCode, "code");
         ViewUtils.putPreference(profile, "preference::profile", "prefKeyInstitutionCode", institutionCode);
     }

@@ -19,10 +19,10 @@ import app.coupon.ProfilePreferences;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import lib.shared.android.core.ext.ViewUtils;
+import app.util.ViewUtils;
 
-import m.a.k_2;
-import m.a.v.c;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 public final class PostLoginListener<TResult> implements OnCompleteListener<String> {
     public final ProfilePreferences profile;
@@ -63,12 +63,12 @@ public final class PostLoginListener<TResult> implements OnCompleteListener<Stri
         String instituteId = String.valueOf(ProfilePreferences.getInstitutionId(this.loginActivity));
         Intrinsics.checkParameterIsNotNull(instituteId, "instituteId");
         loginPresenter.getView().showLoading(true);
-        k_2 observeThread = ViewUtils.applySchedulers(loginPresenter.instituteCodeAPI.getInstituteCode(instituteId), loginPresenter.scheduler);
+        Observable observeThread = ViewUtils.applySchedulers(loginPresenter.instituteCodeAPI.getInstitutionCode(instituteId), loginPresenter.scheduler);
         InstituteCodeHandler instituteCodeHandler = new InstituteCodeHandler(loginPresenter);
         FunctionConsumer consumer = new FunctionConsumer(instituteCodeHandler);
         ConnectionErrorHandler connectionErrorHandler = new ConnectionErrorHandler(loginPresenter);
-        c subscribedThread =
-                observeThread.a(consumer, new FunctionConsumer(connectionErrorHandler));
+        Disposable subscribedThread =
+                observeThread.subscribe(consumer, new FunctionConsumer(connectionErrorHandler));
         Intrinsics.checkExpressionValueIsNotNull(subscribedThread, "instituteCodeAPI.getInst\u2026ituteCode, ::handleError)");
 
         ViewUtils.addTo(subscribedThread, loginPresenter.disposables);

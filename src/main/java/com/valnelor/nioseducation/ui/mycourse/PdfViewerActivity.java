@@ -1,5 +1,7 @@
 package com.valnelor.nioseducation.ui.mycourse;
 
+import timber.log.Timber;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -18,9 +20,10 @@ import app.ui.base2.BaseActivity;
 import e.a.a.a.pdf.LocalPdfViewerFragment;
 import app.course.service.DownloadStatusReceiver;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
+import org.jetbrains.anko.internals.AnkoInternals;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import java.util.HashMap;
@@ -40,19 +43,19 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
     // Without a base URL nothing is downloaded and no viewer is ever added; with one, a missing
     // file name throws here.
     if (baseUrl != null) {
-      i_2.f(findViewCached(R.id.commonProgress));
+      ViewUtils.show(findViewCached(R.id.commonProgress));
       FileDownloadService.Companion companion = FileDownloadService.Companion;
       Objects.requireNonNull(fileName);
-      FileDownloadService.Companion
-          .enqueue(companion, this, baseUrl, fileName,
-              "pdf", false, 16);
+      companion
+          .enqueue(this, baseUrl, fileName,
+              "pdf", false);
     }
 
   }
 
   @Override
   public void onSuccess(String filePath) {
-    i_2.b(findViewCached(R.id.commonProgress));
+    ViewUtils.hide(findViewCached(R.id.commonProgress));
     // The downloaded path reaches the viewer only through this fragment argument.
     Fragment fragment = new LocalPdfViewerFragment();
     fragment.setArguments(
@@ -65,8 +68,8 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
 
   @Override
   public void onError(String e) {
-    v.a.a.d.a(e, new Object[0]);
-    i_2.b(findViewCached(R.id.commonProgress));
+    Timber.d(e, new Object[0]);
+    ViewUtils.hide(findViewCached(R.id.commonProgress));
     Toast.makeText(this, "Not able to view the pdf", Toast.LENGTH_SHORT).show();
   }
 
@@ -100,7 +103,7 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
 
   public static final class Companion {
     public final Intent createIntent(Context context, String baseUrl, String fileName) {
-      Intent intent = r.a.a.i.a.a(context, PdfViewerActivity.class,
+      Intent intent = AnkoInternals.createIntent(context, PdfViewerActivity.class,
           new Pair[]{new Pair<>(EXTRA_KEY_BASE_URL, baseUrl),
               new Pair<>(EXTRA_KEY_FILE_NAME, fileName)}
       );
@@ -112,6 +115,10 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
   }
 
   public static final PdfViewerActivity.Companion Companion;
+
+  public static Intent createIntent(Context context, String baseUrl, String fileName) {
+    return Companion.createIntent(context, baseUrl, fileName);
+  }
 
   /**
    * Extra keys carry the class name as a prefix to keep them apart from other extras; createIntent

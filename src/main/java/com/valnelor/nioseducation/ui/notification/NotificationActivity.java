@@ -8,7 +8,7 @@ import com.valnelor.nioseducation.R;
 
 import app.notification.NotificationFragment;
 import app.ui.base2.BaseActivity;
-import shared.android.common.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 public final class NotificationActivity extends BaseActivity {
 

@@ -23,7 +23,7 @@ import app.registration.DismissDialogLambda;
 import app.registration.ErrorResetConsumer;
 import app.registration.InstituteIdResponse;
 import app.registration.InstituteLoadConsumer;
-import app.feature.register.NumberValidationConsumer;
+import app.registration.LoginResultConsumer;
 import app.registration.OnOtpDialogOkLambda;
 import app.registration.OtpErrorConsumer;
 import app.registration.OtpSubmitConsumer;
@@ -36,9 +36,10 @@ import app.registration.TokenCompleteListener;
 import app.registration.UserProfile;
 import app.registration.VerifyNumberErrorConsumer;
 import app.institution.model.MobileOtpVerificationFragment;
-import app.feature.role.Roles;
-import common.utils.ViewUtils;
-import dialogs.AppDialog;
+import app.login.api.Institute;
+import app.util.ViewUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import io.reactivex.disposables.Disposable;
 
@@ -51,7 +52,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs sign-up in this order: validate the number, look up the institute, show the OTP screen,
  * verify the OTP, register, then save the session.
  */
-public final class RegisterActivity extends ViewModelActivity<RegistrationViewModel> implements RegisterFragment.OnRegisterListener, MobileOtpVerificationFragment.Callback2 {
+public final class RegisterActivity extends ViewModelActivity<RegistrationViewModel> implements RegisterFragment.OnRegisterListener, MobileOtpVerificationFragment.Callback {
     public HashMap _$_findViewCache;
 
     /**
@@ -61,7 +62,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
     public final Observer<RegistrationState> validationObserver = new Observer<RegistrationState>() {
         @Override
         public void onChanged(RegistrationState state) {
-            if (state.isValid) {
+            if (state.isRegisteredNumber) {
                 RegisterActivity.access$requestOtp(RegisterActivity.this, state.request);
             } else {
                 RegisterActivity.showOtpScreen$default(RegisterActivity.this, state.request, state.hasExistingOtp, false, 4);
@@ -74,7 +75,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
             RegisterActivity.access$saveUserSession(RegisterActivity.this, result.getFirst(), result.getSecond().intValue());
         }
     };
-    public Roles.InstituteRole selectedRole = Roles.InstituteRole.STUDENT;
+    public Institute.InstituteRole selectedRole = Institute.InstituteRole.STUDENT;
     /**
      * A null result is ignored. A null success flag throws at checkNotNull.
      */
@@ -82,22 +83,22 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
         @Override
         public void onChanged(Pair<InstituteIdResponse, SignUpRequest> result) {
             if (result != null) {
-                Boolean success = result.getFirst().success;
+                Boolean success = result.getFirst().isRegistered;
                 Intrinsics.checkNotNull(success);
                 if (success) {
                     // The first entry's userId is copied onto the request. data must have at least
                     // one element, or get(0) throws.
-                    result.getSecond().userId = result.getFirst().data.get(0).userId;
+                    result.getSecond().userId = result.getFirst().responseList.get(0).institutionUserId;
                     RegisterActivity.access$openOtpScreen(RegisterActivity.this, result.getSecond(), false, true);
                 } else {
                     // The current fragment is captured so the Login button can act on it.
                     Fragment fragment = RegisterActivity.this.getSupportFragmentManager()
                             .findFragmentById(R.id.container);
-                    AppDialog dialog = new AppDialog(RegisterActivity.this);
-                    AppDialog.title(dialog, null, result.getSecond().user.primaryContactNumber + "?", 1);
-                    AppDialog.message(dialog, null, "The number is already registered with us.", false, 0.0F, 13);
-                    AppDialog.positiveButton(dialog, null, "Login", new OnOtpDialogOkLambda(this, fragment), 1);
-                    AppDialog.negativeButton(dialog, null, "Cancel", DismissDialogLambda.INSTANCE, 1);
+                    MaterialDialog dialog = new MaterialDialog(RegisterActivity.this);
+                    dialog.title(null, result.getSecond().user.primaryContactNumber + "?");
+                    dialog.message(null, "The number is already registered with us.", false, 1.0F);
+                    dialog.positiveButton(null, "Login", new OnOtpDialogOkLambda(RegisterActivity.this, fragment));
+                    dialog.negativeButton(null, "Cancel", DismissDialogLambda.INSTANCE);
                     dialog.show();
                 }
             }
@@ -111,7 +112,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
     public static final void access$requestOtp(RegisterActivity registerActivity, SignUpRequest signUpRequest) {
         RegistrationViewModel viewModel = registerActivity.getViewModel();
         viewModel.setLoading(true);
-        Disposable disposable = ViewUtils.applySchedulers(viewModel.subscriptionService.getInstituteId(signUpRequest.user.primaryContactNumber), viewModel.schedulers)
+        Disposable disposable = ViewUtils.applySchedulers(viewModel.subscriptionService.verifyUser(signUpRequest.user.primaryContactNumber), viewModel.schedulers)
                 .subscribe(new InstituteLoadConsumer(viewModel, signUpRequest), new ErrorResetConsumer(viewModel));
         ViewUtils.addTo(disposable, viewModel.disposables);
     }
@@ -142,16 +143,16 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
     public static final void access$saveUserSession(RegisterActivity registerActivity, UserProfile userProfile, int studentId) {
         SessionPreferences sessionPreferences = new SessionPreferences(registerActivity);
         ProfilePreferences profilePreferences = new ProfilePreferences(registerActivity);
-        sessionPreferences.saveCredentials(userProfile.username, userProfile.password);
+        sessionPreferences.saveCredentials(userProfile.institutionUserName, userProfile.institutionUserPassword);
         // The student id is stored as a boxed Integer, while the other fields are stored as
         // strings.
         ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyStudentId", Integer.valueOf(studentId));
-        ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyUsername", userProfile.username);
-        ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyEmail", userProfile.email);
+        ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyUsername", userProfile.institutionUserName);
+        ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyEmail", userProfile.emailId);
         ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyFirstName", userProfile.firstName);
         ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyLastName", userProfile.lastName);
         ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyPrimaryContactNumber", userProfile.primaryContactNumber);
-        ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyUserRole", userProfile.userRole);
+        ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyUserRole", userProfile.institutionUserRole);
         // Duration 1 is Toast.LENGTH_LONG.
         Toast makeText = Toast.makeText(registerActivity, R.string.msg_login_success, 1);
         makeText.show();
@@ -175,7 +176,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
         // The register form is added only on first creation. After recreation the fragment manager
         // restores it, so adding again would stack a duplicate.
         if (bundle == null) {
-            Roles.InstituteRole instituteRole = this.selectedRole;
+            Institute.InstituteRole instituteRole = this.selectedRole;
             Fragment fragment = new RegisterFragment();
             Pair[] pairArr = new Pair[1];
             String name = instituteRole.name();
@@ -211,8 +212,8 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
         if (ViewUtils.isNetworkAvailable(this)) {
             RegistrationViewModel viewModel = getViewModel();
             viewModel.setLoading(true);
-            Disposable disposable = ViewUtils.applySchedulers(viewModel.registerService.validateNumber(signUpRequest.user.primaryContactNumber), viewModel.schedulers)
-                    .subscribe(new NumberValidationConsumer(viewModel, withSubscription, signUpRequest), new VerifyNumberErrorConsumer(viewModel));
+            Disposable disposable = ViewUtils.applySchedulers(viewModel.registerService.validateMobileNumber(signUpRequest.user.primaryContactNumber), viewModel.schedulers)
+                    .subscribe(new LoginResultConsumer(viewModel, withSubscription, signUpRequest), new VerifyNumberErrorConsumer(viewModel));
             ViewUtils.addTo(disposable, viewModel.disposables);
         } else {
             Toast makeText = Toast.makeText(this, "Please check your internet connection", 0);
@@ -242,7 +243,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
         if (ViewUtils.isNetworkAvailable(this)) {
             RegistrationViewModel viewModel = getViewModel();
             viewModel.setLoading(true);
-            Disposable disposable = ViewUtils.applySchedulers(viewModel.registerService.verifyOtp(enteredOneTimePassword, signUpRequest.user.primaryContactNumber), viewModel.schedulers)
+            Disposable disposable = ViewUtils.applySchedulers(viewModel.registerService.validateOtpByPhone(enteredOneTimePassword, signUpRequest.user.primaryContactNumber), viewModel.schedulers)
                     .subscribe(new OtpSubmitConsumer(viewModel, enteredOneTimePassword, signUpRequest, withSubscription), new OtpErrorConsumer(viewModel));
             ViewUtils.addTo(disposable, viewModel.disposables);
         } else {

@@ -24,7 +24,7 @@ import com.valnelor.nioseducation.R;
 import app.attachments.LegalLink;
 import app.ui.base2.BaseActivity;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -69,7 +69,7 @@ public final class WebRedirectActivity extends BaseActivity {
             // valueOf throws IllegalArgumentException when the name matches no LegalLink constant.
             LegalLink link = LegalLink.valueOf(linkName);
             this.setTitle(
-                    i_2.b(this, link.getTitleRes())
+                    ViewUtils.getString(this, link.getTitleRes())
             );
             webUrl = link.getUrl();
         } else {
@@ -139,7 +139,7 @@ public final class WebRedirectActivity extends BaseActivity {
         viewSettings.setMixedContentMode(0);
         view = (WebView) this.findViewCached(R.id.webView);
         Intrinsics.checkExpressionValueIsNotNull(view, "webView");
-        // The bar follows the load percentage. At 100 it gets the same i_2.b call that
+        // The bar follows the load percentage. At 100 it gets the same hide call that
         // onPageFinished makes, so either event can come first.
         view.setWebChromeClient((new WebChromeClient() {
             @Override
@@ -150,7 +150,7 @@ public final class WebRedirectActivity extends BaseActivity {
                 if (newProgress == 100) {
                     progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(R.id.webProgress);
                     Intrinsics.checkExpressionValueIsNotNull(progressBar, "webProgress");
-                    i_2.b(progressBar);
+                    ViewUtils.hide(progressBar);
                 }
 
                 super.onProgressChanged(view, newProgress);
@@ -181,7 +181,7 @@ public final class WebRedirectActivity extends BaseActivity {
                 super.onPageFinished(view, url);
                 ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(R.id.webProgress);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "webProgress");
-                i_2.b(progressBar);
+                ViewUtils.hide(progressBar);
             }
 
             @Override
@@ -189,7 +189,7 @@ public final class WebRedirectActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 ProgressBar progressBar = (ProgressBar) WebRedirectActivity.this.findViewCached(R.id.webProgress);
                 Intrinsics.checkExpressionValueIsNotNull(progressBar, "webProgress");
-                i_2.f(progressBar);
+                ViewUtils.show(progressBar);
             }
         });
         ((WebView) this.findViewCached(R.id.webView)).loadUrl(webUrl);

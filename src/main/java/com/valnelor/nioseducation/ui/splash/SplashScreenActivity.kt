@@ -12,18 +12,18 @@ import com.valnelor.nioseducation.ui.mycourse.newcourse.SubjectContentActivity
 import com.valnelor.nioseducation.ui.mycourse.newcourse.UnSubscribedCourseDetailActivity
 import com.valnelor.nioseducation.ui.notification.NotificationActivity
 import com.valnelor.nioseducation.ui.register.board.NewBoardActivity
-import app.course.SplashViewModel
+import app.course.CourseViewModel
 import app.coupon.ProfilePreferences
 import app.coupon.SessionPreferences
 import app.login.api.Institute
 import app.ui.base2.ViewModelActivity
-import common.util.ViewUtils
+import app.util.getPreference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.jetbrains.anko.internals.AnkoInternals
-import i.a.j0
 
-class SplashScreenActivity : ViewModelActivity<SplashViewModel>() {
+class SplashScreenActivity : ViewModelActivity<CourseViewModel>() {
 
     /**
      * The value is converted to milliseconds, so 2 becomes 2000 ms. The delay is cancelled if
@@ -35,12 +35,12 @@ class SplashScreenActivity : ViewModelActivity<SplashViewModel>() {
 
     fun jumpInside() {
         if (SessionPreferences.isLoggedIn(this)) {
-            if (ProfilePreferences.getRole(this) == Institute.Role.STUDENT.id) {
-                val board = ViewUtils.bind(this, "preference::profile", "prefKeyUserBoard", "")
-                val className = ViewUtils.bind(this, "preference::profile", "prefKeyClass", "")
+            if (ProfilePreferences.getRole(this) == Institute.InstituteRole.STUDENT.id) {
+                val board = getPreference("preference::profile", "prefKeyUserBoard", "")
+                val className = getPreference("preference::profile", "prefKeyClass", "")
                 // A student without a chosen board has to pick one first
                 if (board.isEmpty()) {
-                    lifecycleScope.launch(j0.a()) {
+                    lifecycleScope.launch(Dispatchers.Main) {
                         waitSeconds(2)
                         navigateToBoard(this@SplashScreenActivity)
                         // finishAffinity also clears earlier activities in the task, so back
@@ -51,7 +51,7 @@ class SplashScreenActivity : ViewModelActivity<SplashViewModel>() {
                 }
             }
             // Non-students and students who already have a board continue to the dashboard.
-            lifecycleScope.launch(j0.a()) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 waitSeconds(2)
                 navigateToDashboard(this@SplashScreenActivity)
                 finishAffinity()
@@ -66,7 +66,7 @@ class SplashScreenActivity : ViewModelActivity<SplashViewModel>() {
     }
 
     override fun initScreen(savedInstance: Bundle?) {
-        viewModel = ViewModelProvider(this).get(SplashViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(CourseViewModel::class.java)
         val activity = this@SplashScreenActivity
 
         // Both observers are registered before the intent is dispatched, so results from

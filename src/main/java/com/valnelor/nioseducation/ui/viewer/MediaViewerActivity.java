@@ -58,24 +58,24 @@ public final class MediaViewerActivity extends BaseActivity {
             MediaItem media = getIntent().getParcelableExtra("com.valnelor.nioseducation:EXTRA_SELECTED_SUGGESTION");
             assert media != null;
             // File type checks ignore case.
-            if (StringsKt.equals(media.getFileType(),"video",true)){
+            if (StringsKt.equals(media.fileType,"video",true)){
                 videoUrl = media.getFilePath();
                 fragment = VideoPlayerFragment.newInstance(videoUrl,"");
-            }else if(StringsKt.equals(media.getFileType(),"image",true)){
+            }else if(StringsKt.equals(media.fileType,"image",true)){
                 fragment = ImageViewerFragment.newInstance(media.getFilePath());
-            }else if(StringsKt.equals(media.getFileType(),"pdf",true)){
+            }else if(StringsKt.equals(media.fileType,"pdf",true)){
                 // Open the PDF right away when storage permissions are granted, otherwise ask for them first
-                String[] permissions = StoragePermissions.PERMISSION_OPENPDF;
+                String[] permissions = StoragePermissions.STORAGE_PERMISSIONS;
                 // PDFs open in a separate activity. This one returns without adding a fragment,
                 // leaving the container empty.
                 if (PermissionUtils.hasSelfPermissions(this, Arrays.copyOf(permissions, permissions.length))) {
-                    startActivity(PdfViewerActivity.Companion.newIntent(this, media.getFilePath(), ""));
+                    startActivity(PdfViewerActivity.Companion.createIntent(this, media.getFilePath(), ""));
                     return;
                 }
                 // The pending open is kept statically until the permission result arrives. Request
                 // code 14 ties it to onRequestPermissionsResult.
-                StoragePermissions.PENDING_OPENPDF = new PdfOpenAction(this, media);
-                ActivityCompat.requestPermissions(this, StoragePermissions.PERMISSION_OPENPDF, 14);
+                StoragePermissions.permissionCallback = new PdfOpenAction(this, media);
+                ActivityCompat.requestPermissions(this, StoragePermissions.STORAGE_PERMISSIONS, 14);
                 return;
             }else {
                 // Unknown types get a toast and no viewer.
@@ -95,8 +95,8 @@ public final class MediaViewerActivity extends BaseActivity {
         // leaves the screen.
         Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if((fragment instanceof VideoPlayerFragment)) {
-            if (!((VideoPlayerFragment) fragment).isPortrait) {
-                ((VideoPlayerFragment) fragment).restorePortrait();
+            if (!((VideoPlayerFragment) fragment).isPortrait()) {
+                ((VideoPlayerFragment) fragment).exitFullScreen();
                 return ;
             }
         }
@@ -112,13 +112,13 @@ public final class MediaViewerActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 14) {
             if (PermissionUtils.verifyPermissions(Arrays.copyOf(grantResults, grantResults.length))) {
-                GrantableRequest pendingRequest = StoragePermissions.PENDING_OPENPDF;
+                GrantableRequest pendingRequest = StoragePermissions.permissionCallback;
                 if (pendingRequest != null) {
                     pendingRequest.grant();
                 }
             }
             // Cleared whether or not permission was granted, so a denied request never runs later.
-            StoragePermissions.PENDING_OPENPDF = null;
+            StoragePermissions.permissionCallback = null;
         }
     }
 

@@ -25,7 +25,7 @@ import app.teacher.assignment.TeacherAssignmentFragment
 import app.teacher.assignment.VoiceChatNodeFragment
 import app.ui.base2.BaseActivity
 
-import s.a.b
+import permissions.dispatcher.PermissionUtils
 
 class VoiceChatActivity : BaseActivity(), TeacherAssignmentFragment.CallbackListener,
     UploadAssignmentAttachmentService.UploadCallback {
@@ -78,7 +78,7 @@ class VoiceChatActivity : BaseActivity(), TeacherAssignmentFragment.CallbackList
     }
 
     override fun onAssignmentSelected(sessionId: Int,sessionName: String) {
-        if (b.a(this, * StoragePermissions.storagePermissions)) {
+        if (PermissionUtils.hasSelfPermissions(this, * StoragePermissions.storagePermissions)) {
            showVoiceChatFragment(sessionId, sessionName)
         } else {
             // Permission is missing and must be requested.
@@ -104,9 +104,9 @@ class VoiceChatActivity : BaseActivity(), TeacherAssignmentFragment.CallbackList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // 29 must match the request code passed to requestPermissions in onAssignmentSelected.
         if (requestCode == 29) {
-            if (b.a(*grantResults)) {
+            if (PermissionUtils.verifyPermissions(*grantResults)) {
                 // Permission was granted, so run the previously interrupted action
-                StoragePermissions.permissionCallback?.a()
+                StoragePermissions.permissionCallback?.grant()
             }
             // Cleared whether or not permission was granted, so a later result for code 29 can
             // never replay an old session join.

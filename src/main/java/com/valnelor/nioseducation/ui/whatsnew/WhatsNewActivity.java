@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 
 import com.valnelor.nioseducation.R;
 
-import common.android.ui.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import app.promo.PromoFragment;
 import app.ui.base2.BaseActivity;

@@ -1,5 +1,6 @@
 package e.a.a.a.pdf;
 
+import timber.log.Timber;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -54,11 +55,11 @@ public final class LocalPdfViewerFragment extends BaseFragment {
             if (file.delete()) {
                 String msg = "Deleted " + path;
                 Object[] args = new Object[0];
-                v.a.a.d.a(msg, args);
+                Timber.d(msg, args);
             } else {
                 String msg = "Deletion Failed " + path;
                 Object[] args = new Object[0];
-                v.a.a.d.a(msg, args);
+                Timber.d(msg, args);
             }
         }
     }
@@ -82,31 +83,31 @@ public final class LocalPdfViewerFragment extends BaseFragment {
 
     @Override  // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         PDFView pdfView = (PDFView)this.findCachedView(R.id.pdfView);
         Bundle arguments = this.getArguments();
-        Intrinsics.a(arguments);
+        Intrinsics.checkNotNull(arguments);
         // The same key string is read here, in the close handler and in onStop; all three must
         // stay identical.
         String filePath = arguments.getString("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH");
-        Intrinsics.a(filePath);
-        Intrinsics.b(filePath, "arguments!!.getString(FILE_PATH)!!");
+        Intrinsics.checkNotNull(filePath);
+        Intrinsics.checkNotNullExpressionValue(filePath, "arguments!!.getString(FILE_PATH)!!");
         // throw null raises NullPointerException when the layout has no pdfView.
         if (pdfView == null) {
             throw null;
         }
-        Intrinsics.d(filePath, "filePath");
-        pdfView.S0=new File(filePath);
-        pdfView.i();
+        Intrinsics.checkParameterIsNotNull(filePath, "filePath");
+        pdfView.fromFile(new File(filePath));
+        pdfView.show();
         ((ImageButton)this.findCachedView(R.id.imgBtnClosePdf)).setOnClickListener(new View.OnClickListener() {
             @Override  // android.view.View$OnClickListener
             public final void onClick(View it) {
                 Bundle arguments = LocalPdfViewerFragment.this.getArguments();
-                Intrinsics.a(arguments);
+                Intrinsics.checkNotNull(arguments);
                 String filePath = arguments.getString("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH");
-                Intrinsics.a(filePath);
-                Intrinsics.b(filePath, "arguments!!.getString(FILE_PATH)!!");
+                Intrinsics.checkNotNull(filePath);
+                Intrinsics.checkNotNullExpressionValue(filePath, "arguments!!.getString(FILE_PATH)!!");
                 // Deletion runs before goBack(); the onStop that follows tries again and finds
                 // nothing to delete.
                 LocalPdfViewerFragment.access$deleteFile(LocalPdfViewerFragment.this, filePath);
@@ -132,10 +133,10 @@ public final class LocalPdfViewerFragment extends BaseFragment {
     public void onStop() {
         super.onStop();
         Bundle arguments = this.getArguments();
-        Intrinsics.a(arguments);
+        Intrinsics.checkNotNull(arguments);
         String filePath = arguments.getString("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH");
-        Intrinsics.a(filePath);
-        Intrinsics.b(filePath, "arguments!!.getString(FILE_PATH)!!");
+        Intrinsics.checkNotNull(filePath);
+        Intrinsics.checkNotNullExpressionValue(filePath, "arguments!!.getString(FILE_PATH)!!");
         // Runs on every stop, not only on close, so the file does not outlive a visit to this
         // screen.
         deleteFile(filePath);

@@ -12,7 +12,8 @@ import androidx.core.app.JobIntentService;
 import androidx.core.app.NotificationCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.login.api.InstituteRole;
+import app.login.api.Institute.InstituteRole;
+import app.util.ViewUtils;
 
 import com.amazonaws.mobile.client.AWSMobileClient;
 import com.amazonaws.mobile.config.AWSConfiguration;
@@ -21,12 +22,8 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtilityOptions;
-import com.amazonaws.regions.RegionUtils;
 import com.amazonaws.services.s3.AmazonS3Client;
-import com.amazonaws.services.s3.S3ClientOptions;
 import com.valnelor.nioseducation.R;
-
-import j.a.a.b.g.i_2;
 
 import java.io.File;
 import java.net.ConnectException;
@@ -36,16 +33,21 @@ import java.util.concurrent.TimeoutException;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import m.a.v.d;
+import kotlin.text.Regex;
 
-import org.json.JSONObject;
+import org.jetbrains.anko.AnkoLogger;
 
-public final class UploadAssignmentAttachmentService extends JobIntentService implements r.a.a.c {
+public final class UploadAssignmentAttachmentService extends JobIntentService implements AnkoLogger {
 
     /**
      * Callers enqueue uploads through this instance rather than starting the service themselves.
      */
     public static final UploadStarter Companion = new UploadStarter(null);
+
+    public static void enqueueUpload(Context ctx, String assignmentId, InstituteRole userRole, String path) {
+        Companion.enqueueUpload(ctx, assignmentId, userRole, path);
+    }
+
     private static final String EXTRA_FILE_PATH = "file_path";
     private static final String EXTRA_ASSIGNMENT = "assignment_id";
     private static final String EXTRA_USER_TYPE = "user_type";
@@ -64,16 +66,16 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
     public final void showNotification(String str) {
         if (Build.VERSION.SDK_INT >= 26) {
             NotificationChannel notificationChannel = new NotificationChannel("upload::channel",
-                    i_2.b(this, R.string.channel_name_upload),
+                    ViewUtils.getString(this, R.string.channel_name_upload),
                     NotificationManager.IMPORTANCE_LOW);
-            notificationChannel.setDescription(i_2.b(this, R.string.channel_desc_upload));
-            NotificationManager notificationManager = i_2.a(this);
+            notificationChannel.setDescription(ViewUtils.getString(this, R.string.channel_desc_upload));
+            NotificationManager notificationManager = ViewUtils.getNotificationManager(this);
             notificationManager.createNotificationChannel(notificationChannel);
         }
         NotificationCompat.Builder builderCreateNotificationBuilder = new NotificationCompat.Builder(this, "upload::channel")
-                .setContentTitle(i_2.b(this, R.string.app_name)).setContentText(str)
+                .setContentTitle(ViewUtils.getString(this, R.string.app_name)).setContentText(str)
                 .setWhen(System.currentTimeMillis()).setAutoCancel(true).setSmallIcon(R.drawable.ic_cloud_upload_white_24dp);
-        i_2.a(this).notify(1001, builderCreateNotificationBuilder.build());
+        ViewUtils.getNotificationManager(this).notify(1001, builderCreateNotificationBuilder.build());
     }
 
     /**
@@ -84,48 +86,19 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
     public final void uploadAttachment(String str, final String str2) {
         showNotification("Start Uploading....               0%");
         TransferUtilityOptions transferUtilityOptions = new TransferUtilityOptions();
-        transferUtilityOptions.o = 10;
+        transferUtilityOptions.setTransferThreadPoolSize(10);
         TransferUtility.Builder builderA = TransferUtility.builder();
-        builderA.b = getApplicationContext().getApplicationContext();
+        builderA.context(getApplicationContext().getApplicationContext());
         AWSMobileClient client = AWSMobileClient.getInstance();
-        builderA.d = client.a;
-        builderA.a = new AmazonS3Client(AWSMobileClient.getInstance());
-        builderA.e = transferUtilityOptions;
-        // Fails fast before the configuration is read.
-        if (builderA.b == null) {
-            throw new IllegalArgumentException("Context is required please set using .context(applicationContext)");
-        }
-        AWSConfiguration configuration = builderA.d;
-        // Region and Bucket come from the "S3TransferUtility" section. A missing key or bad value
-        // is rethrown as IllegalArgumentException with the cause attached.
-        if (configuration != null) {
-            try {
-                JSONObject jSONObjectA = configuration.a("S3TransferUtility");
-                builderA.a.setRegion(RegionUtils.a(jSONObjectA.getString("Region")));
-                builderA.c = jSONObjectA.getString("Bucket");
-                boolean z = false;
-                // The flag is optional and defaults to false.
-                if (jSONObjectA.has("DangerouslyConnectToHTTPEndpointForTesting")) {
-                    z = jSONObjectA.getBoolean("DangerouslyConnectToHTTPEndpointForTesting");
-                }
-                if (z) {
-                    builderA.a.a("http://10.0.2.2:20005");
-                    builderA.a.setS3ClientOptions(new S3ClientOptions(true, true, false, false, false, false, null));
-                }
-                TransferUtility.a(builderA.d.a());
-            } catch (Exception e2) {
-                throw new IllegalArgumentException("Failed to read S3TransferUtility please check your setup or awsconfiguration.json file", e2);
-            }
-        }
-        if (builderA.e == null) {
-            builderA.e = new TransferUtilityOptions();
-        }
-        TransferUtility transferUtility = new TransferUtility(builderA.a, builderA.b, builderA.c, builderA.e, null);
+        builderA.awsConfiguration(client.getConfiguration());
+        builderA.s3Client(new AmazonS3Client(AWSMobileClient.getInstance()));
+        builderA.transferUtilityOptions(transferUtilityOptions);
+        TransferUtility transferUtility = builderA.build();
         try {
             final File file = new File(str);
             // The key uses only the file name, so "/a/report.pdf" and "/b/report.pdf" both map to
             // "uploads/report.pdf".
-            TransferObserver transferObserverA = transferUtility.a("uploads/" + file.getName(), file);
+            TransferObserver transferObserverA = transferUtility.upload("uploads/" + file.getName(), file);
             transferObserverA.setTransferListener(new TransferListener() {
                 @Override
                 public void onError(int id, Exception ex) {
@@ -168,13 +141,13 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
                         sb.append("http://files.example/uploads/");
                         String name = file.getName();
                         // Whitespace runs in the file name become '+' in the public URL.
-                        sb.append(new o.d0.c("\\s+").a(name, "+"));
+                        sb.append(new Regex("\\s+").replace(name, "+"));
                         intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL", sb.toString());
                         intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", "");
                         intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", "0");
                         // The assignment id travels under the BUNDLE_KEY_USER key.
                         intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_USER", str2);
-                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", i_2.b(UploadAssignmentAttachmentService.this, R.string.msg_file_update));
+                        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(UploadAssignmentAttachmentService.this, R.string.msg_file_update));
                         localBroadcastManager.sendBroadcast(intent);
                     }
                 }
@@ -187,9 +160,9 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
     }
 
     @Override
-    public String d() {
+    public String getLoggerTag() {
         // Used as the log tag in onHandleWork.
-        return d.a(this);
+        return AnkoLogger.DefaultImpls.getLoggerTag(this);
     }
 
     @Override
@@ -202,7 +175,7 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
             uploadAttachment(str, stringExtra2);
         } catch (Exception e2) {
             e2.printStackTrace();
-            String tag = d();
+            String tag = getLoggerTag();
             // The message is logged only when ERROR logging is enabled for this tag.
             if (Log.isLoggable(tag, Log.ERROR)) {
                 String message = e2.getLocalizedMessage();
@@ -219,7 +192,7 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
             } else if (e2 instanceof UnknownHostException) {
                 i = R.string.err_server_host;
             }
-            intent2.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", i_2.b(this, i));
+            intent2.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, i));
             // Status 2 marks failure; the success broadcast uses 1.
             intent2.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
             localBroadcastManager.sendBroadcast(intent2);

@@ -10,9 +10,8 @@ import androidx.fragment.app.FragmentTransaction;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valnelor.nioseducation.R;
 
-import app.edu.core.feature.curriculum.repository.LearningActivity;
+import app.curriculum.repository.Activity2;
 import app.dashboard.curriculum.CurriculumActivitiesFragment;
-import app.edu.core.feature.dashboard.model.ActivityApi;
 import app.login.api.Institute;
 import app.coupon.ProfilePreferences;
 import app.assessment.chart.CurriculumProgressFragment;
@@ -61,7 +60,7 @@ public final class CurriculumDashboardActivity extends BaseActivity implements C
             Intrinsics.checkNotNullExpressionValue(bottomNav, "categoryBottomNav");
             bottomNav.getMenu().removeItem(R.id.category_bottom_nav_progress);
         }
-        LearningActivity selectedActivity = (LearningActivity) getIntent()
+        Activity2 selectedActivity = (Activity2) getIntent()
                 .getParcelableExtra("com.valnelor.nioseducation:EXTRA_ACTIVITY");
 
         // The activities list is added only on first creation and only when no activity was passed
@@ -110,7 +109,7 @@ public final class CurriculumDashboardActivity extends BaseActivity implements C
     }
 
     @Override
-    public void onCategorySelected(final ActivityApi activity, final ActivityApi.ActivityContentApi content) {
+    public void onCategorySelected(final Activity2 activity, final Activity2.ActivityContentApi content) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(content, "content");
     }

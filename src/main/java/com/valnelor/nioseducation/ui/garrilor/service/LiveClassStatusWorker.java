@@ -40,19 +40,19 @@ public final class LiveClassStatusWorker extends Worker {
             if (statusContent != null) {
                 // execute() runs synchronously on the worker thread. A non-2xx reply is not logged
                 // but still counts as success.
-                Response<ResponseBody> call = ((LibraryApi) LibraryApi.instance.get()).trackStudent(statusContent).execute();
+                Response<ResponseBody> call = ((LibraryApi) LibraryApi.instance.getService()).trackStudent(statusContent).execute();
                 if (call.isSuccessful()) {
                     ResponseBody responseBody = call.body();
                     Timber.Forest logger = Timber.Forest;
                     String body = responseBody != null ? responseBody.string() : null;
                     Object[] args = new Object[0];
-                    logger.a(body, args);
+                    logger.d(body, args);
                 }
             }
             result = Result.success();
             return result;
         } catch (Exception e) {
-            Timber.Forest.a(e);
+            Timber.Forest.d(e);
             result = Result.failure();
             return result;
         }

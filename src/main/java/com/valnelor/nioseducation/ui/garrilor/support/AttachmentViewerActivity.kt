@@ -39,8 +39,8 @@ class AttachmentViewerActivity : BaseActivity() {
         }
     }
 
-    override val layoutResId = R.layout.activity_attachment
-    override val menuResId: Int = 0
+    override fun getLayoutResId(): Int = R.layout.activity_attachment
+    override fun getMenuResId(): Int = 0
 
     override fun initScreen(bundle: Bundle?) {
         var contentType = intent.getStringExtra(PARAM_ATTACHMENT_TYPE)

@@ -29,9 +29,10 @@ import app.course.data.ModuleResponseV2.ResponseList.SectionList.ContentList;
 import app.course.data.SectionListResponse.Section.SectionContent;
 import app.attachments.MimeTypeKt;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -105,11 +106,11 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
     // An empty path skips the title update, so the previous title stays on screen.
     boolean isPathEmpty = it.contentPath.length() == 0;
     if (isPathEmpty) {
-      i_2.b(findViewCached(R.id.contentViewerFragment));
+      ViewUtils.hide(findViewCached(R.id.contentViewerFragment));
     } else {
       TextView tvContentTitle = (TextView) findViewCached(R.id.contentTitle);
       tvContentTitle.setText(it.contentName);
-      i_2.f(findViewCached(R.id.contentViewerFragment));
+      ViewUtils.show(findViewCached(R.id.contentViewerFragment));
       BaseFragment contentFragment;
       // Videos get the player, an empty type is rejected, everything else goes to the viewer
       switch (it.contentType.hashCode()) {
@@ -117,7 +118,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
         // goes to the content viewer.
         case 0:
           if (it.contentType.equals("")) {
-            i_2.b(findViewCached(R.id.contentViewerFragment));
+            ViewUtils.hide(findViewCached(R.id.contentViewerFragment));
             Toast.makeText((Context) this, "Unknown content", Toast.LENGTH_SHORT).show();
             return;
           }
@@ -176,9 +177,9 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
   public void showLoading(boolean show) {
 
     if (show) {
-      i_2.f(findViewCached(R.id.progress));
+      ViewUtils.show(findViewCached(R.id.progress));
     } else {
-      i_2.b(findViewCached(R.id.progress));
+      ViewUtils.hide(findViewCached(R.id.progress));
     }
 
   }
@@ -196,7 +197,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
   public HashMap viewCache;
 
   public CourseContentViewV2Activity() {
-    this.contentList$delegate = (Lazy) m.a.v.d.a((Function0) (new Function0() {
+    this.contentList$delegate = (Lazy) LazyKt.lazy((Function0) (new Function0() {
 
 
       public Object invoke() {
@@ -207,7 +208,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
 
 
 
-    this.content$delegate = m.a.v.d.a(new Function0() {
+    this.content$delegate = LazyKt.lazy(new Function0() {
 
       public Object invoke() {
         return Objects.requireNonNull(getIntent().getParcelableExtra("content"));
@@ -215,7 +216,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
 
 
     });
-    this.courseId$delegate = m.a.v.d.a(new Function0() {
+    this.courseId$delegate = LazyKt.lazy(new Function0() {
 
       public Object invoke() {
         return getIntent().getIntExtra("courseId", 0);
@@ -238,7 +239,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
     public int getItemViewType(int position) {
       // The view type depends on the row position and total count, and is passed to each row's
       // timeline when its holder is created.
-      return TimelineView.a(position, this.getItemCount());
+      return TimelineView.getTimeLineViewType(position, this.getItemCount());
     }
 
     @Override
@@ -291,7 +292,7 @@ public final class CourseContentViewV2Activity extends ViewModelActivity<CourseV
     public static final class ContentViewHolder extends RecyclerView.ViewHolder {
       public ContentViewHolder(View v, int viewType) {
         super(v);
-        ((TimelineView) this.itemView.findViewById(R.id.timeline)).a(viewType);
+        ((TimelineView) this.itemView.findViewById(R.id.timeline)).initLine(viewType);
       }
     }
 

@@ -110,7 +110,7 @@ final public class CourseDetailsV2Activity extends ViewModelActivity<CourseViewM
                     RecyclerView moduleList = (RecyclerView) findCachedView(R.id.moduleList);
                     moduleList.setHasFixedSize(false);
                     moduleList.setLayoutManager(new LinearLayoutManager(CourseDetailsV2Activity.this));
-                    moduleList.setAdapter(new ModuleAdapter(nodes, new CourseContentLauncher(this, nodes), (Boolean) preview.getValue(),new ResetSelectionFunction(this, nodes)));
+                    moduleList.setAdapter(new ModuleAdapter(nodes, new CourseContentLauncher(CourseDetailsV2Activity.this, nodes), (Boolean) preview.getValue(),new ResetSelectionFunction(CourseDetailsV2Activity.this, nodes)));
 
                 }
             }

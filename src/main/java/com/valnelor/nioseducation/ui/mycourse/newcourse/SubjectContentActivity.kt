@@ -14,12 +14,12 @@ import com.valnelor.nioseducation.R
 import app.ui.base2.ViewModelActivity
 import app.course.data.CourseViewModel
 import app.course.data.TopicResponse
-import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.AllSubjectCourseAdapter
-import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.GettingStartedCourseAdapter
+import app.course.adapter.CourseListAdapter
+import app.course.adapter.HorizontalCourseAdapter
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.show
 import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.TopicAdapter
-import lib.android.common.util.ext.hasNetwork
-import lib.android.common.util.ext.hide
-import lib.android.common.util.ext.show
 
 /**
  * Shows one subject's recommended courses, topics and all courses, and hides each section when its
@@ -77,9 +77,9 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
         // helpers read activity.viewModel.
         viewModel = ViewModelProvider(this)[CourseViewModel::class.java]
 
-        viewModel.recommendedCourses.observe(this, recommendedObserver)
-        viewModel.nonSubscribedCourses.observe(this, allCoursesObserver)
-        viewModel.subjectTopics.observe(this, topicsObserver)
+        viewModel.courseList.observe(this, recommendedObserver)
+        viewModel.sectionContent.observe(this, allCoursesObserver)
+        viewModel.topics.observe(this, topicsObserver)
 
         // A subject named "Maths" gives "All Maths Courses"; with no "name" extra it reads "All
         // Courses".
@@ -97,7 +97,7 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
             }
         }
 
-        recommendedRV.adapter = GettingStartedCourseAdapter()
+        recommendedRV.adapter = HorizontalCourseAdapter()
 
         val topicsRv = findViewById<RecyclerView>(R.id.topics)
         topicsRv.setHasFixedSize(false)
@@ -108,7 +108,7 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
         val allSubjectCourseRv = findViewById<RecyclerView>(R.id.all_subject_courses)
         allSubjectCourseRv.setHasFixedSize(true)
         allSubjectCourseRv.layoutManager = LinearLayoutManager(this)
-        allSubjectCourseRv.adapter = AllSubjectCourseAdapter()
+        allSubjectCourseRv.adapter = CourseListAdapter()
 
         // Recommended courses load first; their observer requests the topics,
         // whose observer then requests the remaining courses.
@@ -136,7 +136,7 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
     companion object {
 
         private fun fetchRecommendedCourses(activity: SubjectContentActivity) {
-            if (activity.hasNetwork()) {
+            if (activity.isNetworkAvailable()) {
                 activity.viewModel.fetchRecommendedCourses(activity.courseId, activity.board, activity.classLevel, activity.pageSize)
             } else {
                 Toast.makeText(activity, R.string.err_no_internet, Toast.LENGTH_SHORT).show()
@@ -144,7 +144,7 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
         }
 
         private fun fetchNonSubscribedCourses(activity: SubjectContentActivity) {
-            if (activity.hasNetwork()) {
+            if (activity.isNetworkAvailable()) {
                 activity.viewModel.fetchNonSubscribedCourses(activity.courseId, activity.pageSize)
             } else {
                 Toast.makeText(activity, R.string.err_no_internet, Toast.LENGTH_SHORT).show()
@@ -155,7 +155,7 @@ class SubjectContentActivity : ViewModelActivity<CourseViewModel>() {
          * Internal so SubjectDataObserver can start the topics step.
          */
         internal fun fetchTopicsBySubject(activity: SubjectContentActivity) {
-            if (activity.hasNetwork()) {
+            if (activity.isNetworkAvailable()) {
                 activity.viewModel.fetchTopicsBySubject(activity.courseId)
             } else {
                 Toast.makeText(activity, R.string.err_no_internet, Toast.LENGTH_SHORT).show()

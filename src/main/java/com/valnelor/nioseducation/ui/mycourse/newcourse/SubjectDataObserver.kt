@@ -6,10 +6,10 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.course.data.CourseListResponse
-import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.AllSubjectCourseAdapter
-import com.valnelor.nioseducation.ui.mycourse.newcourse.adapter.GettingStartedCourseAdapter
-import lib.android.common.util.ext.hide
-import lib.android.common.util.ext.show
+import app.course.adapter.CourseListAdapter
+import app.course.adapter.HorizontalCourseAdapter
+import app.util.hide
+import app.util.show
 
 // dataCase 1 fills the recommended courses, 0 the list of all courses.
 internal class SubjectDataObserver(private val dataCase: Int, private val activity: SubjectContentActivity) : Observer<CourseListResponse?> {
@@ -25,7 +25,7 @@ internal class SubjectDataObserver(private val dataCase: Int, private val activi
                 val courseLayout = activity.findViewById<LinearLayout>(R.id.ll_all_course)
                 courseLayout.show()
                 val allCoursesRv = activity.findViewById<RecyclerView>(R.id.all_subject_courses)
-                val adapter = allCoursesRv.adapter as AllSubjectCourseAdapter
+                val adapter = allCoursesRv.adapter as CourseListAdapter
                 // Clearing first makes each result replace the shown list.
                 adapter.courses.clear()
                 adapter.courses += courses
@@ -39,7 +39,7 @@ internal class SubjectDataObserver(private val dataCase: Int, private val activi
                 val allSubscribeCoursesLayout = activity.findViewById<LinearLayout>(R.id.ll_recommended_Courses)
                 allSubscribeCoursesLayout.show()
                 val recommendedRV = activity.findViewById<RecyclerView>(R.id.gettingStartedCourse)
-                val adapter = recommendedRV.adapter as GettingStartedCourseAdapter
+                val adapter = recommendedRV.adapter as HorizontalCourseAdapter
                 adapter.items.clear()
                 adapter.items += courses
                 adapter.notifyDataSetChanged()

@@ -1,7 +1,7 @@
 package com.valnelor.nioseducation.ui.mycourse.newcourse
 
 import app.coupon.ProfilePreferences
-import lib.android.common.util.ext.getPreference
+import app.util.getPreference
 
 internal class SubjectStringProvider(private val intCase: Int, private val context: SubjectContentActivity) : Function0<String> {
     override fun invoke(): String {

@@ -19,11 +19,11 @@ import androidx.work.WorkerParameters;
 import com.google.common.util.concurrent.ListenableFuture;
 import com.valnelor.nioseducation.R;
 
-import app.nios.core.feature.course.data.ContentTrackingRequest;
+import app.course.data.ContentTrackingRequest;
 import app.course.service.ContentTrackingApi;
 import app.course.service.TrackingCallback;
 import app.coupon.ProfilePreferences;
-import shared.android.common.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -101,7 +101,7 @@ public final class ContentTrackingWorker extends ListenableWorker {
             int courseContentId = getInputData().getInt("courseContentId", 0);
             int courseId = getInputData().getInt("course_id", 0);
             // The callback resolves the completer once the request finishes
-            ContentTrackingApi.Companion.getService().trackContent(new ContentTrackingRequest(
+            ContentTrackingApi.service.getService().trackContent(new ContentTrackingRequest(
                     ProfilePreferences.getStudentId(getApplicationContext()),
                     courseId,
                     courseContentId,

@@ -12,12 +12,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.assignment.AssignmentFile
-import app.feature.assignment.data.AssignmentResponse
+import app.assignment.ResponseBody as AssignmentResponse
 import app.assignment.AssignmentViewModel
 import app.assignment.StringPair
-import app.feature.assignment.data.model.Assignment
-import app.feature.assignment.data.model.answer.AssignmentRequest
-import app.feature.assignment.data.model.answer.TeacherAnswer
+import app.assignment.model.Assignment
+import app.model.request.AssignmentRequest
+import app.model.request.TeacherAnswer
 import app.model.assignment.AssignmentDetail
 import app.model.submission.SubmissionContent
 import app.model.submission.SubmissionList
@@ -32,9 +32,9 @@ import app.ui.base2.ViewModelActivity
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.assignment.teachercontent.UploadAssignmentAttachmentService
 import com.valnelor.nioseducation.ui.viewer.MediaViewerActivity
-import common.util.hide
-import common.util.isNetworkAvailable
-import common.util.show
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.show
 import app.resource.Resource
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -86,7 +86,7 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
         when (a1) {
             // Progress and failures are not shown for this request
             is Resource.Progress -> Unit
-            is Resource.Failure -> when (a1.exception) {
+            is Resource.Failure -> when (a1.e) {
                 is ConnectException, is SocketTimeoutException, is TimeoutException, is UnknownHostException -> Unit
                 else -> Unit
             }
@@ -261,7 +261,7 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
             } else {
                 studentAnswers.add(
                     SubmissionContent().apply {
-                        this.assignmentId = assignmentId!!
+                        this.assignmentID = assignmentId!!
                         contentPath = r?.first
                         contentType = r?.second
                         studentId = ProfilePreferences.getStudentId(this@AssignmentDetailActivity)
@@ -274,15 +274,15 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
                 answers.addAll(assignmentAnswers)
             }
             // When offline, only a toast is shown. Nothing is sent, and attachments are kept.
-            if (isNetworkAvailable(this@AssignmentDetailActivity))
+            if (this@AssignmentDetailActivity.isNetworkAvailable())
                 viewModel?.createAssignment(b)
             else
                 toast(R.string.err_no_internet)
         } else {
             val b = SubmissionList().apply {
-                submissions.addAll(studentAnswers)
+                submissionContents.addAll(studentAnswers)
             }
-            if (isNetworkAvailable(this@AssignmentDetailActivity))
+            if (this@AssignmentDetailActivity.isNetworkAvailable())
                 viewModel?.submitStudentAnswers(b)
             else
                 toast(R.string.err_no_internet)
@@ -301,18 +301,18 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
         // if a viewer fragment has replaced it or the container is empty.
         val a = supportFragmentManager.findFragmentById(R.id.common_container) as AssignmentDetailFragment
 
-        if (a.status == 1) {
+        if (a.status == "1") {
             val q = AssignmentFile().apply {
                 // Throws NumberFormatException if assignmentId is not numeric.
                 this.assignmentId = assignmentId.toInt()
                 this.filePath = fileURL
                 this.fileType = a.attachmentType
             }
-            if (isNetworkAvailable(this))
+            if (isNetworkAvailable())
                 viewModel.editAssignmentWithAttachments(a.comment,  q)
             else
                 toast(R.string.err_no_internet)
-        } else if (a.status == 3) {
+        } else if (a.status == "3") {
             // No request is made here, so loading is cleared at once.
             showLoading(false)
             a.showLoading(false)
@@ -323,21 +323,26 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
             attachments.add(r)
         } else {
             // Submits immediately with contentType fixed to "image", whatever the file is.
+            // Arguments in Submission's order: assignmentId, content, contentPath, contentType,
+            // lastUpdateTs (the submission time), parameterId, result, studentActivityId,
+            // studentId, and no defaults.
             val submission = Submission(
-                assignmentId = assignmentId.toInt(),
-                content = fileName,
-                contentPath = fileURL,
-                contentType = "image",
-                submittedAt = Date().let {
+                assignmentId.toInt(),
+                fileName,
+                fileURL,
+                "image",
+                Date().let {
                     "${SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it)}T${
                         SimpleDateFormat("HH:mm:ss", Locale.US).format(it)
                     }.000+0000"
                 },
-                parameterId = "0",
-                result = -99,
-                studentId = ProfilePreferences.getStudentId(applicationContext)
+                "0",
+                -99,
+                0,
+                ProfilePreferences.getStudentId(applicationContext),
+                0
             )
-            if (isNetworkAvailable(this)) {
+            if (isNetworkAvailable()) {
                 viewModel.submit(submission)
             } else {
                 toast(R.string.err_no_internet)

@@ -16,7 +16,7 @@ import app.login.api.PasswordRequest;
 import app.coupon.ProfilePreferences;
 import app.profile.viewmodel.ProfileViewModel;
 import app.ui.base2.ViewModelActivity;
-import shared.android.common.view.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public final class ResetPasswordActivity extends ViewModelActivity<ProfileViewMo
         ProfileViewModel model = ViewModelProviders.of(this).get(ProfileViewModel.class);
         setViewModel(model);
         // Any value emitted by getProfile is taken as a successful password update.
-        LiveData<ResponseBody> profile = getViewModel().getProfile();
+        LiveData<ResponseBody> profile = getViewModel().profile;
         // Removing first keeps a repeated initScreen from leaving more than one registration of
         // this observer.
         profile.removeObserver(passwordObserver);
@@ -107,14 +107,14 @@ public final class ResetPasswordActivity extends ViewModelActivity<ProfileViewMo
     public static final void submitPasswordReset(ResetPasswordActivity activity) {
         TextInputEditText txtNewPassword = (TextInputEditText) activity.findCachedViewById(R.id.txtNewPassword);
         TextInputEditText txtConfirmPassword = (TextInputEditText) activity.findCachedViewById(R.id.txtConfirmPassword);
-        String password = ViewUtils.getTextValue(txtNewPassword);
+        String password = ViewUtils.textOf(txtNewPassword);
         // The request is built before validation but is only sent if both checks below pass.
         PasswordRequest body = new PasswordRequest(password);
         // validateNotEmpty returns true when the field is empty and an error was shown
         if (ViewUtils.validateNotEmpty(txtNewPassword, R.string.err_confirm_password_empty)
                 || ViewUtils.validateNotEmpty(txtConfirmPassword, R.string.err_confirm_password_empty)) {
             return;
-        } else if (!Intrinsics.areEqual(ViewUtils.getTextValue(txtNewPassword), ViewUtils.getTextValue(txtConfirmPassword))) {
+        } else if (!Intrinsics.areEqual(ViewUtils.textOf(txtNewPassword), ViewUtils.textOf(txtConfirmPassword))) {
             ViewUtils.showError(txtNewPassword, R.string.err_password_mismatch);
             return;
         }

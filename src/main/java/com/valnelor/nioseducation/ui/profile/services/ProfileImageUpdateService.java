@@ -10,9 +10,11 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.coupon.CouponService;
 import app.coupon.ProfilePreferences;
 import com.valnelor.nioseducation.R;
-import e.m.a.d.e.s.f;
+import com.valnelor.nioseducation.base.ElsaApplication;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
+
+import timber.log.Timber;
 
 import java.io.File;
 import java.net.ConnectException;
@@ -66,12 +68,12 @@ public final class ProfileImageUpdateService extends JobIntentService {
         RequestBody requestFile =
                 RequestBody.Companion.create(
                         file,
-                        MediaType.Companion.b("multipart/form-data")
+                        MediaType.Companion.parse("multipart/form-data")
                 );
 
         // MultipartBody.Part is used to send also the actual file name
         MultipartBody.Part body =
-                ((MultipartBody.Part) null).createFormData(
+                MultipartBody.Part.Companion.createFormData(
                         "file",
                         file.getName(),
                         requestFile
@@ -81,7 +83,7 @@ public final class ProfileImageUpdateService extends JobIntentService {
         // exception from them, including a missing JSON key, ends in the status 2 broadcast below.
         try {
             CouponService couponService =
-                    CouponService.Companion.getApi();
+                    CouponService.api.getService();
             String studentIdString = String.valueOf(ProfilePreferences.getStudentId(this));
             // This fixed institution id is sent with every upload, whatever the stored profile
             // holds.
@@ -93,7 +95,7 @@ public final class ProfileImageUpdateService extends JobIntentService {
                     (ResponseBody) couponService.uploadProfileImage(
                             studentIdString,
                             institutionId,
-                            i_2.a(this, "preference::profile", "prefKeyUsername", ""),
+                            ViewUtils.getPreference(this, "preference::profile", "prefKeyUsername", ""),
                             body
                     ).execute().body();
 
@@ -106,7 +108,7 @@ public final class ProfileImageUpdateService extends JobIntentService {
                 responseString = null;
             }
 
-            v.a.a.d.a(responseString, new Object[0]);
+            Timber.d(responseString, new Object[0]);
 
             JSONObject jsonObject = new JSONObject(responseString);
             // The response must have the form {"attributes": {"contentPath": ...}}. A missing
@@ -117,20 +119,20 @@ public final class ProfileImageUpdateService extends JobIntentService {
             // ProfilePreferences sees the new image.
             ProfilePreferences profilePreference = new ProfilePreferences(this);
             profilePreference.setImageUrl(imageURL);
-            f.a(this).b().a(true);
+            ((ElsaApplication) getApplication()).profileImageUpdated = true;
             // Receivers tell the outcome by BUNDLE_KEY_STATUS: 1 means success, with a URL and a
             // message; 2 means failure, with a message only.
             LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_PROFILE_IMAGE")
                             .putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 1)
                             .putExtra("com.valnelor.nioseducation:BUNDLE_KEY_PROFILE_IMAGE_URL", imageURL)
-                            .putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", i_2.b(
+                            .putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(
                                     this,
                                     R.string.msg_profile_image_update
                             ))
             );
         } catch (Exception e) {
-            v.a.a.d.b(e);
+            Timber.e(e);
             int messageResId = R.string.err_profile_image;
             // Refused connections and timeouts show the no-internet text. An unknown host shows
             // the server-host text. Every other exception falls back to the generic upload error.
@@ -145,7 +147,7 @@ public final class ProfileImageUpdateService extends JobIntentService {
             LocalBroadcastManager.getInstance(this).sendBroadcast(
                     new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_PROFILE_IMAGE")
                             .putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2)
-                            .putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", i_2.b(
+                            .putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(
                                     this,
                                     messageResId
                             ))

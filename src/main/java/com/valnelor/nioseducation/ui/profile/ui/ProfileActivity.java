@@ -16,7 +16,7 @@ import app.profile.settings.StudentProfileFragment;
 import app.profile.settings.TeacherProfileFragment;
 import com.valnelor.nioseducation.R;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -41,7 +41,7 @@ public final class ProfileActivity extends BaseActivity implements StudentProfil
     @Override
     public void initScreen(Bundle savedInstanceState) {
         // Title is set to a single space, so the app bar shows no visible text.
-        i_2.b(findViewById(R.id.toolbar_app_icon));
+        ViewUtils.hide(findViewById(R.id.toolbar_app_icon));
 
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
@@ -105,11 +105,11 @@ public final class ProfileActivity extends BaseActivity implements StudentProfil
         if (isLoading) {
             View view = findCachedView(R.id.commonProgress);
 
-            i_2.f(view);
+            ViewUtils.show(view);
         } else {
             View view = findCachedView(R.id.commonProgress);
 
-            i_2.b(view);
+            ViewUtils.hide(view);
         }
     }
 

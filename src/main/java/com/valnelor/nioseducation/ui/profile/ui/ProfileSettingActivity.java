@@ -9,7 +9,7 @@ import app.ui.base2.BaseActivity;
 import app.profile.settings.ProfileSettingsFragment;
 import com.valnelor.nioseducation.R;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 /**
  * Activity - Application Settings Screen
@@ -27,7 +27,7 @@ public final class ProfileSettingActivity extends BaseActivity {
 
     @Override
     public void initScreen(Bundle savedInstanceState) {
-        i_2.b(findViewById(R.id.toolbar_app_icon));
+        ViewUtils.hide(findViewById(R.id.toolbar_app_icon));
 
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {

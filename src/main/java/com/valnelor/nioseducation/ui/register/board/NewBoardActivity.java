@@ -21,9 +21,8 @@ import androidx.lifecycle.ViewModelProvider;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 
-import app.account.session.control.flow.util.ActivityUtils;
 import app.coupon.ProfilePreferences;
-import app.board.dialog.BoardListDialog;
+import app.board.dialog.BoardListDialogFragment;
 import app.board.dialog.ClassListDialogFragment;
 import app.board.dialog.NewBoardFinishLambda;
 import app.board.dialog.ProfileViewModel;
@@ -33,23 +32,26 @@ import app.board.dialog.StudentType;
 import app.board.dialog.UpdateBoardErrorConsumer;
 import app.board.dialog.UpdateBoardSuccessConsumer;
 import app.board.dialog.UpdateStudentBoard;
-import app.registration.BoardEntry;
-import app.registration.ClassEntry;
+import app.registration.BoardResponse.BoardEntry;
+import app.registration.ClassResponse.ClassEntry;
 import app.ui.base2.ViewModelActivity;
-import app.startup.model.ProgressViewModel;
-import app.text.format.support.StringHelper;
+import app.util.ViewUtils;
 
-import shared.ui.kit.util.ext.ViewUtils;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import org.jetbrains.anko.AnkoAsyncContext;
+import org.jetbrains.anko.AsyncKt;
 
 /**
  * Screen where the student enters a school name and picks a board and a class. Launched with the
@@ -72,9 +74,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
     public String selectedBoard = "";
 
     public static final void resetSession(NewBoardActivity activity) {
-        ActivityUtils.clearSession((Context) activity);
-        ActivityUtils.startActivity(ActivityUtils.newLaunchIntent((Activity) activity));
-        ActivityUtils.newLaunchIntent((Activity) activity).start();
+        ViewUtils.clearPreferences((Context) activity);
     }
 
     // Validates the form and sends the selected board, class and school to the server.
@@ -93,18 +93,18 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                     ProfileViewModel viewModel = activity.getViewModel();
                     String board = activity.selectedBoard;
                     String className = activity.selectedClass;
-                    int userId = activity.getPrefHelper().getUserId();
-                    int profileId = activity.getPrefHelper().getProfileId();
+                    int institutionId = activity.getPrefHelper().getInstitutionId();
+                    int studentId = activity.getPrefHelper().getStudentId();
                     String type = StudentType.ACADEMIC.getType();
                     TextInputEditText schoolNameText2 = (TextInputEditText) activity._$_findCachedViewById(R.id.txtSchoolName);
-                    String schoolName = ViewUtils.getTextValue(schoolNameText2);
-                    UpdateStudentBoard updateStudentBoard = new UpdateStudentBoard(board, className, userId, profileId, type, schoolName);
+                    String schoolName = ViewUtils.textOf(schoolNameText2);
+                    UpdateStudentBoard updateStudentBoard = new UpdateStudentBoard(board, className, institutionId, studentId, type, schoolName);
                     // Loading is switched on before the call is made, so the progress state spans
                     // the whole request.
                     viewModel.setLoading(true);
-                    m.a.v.c subscribe = ViewUtils.applySchedulers(viewModel.awsprofileService.updateProfile(updateStudentBoard), viewModel.schedulerProvider)
-                            .a(new UpdateBoardSuccessConsumer(viewModel, updateStudentBoard), new UpdateBoardErrorConsumer(viewModel));
-                    ViewUtils.addDisposable(subscribe, viewModel.disposables);
+                    Disposable subscribe = ViewUtils.applySchedulers(viewModel.profileService.updateSignUpProfile(updateStudentBoard), viewModel.schedulers)
+                            .subscribe(new UpdateBoardSuccessConsumer(viewModel, updateStudentBoard), new UpdateBoardErrorConsumer(viewModel));
+                    ViewUtils.addTo(subscribe, viewModel.disposables);
                     // Returning here skips the validation toast below once a request has been
                     // sent.
                     return;
@@ -133,20 +133,20 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
     }
 
     @Override
-    public void setProgressVisible(boolean visible) {
+    public void showLoading(boolean visible) {
         if (visible) {
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progress);
-            ViewUtils.showView(progressBar);
+            ViewUtils.show(progressBar);
         } else {
             ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progress);
-            ViewUtils.hideView(progressBar);
+            ViewUtils.hide(progressBar);
         }
     }
 
     @Override
     public void initScreen(Bundle bundle) {
         ViewModel viewModelProviders = new ViewModelProvider(this).get(ProfileViewModel.class);
-        setViewModel((ProgressViewModel) viewModelProviders);
+        setViewModel((ProfileViewModel) viewModelProviders);
         ((ProfileViewModel) getViewModel()).stateLiveData.observe(this, new Observer<Object>() {
             @Override
             public void onChanged(Object obj) {
@@ -170,15 +170,15 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
         // new-registration branch.
         if (Intrinsics.areEqual(intent != null ? intent.getStringExtra("flag") : null, "update")) {
             ImageButton imageButton = (ImageButton) _$_findCachedViewById(R.id.back);
-            ViewUtils.showView(imageButton);
+            ViewUtils.show(imageButton);
             ProfilePreferences prefHelper2 = getPrefHelper();
             ((TextInputEditText) _$_findCachedViewById(R.id.txtSchoolName)).setText(prefHelper2.getSchool());
             TextView textView = (TextView) _$_findCachedViewById(R.id.selectBoard);
-            StringBuilder appendLabel = StringHelper.buildLabel(textView, "selectBoard", "Board: ");
+            StringBuilder appendLabel = new StringBuilder("Board: ");
             appendLabel.append(prefHelper2.getBoard());
             textView.setText(appendLabel.toString());
             TextView textView2 = (TextView) _$_findCachedViewById(R.id.selectClass);
-            StringBuilder appendLabel2 = StringHelper.buildLabel(textView2, "selectClass", "Class: ");
+            StringBuilder appendLabel2 = new StringBuilder("Class: ");
             appendLabel2.append(prefHelper2.getClassName());
             textView2.setText(appendLabel2.toString());
             // Seeding the selections lets submit pass its board and class checks without reopening
@@ -188,18 +188,20 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
         } else {
             // The option to log in with another number is shown only for a new registration.
             TextView textView3 = (TextView) _$_findCachedViewById(R.id.loginWithOtherNumber);
-            ViewUtils.showView(textView3);
+            ViewUtils.show(textView3);
         }
         ((TextView) _$_findCachedViewById(R.id.selectBoard)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                BoardListDialog.Companion companion = BoardListDialog.Companion;
+                BoardListDialogFragment.Companion companion = BoardListDialogFragment.Companion;
                 NewBoardActivity activity = NewBoardActivity.this;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                BoardListDialog boardListDialog = new BoardListDialog(null);
+                BoardListDialogFragment boardListDialog = new BoardListDialogFragment();
                 // The activity is set as listener so the chosen board arrives in
                 // onResult(BoardEntry).
-                boardListDialog.listener = activity;
+                boardListDialog.setListener(activity);
+                // The board dialog lists the boards of the user's institution, read from "id".
+                boardListDialog.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("id", Integer.valueOf(activity.getPrefHelper().getInstitutionId()))}));
                 boardListDialog.show(supportFragmentManager, "");
             }
         });
@@ -216,8 +218,8 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                 ClassListDialogFragment.Companion companion = ClassListDialogFragment.Companion;
                 NewBoardActivity activity = NewBoardActivity.this;
                 FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                ClassListDialogFragment classListDialogFragment = new ClassListDialogFragment(null);
-                classListDialogFragment.listener = activity;
+                ClassListDialogFragment classListDialogFragment = new ClassListDialogFragment();
+                classListDialogFragment.setListener(activity);
                 // The class dialog receives the board id in its arguments under the key "id".
                 Pair[] pairArr = {new Pair("id", Integer.valueOf(i))};
                 classListDialogFragment.setArguments(BundleKt.bundleOf(pairArr));
@@ -239,13 +241,13 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
         ((TextView) _$_findCachedViewById(R.id.loginWithOtherNumber)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                // Builds the confirmation dialog shown before switching to another number.
+                // Clears the session in the background, then finishes on the UI thread.
                 final class ConfirmDialogInit extends Lambda implements Function1 {
                     @Override
                     public Object invoke(Object receiver) {
-                        r.a.a.a alertBuilder = (r.a.a.a) receiver;
+                        AnkoAsyncContext asyncContext = (AnkoAsyncContext) receiver;
                         NewBoardActivity.resetSession(NewBoardActivity.this);
-                        r.a.a.d.a(alertBuilder, new NewBoardFinishLambda(this));
+                        AsyncKt.uiThread(asyncContext, new NewBoardFinishLambda(NewBoardActivity.this));
                         return Unit.INSTANCE;
                     }
 
@@ -253,7 +255,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                         super(1);
                     }
                 }
-                r.a.a.d.a(NewBoardActivity.this, null, new ConfirmDialogInit(), 1);
+                AsyncKt.doAsync(NewBoardActivity.this, null, new ConfirmDialogInit());
             }
         });
     }
@@ -265,7 +267,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
         this.selectedBoard = boardEntry.boardName;
         this.selectedBoardId = boardEntry.boardId;
         TextView textView = (TextView) _$_findCachedViewById(R.id.selectBoard);
-        StringHelper.setLabelValue(StringHelper.buildLabel(textView, "selectBoard", "Board: "), this.selectedBoard, textView);
+        textView.setText("Board: " + this.selectedBoard);
     }
 
     @Override
@@ -273,7 +275,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
         // Only the class name is kept; it goes out on submit.
         this.selectedClass = classEntry.className;
         TextView textView = (TextView) _$_findCachedViewById(R.id.selectClass);
-        StringHelper.setLabelValue(StringHelper.buildLabel(textView, "selectClass", "Class: "), this.selectedClass, textView);
+        textView.setText("Class: " + this.selectedClass);
     }
 
     public NewBoardActivity() {
@@ -288,7 +290,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                 super(0);
             }
         }
-        prefHelper$delegate = m.a.v.d.a(new ProfileFactory());
+        prefHelper$delegate = LazyKt.lazy(new ProfileFactory());
     }
 
     /**
@@ -310,8 +312,8 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
     }
 
     @Override
-    public int getLayoutId() {
-        return com.valnelor.nioseducation.R.layout.activity_new_board;
+    public int getLayoutResId() {
+        return R.layout.activity_new_board;
     }
 
     @Override

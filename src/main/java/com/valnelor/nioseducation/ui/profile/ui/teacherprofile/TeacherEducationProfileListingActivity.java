@@ -11,7 +11,7 @@ import com.valnelor.nioseducation.R;
 import app.ui.base2.BaseActivity;
 import app.profile.model.TeacherBackground;
 import app.torretia.TeacherEducationProfileListingFragment;
-import app.torretia.TorreTiaListingFragment;
+import app.torretia.TorreTiaProfileListingFragment;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -50,7 +50,7 @@ public final class TeacherEducationProfileListingActivity extends BaseActivity {
             if (stringExtra2 != null) {
                 layout = stringExtra2;
             }
-            fragment = new TorreTiaListingFragment();
+            fragment = new TorreTiaProfileListingFragment();
             fragment.setArguments(BundleKt.bundleOf(new Pair<>("response", teacherBackground2), new Pair<>("layout", layout)));
         }
         getSupportFragmentManager().beginTransaction().add(R.id.common_container, fragment).commit();

@@ -6,7 +6,7 @@ import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import app.library.content.AssessmentCreateRequest
-import app.login.api.InstituteRole
+import app.login.api.Institute.InstituteRole
 import app.network.api.assessment.MarksContainer
 import app.resource.Resource
 import kotlinx.coroutines.flow.Flow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.onStart
 // Wraps every value of the flow in Resource.Success.
 private fun <T> Flow<T>.asResource(): Flow<Resource<T>> = map { Resource.Success(it) }
 
-class StudentLibraryViewModel(val libContentRepo: LibraryRepository) : ViewModel() {
+class LibraryViewModel(val libContentRepo: LibraryDataSource) : ViewModel() {
 
     /**
      * Pair of (uuid, role). The role STUDENT selects the student queries, and every other role
@@ -108,13 +108,13 @@ class StudentLibraryViewModel(val libContentRepo: LibraryRepository) : ViewModel
         }
 
     /**
-     * The id posted here is passed on to getStudentListByContentId.
+     * The id posted here is passed on to getstudentlistbyContentId.
      */
     val assessmentOutcomeRequest = MutableLiveData<String>()
 
     val assessmentOutcomes = assessmentOutcomeRequest
         .switchMap { uuid ->
-            libContentRepo.getStudentListByContentId(uuid).asResource().onStart {
+            libContentRepo.getstudentlistbyContentId(uuid).asResource().onStart {
                 emit(Resource.Progress(true))
             }.catch {
                 emit(Resource.Progress(false))

@@ -1,0 +1,36 @@
+package app.course.adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Toast;
+
+import app.course.data.ModuleResponseV2;
+
+/**
+ * Opens the assignment list of one section, or shows a registration toast when the course is only
+ * previewed. The list screen (SectionAssignmentListActivity) is not in the build yet, so it is
+ * named by class name.
+ */
+public final class AssignmentClickListener implements View.OnClickListener {
+    public final ModuleAdapter.SectionViewHolder holder;
+    public final ModuleResponseV2.ResponseList.SectionList section;
+
+    public AssignmentClickListener(ModuleAdapter.SectionViewHolder holder, ModuleResponseV2.ResponseList.SectionList section) {
+        this.holder = holder;
+        this.section = section;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        Context context = holder.itemView.getContext();
+        if (holder.getExpandable()) {
+            Toast.makeText(context, "Please register this course to check assignments", Toast.LENGTH_SHORT).show();
+        } else {
+            // The started activity receives the section id as an extra under the key "id".
+            context.startActivity(new Intent().setClassName(context,
+                    "com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListActivity")
+                    .putExtra("id", section.sectionId));
+        }
+    }
+}

@@ -1,0 +1,94 @@
+// Stand-in for the AWS S3 transfer SDK (com.amazonaws:aws-android-sdk-s3), not served here: instead of the
+// S3 bucket, an upload copies the file under the app's files dir at its key, reporting progress as it goes.
+package com.amazonaws.mobileconnectors.s3.transferutility;
+
+import android.content.Context;
+
+import com.amazonaws.mobile.config.AWSConfiguration;
+import com.amazonaws.services.s3.AmazonS3Client;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
+
+public class TransferUtility {
+    private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+
+    private final Context context;
+    private final ExecutorService executor;
+
+    private TransferUtility(Context context, TransferUtilityOptions options) {
+        this.context = context;
+        this.executor = Executors.newFixedThreadPool(options.getTransferThreadPoolSize());
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    public TransferObserver upload(final String key, final File file) {
+        final TransferObserver observer = new TransferObserver(NEXT_ID.getAndIncrement());
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+                File target = new File(context.getFilesDir(), key);
+                long total = file.length();
+                long done = 0;
+                try {
+                    target.getParentFile().mkdirs();
+                    observer.state(TransferState.IN_PROGRESS);
+                    try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
+                        byte[] buffer = new byte[8192];
+                        int read;
+                        while ((read = in.read(buffer)) != -1) {
+                            out.write(buffer, 0, read);
+                            done += read;
+                            observer.progress(done, total);
+                        }
+                    }
+                    observer.progress(total, total);
+                    observer.state(TransferState.COMPLETED);
+                } catch (Exception e) {
+                    observer.error(e);
+                    observer.state(TransferState.FAILED);
+                }
+            }
+        });
+        return observer;
+    }
+
+    public static class Builder {
+        private Context context;
+        private TransferUtilityOptions options;
+
+        public Builder context(Context context) {
+            this.context = context;
+            return this;
+        }
+
+        public Builder awsConfiguration(AWSConfiguration configuration) {
+            return this;
+        }
+
+        public Builder s3Client(AmazonS3Client s3Client) {
+            return this;
+        }
+
+        public Builder transferUtilityOptions(TransferUtilityOptions options) {
+            this.options = options;
+            return this;
+        }
+
+        public TransferUtility build() {
+            if (context == null) {
+                throw new IllegalArgumentException("Context is required please set using .context(applicationContext)");
+            }
+            return new TransferUtility(context.getApplicationContext(), options != null ? options : new TransferUtilityOptions());
+        }
+    }
+}
