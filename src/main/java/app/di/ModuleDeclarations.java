@@ -3,7 +3,7 @@ package app.di;
 import app.garrilor.data.LiveClassApi;
 import app.garrilor.data.LiveClassRepository;
 import app.garrilor.data.GarriLorRepository;
-import app.garrilor.data.LiveClassViewModel;
+import app.garrilor.data.GarriLorViewModel;
 import app.mylibrary.data.ApiService;
 import app.mylibrary.data.LibraryDataSource;
 import app.mylibrary.data.LibraryRepository;
@@ -108,7 +108,7 @@ public final class ModuleDeclarations extends Lambda implements Function1 {
                 ScopeDefinition viewModelScope = module.getRootScope();
                 Options viewModelOptions = module.makeOptions(false, false);
                 List<KClass<?>> viewModelSecondaryTypes = CollectionsKt.emptyList();
-                BeanDefinition viewModelBean = new BeanDefinition(viewModelScope, Reflection.getOrCreateKotlinClass(LiveClassViewModel.class), null,
+                BeanDefinition viewModelBean = new BeanDefinition(viewModelScope, Reflection.getOrCreateKotlinClass(GarriLorViewModel.class), null,
                         repositoryProvider, Kind.Factory, viewModelSecondaryTypes, viewModelOptions, new Properties(),
                         new Callbacks());
                 viewModelScope.save(viewModelBean, false);

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.garrilor.data.LiveClassRepository;
-import app.garrilor.data.LiveClassViewModel;
+import app.garrilor.data.GarriLorViewModel;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +27,6 @@ public final class RepositoryProvider extends Lambda implements Function2 {
         // This looks up LiveClassRepository, the type given with the GarriLorRepository
         // definition in the id 1 block of ModuleDeclarations.
         LiveClassRepository liveClassRepository = (LiveClassRepository) scope.get(Reflection.getOrCreateKotlinClass(LiveClassRepository.class), null, null);
-        return new LiveClassViewModel(liveClassRepository);
+        return new GarriLorViewModel(liveClassRepository);
     }
 }

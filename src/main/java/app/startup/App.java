@@ -4,6 +4,8 @@ import android.app.Application;
 
 import app.di.DiModules;
 
+import java.util.Arrays;
+
 import kotlin.Unit;
 
 import org.koin.android.ext.koin.KoinExtKt;
@@ -21,7 +23,7 @@ public class App extends Application {
         ContextFunctionsKt.startKoin(new GlobalContext(), application -> {
             KoinExtKt.androidLogger(application, Level.INFO);
             KoinExtKt.androidContext(application, App.this);
-            application.modules(DiModules.repositoryModule, DiModules.serviceModule, DiModules.apiModule);
+            application.getKoin().loadModules(Arrays.asList(DiModules.repositoryModule, DiModules.serviceModule, DiModules.apiModule));
             return Unit.INSTANCE;
         });
         Timber.plant(new DebugTree());

@@ -17,11 +17,11 @@ import app.board.dialog.InstitutionSelectionLambda
 import app.board.dialog.RegistrationView
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import com.valnelor.nioseducation.base.ElsaApplication
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
-import com.bumptech.glide.Glide
-import com.bumptech.glide.request.RequestOptions
 
 fun setImageResource(imageView: ImageView, @DrawableRes resId: Int) {
     imageView.setImageResource(resId)

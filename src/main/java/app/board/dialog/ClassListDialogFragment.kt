@@ -31,7 +31,7 @@ import com.valnelor.nioseducation.R
  */
 class ClassListDialogFragment : BaseDialogFragment<ProfileViewModel>() {
 
-    companion object
+    companion object {}
 
     private lateinit var mainView: View
     /**

@@ -275,13 +275,13 @@ public final class LiveClassDownloadService extends JobIntentService {
 	public final void saveContentDetails(String path) {
 		Timber.i("Content video saved: " + path, new Object[0]);
 		DownloadContent content = new DownloadContent();
-		content.setVideoPath(path);
-		content.setContentId(this.contentId);
+		content.videoPath = path;
+		content.contentId = this.contentId;
 
-		content.setName("Live Class Content");
-		content.setContentType("Video");
+		content.name = "Live Class Content";
+		content.contentType = "Video";
 
-		content.setDetailId(String.valueOf(System.currentTimeMillis()));
+		content.detailId = String.valueOf(System.currentTimeMillis());
 
 		AppDatabase.Companion.getInstance(getApplication()).downloadDao().insertItem(content);
 		Timber.i("Content detail saved in database.", new Object[0]);

@@ -2,7 +2,6 @@ package com.valnelor.nioseducation.ui.register.board;
 
 
 import com.valnelor.nioseducation.R;
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
