@@ -281,7 +281,7 @@ public final class ContentProgressFragment extends ViewModelFragment<ProgressVie
             // This runs on every onStart, so each return to the screen fetches the progress again.
             viewModel.repository.loadActivityProgressReport(activityId, activityName, viewModel.getDeviceId(), viewModel.disposables);
         } else {
-            this.showEmptyMessage(R.string.msg_no_internet, R.drawable.ic_no_internet_100);
+            this.showEmptyMessage(R.string.msg_no_internet, 2131231097);
         }
     }
 
