@@ -16,7 +16,7 @@ mkdir -p "$T/classes" "$T/generated-sources/r"
 
 rm -rf "$T/sources"
 (cd src/main/java && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's#^\./##' | sort) \
-  | grep -vxF -f <(grep -v '^#' build/left-out.txt | grep .) \
+  | grep -vxF -f <(grep -v '^#' "${LEFT_OUT:-build/left-out.txt}" | grep .) \
   | while IFS= read -r f; do mkdir -p "$T/sources/$(dirname "$f")"; ln -s "$PWD/src/main/java/$f" "$T/sources/$f"; done
 
 res_args=(-S src/main/res)
