@@ -1,10 +1,10 @@
 package app.assignment;
 
 import app.retrofit.RetrofitService;
-import p.k0;
-import u.d;
-import u.o0.a;
-import u.o0.m_2;
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface AssignmentApi2
 {
@@ -13,9 +13,11 @@ public interface AssignmentApi2
      * instance.
      */
     ServiceFactory factory = ServiceFactory.instance;
+    // the same factory, under the name UploadAssignmentService reaches it by
+    ServiceFactory instance = ServiceFactory.instance;
 
-    @m_2("class_manager_section/ClassManager/createAssignment")
-    d<k0> createAssignment (@a AssignmentRequest newAssignmentRequest);
+    @POST("class_manager_section/ClassManager/createAssignment")
+    Call<ResponseBody> createAssignment (@Body AssignmentRequest newAssignmentRequest);
 
 
     final class ServiceFactory extends RetrofitService<AssignmentApi2> {

@@ -29,6 +29,10 @@ public final class AssignmentRequest {
     @SerializedName("title")
     public  String title;
 
+    /** The subject the assignment belongs to; not part of equality, hash or text form. */
+    @SerializedName("subjectId")
+    public  int subjectId;
+
     /**
      * Bit values are 1 assignmentType, 2 contentFileType, 4 contentMasterId, 8 contentPath, 16
      * remarks, 32 teacherId and 64 title; higher bits have no effect. For example, mask 72 (64 +

@@ -1,19 +1,21 @@
 package app.assignment;
 
+import com.google.gson.annotations.SerializedName;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Attributes implements Parcelable {
 
-    @e.m.d.u.b("status_desc")
+    @SerializedName("status_desc")
     public String statusDesc;
 
-    @e.m.d.u.b("content_id")
+    @SerializedName("content_id")
     public int contentId;
 
-    @e.m.d.u.b("status")
+    @SerializedName("status")
     public String status;
 
     public static final Parcelable.Creator<Attributes> CREATOR = new AttributesCreator();
@@ -27,7 +29,7 @@ public final class Attributes implements Parcelable {
 
         @Override
         public Attributes createFromParcel(Parcel in) {
-            j_2.c(in, "in");
+            Intrinsics.checkNotNullParameter(in, "in");
             return new Attributes(in.readString(), in.readInt(), in.readString());
         }
 
@@ -42,8 +44,8 @@ public final class Attributes implements Parcelable {
         if (this != obj) {
             if (obj instanceof Attributes) {
                 Attributes attributes = (Attributes) obj;
-                if (j_2.a((Object) this.statusDesc, (Object) attributes.statusDesc)) {
-                    if ((this.contentId == attributes.contentId) && j_2.a((Object) this.status, (Object) attributes.status)) {
+                if (Intrinsics.areEqual((Object) this.statusDesc, (Object) attributes.statusDesc)) {
+                    if ((this.contentId == attributes.contentId) && Intrinsics.areEqual((Object) this.status, (Object) attributes.status)) {
                         return true;
                     }
                 }
@@ -67,8 +69,8 @@ public final class Attributes implements Parcelable {
     }
 
     public Attributes(String str, int i, String str_status) {
-        j_2.c(str, "status_desc");
-        j_2.c(str_status, "status");
+        Intrinsics.checkNotNullParameter(str, "status_desc");
+        Intrinsics.checkNotNullParameter(str_status, "status");
         this.statusDesc = str;
         this.contentId = i;
         this.status = str_status;
@@ -76,7 +78,7 @@ public final class Attributes implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.statusDesc);
         parcel.writeInt(this.contentId);
         parcel.writeString(this.status);

@@ -3,8 +3,8 @@ package app.assignment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Parcelable value type for one content entry. Equality, hash, text form and parcel layout all
@@ -12,37 +12,37 @@ import o.x.c.j_2;
  */
 public final class ContentDetail implements Parcelable {
 
-    @b("content_Name")
+    @SerializedName("content_Name")
     public String contentName;
 
-    @b("content_Master_Name")
+    @SerializedName("content_Master_Name")
     public String contentMasterName;
 
-    @b("content_detail_id")
+    @SerializedName("content_detail_id")
     public int detailId;
 
-    @b("Content_Detail_Sequence_ID")
+    @SerializedName("Content_Detail_Sequence_ID")
     public int sequenceId;
 
-    @b("content_file_path")
+    @SerializedName("content_file_path")
     public String filePath;
 
-    @b("content_file_type")
+    @SerializedName("content_file_type")
     public String fileType;
 
-    @b("content_file_extension")
+    @SerializedName("content_file_extension")
     public String fileExtension;
 
-    @b("content_file_name")
+    @SerializedName("content_file_name")
     public String fileName;
 
     public ContentDetail(String content_Name, String content_Master_Name, int detailId, int sequenceId, String content_file_path, String content_file_type, String content_file_extension, String content_file_name) {
-        j_2.c(content_Name, "content_Name");
-        j_2.c(content_Master_Name, "content_Master_Name");
-        j_2.c(content_file_path, "content_file_path");
-        j_2.c(content_file_type, "content_file_type");
-        j_2.c(content_file_extension, "content_file_extension");
-        j_2.c(content_file_name, "content_file_name");
+        Intrinsics.checkNotNullParameter(content_Name, "content_Name");
+        Intrinsics.checkNotNullParameter(content_Master_Name, "content_Master_Name");
+        Intrinsics.checkNotNullParameter(content_file_path, "content_file_path");
+        Intrinsics.checkNotNullParameter(content_file_type, "content_file_type");
+        Intrinsics.checkNotNullParameter(content_file_extension, "content_file_extension");
+        Intrinsics.checkNotNullParameter(content_file_name, "content_file_name");
         this.contentName = content_Name;
         this.contentMasterName = content_Master_Name;
         this.detailId = detailId;
@@ -67,9 +67,9 @@ public final class ContentDetail implements Parcelable {
         if (this != obj) {
             if (obj instanceof ContentDetail) {
                 ContentDetail contentDetail = (ContentDetail) obj;
-                if (j_2.a((Object) this.contentName, (Object) contentDetail.contentName) && j_2.a((Object) this.contentMasterName, (Object) contentDetail.contentMasterName)) {
+                if (Intrinsics.areEqual((Object) this.contentName, (Object) contentDetail.contentName) && Intrinsics.areEqual((Object) this.contentMasterName, (Object) contentDetail.contentMasterName)) {
                     if (this.detailId == contentDetail.detailId) {
-                        if ((this.sequenceId == contentDetail.sequenceId) && j_2.a((Object) this.filePath, (Object) contentDetail.filePath) && j_2.a((Object) this.fileType, (Object) contentDetail.fileType) && j_2.a((Object) this.fileExtension, (Object) contentDetail.fileExtension) && j_2.a((Object) this.fileName, (Object) contentDetail.fileName)) {
+                        if ((this.sequenceId == contentDetail.sequenceId) && Intrinsics.areEqual((Object) this.filePath, (Object) contentDetail.filePath) && Intrinsics.areEqual((Object) this.fileType, (Object) contentDetail.fileType) && Intrinsics.areEqual((Object) this.fileExtension, (Object) contentDetail.fileExtension) && Intrinsics.areEqual((Object) this.fileName, (Object) contentDetail.fileName)) {
                             return true;
                         }
                     }
@@ -131,7 +131,7 @@ public final class ContentDetail implements Parcelable {
      * position in exactly this order, so reordering either side shifts every later field.
      */
     public void writeToParcel(Parcel parcel, int i) {
-        j_2.c(parcel, "parcel");
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.contentName);
         parcel.writeString(this.contentMasterName);
         parcel.writeInt(this.detailId);
@@ -150,7 +150,7 @@ public final class ContentDetail implements Parcelable {
 	
 	public final static class ContentDetailCreator implements Creator {
         public Object createFromParcel(Parcel parcel) {
-            j_2.c(parcel, "in");
+            Intrinsics.checkNotNullParameter(parcel, "in");
             // Argument order follows the write order in writeToParcel.
             return new ContentDetail(parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString());
         }

@@ -2,21 +2,21 @@ package app.assignment;
 
 import java.util.List;
 
-import e.m.d.u.b;
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Response wrapper holding attributes, a list of content entries and an untyped payload. Unlike
  * its elements, it is not Parcelable.
  */
 public final class ContentResponse {
-    @b("attributes")
+    @SerializedName("attributes")
     public Attributes attributes;
 
-    @b("responseList")
+    @SerializedName("responseList")
     public List<ContentDetail> responseList;
 
-    @b("responseDataTO")
+    @SerializedName("responseDataTO")
     public Object responseData;
 
     /**
@@ -27,7 +27,7 @@ public final class ContentResponse {
         if (this != obj) {
             if (obj instanceof ContentResponse) {
                 ContentResponse contentResponse = (ContentResponse) obj;
-                if (j_2.a((Object) this.attributes, (Object) contentResponse.attributes) && j_2.a((Object) this.responseList, (Object) contentResponse.responseList) && j_2.a(this.responseData, contentResponse.responseData)) {
+                if (Intrinsics.areEqual((Object) this.attributes, (Object) contentResponse.attributes) && Intrinsics.areEqual((Object) this.responseList, (Object) contentResponse.responseList) && Intrinsics.areEqual(this.responseData, contentResponse.responseData)) {
                     return true;
                 }
             }

@@ -8,4 +8,12 @@ import java.io.Serializable;
 public class StringPair implements Serializable {
     public String first;
     public String second;
+
+    public String getFirst() {
+        return first;
+    }
+
+    public String getSecond() {
+        return second;
+    }
 }

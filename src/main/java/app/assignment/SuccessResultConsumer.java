@@ -1,8 +1,9 @@
 package app.assignment;
 
-import p.k0;
+import io.reactivex.functions.Consumer;
+import okhttp3.ResponseBody;
 
-public final class SuccessResultConsumer<T> implements m.a.x.b<k0> {
+public final class SuccessResultConsumer<T> implements Consumer<ResponseBody> {
     public final AssignmentViewModel viewModel;
 
     public SuccessResultConsumer(AssignmentViewModel viewModel) {
@@ -10,7 +11,7 @@ public final class SuccessResultConsumer<T> implements m.a.x.b<k0> {
     }
 
     @Override
-    public void accept(k0 responseBody) {
+    public void accept(ResponseBody responseBody) {
         AssignmentViewModel.setLoading(this.viewModel, false);
         this.viewModel.successResult.setValue(responseBody);
     }

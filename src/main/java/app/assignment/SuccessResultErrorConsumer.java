@@ -1,6 +1,6 @@
 package app.assignment;
 
-public final class SuccessResultErrorConsumer<T> implements m.a.x.b<Throwable> {
+public final class SuccessResultErrorConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final AssignmentViewModel viewModel;
 
     public SuccessResultErrorConsumer(AssignmentViewModel viewModel) {
@@ -9,7 +9,7 @@ public final class SuccessResultErrorConsumer<T> implements m.a.x.b<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        v.a.a.d.b(th);
+        timber.log.Timber.e(th);
         AssignmentViewModel.setLoading(this.viewModel, false);
         this.viewModel.successResult.setValue(null);
     }

@@ -1,33 +1,35 @@
 package app.assignment2;
 
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssignmentCreate {
-    @e.m.d.u.b(value = "teacherId")
+    @SerializedName(value = "teacherId")
     public String teacherId;
 
-    @e.m.d.u.b(value = "assignmentType")
+    @SerializedName(value = "assignmentType")
     public String assignmentType;
 
-    @e.m.d.u.b(value = "contentMasterId")
+    @SerializedName(value = "contentMasterId")
     public String contentMasterId;
 
-    @e.m.d.u.b(value = "contentPath")
+    @SerializedName(value = "contentPath")
     public String contentPath;
 
-    @e.m.d.u.b(value = "lASTUPDATEID")
+    @SerializedName(value = "lASTUPDATEID")
     public String lastUpdateId;
 
-    @e.m.d.u.b(value = "lASTUPDATETIMESTAMP")
+    @SerializedName(value = "lASTUPDATETIMESTAMP")
     public String lastUpdateTimestamp;
 
-    @e.m.d.u.b(value = "title")
+    @SerializedName(value = "title")
     public String title;
 
-    @e.m.d.u.b(value = "remarks")
+    @SerializedName(value = "remarks")
     public String remarks;
 
-    @e.m.d.u.b(value = "contentFileType")
+    @SerializedName(value = "contentFileType")
     public String contentFileType;
 
     public AssignmentCreate() {
@@ -45,15 +47,15 @@ public final class AssignmentCreate {
         title = (i & 64) != 0 ? "" : title;
         String remarks2 = (i & 128) != 0 ? "" : remarks;
         String contentFileType2 = (i & 256) != 0 ? "" : contentFileType;
-        j_2.c(teacherId, "teacherId");
-        j_2.c(assignmentType, "assignmentType");
-        j_2.c(contentMasterId, "contentMasterId");
-        j_2.c(contentPath, "contentPath");
-        j_2.c(lastUpdateId, "lASTUPDATEID");
-        j_2.c(lastUpdateTimestamp, "lASTUPDATETIMESTAMP");
-        j_2.c(title, "title");
-        j_2.c(remarks2, "remarks");
-        j_2.c(contentFileType2, "contentFileType");
+        Intrinsics.checkNotNullParameter(teacherId, "teacherId");
+        Intrinsics.checkNotNullParameter(assignmentType, "assignmentType");
+        Intrinsics.checkNotNullParameter(contentMasterId, "contentMasterId");
+        Intrinsics.checkNotNullParameter(contentPath, "contentPath");
+        Intrinsics.checkNotNullParameter(lastUpdateId, "lASTUPDATEID");
+        Intrinsics.checkNotNullParameter(lastUpdateTimestamp, "lASTUPDATETIMESTAMP");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(remarks2, "remarks");
+        Intrinsics.checkNotNullParameter(contentFileType2, "contentFileType");
         this.teacherId = teacherId;
         this.assignmentType = assignmentType;
         this.contentMasterId = contentMasterId;
@@ -66,7 +68,7 @@ public final class AssignmentCreate {
     }
 
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof AssignmentCreate) && j_2.a((Object) this.teacherId, (Object) ((AssignmentCreate) obj).teacherId) && j_2.a((Object) this.assignmentType, (Object) ((AssignmentCreate) obj).assignmentType) && j_2.a((Object) this.contentMasterId, (Object) ((AssignmentCreate) obj).contentMasterId) && j_2.a((Object) this.contentPath, (Object) ((AssignmentCreate) obj).contentPath) && j_2.a((Object) this.lastUpdateId, (Object) ((AssignmentCreate) obj).lastUpdateId) && j_2.a((Object) this.lastUpdateTimestamp, (Object) ((AssignmentCreate) obj).lastUpdateTimestamp) && j_2.a((Object) this.title, (Object) ((AssignmentCreate) obj).title) && j_2.a((Object) this.remarks, (Object) ((AssignmentCreate) obj).remarks) && j_2.a((Object) this.contentFileType, (Object) ((AssignmentCreate) obj).contentFileType));
+        return this == obj || ((obj instanceof AssignmentCreate) && Intrinsics.areEqual((Object) this.teacherId, (Object) ((AssignmentCreate) obj).teacherId) && Intrinsics.areEqual((Object) this.assignmentType, (Object) ((AssignmentCreate) obj).assignmentType) && Intrinsics.areEqual((Object) this.contentMasterId, (Object) ((AssignmentCreate) obj).contentMasterId) && Intrinsics.areEqual((Object) this.contentPath, (Object) ((AssignmentCreate) obj).contentPath) && Intrinsics.areEqual((Object) this.lastUpdateId, (Object) ((AssignmentCreate) obj).lastUpdateId) && Intrinsics.areEqual((Object) this.lastUpdateTimestamp, (Object) ((AssignmentCreate) obj).lastUpdateTimestamp) && Intrinsics.areEqual((Object) this.title, (Object) ((AssignmentCreate) obj).title) && Intrinsics.areEqual((Object) this.remarks, (Object) ((AssignmentCreate) obj).remarks) && Intrinsics.areEqual((Object) this.contentFileType, (Object) ((AssignmentCreate) obj).contentFileType));
     }
 
     public int hashCode() {

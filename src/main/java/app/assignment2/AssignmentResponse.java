@@ -1,16 +1,18 @@
 package app.assignment2;
 
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AssignmentResponse {
-    @e.m.d.u.b(value = "AssignmentId")
+    @SerializedName(value = "AssignmentId")
     public int assignmentId;
 
-    @e.m.d.u.b(value = "STATUS")
+    @SerializedName(value = "STATUS")
     public String status;
 
     public boolean equals(Object obj) {
-        return this == obj || ((obj instanceof AssignmentResponse) && j_2.a((Object) this.status, (Object) ((AssignmentResponse) obj).status) && this.assignmentId == ((AssignmentResponse) obj).assignmentId);
+        return this == obj || ((obj instanceof AssignmentResponse) && Intrinsics.areEqual((Object) this.status, (Object) ((AssignmentResponse) obj).status) && this.assignmentId == ((AssignmentResponse) obj).assignmentId);
     }
 
     public int hashCode() {

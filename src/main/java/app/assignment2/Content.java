@@ -1,46 +1,48 @@
 package app.assignment2;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.util.List;
 
 import app.login.api.Attributes;
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Content {
-    @e.m.d.u.b(value = "Content_Type")
+    @SerializedName(value = "Content_Type")
     public String contentType;
 
-    @e.m.d.u.b(value = "Total_Content_Detail_Count")
+    @SerializedName(value = "Total_Content_Detail_Count")
     public int totalContentDetailCount;
 
-    @e.m.d.u.b(value = "Content_Image_Path")
+    @SerializedName(value = "Content_Image_Path")
     public String contentImagePath;
 
-    @e.m.d.u.b(value = "Activity_Mapping_ID")
+    @SerializedName(value = "Activity_Mapping_ID")
     public int activityMappingId;
 
-    @e.m.d.u.b(value = "Content_Master_Name")
+    @SerializedName(value = "Content_Master_Name")
     public String contentMasterName;
 
-    @e.m.d.u.b(value = "Content_Master_ID")
+    @SerializedName(value = "Content_Master_ID")
     public int contentMasterId;
 
     public final static class ContentResponse {
-        @e.m.d.u.b(value = "attributes")
+        @SerializedName(value = "attributes")
         public Attributes attributes;
 
-        @e.m.d.u.b(value = "responseList")
+        @SerializedName(value = "responseList")
         public List<Content> contents;
 
-        @e.m.d.u.b(value = "responseDataTO")
+        @SerializedName(value = "responseDataTO")
         public Object data;
 
         @Override
         public boolean equals(Object o) {
             return this == o ||
                     (o instanceof ContentResponse &&
-                            j_2.a(this.attributes, ((ContentResponse) o).attributes) &&
-                            j_2.a(this.contents, ((ContentResponse) o).contents) &&
-                            j_2.a(this.data, ((ContentResponse) o).data));
+                            Intrinsics.areEqual(this.attributes, ((ContentResponse) o).attributes) &&
+                            Intrinsics.areEqual(this.contents, ((ContentResponse) o).contents) &&
+                            Intrinsics.areEqual(this.data, ((ContentResponse) o).data));
         }
 
         @Override
@@ -69,11 +71,11 @@ public final class Content {
     public boolean equals(Object o) {
         return this == o ||
                 (o instanceof Content &&
-                        j_2.a(this.contentType, ((Content) o).contentType) &&
+                        Intrinsics.areEqual(this.contentType, ((Content) o).contentType) &&
                         this.totalContentDetailCount == ((Content) o).totalContentDetailCount &&
-                        j_2.a(this.contentImagePath, ((Content) o).contentImagePath) &&
+                        Intrinsics.areEqual(this.contentImagePath, ((Content) o).contentImagePath) &&
                         this.activityMappingId == ((Content) o).activityMappingId &&
-                        j_2.a(this.contentMasterName, ((Content) o).contentMasterName) &&
+                        Intrinsics.areEqual(this.contentMasterName, ((Content) o).contentMasterName) &&
                         this.contentMasterId == ((Content) o).contentMasterId);
     }
 

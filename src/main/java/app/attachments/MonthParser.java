@@ -1,6 +1,6 @@
 package app.attachments;
 
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -12,9 +12,9 @@ public final class MonthParser {
      * Converts month name to numerical index
      */
     public final int monthToNumber(String month) {
-        Intrinsics.c(month, "month");
+        Intrinsics.checkNotNullParameter(month, "month");
 
-        String monthTrim = e_2.d(month).toString();
+        String monthTrim = StringsKt.trim((CharSequence) month).toString();
         // Matching is exact on full English month names and gives 1-based numbers: "January" is 1,
         // "December" is 12.
         switch (monthTrim) {

@@ -20,7 +20,6 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
     public CardView takeAttendanceCard;
     public AttendanceSelectionListener listener;
 
-    @Override
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this._$_findViewCache;
         if (hashMap != null) {
@@ -58,7 +57,7 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof AttendanceSelectionListener) {
             this.listener = (AttendanceSelectionListener) context;
@@ -86,7 +85,7 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         setActionBarTitle("Attendance");
         View view2 = getView();
@@ -96,10 +95,10 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
         Intrinsics.checkNotNull(view3);
         this.takeAttendanceCard = (CardView) view3.findViewById(R.id.cardTakeAttendance);
         TextView textView = (TextView) _$_findCachedViewById(R.id.lblCommActivityDetail);
-        Intrinsics.b(textView, "lblCommActivityDetail");
+        Intrinsics.checkNotNullExpressionValue(textView, "lblCommActivityDetail");
         textView.setText("Register the attendance of a student's for specific dates.");
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.lblGroupActivityDetail);
-        Intrinsics.b(textView2, "lblGroupActivityDetail");
+        Intrinsics.checkNotNullExpressionValue(textView2, "lblGroupActivityDetail");
         textView2.setText("View the attendance of a student's for specific dates.");
         CardView cardView = this.takeAttendanceCard;
         Intrinsics.checkNotNull(cardView);
@@ -111,7 +110,7 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Intrinsics.c(view, "v");
+        Intrinsics.checkNotNullParameter(view, "v");
         int id = view.getId();
         if (id != R.id.cardTakeAttendance) {
             if (id == R.id.cardViewAttendance) {
@@ -131,5 +130,9 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
     @Override
     public int getMenuResId() {
         return 0;
+    }
+
+    @Override
+    public void onViewCleared() {
     }
 }

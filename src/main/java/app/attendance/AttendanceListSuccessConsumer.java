@@ -18,7 +18,7 @@ public final class AttendanceListSuccessConsumer<T> implements Consumer<StudentI
         if (Intrinsics.areEqual((Object) studentListResponse2.attributes.status, (Object) "success")) {
             String text = studentListResponse2.toString();
             Object[] objArr = new Object[0];
-            v.a.a.d.a(text, objArr);
+            timber.log.Timber.d(text, objArr);
             this.viewModel.attendanceListLiveData.setValue(studentListResponse2.students);
         }
     }

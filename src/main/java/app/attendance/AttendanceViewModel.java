@@ -16,7 +16,7 @@ import app.student.data.StudentInfo;
 import app.student.model.Response;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import okhttp3.ResponseBody;
 
@@ -33,21 +33,21 @@ public final class AttendanceViewModel extends ProgressViewModel {
     public final TeacherAttendanceApi teacherApi = TeacherAttendanceApi.teacherApi.getService();
 
     public final void loadAttendance(String startdt, String enddt, String usrID) {
-        Intrinsics.c(startdt, "startdt");
-        Intrinsics.c(enddt, "enddt");
-        Intrinsics.c(usrID, "usrID");
+        Intrinsics.checkNotNullParameter(startdt, "startdt");
+        Intrinsics.checkNotNullParameter(enddt, "enddt");
+        Intrinsics.checkNotNullParameter(usrID, "usrID");
         showLoading(true);
-        Disposable disposable = i_2.a(this.attendanceApi.getAttendance(startdt, enddt, usrID), this.disposables7).a(new AttendanceSuccessConsumer(this), new AttendanceErrorConsumer(this));
-        Intrinsics.b(disposable, "attendanceService.getStu\u2026lue = null\n            })");
-        i_2.a(disposable, this.disposables);
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceApi.getAttendance(startdt, enddt, usrID), this.disposables7).subscribe(new AttendanceSuccessConsumer(this), new AttendanceErrorConsumer(this));
+        Intrinsics.checkNotNullExpressionValue(disposable, "attendanceService.getStu\u2026lue = null\n            })");
+        ViewUtils.addTo(disposable, this.disposables);
     }
 
     public final void submitAttendance(AttendanceRequest sendAttendance, String startdt, String enddt) {
-        Intrinsics.c(sendAttendance, "sendAttendance");
-        Intrinsics.c(startdt, "startdt");
-        Intrinsics.c(enddt, "enddt");
+        Intrinsics.checkNotNullParameter(sendAttendance, "sendAttendance");
+        Intrinsics.checkNotNullParameter(startdt, "startdt");
+        Intrinsics.checkNotNullParameter(enddt, "enddt");
         showLoading(true);
-        Disposable disposable = i_2.a(this.teacherApi.submitAttendance(sendAttendance, startdt, enddt), this.disposables7).a(new Consumer<ResponseBody>() {
+        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.submitAttendance(sendAttendance, startdt, enddt), this.disposables7).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) {
                 AttendanceViewModel.setLoading(AttendanceViewModel.this, false);
@@ -56,16 +56,68 @@ public final class AttendanceViewModel extends ProgressViewModel {
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable th) {
-                v.a.a.d.b(th);
+                timber.log.Timber.e(th);
                 AttendanceViewModel.setLoading(AttendanceViewModel.this, false);
                 AttendanceViewModel.this.submitLiveData.setValue(null);
             }
         });
-        Intrinsics.b(disposable, "attendanceawsService.sub\u2026lue = null\n            })");
-        i_2.a(disposable, this.disposables);
+        Intrinsics.checkNotNullExpressionValue(disposable, "attendanceawsService.sub\u2026lue = null\n            })");
+        ViewUtils.addTo(disposable, this.disposables);
     }
 
     public static final void setLoading(AttendanceViewModel viewModel, boolean isLoading) {
         viewModel.isLoading.setValue(isLoading);
+    }
+
+    public final void showLoading(boolean isLoading) {
+        setLoading(isLoading);
+    }
+
+    public final MutableLiveData<AttendanceBatchDetails> getProcessBatchDetails() {
+        return batchDetailsLiveData;
+    }
+
+    /** The students of one group, for marking. */
+    public final void instituteRequest(String groupId) {
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceRepository.getGroupById(groupId), this.disposables7)
+                .subscribe(new AttendanceListSuccessConsumer(this), new AttendanceListErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /** Every student of the institution, for marking. */
+    public final void allStudents(String institutionId) {
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceRepository.getStudentListByGroup(institutionId), this.disposables7)
+                .subscribe(new SubmitAttendanceSuccessConsumer(this), new SubmitAttendanceErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /** The students with their attendance status for one picked day. */
+    public final void loadStudents(String date, String usrID) {
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceApi.getAttendanceStatusGroupWise(date, date, usrID), this.disposables7)
+                .subscribe(new AttendanceSuccessConsumer(this), new AttendanceErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /** The batches the teacher took attendance for on one day. */
+    public final void getBatchListDayWise(String userId, String date) {
+        showLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.getAttendanceBatch(userId, date), this.disposables7)
+                .subscribe(new BatchSuccessConsumer(this), new BatchErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /** Each student's attendance in the batch from startDt to endDt. */
+    public final void getBatchDetails(String teacherId, String startDt, String endDt) {
+        showLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.getAttendanceBatchDetails(teacherId, startDt, endDt), this.disposables7)
+                .subscribe(new BatchDetailsSuccessConsumer(this), new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable th) {
+                        timber.log.Timber.e(th);
+                        AttendanceViewModel.setLoading(AttendanceViewModel.this, false);
+                        AttendanceViewModel.this.batchDetailsLiveData.setValue(null);
+                    }
+                });
+        ViewUtils.addTo(disposable, this.disposables);
     }
 }

@@ -12,7 +12,7 @@ public final class BatchErrorConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable th) {
         Throwable th2 = th;
-        v.a.a.d.b(th2);
+        timber.log.Timber.e(th2);
         AttendanceViewModel.setLoading(this.viewModel, false);
         this.viewModel.batchLiveData.setValue(null);
     }

@@ -15,7 +15,7 @@ public final class SubmitAttendanceSuccessConsumer<T> implements Consumer<Respon
         Response response2 = response;
         String text = response2.toString();
         Object[] objArr = new Object[0];
-        v.a.a.d.a(text, objArr);
+        timber.log.Timber.d(text, objArr);
         AttendanceViewModel.setLoading(this.viewModel, false);
         this.viewModel.summaryLiveData.setValue(response2);
     }

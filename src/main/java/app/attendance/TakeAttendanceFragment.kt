@@ -36,6 +36,7 @@ import app.coupon.ProfilePreferences
 import app.student.data.StudentInfo
 import app.student.model.Response
 import app.ui.base3.LegacyViewModelFragment
+import app.util.*
 import com.google.android.material.button.MaterialButton
 import com.valnelor.nioseducation.R
 import java.text.SimpleDateFormat
@@ -67,9 +68,9 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
     private var rootView: View? = null
     private var startTimeView: TextView? = null
     private var endTimeView: TextView? = null
-    private var attendanceList: RecyclerView? = null
+    var attendanceList: RecyclerView? = null
     private var footerLayout: RelativeLayout? = null
-    private var progressBar: ProgressBar? = null
+    var progressBar: ProgressBar? = null
     private var headerCard: CardView? = null
     // Filters the list shown by the RecyclerView's adapter whenever the search term changes
     private var mSearchTerm: String by Delegates.observable("") { _, oldTerm, newTerm ->
@@ -96,7 +97,7 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
 
     private val disposables = CompositeDisposable()
     private var adapter: TakeAttendanceListAdapter? = null
-    private var type: String = ""
+    var type: String = ""
     private var displayDate: String = ""
     private var startDate: String = ""
     private var messageView: TextView? = null
@@ -456,6 +457,11 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
 
     override fun onClick(v: View) {
 
+    }
+
+    /** Shows every loaded student again, whatever was typed in the search field. */
+    private fun resetFilter() {
+        mSearchTerm = ""
     }
 
     /**

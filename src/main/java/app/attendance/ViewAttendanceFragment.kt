@@ -13,7 +13,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attendance.data.model.AttendanceBatch
+import app.attendance.model.batch.AttendanceBatch
 import app.attendance.data.model.BatchItem
 import app.coupon.ProfilePreferences
 import app.ui.base3.LegacyViewModelFragment
@@ -56,12 +56,12 @@ class ViewAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(), D
     private val batchAdapter: BatchAdapter
         get() = commonList.adapter as BatchAdapter
 
-    override val layoutResId: Int
-        get() = R.layout.viewattendancecommon_list
+    override fun getLayoutResId(): Int
+        = R.layout.viewattendancecommon_list
 
 
-    override val menuResId: Int
-        get() = 0
+    override fun getMenuResId(): Int
+        = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

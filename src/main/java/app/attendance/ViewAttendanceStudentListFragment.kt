@@ -16,7 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attendance.data.model.AttendanceBatchDetails
+import app.attendance.model.batch.details.AttendanceBatchDetails
 import app.attendance.data.model.StudentAttendanceItem
 import app.coupon.ProfilePreferences
 import app.ui.base3.LegacyViewModelFragment

@@ -18,6 +18,7 @@ import app.contentprogress.model.ContentProgressResponse
 import app.contentprogress.model.QuestionAnswer
 import app.coupon.ProfilePreferences
 import app.ui.base3.LegacyViewModelFragment
+import app.util.*
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.widget.CircularProgressView
 

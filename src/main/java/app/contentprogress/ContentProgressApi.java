@@ -1,8 +1,8 @@
 package app.contentprogress;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
-import u.o0.q_2;
+import retrofit2.http.Path;
 
 import app.contentprogress.model.ContentProgressResponse;
 import app.retrofit.RetrofitService;
@@ -14,8 +14,8 @@ public interface ContentProgressApi {
      * The path segments are filled in argument order: the first string is the user id and the
      * second is the assessment id.
      */
-    @u.o0.e_2("usercontentprogress/ContentProgress/getAssessmentQuestionAndAnswer/{userId}/{assessmentId}")
-    k_2<ContentProgressResponse> getAssessmentQuestionAndAnswer(@q_2("userId") String str, @q_2("assessmentId") String str2);
+    @retrofit2.http.GET("usercontentprogress/ContentProgress/getAssessmentQuestionAndAnswer/{userId}/{assessmentId}")
+    Observable<ContentProgressResponse> getAssessmentQuestionAndAnswer(@Path("userId") String str, @Path("assessmentId") String str2);
 
     final class ContentProgressApiFactory extends RetrofitService<ContentProgressApi> {
         /**

@@ -15,4 +15,15 @@ public final class ContentProgressViewModel extends ProgressViewModel {
     public final SchedulerProvider disposables2 = new AppSchedulerProvider();
     public final ContentProgressApi repository = ContentProgressApi.factory.getService();
     public final MutableLiveData<ContentProgressResponse> progressResult = new MutableLiveData<>();
+
+    /**
+     * Fetches the student's answers for one assessment; the consumers publish the result.
+     */
+    public final void review(String userId, String assessmentId) {
+        setLoading(true);
+        disposables.add(repository.getAssessmentQuestionAndAnswer(userId, assessmentId)
+                .subscribeOn(disposables2.ioThread())
+                .observeOn(disposables2.mainThread())
+                .subscribe(new ProgressSuccessConsumer<>(this), new ProgressErrorConsumer<>(this)));
+    }
 }

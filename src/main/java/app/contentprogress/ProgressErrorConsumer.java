@@ -3,7 +3,7 @@ package app.contentprogress;
 /**
  * Publishes a failed progress request to the view model's LiveData.
  */
-public final class ProgressErrorConsumer<T> implements m.a.x.b {
+public final class ProgressErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final ContentProgressViewModel viewModel;
 
     public ProgressErrorConsumer(ContentProgressViewModel contentProgressViewModel) {
@@ -13,7 +13,7 @@ public final class ProgressErrorConsumer<T> implements m.a.x.b {
     @Override
     public void accept(Object o) {
         Throwable th = (Throwable) o;
-        v.a.a.d.b(th);
+        timber.log.Timber.e(th);
         this.viewModel.isLoading.setValue(Boolean.valueOf(false));
         // A null result marks the failure. Loading is cleared first, in the same order as on
         // success.

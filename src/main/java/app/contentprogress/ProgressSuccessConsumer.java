@@ -5,7 +5,7 @@ import app.contentprogress.model.ContentProgressResponse;
 /**
  * Publishes a successful progress response to the view model's LiveData.
  */
-public final class ProgressSuccessConsumer<T> implements m.a.x.b {
+public final class ProgressSuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final ContentProgressViewModel viewModel;
 
     public ProgressSuccessConsumer(ContentProgressViewModel contentProgressViewModel) {

@@ -110,6 +110,11 @@ public final class ProfilePreferences extends ContextWrapper {
         return ((Number) ViewUtils.getPreference(context, "preference::profile", "prefKeyStudentId", Integer.valueOf(0))).intValue();
     }
 
+    /** The signed-in user's id, whatever the role: it is kept under the student id key. */
+    public static final int getUserId(Context context) {
+        return getStudentId(context);
+    }
+
     public static final int getInstitutionId(Context context) {
         return ((Number) ViewUtils.getPreference(context, "preference::profile", "prefKeyInstitutionId", Integer.valueOf(538))).intValue();
     }

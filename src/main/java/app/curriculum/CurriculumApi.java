@@ -39,6 +39,10 @@ public interface CurriculumApi {
     @GET("usercontentprogress/ContentProgress/getActivityProgress/{userId}")
     Observable<ActivityProgressResponse> getActivityProgress(@Path("userId") String userId);
 
+    /** Records the student's status on one activity content (ContentStatusWorker). */
+    @retrofit2.http.PUT("usercontentprogress/ContentProgress/putStudentActivityStatus")
+    retrofit2.Call<okhttp3.ResponseBody> putStudentActivityStatus(@Body app.curriculum.repository.MediaItem.StudentActivityStatus status);
+
     final class Companion extends RetrofitService<CurriculumApi> {
         private static final Companion provider = new Companion();
 

@@ -74,7 +74,7 @@ public final class StudentLiveClassAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNull(date);
       // The date is formatted as "dd MMM yyyy" with spaces turned into line breaks, so day, month
       // and year sit on three lines.
-      textview1.setText(StringsKt.replace(ViewUtils.formatDate(date, "dd MMM yyyy", null, 2), " ", "\n", false));
+      textview1.setText(StringsKt.replace(ViewUtils.formatDate(date, "dd MMM yyyy"), " ", "\n", false));
       view = studentliveclassviewholder.itemView;
       Intrinsics.checkExpressionValueIsNotNull(view, "itemView");
       textview1 = (TextView)view.findViewById(R.id.contents);

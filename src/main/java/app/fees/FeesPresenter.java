@@ -1,11 +1,14 @@
 package app.fees;
 
+import io.reactivex.disposables.Disposable;
+import app.util.ViewUtils;
+import app.student.data.StudentApi;
 import com.valnelor.nioseducation.R;
 
-import app.ui.fees.FeeRepository;
+import app.transaction.FeeRepository;
 import app.ui.fees.FeeResponse;
 import app.ui.fees.FeeTransaction;
-import app.ui.session.SessionStore;
+import app.session.SessionStore;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.collections.EmptyList;
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +24,7 @@ import java.util.Locale;
  */
 public final class FeesPresenter implements FeesPresenterContract {
     public final CompositeDisposable disposables;
-    public final e.e.a.j.b publishRelay;
+    public final app.scheduler.AppSchedulerProvider publishRelay;
     public final FeeRepository feeRepository;
     public final SessionStore sessionStore;
     public final WeakReference<FeesView> viewRef;
@@ -33,7 +36,7 @@ public final class FeesPresenter implements FeesPresenterContract {
     public static final void handleError(FeesPresenter presenter, Throwable error) {
         FeesView view = presenter.getView();
         if (view != null) {
-            view.showError(R.string.err_server_response);
+            view.showMessage(R.string.err_server_response);
         }
         FeesView loadingView = presenter.getView();
         if (loadingView != null) {
@@ -62,7 +65,7 @@ public final class FeesPresenter implements FeesPresenterContract {
 
     @Override
     public void detach() {
-        e.m.a.d.e.s.f.a(this);
+        disposables.clear();
     }
 
     /**
@@ -94,11 +97,11 @@ public final class FeesPresenter implements FeesPresenterContract {
      */
     public FeesPresenter(FeesView v) {
         disposables = new CompositeDisposable();
-        publishRelay = new e.e.a.j.b();
-        Object repository = FeeRepository.Companion.getInstance();
+        publishRelay = new app.scheduler.AppSchedulerProvider();
+        Object repository = FeeRepository.factory.create();
         Intrinsics.checkNotNull(repository);
         feeRepository = (FeeRepository) repository;
-        Object store = SessionStore.Companion.getInstance();
+        Object store = SessionStore.factory.create();
         Intrinsics.checkNotNull(store);
         sessionStore = (SessionStore) store;
         viewRef = new WeakReference<>(v);
@@ -114,5 +117,67 @@ public final class FeesPresenter implements FeesPresenterContract {
 
     public final FeesView getView() {
         return viewRef.get();
+    }
+
+    /** Loads the institution's students, for picking whose payments to report. */
+    public final void getInstitutes(String institutionId) {
+        showLoading();
+        Disposable disposable = ViewUtils.applySchedulers(StudentApi.factory.getService().getStudentListByInstitution(institutionId)
+                .map(new ValueMapper(new InstitutesTransformFunction(this))), publishRelay)
+                .subscribe(new StudentsConsumer(this), new ActionConsumer(new HandleErrorFunction(this)));
+        ViewUtils.addTo(disposable, disposables);
+    }
+
+    /** Every payment and expense of the institution in the date range. */
+    public final void getTransactions(String institutionId, String fromDate, String toDate) {
+        showLoading();
+        Disposable disposable = ViewUtils.applySchedulers(feeRepository.getTransactions(institutionId, fromDate, toDate)
+                .map(new ValueMapper(new ReadResponseFunction(this)))
+                .map(new ValueMapper(new TransformFunction(this))), publishRelay)
+                .subscribe(new ActionConsumer(new HandleResponseFunction(this)), new ActionConsumer(new HandleErrorFunction(this)));
+        ViewUtils.addTo(disposable, disposables);
+    }
+
+    /** The institution's expenses in the date range. */
+    public final void getExpenses(String institutionId, String fromDate, String toDate) {
+        showLoading();
+        Disposable disposable = ViewUtils.applySchedulers(feeRepository.getTransactions(institutionId, fromDate, toDate)
+                .map(new ValueMapper(new ReadResponseFunctionB(this)))
+                .flatMap(ListObservableMapper.INSTANCE)
+                .filter(new ResultPredicate(new ExpenseFilterFunction(this)))
+                .toList().toObservable()
+                .map(new ValueMapper(new TransformFunctionB(this))), publishRelay)
+                .subscribe(new ActionConsumer(new HandleResponseFunctionB(this)), new ActionConsumer(new HandleErrorFunctionB(this)));
+        ViewUtils.addTo(disposable, disposables);
+    }
+
+    /** The students' payments to the institution in the date range. */
+    public final void getStudentPayment(String institutionId, String fromDate, String toDate) {
+        showLoading();
+        Disposable disposable = ViewUtils.applySchedulers(feeRepository.getTransactions(institutionId, fromDate, toDate)
+                .map(new ValueMapper(new ReadResponseFunctionC(this)))
+                .flatMap(ListObservableMapperB.INSTANCE)
+                .filter(new ResultPredicate(new PaymentFilterFunction(this)))
+                .toList().toObservable()
+                .map(new ValueMapper(new TransformFunctionC(this))), publishRelay)
+                .subscribe(new ActionConsumer(new HandleResponseFunctionC(this)), new ActionConsumer(new HandleErrorFunctionC(this)));
+        ViewUtils.addTo(disposable, disposables);
+    }
+
+    /** One student's transactions in the date range. */
+    public final void getFees(String studentId, String institutionId, String fromDate, String toDate) {
+        showLoading();
+        Disposable disposable = ViewUtils.applySchedulers(feeRepository.getStudentTransactions(studentId, institutionId, fromDate, toDate)
+                .map(new ValueMapper(new ReadResponseFunctionD(this)))
+                .map(new ValueMapper(new TransformFunctionD(this))), publishRelay)
+                .subscribe(new ActionConsumer(new HandleResponseFunctionD(this)), new ActionConsumer(new HandleErrorFunctionD(this)));
+        ViewUtils.addTo(disposable, disposables);
+    }
+
+    private void showLoading() {
+        FeesView view = getView();
+        if (view != null) {
+            view.showLoading(true);
+        }
     }
 }

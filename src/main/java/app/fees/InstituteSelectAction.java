@@ -15,7 +15,7 @@ public final class InstituteSelectAction extends Lambda implements Function3 {
 
     @Override
     public Object invoke(Object dialogArg, Object index, Object keyArg) {
-        e.b.a.a dialog = (e.b.a.a) dialogArg;
+        com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) dialogArg;
         String key = (String) keyArg;
         Student student = presenter.studentMap.get(key);
         ReportFragment.Callback callback = presenter.callback;

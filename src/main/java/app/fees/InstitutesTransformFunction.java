@@ -15,11 +15,11 @@ public final class InstitutesTransformFunction extends FunctionReferenceImpl imp
         ClassResponse response = (ClassResponse) value;
         HashMap map = new HashMap<>();
         // The status is compared case-sensitively; a null status also counts as unsuccessful.
-        if (Intrinsics.areEqual((Object) response.result.status, (Object) "success")) {
-            for (Student student : response.result.students) {
+        if (Intrinsics.areEqual((Object) response.attributes.status, (Object) "success")) {
+            for (Student student : response.attributes.students) {
                 // Students sharing a name collapse into one entry, with the later one winning; a
                 // null students list throws.
-                map.put(student.name, student);
+                map.put(student.studentName, student);
             }
         }
         return map;

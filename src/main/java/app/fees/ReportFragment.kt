@@ -12,13 +12,13 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.fees.model.FeeTransaction
+import app.ui.fees.FeeTransaction
 import app.fees.model.FeeType
 import app.model.response.Student
 import app.ui.mvp.BasePresenter
 import app.ui.base3.PresenterFragment
-import app.attachments.getMonth
-import app.util.ViewUtils
+import app.attachments.MonthParser
+import app.util.*
 import app.coupon.ProfilePreferences
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
@@ -41,6 +41,7 @@ class ReportFragment : PresenterFragment(), FeesView {
         fun onStudentPaymentReportClick()
     }
 
+    @JvmField
     val studentMap: HashMap<String, Student> = HashMap()
 
     /**
@@ -51,17 +52,18 @@ class ReportFragment : PresenterFragment(), FeesView {
         studentMap.clear()
         studentMap.putAll(mapStudent)
         // Even with no students the dialog still opens, just without items.
-        if (studentMap.isEmpty()) ViewUtils.showToast(this, R.string.msg_fetch_students)
+        if (studentMap.isEmpty()) showToast(this, R.string.msg_fetch_students)
         MaterialDialog(context!!).show {
             title(R.string.dialog_title_select_student)
             // With waitForPositiveButton false, a tap acts at once with no confirm step.
             listItems(items = studentMap.keys.toList(), waitForPositiveButton = false) { _, _, text ->
-                callback?.onStudentSelected(studentMap[text.toString()]!!._id.toString())
+                callback?.onStudentSelected(studentMap[text.toString()]!!.studentId.toString())
             }
             negativeButton(R.string.cancel)
         }
     }
 
+    @JvmField
     var callback: ReportFragment.Callback? = null
 
 
@@ -76,6 +78,8 @@ class ReportFragment : PresenterFragment(), FeesView {
     override fun getPresenter(): BasePresenter {
         return FeesPresenter(this)
     }
+
+    override fun createPresenter(): BasePresenter = FeesPresenter(this)
 
 
     /**
@@ -99,10 +103,10 @@ class ReportFragment : PresenterFragment(), FeesView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         val fab = requireView().findViewById<FloatingActionMenu>(R.id.fabMenu)
-        ViewUtils.show(fab)
+        fab.show()
 
         val tv_hsv = requireView().findViewById<HorizontalScrollView>(R.id.horizontalscrollReport)
-        ViewUtils.show(tv_hsv)
+        tv_hsv.show()
 
         requireView().findViewById<FloatingActionButton>(R.id.fabMenuPayment).setOnClickListener { callback?.onPaymentClick() }
         requireView().findViewById<FloatingActionButton>(R.id.fabMenuExpense).setOnClickListener { callback?.onExpenseClick() }
@@ -123,11 +127,11 @@ class ReportFragment : PresenterFragment(), FeesView {
         // The month's first day is the start of the range and its last day is the end.
         // lastDayOfMonth accounts for month length and leap years, so February ends on day 28 or
         // 29.
-        val month_fd = LocalDate.of(year!!, getMonth(month!!), 1)
+        val month_fd = LocalDate.of(year!!, MonthParser.instance.monthToNumber(month!!), 1)
         // Locale.US keeps the digits ASCII whatever the device locale, so the query string stays
         // in yyyy-MM-dd form.
         val fromDate = month_fd.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US))
-        val month_ld = LocalDate.of(year, getMonth(month), 1).with(TemporalAdjusters.lastDayOfMonth())
+        val month_ld = LocalDate.of(year, MonthParser.instance.monthToNumber(month), 1).with(TemporalAdjusters.lastDayOfMonth())
         val toDate = month_ld.format(DateTimeFormatter.ofPattern("yyyy-MM-dd", Locale.US))
         val to = arguments?.getString("type")
         // A missing or empty type skips every load and leaves the list without an adapter. Only a
@@ -156,7 +160,7 @@ class ReportFragment : PresenterFragment(), FeesView {
             // must stay of that type.
             requireView().findViewById<RecyclerView>(R.id.commonList).adapter =  ReportFragment.TransactionAdapter()
         } else {
-            ViewUtils.showToastText(this,"No records found")
+            showToast("No records found")
         }
     }
 
@@ -164,12 +168,12 @@ class ReportFragment : PresenterFragment(), FeesView {
         // An empty result swaps the list for the empty-message view. A non-empty one swaps them
         // back.
         if (transactions.isEmpty()) {
-            ViewUtils.hide(requireView().findViewById(R.id.commonList))
-            ViewUtils.show(requireView().findViewById(R.id.commonEmptyMessage))
+            requireView().findViewById<View>(R.id.commonList).hide()
+            requireView().findViewById<View>(R.id.commonEmptyMessage).show()
             requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.err_no_traction_found)
         } else {
-            ViewUtils.show(requireView().findViewById(R.id.commonList))
-            ViewUtils.hide(requireView().findViewById(R.id.commonEmptyMessage))
+            requireView().findViewById<View>(R.id.commonList).show()
+            requireView().findViewById<View>(R.id.commonEmptyMessage).hide()
             val adapter = requireView().findViewById<RecyclerView>(R.id.commonList).adapter as ReportFragment.TransactionAdapter
             // Each result replaces the whole list rather than adding to it.
             adapter.transactions.clear()
@@ -181,14 +185,14 @@ class ReportFragment : PresenterFragment(), FeesView {
 
     override fun showLoading(shouldShow: Boolean) {
         if (shouldShow) {
-            ViewUtils.show(requireView().findViewById(R.id.commonProgressBar))
+            requireView().findViewById<View>(R.id.commonProgressBar).show()
         } else {
-            ViewUtils.hide(requireView().findViewById(R.id.commonProgressBar))
+            requireView().findViewById<View>(R.id.commonProgressBar).hide()
         }
     }
 
     override fun showMessage(message: Int) {
-        ViewUtils.showToast(this,message)
+        showToast(this,message)
     }
 
     class TransactionAdapter(val transactions: ArrayList<FeeTransaction> = ArrayList()) : RecyclerView.Adapter<ReportFragment.TransactionAdapter.TransactionViewHolder>() {
@@ -197,16 +201,16 @@ class ReportFragment : PresenterFragment(), FeesView {
 
             holder.itemView.findViewById<TextView>(R.id.lblTransactionDesc).text = fees.description
 
-            val rsString = ViewUtils.contextOf(holder.itemView).getString(R.string.rupee)
+            val rsString = contextOf(holder.itemView).getString(R.string.rupee)
             holder.itemView.findViewById<TextView>(R.id.lblTransactionAmount).text = "$rsString ${fees.amount}"
 
             holder.itemView.findViewById<TextView>(R.id.lblTransactionDate).text = fees.date
 
-            holder.itemView.findViewById<ImageView>(R.id.imgTransactionType).setImageResource(if (o.d0.e_2.b(fees.type, "E", true)) R.drawable.ic_payment_grey_600_24dp else R.drawable.ic_local_atm_grey_600_24dp)
+            holder.itemView.findViewById<ImageView>(R.id.imgTransactionType).setImageResource(if (fees.type.equals("E", true)) R.drawable.ic_payment_grey_600_24dp else R.drawable.ic_local_atm_grey_600_24dp)
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReportFragment.TransactionAdapter.TransactionViewHolder {
-            return ReportFragment.TransactionAdapter.TransactionViewHolder(ViewUtils.inflate(parent, R.layout.item_new_transaction))
+            return ReportFragment.TransactionAdapter.TransactionViewHolder(parent.inflate(R.layout.item_new_transaction))
 
         }
 
@@ -222,6 +226,7 @@ class ReportFragment : PresenterFragment(), FeesView {
          * These bundle keys must match the ones onViewCreated reads. type must be a FeeType
          * constant name, or empty to load nothing.
          */
+        @JvmStatic
         fun newInstance(studentID: String, month: String, year: Int, type: String): ReportFragment {
             return ReportFragment().apply {
                 arguments = bundleOf(

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.valnelor.nioseducation.R
 import app.ui.base3.BaseFragment
-import lib.android.util.view.ext.setResource
 
 class IntroFragment : BaseFragment() {
     override fun getLayoutResId() = R.layout.fragment_intro
@@ -20,9 +19,9 @@ class IntroFragment : BaseFragment() {
         val args = arguments ?: return
         // Throws if the key is missing or its value is not an IntroSlide name.
         val intro = IntroSlide.valueOf(args["bundle_key_intro"] as String)
-        requireView().findViewById<TextView>(R.id.introHeader).text = intro.title
-        requireView().findViewById<TextView>(R.id.introDesc).text = intro.description
-        requireView().findViewById<ImageView>(R.id.introScreen).setResource(intro.imageResId)
+        requireView().findViewById<TextView>(R.id.introHeader).setText(intro.title)
+        requireView().findViewById<TextView>(R.id.introDesc).setText(intro.description)
+        requireView().findViewById<ImageView>(R.id.introScreen).setImageResource(intro.imageResId)
     }
 
     override fun onViewCleared() = Unit

@@ -7,7 +7,7 @@ import com.valnelor.nioseducation.ui.garrilor.LiveClassIndividualStudentActivity
 import java.util.ArrayList;
 
 import kotlin.Unit;
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -20,14 +20,14 @@ import kotlin.jvm.internal.Intrinsics;
  * filtered list is returned on the first resume.
  */
 @DebugMetadata(c = "com.valnelor.nioseducation.ui.garrilor.LiveClassIndividualStudentActivity$filter$2", f = "LiveClassIndividualStudentActivity.kt", l = {}, m = "invokeSuspend")
-public final class ContentFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ContentFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LiveClassIndividualStudentActivity activity;
     public final String query;
 
     @Override
     public final Object invoke(Object value, Object completion) {
         Continuation continuation = (Continuation) completion;
-        Intrinsics.c(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         // Each invocation builds a fresh instance with the given completion, so concurrent filters
         // never share state.
         return new ContentFilterCoroutine(activity, query, continuation).invokeSuspend(Unit.INSTANCE);
@@ -36,19 +36,19 @@ public final class ContentFilterCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m.a.v.d.d(result);
+        kotlin.ResultKt.throwOnFailure(result);
         // Keeps the records whose title or subtitle contains the query, ignoring case.
         ArrayList list = new ArrayList<>();
-        ArrayList<Record> students = activity.selectedStudents;
-        Intrinsics.a(students);
+        ArrayList<Record> students = activity.getSelectedStudents();
+        Intrinsics.checkNotNull(students);
         for (Record record : students) {
-            Intrinsics.b(record, "cm");
+            Intrinsics.checkNotNullExpressionValue(record, "cm");
             String title = record.title;
-            if (title == null || !e_2.a((CharSequence) title, (CharSequence) query, true)) {
+            if (title == null || !StringsKt.contains((CharSequence) title, (CharSequence) query, true)) {
                 String subtitle = record.subtitle;
                 // The subtitle is checked only when the title is null or does not match, so a
                 // record matching both is added once. A null field counts as no match.
-                if (subtitle == null || !e_2.a((CharSequence) subtitle, (CharSequence) query, true)) {
+                if (subtitle == null || !StringsKt.contains((CharSequence) subtitle, (CharSequence) query, true)) {
                     continue;
                 }
             }
@@ -58,14 +58,14 @@ public final class ContentFilterCoroutine extends SuspendLambda implements Funct
     }
 
     public ContentFilterCoroutine(LiveClassIndividualStudentActivity activity, String query, Continuation<?> completion) {
-        super(2, completion);
+        super(2, (Continuation<Object>) completion);
         this.activity = activity;
         this.query = query;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.c(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         return (Continuation<Unit>) (Continuation) new ContentFilterCoroutine(activity, query, completion);
     }
 }

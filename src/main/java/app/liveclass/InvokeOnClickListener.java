@@ -14,7 +14,7 @@ public final class InvokeOnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        listener.itemClick.invoke(item);
+        listener.getItemClick().invoke(item);
     }
 
     public InvokeOnClickListener(LiveClassDetail item,

@@ -2,7 +2,7 @@ package app.livedata;
 
 import androidx.lifecycle.MutableLiveData;
 
-public final class LiveDataConsumer<T> implements m.a.x.b<T> {
+public final class LiveDataConsumer<T> implements io.reactivex.functions.Consumer<T> {
     public final MutableLiveData liveData;
 
     public LiveDataConsumer(MutableLiveData liveData) {

@@ -1,9 +1,9 @@
 package app.livedata;
 
-import o.x.b.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class TextConsumer<T> implements m.a.x.b {
-    public final l_2 callback;
+public final class TextConsumer<T> implements io.reactivex.functions.Consumer {
+    public final Function1 callback;
 
     @Override
     public void accept(Object value) {
@@ -11,7 +11,7 @@ public final class TextConsumer<T> implements m.a.x.b {
         callback.invoke(text.toString());
     }
 
-    public TextConsumer(l_2 callback) {
+    public TextConsumer(Function1 callback) {
         this.callback = callback;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.Pair;
  * DashboardActivity with flag "assignment".
  */
 public final class AssignmentClickListener implements View.OnClickListener {
-    public AssignmentClickListener(InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder) {
+    public AssignmentClickListener(NotificationFragment.NotificationAdapter.NotificationViewHolder holder) {
         this.holder = holder;
     }
 
@@ -26,7 +26,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
             Context context = itemView.getContext();
             Class activity = DashboardActivity.class;
             Pair[] extras = new Pair[]{new Pair<>("flag", "assignment")};
-            r.a.a.i.a.b(context, activity, extras);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, activity, extras);
         } catch (Exception e) {
             e.printStackTrace();
             View itemView = this.holder.itemView;
@@ -36,6 +36,6 @@ public final class AssignmentClickListener implements View.OnClickListener {
         }
     }
 
-    public final InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder;
+    public final NotificationFragment.NotificationAdapter.NotificationViewHolder holder;
 
 }

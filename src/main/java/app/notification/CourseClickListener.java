@@ -8,7 +8,7 @@ import android.widget.Toast;
  * Hands the notification's course id to the holder's callback under the key "course".
  */
 public final class CourseClickListener implements View.OnClickListener {
-    public CourseClickListener(InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder, NotificationResponse.ResponseItem item) {
+    public CourseClickListener(NotificationFragment.NotificationAdapter.NotificationViewHolder holder, NotificationResponse.ResponseItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -18,7 +18,7 @@ public final class CourseClickListener implements View.OnClickListener {
         // parseInt throws on a null, empty or non-numeric pageId. That, or any callback failure,
         // ends in a short toast.
         try {
-            this.holder.callback.invoke("course", Integer.parseInt(item.pageId));
+            this.holder.getItemClick().invoke("course", Integer.parseInt(item.pageId));
         } catch (Exception e) {
             e.printStackTrace();
             View itemView = this.holder.itemView;
@@ -28,7 +28,7 @@ public final class CourseClickListener implements View.OnClickListener {
         }
     }
 
-    public final InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder;
+    public final NotificationFragment.NotificationAdapter.NotificationViewHolder holder;
 
     public final NotificationResponse.ResponseItem item;
 

@@ -10,7 +10,7 @@ import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
  * attachment reference.
  */
 public final class ImageClickListener implements View.OnClickListener {
-    public ImageClickListener(InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder, NotificationResponse.ResponseItem item) {
+    public ImageClickListener(NotificationFragment.NotificationAdapter.NotificationViewHolder holder, NotificationResponse.ResponseItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -26,7 +26,7 @@ public final class ImageClickListener implements View.OnClickListener {
         context.startActivity(companion.createIntent(itemContext, item.pageId, "image", ""));
     }
 
-    public final InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder;
+    public final NotificationFragment.NotificationAdapter.NotificationViewHolder holder;
 
     public final NotificationResponse.ResponseItem item;
 

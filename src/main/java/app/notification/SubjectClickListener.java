@@ -12,7 +12,7 @@ import kotlin.Pair;
  * Opens SubjectContentActivity for the notification's subject, always with an empty name.
  */
 public final class SubjectClickListener implements View.OnClickListener {
-    public SubjectClickListener(InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder, NotificationResponse.ResponseItem item) {
+    public SubjectClickListener(NotificationFragment.NotificationAdapter.NotificationViewHolder holder, NotificationResponse.ResponseItem item) {
         this.holder = holder;
         this.item = item;
     }
@@ -30,7 +30,7 @@ public final class SubjectClickListener implements View.OnClickListener {
             Integer id = Integer.parseInt(item.pageId);
             extras[0] = new Pair<>("id", id);
             extras[1] = new Pair<>("name", "");
-            r.a.a.i.a.b(context, activityClass, extras);
+            org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(context, activityClass, extras);
         } catch (Exception e) {
             e.printStackTrace();
             View itemView = this.holder.itemView;
@@ -40,7 +40,7 @@ public final class SubjectClickListener implements View.OnClickListener {
         }
     }
 
-    public final InstitutionFragment.ItemListAdapter.ExperienceItemHolder holder;
+    public final NotificationFragment.NotificationAdapter.NotificationViewHolder holder;
 
     public final NotificationResponse.ResponseItem item;
 

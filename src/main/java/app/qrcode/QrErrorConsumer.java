@@ -1,12 +1,13 @@
 package app.qrcode;
 
-import m.a.x.b;
+import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
-public final class QrErrorConsumer<T> implements b<Throwable> {
+public final class QrErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable throwable) {
-        v.a.a.d.b(throwable);
+        Timber.e(throwable);
         viewModel.isLoading.setValue(Boolean.valueOf(false));
         // A null result still notifies observers. showQrCode ignores null, so any code already
         // shown stays.

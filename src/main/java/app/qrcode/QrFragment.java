@@ -23,18 +23,19 @@ import app.image.GlideRequests;
 import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
 
-import e.d.a.q.m.k_2;
-import e.m.a.d.e.s.f;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import app.image.GlideApp;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import org.json.JSONObject;
 
-import p.k0;
+import io.reactivex.disposables.Disposable;
+import okhttp3.ResponseBody;
 
 public final class QrFragment extends LegacyViewModelFragment<QrViewModel> implements SwipeRefreshLayout.OnRefreshListener {
 
@@ -42,10 +43,10 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
      * Kept as a single instance so that removeObserver in onActivityCreated can detach an earlier
      * registration.
      */
-    public final Observer<k0> qrObserver = new Observer<k0>() {
+    public final Observer<ResponseBody> qrObserver = new Observer<ResponseBody>() {
 
         @Override
-        public void onChanged(k0 responseBody) {
+        public void onChanged(ResponseBody responseBody) {
             showQrCode(QrFragment.this, responseBody);
             return;
         }
@@ -55,7 +56,7 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         LiveData liveData = ((QrViewModel)getViewModel()).qrResult;
-        Observer<k0> observer = qrObserver;
+        Observer<ResponseBody> observer = qrObserver;
         // LiveData rejects one observer attached under two different owners, so the previous
         // registration is dropped first. If qrResult already holds a body, it is delivered again
         // once the fragment starts.
@@ -81,23 +82,23 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
     {
         UserID userid = new UserID(null, 1);
         FragmentActivity fragmentactivity = getActivity();
-        j_2.a(fragmentactivity);
+        Intrinsics.checkNotNull(fragmentactivity);
         String s = String.valueOf(ProfilePreferences.getStudentId(fragmentactivity));
         userid.userId = s;
         Context context = getContext();
-        j_2.a(context);
+        Intrinsics.checkNotNull(context);
         // Offline, only a message is shown and the loading flag is never set.
-        if (i_2.d(context)) {
+        if (ViewUtils.isNetworkAvailable(context)) {
             QrViewModel qrviewmodel = getViewModel();
             // Both consumers reset this flag, on success and on failure.
             qrviewmodel.setLoading(true);
-            m.a.v.c disposable = i_2.a(qrviewmodel.qrService.generateQRCode(userid), qrviewmodel.disposables3)
-                    .a(new QrSuccessConsumer(qrviewmodel), new QrErrorConsumer(qrviewmodel));
+            Disposable disposable = ViewUtils.applySchedulers(qrviewmodel.qrService.generateQRCode(userid), qrviewmodel.disposables3)
+                    .subscribe(new QrSuccessConsumer(qrviewmodel), new QrErrorConsumer(qrviewmodel));
             // The subscription belongs to the view model, not the fragment, so a reply that
             // arrives after the view is gone still updates qrResult.
-            i_2.a(disposable, qrviewmodel.disposables);
+            ViewUtils.addTo(disposable, qrviewmodel.disposables);
         } else {
-            i_2.a(this, "Check your internet connection");
+            ViewUtils.showToast(this, "Check your internet connection");
         }
     }
 
@@ -105,12 +106,12 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
      * Draws only when Status equals "SUCCESS" and user.qr_code is non-empty. A null body or any
      * other status leaves the image as it is.
      */
-    public static final void showQrCode(QrFragment qrfragment, k0 responsebody) {
+    public static final void showQrCode(QrFragment qrfragment, ResponseBody responsebody) {
         try
         {
             if(responsebody != null) {
-                JSONObject json = new JSONObject(responsebody.g());
-                if(j_2.a((Object) json.optString("Status"), (Object) "SUCCESS")) {
+                JSONObject json = new JSONObject(responsebody.string());
+                if(Intrinsics.areEqual((Object) json.optString("Status"), (Object) "SUCCESS")) {
                     String qrCode = json.optJSONObject("user").optString("qr_code");
                     boolean flag;
                     // optString returns "" for a missing key, so an absent qr_code sets flag and
@@ -121,8 +122,8 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
                         flag = true;
                     if(!flag) {
                         FragmentActivity fragmentactivity = qrfragment.getActivity();
-                        j_2.a(fragmentactivity);
-                        f.a(fragmentactivity).a_6(qrCode).a_10(k_2.a_4).a_12(true).a((ImageView)qrfragment.getCachedView(R.id.imv_qrcode));
+                        Intrinsics.checkNotNull(fragmentactivity);
+                        GlideApp.with(fragmentactivity).load(qrCode).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into((ImageView)qrfragment.getCachedView(R.id.imv_qrcode));
                     }
                 }
             }
@@ -142,20 +143,20 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
         TextView textview = (TextView)getCachedView(R.id.tv_userDetails);
         StringBuilder stringbuilder = new StringBuilder();
         FragmentActivity activity = getActivity();
-        j_2.a(activity);
+        Intrinsics.checkNotNull(activity);
         String s = "\n";
-        StringBuilder appendable = stringbuilder.append(ProfilePreferences.getFullName(activity)).append(s);
+        StringBuilder appendable = stringbuilder.append(ProfilePreferences.getDisplayName(activity)).append(s);
         FragmentActivity activity1 = getActivity();
-        j_2.a(activity1);
+        Intrinsics.checkNotNull(activity1);
         // Shows the full name and the contact number on two lines.
         textview.setText(appendable.append(ProfilePreferences.getContactNumber(activity1)).toString());
         FragmentActivity activity2 = getActivity();
-        j_2.a(activity2);
-        GlideRequests requests = f.a(activity2);
+        Intrinsics.checkNotNull(activity2);
+        GlideRequests requests = GlideApp.with(activity2);
         FragmentActivity activity3 = getActivity();
-        j_2.a(activity3);
-        requests.a_6(i_2.a(activity3, "preference::profile", "prefKeyImageURL", "")).b_4(R.drawable.user).a_7(R.drawable.user)
-                .a((CircleImageView)getCachedView(R.id.imgUserAvatar));
+        Intrinsics.checkNotNull(activity3);
+        requests.load(ViewUtils.getPreference(activity3, "preference::profile", "prefKeyImageURL", "")).placeholder(R.drawable.user).error(R.drawable.user)
+                .into((CircleImageView)getCachedView(R.id.imgUserAvatar));
     }
 
     @Override
@@ -167,7 +168,7 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
     @Override
     public void showMessage(int i)
     {
-        i_2.e(this, i);
+        ViewUtils.showToast(this, i);
     }
 
     @Override
@@ -221,7 +222,7 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
         // activity, no view model is set.
         if(fragmentactivity != null) {
             ViewModel model = ViewModelProviders.of(fragmentactivity).get(QrViewModel.class);
-            setViewModel((ProgressViewModel) model);
+            setViewModel((QrViewModel) model);
         }
     }
 

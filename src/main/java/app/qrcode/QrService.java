@@ -4,12 +4,12 @@ import app.coupon.UserID;
 
 import app.retrofit.RetrofitService;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-import u.o0.a;
-import u.o0.m_2;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface QrService {
 
@@ -19,8 +19,8 @@ public interface QrService {
      */
     static final QrApiHolder holder = QrApiHolder.INSTANCE;
 
-    @m_2("tally/generateQRCode")
-    public abstract k_2<k0> generateQRCode(@a UserID user);
+    @POST("tally/generateQRCode")
+    public abstract Observable<ResponseBody> generateQRCode(@Body UserID user);
 
     final class QrApiHolder extends RetrofitService<QrService> {
 

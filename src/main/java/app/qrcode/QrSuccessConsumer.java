@@ -1,13 +1,13 @@
 package app.qrcode;
 
-import m.a.x.b;
+import io.reactivex.functions.Consumer;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-public final class QrSuccessConsumer<T> implements b<k0> {
+public final class QrSuccessConsumer<T> implements Consumer<ResponseBody> {
 
     @Override
-    public void accept(k0 responseBody) {
+    public void accept(ResponseBody responseBody) {
         // Loading is cleared before the result is published, so observers of qrResult see the
         // spinner already off.
         viewModel.isLoading.setValue(Boolean.valueOf(false));

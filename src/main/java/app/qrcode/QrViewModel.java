@@ -7,7 +7,7 @@ import app.scheduler.SchedulerProvider;
 
 import app.startup.model.ProgressViewModel;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
  * QrFragment gets this per activity through ViewModelProviders, so qrResult keeps the last body
@@ -18,7 +18,7 @@ public final class QrViewModel extends ProgressViewModel {
     public final SchedulerProvider     disposables3;
     public final QrService             qrService;
 
-    public final MutableLiveData<k0> qrResult = new MutableLiveData<>();
+    public final MutableLiveData<ResponseBody> qrResult = new MutableLiveData<>();
 
     public QrViewModel()
     {

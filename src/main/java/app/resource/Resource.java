@@ -12,6 +12,10 @@ public abstract class Resource<T> {
         return new Failure<>(e);
     }
 
+    public static final <T> Resource<T> loading(boolean loading) {
+        return new Progress<>(loading);
+    }
+
     public static final class Progress<T> extends Resource<T> {
         public boolean loading;
 
@@ -82,6 +86,10 @@ public abstract class Resource<T> {
 
     public static final class Failure<T> extends Resource<T> {
         public final Throwable e;
+
+        public final Throwable getException() {
+            return e;
+        }
 
         public Failure(Throwable e) {
             super(null);

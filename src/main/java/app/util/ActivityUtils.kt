@@ -8,6 +8,14 @@ import app.coupon.ProfilePreferences
 object ActivityUtils {
 
     /**
+     * Drops the presenter's running subscriptions when its view goes away.
+     */
+    @JvmStatic
+    fun detachView(presenter: app.ui.mvp.BasePresenter) {
+        presenter.disposables.clear()
+    }
+
+    /**
      * The file path of a picked image: for a camera shot the path it was written to; for a gallery
      * item the file the media store holds for [uri], or [path] when the store does not name one.
      */

@@ -13,11 +13,13 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import stub.server.StubServer;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: launches the app from its launcher activity under Robolectric and prints each
- * screen it reaches with its visible texts. Not a test (its name keeps it out of the test run):
+ * screen it reaches with its visible texts, with the stub server (stubs/server) standing in for the app's servers. Not a test (its name keeps it out of the test run):
  * mvn -q test -Dtest=Launcher -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +27,8 @@ public class Launcher {
 
     @Test
     public void start() {
+        StubServer.start();
+        ServedTest.startProviders();
         Activity screen = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         for (int step = 0; step < 5; step++) {
             System.out.println("showing: " + Screens.describe(screen));

@@ -8,9 +8,9 @@ import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
 import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity;
 
 import app.assignment.StringPair;
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 
 public final class OpenAttachmentClickListener implements View.OnClickListener {
     public final TeacherContentActivity.ImageAdapter.ImageViewHolder holder;
@@ -25,43 +25,43 @@ public final class OpenAttachmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TeacherContentActivity.ImageAdapter.ImageViewHolder holder = this.holder;
         StringPair item = this.item;
-        String str = item.type;
-        Intrinsics.b(str, "path.type");
-        if (e_2.a((CharSequence) str, (CharSequence) "pdf", false, 2)) {
-            String str2 = item.path;
-            Intrinsics.b(str2, "path.path");
-            if (e_2.a((CharSequence) str2, (CharSequence) "http://", false, 2)) {
+        String str = item.second;
+        Intrinsics.checkNotNullExpressionValue(str, "path.type");
+        if (StringsKt.contains((CharSequence) str, (CharSequence) "pdf", false)) {
+            String str2 = item.first;
+            Intrinsics.checkNotNullExpressionValue(str2, "path.path");
+            if (StringsKt.contains((CharSequence) str2, (CharSequence) "http://", false)) {
                 View view2 = holder.itemView;
-                Intrinsics.b(view2, "itemView");
-                Context context = i_2.a(view2);
+                Intrinsics.checkNotNullExpressionValue(view2, "itemView");
+                Context context = ViewUtils.contextOf(view2);
                 Intrinsics.checkNotNull(context);
                 PdfViewerActivity.Companion companion = PdfViewerActivity.Companion;
                 View view3 = holder.itemView;
-                Intrinsics.b(view3, "itemView");
-                Context context2 = i_2.a(view3);
+                Intrinsics.checkNotNullExpressionValue(view3, "itemView");
+                Context context2 = ViewUtils.contextOf(view3);
                 Intrinsics.checkNotNull(context2);
-                String str3 = item.path;
-                Intrinsics.b(str3, "path.path");
+                String str3 = item.first;
+                Intrinsics.checkNotNullExpressionValue(str3, "path.path");
                 context.startActivity(companion.createIntent(context2, str3, ""));
                 return;
             }
         }
-        String str14 = item.path;
-        Intrinsics.b(str14, "path.path");
-        if (e_2.a((CharSequence) str14, (CharSequence) "http://", false, 2)) {
+        String str14 = item.first;
+        Intrinsics.checkNotNullExpressionValue(str14, "path.path");
+        if (StringsKt.contains((CharSequence) str14, (CharSequence) "http://", false)) {
             View view4 = holder.itemView;
-            Intrinsics.b(view4, "itemView");
-            Context context3 = i_2.a(view4);
+            Intrinsics.checkNotNullExpressionValue(view4, "itemView");
+            Context context3 = ViewUtils.contextOf(view4);
             Intrinsics.checkNotNull(context3);
             AttachmentViewerActivity.Companion companion2 = AttachmentViewerActivity.Companion;
             View view5 = holder.itemView;
-            Intrinsics.b(view5, "itemView");
-            Context context4 = i_2.a(view5);
+            Intrinsics.checkNotNullExpressionValue(view5, "itemView");
+            Context context4 = ViewUtils.contextOf(view5);
             Intrinsics.checkNotNull(context4);
-            String str5 = item.path;
-            Intrinsics.b(str5, "path.path");
-            String str6 = item.type;
-            Intrinsics.b(str6, "path.type");
+            String str5 = item.first;
+            Intrinsics.checkNotNullExpressionValue(str5, "path.path");
+            String str6 = item.second;
+            Intrinsics.checkNotNullExpressionValue(str6, "path.type");
             context3.startActivity(companion2.createIntent(context4, str5, str6, ""));
         }
     }

@@ -6,34 +6,36 @@ import com.valnelor.nioseducation.ui.assignment.teachercontent.TeacherContentAct
 
 import java.util.Arrays;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import permissions.dispatcher.PermissionUtils;
 
-public final class RecordAudioPermissionCallback extends Lambda implements Function3<e.b.a.a, Integer, String, Unit> {
-    public final AudioHost $this_recordAudioWithPermissionCheck;
+public final class RecordAudioPermissionCallback extends Lambda<Unit> implements Function3<MaterialDialog, Integer, String, Unit> {
+    public final TeacherContentActivity $this_recordAudioWithPermissionCheck;
 
-    public RecordAudioPermissionCallback(AudioHost audioHost) {
+    public RecordAudioPermissionCallback(TeacherContentActivity audioHost) {
         super(3);
         this.$this_recordAudioWithPermissionCheck = audioHost;
     }
 
     @Override // kotlin.jvm.functions.Function3
-    public Unit invoke(e.b.a.a materialDialog, Integer num, String str) {
-        e.b.a.a materialDialog2 = materialDialog;
+    public Unit invoke(MaterialDialog materialDialog, Integer num, String str) {
+        MaterialDialog materialDialog2 = materialDialog;
         int intValue = num.intValue();
         String str2 = str;
-        Intrinsics.c(materialDialog2, "d");
-        Intrinsics.c(str2, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(materialDialog2, "d");
+        Intrinsics.checkNotNullParameter(str2, "<anonymous parameter 2>");
         if (intValue == 0) {
-            TeacherContentHelper.pickFile(this.$this_recordAudioWithPermissionCheck.activity);
+            TeacherContentHelper.pickFile(this.$this_recordAudioWithPermissionCheck);
         } else {
-            TeacherContentActivity activity = this.$this_recordAudioWithPermissionCheck.activity;
-            Intrinsics.c(activity, "$this$recordAudioWithPermissionCheck");
+            TeacherContentActivity activity = this.$this_recordAudioWithPermissionCheck;
+            Intrinsics.checkNotNullParameter(activity, "$this$recordAudioWithPermissionCheck");
             String[] strArr = TeacherContentHelper.audioPermissions;
-            if (PermissionUtils.a(activity, (String[]) Arrays.copyOf(strArr, strArr.length))) {
+            if (PermissionUtils.hasSelfPermissions(activity, (String[]) Arrays.copyOf(strArr, strArr.length))) {
                 activity.startAudioRecording();
             } else {
                 ActivityCompat.requestPermissions(activity, TeacherContentHelper.audioPermissions, 24);

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import com.valnelor.nioseducation.ui.assignment.teachercontent.TeacherContentActivity;
 
 import app.assignment.StringPair;
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveAttachmentClickListener implements View.OnClickListener {
@@ -24,9 +24,9 @@ public final class RemoveAttachmentClickListener implements View.OnClickListener
     public final void onClick(View view) {
         this.holder.adapter.images.remove(this.item);
         View itemView = this.holder.itemView;
-        Intrinsics.b(itemView, "itemView");
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
         FrameLayout parentLayout = (FrameLayout) itemView.findViewById(R.id.parentlayout);
-        Intrinsics.b(parentLayout, "itemView.parentlayout");
-        i_2.b(parentLayout);
+        Intrinsics.checkNotNullExpressionValue(parentLayout, "itemView.parentlayout");
+        ViewUtils.hide(parentLayout);
     }
 }

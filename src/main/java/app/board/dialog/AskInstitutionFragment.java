@@ -87,7 +87,7 @@ public final class AskInstitutionFragment extends BaseFragment {
 	 */
 	@Override
 	public void onAttach(Context context) {
-		Intrinsics.c(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 		if (context instanceof InstitutionCodeCallback) {
 			this.listener = (InstitutionCodeCallback) context;
@@ -106,7 +106,7 @@ public final class AskInstitutionFragment extends BaseFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		Intrinsics.c(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		((MaterialButton) this._$_findCachedViewById(R.id.btnVerifyInsCode))
 				.setOnClickListener(new View.OnClickListener() {
@@ -114,7 +114,7 @@ public final class AskInstitutionFragment extends BaseFragment {
 					@Override
 					public final void onClick(View v) {
 						Button btnVerifyInsCode = (MaterialButton) AskInstitutionFragment.this._$_findCachedViewById(R.id.btnVerifyInsCode);
-						Intrinsics.b(btnVerifyInsCode, "btnVerifyInsCode");
+						Intrinsics.checkNotNullExpressionValue(btnVerifyInsCode, "btnVerifyInsCode");
 						// Disabled before submitting to block repeated submissions. This fragment
 						// never re-enables it.
 						btnVerifyInsCode.setEnabled(false);
@@ -122,7 +122,7 @@ public final class AskInstitutionFragment extends BaseFragment {
 						InstitutionCodeCallback callback = fragment.listener;
 						if (callback != null) {
 							AppCompatEditText code_view = (TextInputEditText) fragment._$_findCachedViewById(R.id.code_view);
-							Intrinsics.b(code_view, "code_view");
+							Intrinsics.checkNotNullExpressionValue(code_view, "code_view");
 							// If the text is null, String.valueOf yields the four-letter string
 							// "null", not an empty code.
 							callback.onCodeSubmitted(String.valueOf(code_view.getText()));

@@ -24,9 +24,9 @@ public final class BoardClickListener implements View.OnClickListener {
 		Function2<String, TextView, Unit> itemClick = holder.itemClick;
 		String board = boardName;
 		View itemView = holder.itemView;
-		Intrinsics.b(itemView, "itemView");
+		Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 		TextView boardTitle = (TextView) itemView.findViewById(R.id.lblBoardName);
-		Intrinsics.b(boardTitle, "itemView.lblBoardName");
+		Intrinsics.checkNotNullExpressionValue(boardTitle, "itemView.lblBoardName");
 		itemClick.invoke(board, boardTitle);
 	}
 

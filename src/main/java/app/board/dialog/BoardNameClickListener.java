@@ -8,17 +8,17 @@ import android.view.View;
  */
 public final class BoardNameClickListener implements View.OnClickListener {
 
-	public final SelectClassFragment.ClassAdapter.ClassViewHolder holder;
+	public final ClassFragment.ClassAdapter.ClassViewHolder holder;
 
 	public final String boardName;
 
 	@Override
 	public final void onClick(View view) {
-		SelectClassFragment.ClassAdapter.ClassViewHolder viewHolder = this.holder;
-		viewHolder.clickListener.invoke(this.boardName, viewHolder.getAdapterPosition());
+		ClassFragment.ClassAdapter.ClassViewHolder viewHolder = this.holder;
+		viewHolder.getItemClick().invoke(this.boardName, viewHolder.getAdapterPosition());
 	}
 
-	public BoardNameClickListener(SelectClassFragment.ClassAdapter.ClassViewHolder holder, String boardName) {
+	public BoardNameClickListener(ClassFragment.ClassAdapter.ClassViewHolder holder, String boardName) {
 		this.holder = holder;
 		this.boardName = boardName;
 	}

@@ -22,9 +22,9 @@ import androidx.transition.ChangeBounds
 import androidx.transition.Fade
 import app.ui.base3.BaseFragment
 import app.util.inflate
-import app.util.showSnackbar
-import app.util.textString
-import app.util.validate
+import app.util.showMessage
+import app.util.textOf
+import app.util.validateNotEmpty
 import com.google.android.material.textfield.TextInputEditText
 import com.valnelor.nioseducation.R
 
@@ -38,10 +38,8 @@ class ClassFragment : BaseFragment() {
         fun onClassSelected(boardName: String, schoolName: String, className: String)
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_select_class
-    override val menuResId: Int
-        get() = 0
+    override fun getLayoutResId(): Int = R.layout.fragment_select_class
+    override fun getMenuResId(): Int = 0
 
     private var callbacks: ClassCallbacks? = null
 
@@ -105,7 +103,7 @@ class ClassFragment : BaseFragment() {
 
         val classes: ArrayList<String> = arrayListOf()
 
-        classes.addAll(BoardClasses.getClassesForBoard((arguments ?: throw RuntimeException("Board not provided")).run {
+        classes.addAll(RegistrationView.Companion.getClassesForBoard((arguments ?: throw RuntimeException("Board not provided")).run {
             mBoard = getString("bundle_key_board")!!
             mBoard
         }))
@@ -144,9 +142,9 @@ class ClassFragment : BaseFragment() {
             val board = mBoard
             val className = selectedClass
             val txtSchoolName = requireView().findViewById<TextInputEditText>(R.id.txtSchoolName)
-            if (txtSchoolName.validate(R.string.err_no_school_name)) txtSchoolName.requestFocus()
-            else if (className.isNullOrEmpty()) txtSchoolName.showSnackbar(R.string.dialog_title_select_class)
-            else callbacks?.onClassSelected(board, txtSchoolName.textString(), className)
+            if (validateNotEmpty(txtSchoolName, R.string.err_no_school_name)) txtSchoolName.requestFocus()
+            else if (className.isNullOrEmpty()) txtSchoolName.showMessage(R.string.dialog_title_select_class)
+            else callbacks?.onClassSelected(board, txtSchoolName.textOf(), className)
         }
     }
 

@@ -173,6 +173,10 @@ class ClassListDialogFragment : BaseDialogFragment<ProfileViewModel>() {
 
         class ClassListViewHolder(v: View) : RecyclerView.ViewHolder(v)
 
+        /** The rows shown now and the click handler, for listeners that look a row up by position. */
+        val items: ArrayList<ClassResponse.ClassEntry> get() = data
+        val itemClickListener: (ClassResponse.ClassEntry) -> Unit get() = itemClick
+
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             val classElement = data[position]
             holder.itemView.apply {

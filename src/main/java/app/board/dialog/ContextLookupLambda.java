@@ -13,16 +13,16 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class ContextLookupLambda extends Lambda implements Function0 {
 
-	public final InstitutionFragment fragment;
+	public final AskInstitutionFragment fragment;
 
 	@Override
 	public Object invoke() {
 		Context context = this.fragment.requireContext();
-		Intrinsics.b(context, "requireContext()");
+		Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 		return ProfilePreferences.getInstitutionId(context);
 	}
 
-	public ContextLookupLambda(InstitutionFragment fragment) {
+	public ContextLookupLambda(AskInstitutionFragment fragment) {
 		super(0);
 		this.fragment = fragment;
 	}

@@ -17,9 +17,9 @@ public final class DialogDismissLambda extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object value) {
 		MaterialDialog dialog = (MaterialDialog) value;
-		Intrinsics.c(dialog, "it");
+		Intrinsics.checkNotNullParameter(dialog, "it");
 		dialog.dismiss();
-		return Unit.a;
+		return Unit.INSTANCE;
 	}
 
 	public DialogDismissLambda() {

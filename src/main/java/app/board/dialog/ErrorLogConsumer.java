@@ -1,6 +1,7 @@
 package app.board.dialog;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Failure callback that only clears loading and logs. No result LiveData is updated, so observers
@@ -16,6 +17,6 @@ public final class ErrorLogConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable it) {
         ProfileViewModel.access$setLoading(this.owner, false);
-        v.a.a.d.b(it);
+        Timber.e(it);
     }
 }

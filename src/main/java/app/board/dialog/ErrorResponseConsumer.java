@@ -1,6 +1,7 @@
 package app.board.dialog;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 /**
  * Failure counterpart of ResponseConsumer. It publishes null to responseLiveData, so observers
@@ -16,7 +17,7 @@ public final class ErrorResponseConsumer<T> implements Consumer<Throwable> {
     @Override
     public final void accept(Throwable it) {
         ProfileViewModel.access$setLoading(this.owner, false);
-        v.a.a.d.a(it);
+        Timber.d(it);
         this.owner.responseLiveData.setValue(null);
     }
 }

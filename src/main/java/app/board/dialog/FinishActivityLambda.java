@@ -1,5 +1,7 @@
 package app.board.dialog;
 
+import android.app.Activity;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -12,17 +14,17 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class FinishActivityLambda extends Lambda implements Function1 {
 
-	public final ActivityHost activity;
+	public final Activity activity;
 
 	@Override
 	public Object invoke(Object value) {
 		MaterialDialog dialog = (MaterialDialog) value;
-		Intrinsics.c(dialog, "it");
-		this.activity.this$0.finishAffinity();
-		return Unit.a;
+		Intrinsics.checkNotNullParameter(dialog, "it");
+		this.activity.finishAffinity();
+		return Unit.INSTANCE;
 	}
 
-	public FinishActivityLambda(ActivityHost activity) {
+	public FinishActivityLambda(Activity activity) {
 		super(1);
 		this.activity = activity;
 	}

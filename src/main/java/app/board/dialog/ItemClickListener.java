@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ItemClickListener implements View.OnClickListener {
 
-	public final InstitutionFragment.ItemListAdapter holder;
+	public final ClassListDialogFragment.ClassListDialogAdapter holder;
 
 	public final int position;
 
 	@Override
 	public final void onClick(View view) {
-		InstitutionFragment.ItemListAdapter adapter = this.holder;
-		Function1 onItemClick = adapter.onItemClick;
-		Object item = adapter.items.get(this.position);
-		Intrinsics.b(item, "data[position]");
+		ClassListDialogFragment.ClassListDialogAdapter adapter = this.holder;
+		Function1 onItemClick = adapter.getItemClickListener();
+		Object item = adapter.getItems().get(this.position);
+		Intrinsics.checkNotNullExpressionValue(item, "data[position]");
 		onItemClick.invoke(item);
 	}
 
-	public ItemClickListener(InstitutionFragment.ItemListAdapter holder, int position) {
+	public ItemClickListener(ClassListDialogFragment.ClassListDialogAdapter holder, int position) {
 		this.holder = holder;
 		this.position = position;
 	}

@@ -11,20 +11,20 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ListItemClickListener implements View.OnClickListener {
 
-	public final ClassListDialogFragment.ClassListAdapter holder;
+	public final ClassListDialogFragment.ClassListDialogAdapter holder;
 
 	public final int position;
 
 	@Override
 	public final void onClick(View view) {
-		ClassListDialogFragment.ClassListAdapter adapter = this.holder;
-		Function1 clickListener = adapter.itemClickListener;
-		Object item = adapter.items.get(this.position);
-		Intrinsics.b(item, "data[position]");
+		ClassListDialogFragment.ClassListDialogAdapter adapter = this.holder;
+		Function1 clickListener = adapter.getItemClickListener();
+		Object item = adapter.getItems().get(this.position);
+		Intrinsics.checkNotNullExpressionValue(item, "data[position]");
 		clickListener.invoke(item);
 	}
 
-	public ListItemClickListener(ClassListDialogFragment.ClassListAdapter holder, int position) {
+	public ListItemClickListener(ClassListDialogFragment.ClassListDialogAdapter holder, int position) {
 		this.holder = holder;
 		this.position = position;
 	}

@@ -1,20 +1,21 @@
 package app.board.dialog;
 
 import io.reactivex.functions.Consumer;
+import timber.log.Timber;
 
 public final class ProfileErrorConsumer<T> implements Consumer {
 
-	public final BoardViewModel viewModel;
+	public final ProfileViewModel viewModel;
 
 	@Override
 	public void accept(Object value) {
 		Throwable error = (Throwable) value;
-		v.a.a.d.b(error);
-		BoardViewModel.setLoading(viewModel, false);
+		Timber.e(error);
+		ProfileViewModel.access$setLoading(viewModel, false);
 		viewModel.detailLiveData.setValue(null);
 	}
 
-	public ProfileErrorConsumer(BoardViewModel viewModel) {
+	public ProfileErrorConsumer(ProfileViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 }

@@ -5,16 +5,16 @@ import io.reactivex.functions.Consumer;
 
 public final class ProfileSuccessConsumer<T> implements Consumer {
 
-	public final BoardViewModel viewModel;
+	public final ProfileViewModel viewModel;
 
 	@Override
 	public void accept(Object value) {
 		ResponseEnvelope response = (ResponseEnvelope) value;
-		BoardViewModel.setLoading(viewModel, false);
+		ProfileViewModel.access$setLoading(viewModel, false);
 		viewModel.detailLiveData.setValue(response);
 	}
 
-	public ProfileSuccessConsumer(BoardViewModel viewModel) {
+	public ProfileSuccessConsumer(ProfileViewModel viewModel) {
 		this.viewModel = viewModel;
 	}
 }

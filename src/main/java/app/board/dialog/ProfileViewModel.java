@@ -125,6 +125,27 @@ public final class ProfileViewModel extends ProgressViewModel {
         ViewUtils.addTo(disposable, this.disposables);
     }
 
+    /**
+     * Loads one student's details into detailLiveData; null there means the load failed.
+     */
+    public final void teacherProfile(String studentId) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.profileApi.getUserDetails(studentId), this.schedulers)
+                .subscribe(new ProfileSuccessConsumer(this), new ProfileErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /**
+     * Redeems a coupon code for the user; successLiveData gets whether the server answered
+     * "success". A failed call only clears loading.
+     */
+    public final void redeemCoupon(String userId, String code) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.profileRepository.validateCoupon(new app.coupon.Coupon(userId, code, userId)), this.schedulers)
+                .subscribe(new SuccessConsumer(this), new ErrorLogConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
     {
         // Instance initializers run in textual order before the constructor body, so schedulers is
         // set before any request can use it.

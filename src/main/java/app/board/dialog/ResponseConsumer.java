@@ -1,12 +1,12 @@
 package app.board.dialog;
 
 import io.reactivex.functions.Consumer;
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
- * Success callback for calls that return k0. It clears loading first, then publishes the response.
+ * Success callback for calls that return a ResponseBody. It clears loading first, then publishes the response.
  */
-public final class ResponseConsumer<T> implements Consumer<k0> {
+public final class ResponseConsumer<T> implements Consumer<ResponseBody> {
     public final ProfileViewModel owner;
 
     public ResponseConsumer(ProfileViewModel profileViewModel) {
@@ -14,7 +14,7 @@ public final class ResponseConsumer<T> implements Consumer<k0> {
     }
 
     @Override
-    public final void accept(k0 response) {
+    public final void accept(ResponseBody response) {
         ProfileViewModel.access$setLoading(this.owner, false);
         this.owner.responseLiveData.setValue(response);
     }

@@ -15,6 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.ui.base3.BaseFragment;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -100,21 +101,21 @@ public final class SelectBoardFragment extends BaseFragment {
 		@Override
 		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			BoardViewHolder boardHolder = (BoardViewHolder) holder;
-			Intrinsics.c(boardHolder, "holder");
+			Intrinsics.checkNotNullParameter(boardHolder, "holder");
 			String board = (String) this.boards.get(position);
-			Intrinsics.c(board, "board");
+			Intrinsics.checkNotNullParameter(board, "board");
 			View itemView = boardHolder.itemView;
-			Intrinsics.b(itemView, "itemView");
+			Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
 			TextView titleView = (TextView) itemView.findViewById(R.id.lblBoardName);
 			View holderView = boardHolder.itemView;
-			Intrinsics.b(holderView, "itemView");
+			Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
 			// The title gets a transition name. This same view is what the click hands to
 			// onBoardSelected.
-			ViewCompat.setTransitionName(titleView, j.a.a.b.g.i_2.b(j.a.a.b.g.i_2.a(holderView), R.string.transition_board_title));
+			ViewCompat.setTransitionName(titleView, ViewUtils.getString(ViewUtils.contextOf(holderView), R.string.transition_board_title));
 			holderView = boardHolder.itemView;
-			Intrinsics.b(holderView, "itemView");
+			Intrinsics.checkNotNullExpressionValue(holderView, "itemView");
 			TextView name = (TextView) holderView.findViewById(R.id.lblBoardName);
-			Intrinsics.b(name, "itemView.lblBoardName");
+			Intrinsics.checkNotNullExpressionValue(name, "itemView.lblBoardName");
 			name.setText(board);
 			// Replaces the listener from any earlier bind, so a recycled row reports its current
 			// board.
@@ -123,8 +124,8 @@ public final class SelectBoardFragment extends BaseFragment {
 
 		@Override
 		public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-			Intrinsics.c(parent, "parent");
-			View itemView = j.a.a.b.g.i_2.a(parent, R.layout.item_board);
+			Intrinsics.checkNotNullParameter(parent, "parent");
+			View itemView = ViewUtils.inflate(parent, R.layout.item_board);
 			return new BoardViewHolder(itemView, this.itemClick);
 		}
 
@@ -143,8 +144,8 @@ public final class SelectBoardFragment extends BaseFragment {
 				boards = RegistrationView.Companion.getBoardNames();
 			}
 
-			Intrinsics.c(boards, "boards");
-			Intrinsics.c(itemClick, "itemClick");
+			Intrinsics.checkNotNullParameter(boards, "boards");
+			Intrinsics.checkNotNullParameter(itemClick, "itemClick");
 			this.boards = boards;
 			this.itemClick = itemClick;
 		}
@@ -159,8 +160,8 @@ public final class SelectBoardFragment extends BaseFragment {
 			 */
 			public BoardViewHolder(View v, Function2<? super String, ? super TextView, Unit> itemClick) {
 				super(v);
-				Intrinsics.c(v, "v");
-				Intrinsics.c(itemClick, "itemClick");
+				Intrinsics.checkNotNullParameter(v, "v");
+				Intrinsics.checkNotNullParameter(itemClick, "itemClick");
 				this.itemClick = (Function2<String, TextView, Unit>) itemClick;
 			}
 		}
@@ -171,7 +172,7 @@ public final class SelectBoardFragment extends BaseFragment {
 	 */
 	@Override
 	public void onAttach(Context context) {
-		Intrinsics.c(context, "context");
+		Intrinsics.checkNotNullParameter(context, "context");
 		super.onAttach(context);
 
 		if (context instanceof BoardSelectionCallbacks) {
@@ -190,11 +191,11 @@ public final class SelectBoardFragment extends BaseFragment {
 
 	@Override
 	public void onViewCreated(View view, Bundle bundle) {
-		Intrinsics.c(view, "view");
+		Intrinsics.checkNotNullParameter(view, "view");
 		super.onViewCreated(view, bundle);
 		((RecyclerView) this._$_findCachedViewById(R.id.boardList)).setHasFixedSize(true);
 		RecyclerView boardList = (RecyclerView) this._$_findCachedViewById(R.id.boardList);
-		Intrinsics.b(boardList, "boardList");
+		Intrinsics.checkNotNullExpressionValue(boardList, "boardList");
 		// The handler reads callbacks when called, not when created, so it sees the null left by
 		// onDetach.
 		final class BoardSelectionHandler extends Lambda implements Function2 {
@@ -202,14 +203,14 @@ public final class SelectBoardFragment extends BaseFragment {
 			public Object invoke(Object first, Object second) {
 				String board = (String) first;
 				TextView textView = (TextView) second;
-				Intrinsics.c(board, "board");
-				Intrinsics.c(textView, "textView");
+				Intrinsics.checkNotNullParameter(board, "board");
+				Intrinsics.checkNotNullParameter(textView, "textView");
 				BoardSelectionCallbacks callbacks = SelectBoardFragment.this.callbacks;
 				if (callbacks != null) {
 					callbacks.onBoardSelected(board, textView);
 				}
 
-				return Unit.a;
+				return Unit.INSTANCE;
 			}
 
 			public BoardSelectionHandler() {

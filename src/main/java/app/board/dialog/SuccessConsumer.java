@@ -15,6 +15,6 @@ public final class SuccessConsumer<T> implements Consumer<Coupon.CouponResponse>
         ProfileViewModel.access$setLoading(this.owner, false);
         // successLiveData receives the boolean result of checking the response status against
         // "success". Loading is cleared before the value is published.
-        this.owner.successLiveData.setValue(o.d0.e_2.a(couponResponse.status, "success", true));
+        this.owner.successLiveData.setValue(kotlin.text.StringsKt.equals(couponResponse.status, "success", true));
     }
 }

@@ -1042,4 +1042,12 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         }
         override fun getItemCount() = images.size
     }
+
+    companion object {
+        /** Submits the fragment's assignment, for dialog callbacks written in Java. */
+        @JvmStatic
+        fun submitFromView(fragment: AssignmentDetailFragment) {
+            fragment.submit()
+        }
+    }
 }

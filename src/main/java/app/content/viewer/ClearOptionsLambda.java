@@ -8,14 +8,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class ClearOptionsLambda extends Lambda implements Function1<e.b.a.a, Unit> {
+public final class ClearOptionsLambda extends Lambda<Unit> implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     public ClearOptionsLambda(AssignmentDetailFragment paramAssignmentDetailFragment){
       super(1);
       this.paramAssignmentDetailFragment = paramAssignmentDetailFragment;
     }
     
-    public final Unit invoke(e.b.a.a it) {
-      CardView view = (CardView)(paramAssignmentDetailFragment).findViewCached(R.id.attachmentOptionsLayout);
+    public final Unit invoke(com.afollestad.materialdialogs.MaterialDialog it) {
+      CardView view = (CardView)(paramAssignmentDetailFragment).findCachedView(R.id.attachmentOptionsLayout);
       // Clearing first keeps addAttachmentOptions from stacking a second set of options inside the
       // card.
       view.removeAllViews();

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that submits the assignment through the fragment.
  */
-public final class DialogResultLambda extends Lambda implements Function1<e.b.a.a, Unit> {
+public final class DialogResultLambda extends Lambda<Unit> implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     public DialogResultLambda(AttachmentHost paramAttachmentHost) {
       super(1);
       host = paramAttachmentHost;
     }
     
-    public final Unit invoke(e.b.a.a it) {
+    public final Unit invoke(com.afollestad.materialdialogs.MaterialDialog it) {
       // The dialog argument is unused, and the dialog is not dismissed here.
       AssignmentDetailFragment.submitFromView(host.outer);
       return Unit.INSTANCE;

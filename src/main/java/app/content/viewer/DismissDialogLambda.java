@@ -4,12 +4,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialogLambda extends Lambda implements Function1<e.b.a.a, Unit> {
+public final class DismissDialogLambda extends Lambda<Unit> implements Function1<com.afollestad.materialdialogs.MaterialDialog, Unit> {
     public DismissDialogLambda() {
       super(1);
     }
     
-    public final Unit invoke(e.b.a.a it) {
+    public final Unit invoke(com.afollestad.materialdialogs.MaterialDialog it) {
       it.dismiss();
       return Unit.INSTANCE;
     }

@@ -15,35 +15,35 @@ public final class RemoteAttachmentClickListener implements android.view.View.On
      */
     public final void onClick(android.view.View it) {
        // Only attachments with an http:// path are opened.
-       if (o.d0.e_2.a((CharSequence)path.path, (CharSequence)"http://", false, 2)) {
+       if (kotlin.text.StringsKt.contains((CharSequence)path.first, (CharSequence)"http://", false)) {
 		Context context;
 		Intent intent;
 		 // Routing order: pdf first, then video or mp4 to the media viewer, and the attachment
 		 // viewer for everything else.
-		 boolean isPDF = o.d0.e_2.a((CharSequence)path.type, (CharSequence)"pdf", false, 2);
+		 boolean isPDF = kotlin.text.StringsKt.contains((CharSequence)path.second, (CharSequence)"pdf", false);
 	       if (isPDF ){
 
 
 			context = ViewUtils.contextOf((holder.itemView));
-			intent = com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,"");
-		}else if( o.d0.e_2.a((CharSequence)path.type, (CharSequence)"video", false, 2) || o.d0.e_2.a((CharSequence)path.type, (CharSequence)"mp4", false, 2)) {
+			intent = com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.first,"");
+		}else if( kotlin.text.StringsKt.contains((CharSequence)path.second, (CharSequence)"video", false) || kotlin.text.StringsKt.contains((CharSequence)path.second, (CharSequence)"mp4", false)) {
 
 			context = ViewUtils.contextOf((holder.itemView));
-			intent = com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,"");
+			intent = com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.newIntent(ViewUtils.contextOf((holder.itemView)), path.first,"");
 		}else{
 
 			context = ViewUtils.contextOf((holder.itemView));
-			intent = com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.path,path.type,"");
+			intent = com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity.Companion.createIntent(ViewUtils.contextOf((holder.itemView)), path.first,path.second,"");
 		}
 		context.startActivity(intent);
        }
     }
     
-    public final  AssignmentDetailFragment.AttachmentAdapter.ViewHolder holder;
+    public final  AssignmentDetailFragment.ImageAdapter.ImageViewHolder holder;
 	    
     public final StringPair path;
    
-    public RemoteAttachmentClickListener( AssignmentDetailFragment.AttachmentAdapter.ViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
+    public RemoteAttachmentClickListener( AssignmentDetailFragment.ImageAdapter.ImageViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
         holder = paramViewHolder;
         path = paramStringPair;
     }

@@ -22,9 +22,9 @@ public class ContentProgressResponse  implements Parcelable {
             return new ContentProgressResponse[size];
         }
     };
-    @e.m.d.u.b("attributes")
+    @com.google.gson.annotations.SerializedName("attributes")
     public ResponseStatus attributes;
-    @e.m.d.u.b("responseList")
+    @com.google.gson.annotations.SerializedName("responseList")
     public List<QuestionAnswer> responseList = null;
 
     public ContentProgressResponse() {

@@ -15,17 +15,17 @@ public class QuestionAnswer implements Parcelable {
             return new QuestionAnswer[size];
         }
     };
-    @e.m.d.u.b("Question")
+    @com.google.gson.annotations.SerializedName("Question")
     public String question;
-    @e.m.d.u.b("Question_ID")
+    @com.google.gson.annotations.SerializedName("Question_ID")
     public Integer questionID;
-    @e.m.d.u.b("Right_Answer")
+    @com.google.gson.annotations.SerializedName("Right_Answer")
     public String rightAnswer;
-    @e.m.d.u.b("Right_Option_Id")
+    @com.google.gson.annotations.SerializedName("Right_Option_Id")
     public Integer rightOptionId;
-    @e.m.d.u.b("Student_Answer_Flag")
+    @com.google.gson.annotations.SerializedName("Student_Answer_Flag")
     public String studentAnswerFlag;
-    @e.m.d.u.b("Student_Option_ID")
+    @com.google.gson.annotations.SerializedName("Student_Option_ID")
     public Integer studentOptionID;
 
     public QuestionAnswer() {

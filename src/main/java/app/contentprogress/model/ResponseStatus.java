@@ -15,9 +15,9 @@ public class ResponseStatus implements Parcelable {
             return new ResponseStatus[size];
         }
     };
-    @e.m.d.u.b("status")
+    @com.google.gson.annotations.SerializedName("status")
     public String status;
-    @e.m.d.u.b("status_desc")
+    @com.google.gson.annotations.SerializedName("status_desc")
     public String statusDesc;
 
     public ResponseStatus() {

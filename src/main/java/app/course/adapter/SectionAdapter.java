@@ -24,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 import support.StringHelper;
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.util.ArrayList;
 

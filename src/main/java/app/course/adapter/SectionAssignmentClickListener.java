@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
-import util.ViewUtils;
+import app.util.ViewUtils;
 
 /**
  * Opens the assignment list for one section, or shows a registration toast when the holder was

@@ -6,5 +6,12 @@ package app.course.data;
 public final class AddCoursePaymentRequest {
 
     public static final class AddCoursePaymentResponse {
+        @com.google.gson.annotations.SerializedName("responseList")
+        public PaymentResponseItem responseList;
+
+        public static final class PaymentResponseItem {
+            @com.google.gson.annotations.SerializedName("payableAmount")
+            public String payableAmount;
+        }
     }
 }

@@ -24,7 +24,7 @@ public final class AssignmentConsumer<T> implements Consumer {
 		if (assignment == null) {
 			throw null;
 		}
-		Intrinsics.c("w", "<set-?>");
+		Intrinsics.checkNotNullParameter("w", "<set-?>");
 		// The same instance is changed and then published, so any other holder of it also sees
 		// status "w".
 		assignment.status = "w";

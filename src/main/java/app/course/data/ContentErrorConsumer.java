@@ -16,7 +16,7 @@ public final class ContentErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        v.a.a.d.a(throwable);
+        timber.log.Timber.d(throwable);
         // Loading is cleared on failure as well as on success.
         CourseViewModel.setLoading(viewModel, false);
         viewModel.contentResult.setValue(null);

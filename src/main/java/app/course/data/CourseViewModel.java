@@ -48,7 +48,62 @@ public final class CourseViewModel extends ProgressViewModel {
     public final MutableLiveData<ExamListResponse> examsByModule = new MutableLiveData<>();
     public final MutableLiveData<ExamListResponse> examsByCourse = new MutableLiveData<>();
     public final MutableLiveData<ExamListResponse> examsByLiveClass = new MutableLiveData<>();
+
+    // The exam lists under the names the exam list dialog reads them by.
+    public final MutableLiveData<ExamListResponse> getCourseExams() {
+        return examsByCourse;
+    }
+
+    public final MutableLiveData<ExamListResponse> getModuleExams() {
+        return examsByModule;
+    }
+
+    public final MutableLiveData<ExamListResponse> getClassExams() {
+        return examsByLiveClass;
+    }
+
+    public final MutableLiveData<ExamListResponse> getSectionExams() {
+        return examsBySection;
+    }
+
+    public final io.reactivex.disposables.CompositeDisposable getDisposables() {
+        return disposables;
+    }
     public final MutableLiveData<ModuleResponseV2> moduleSection = new MutableLiveData<>();
+
+    // Results the course screens' success and error consumers publish to.
+    public final MutableLiveData<ExamListResponse> contentResult = new MutableLiveData<>();
+    public final MutableLiveData<ExamListResponse> courseResult = new MutableLiveData<>();
+    public final MutableLiveData<ExamListResponse> examResponse = new MutableLiveData<>();
+    public final MutableLiveData<ExamListResponse> examResult = new MutableLiveData<>();
+    public final MutableLiveData<CourseListResponse> recommendedCourses = new MutableLiveData<>();
+    public final MutableLiveData<TopicResponse> listResult = new MutableLiveData<>();
+    public final MutableLiveData<Object> failureResult = new MutableLiveData<>();
+    public final MutableLiveData<SectionAssignmentResponse> resultData = new MutableLiveData<>();
+    public final MutableLiveData<AddCoursePaymentRequest.AddCoursePaymentResponse> paymentResponse = new MutableLiveData<>();
+
+    /**
+     * The consumers' name for updateLoading.
+     */
+    public static final void setLoading(CourseViewModel courseViewModel, boolean loading) {
+        updateLoading(courseViewModel, loading);
+    }
+
+    public final CourseApi getCourseApi() {
+        return courseApi;
+    }
+
+    public final SchedulerProvider getSchedulers() {
+        return scheduler;
+    }
+
+    public final io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
+        return disposables;
+    }
+
+    public final MutableLiveData<SectionListResponse> getSectionList() {
+        return sectionList;
+    }
 
     public CourseViewModel() {
         // Live data instances that are created but never kept
@@ -134,6 +189,34 @@ public final class CourseViewModel extends ProgressViewModel {
 
     public final void fetchTopicsBySubject(int subjectId) {
         load(this.courseApi.getTopics(subjectId), this.topics);
+    }
+
+    /**
+     * The live classes of one section go to liveClassSection, or null when the call fails.
+     */
+    public final void loadSectionLiveClasses(int sectionId) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.courseApi.getLiveClassDetails(sectionId), this.scheduler)
+                .subscribe(new ListSuccessConsumer(this), new ListErrorConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
+    }
+
+    /**
+     * The assignments of one section go to sectionAssignments, or null when the call fails.
+     */
+    public final void loadAssignmentById(int sectionId, int studentId) {
+        load(this.courseApi.getAssignmentsBySection(sectionId, studentId), this.sectionAssignments);
+    }
+
+    /**
+     * Assigns a section assignment to the student; once the server accepts it, the item is
+     * published to assignmentItem with status "w".
+     */
+    public final void assignAssignment(int studentId, int assignmentId, SectionAssignmentResponse.AssignmentItem item) {
+        setLoading(true);
+        Disposable disposable = ViewUtils.applySchedulers(this.courseApi.assignAssignment(new AssignSectionAssignment(studentId, assignmentId)), this.scheduler)
+                .subscribe(new AssignmentConsumer(this, item), new FailureResetConsumer(this));
+        ViewUtils.addTo(disposable, this.disposables);
     }
 
     private <T> void load(io.reactivex.Observable<T> call, final MutableLiveData<T> target) {

@@ -1,6 +1,6 @@
 package app.course.data;
 
-public final class FailureConsumer<T> implements m.a.x.b<Throwable> {
+public final class FailureConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final CourseViewModel viewModel;
 
     public FailureConsumer(CourseViewModel viewModel) {
@@ -10,7 +10,7 @@ public final class FailureConsumer<T> implements m.a.x.b<Throwable> {
     @Override
     public void accept(Throwable th) {
         CourseViewModel.setLoading(this.viewModel, false);
-        v.a.a.d.a(th);
+        timber.log.Timber.d(th);
         this.viewModel.listResult.setValue(null);
     }
 }

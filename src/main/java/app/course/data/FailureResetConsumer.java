@@ -1,6 +1,6 @@
 package app.course.data;
 
-public final class FailureResetConsumer<T> implements m.a.x.b<Throwable> {
+public final class FailureResetConsumer<T> implements io.reactivex.functions.Consumer<Throwable> {
     public final CourseViewModel viewModel;
 
     public FailureResetConsumer(CourseViewModel viewModel) {
@@ -9,7 +9,7 @@ public final class FailureResetConsumer<T> implements m.a.x.b<Throwable> {
 
     @Override
     public void accept(Throwable th) {
-        v.a.a.d.a(th);
+        timber.log.Timber.d(th);
         CourseViewModel.setLoading(this.viewModel, false);
         this.viewModel.failureResult.setValue(null);
     }

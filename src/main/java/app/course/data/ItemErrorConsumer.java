@@ -12,7 +12,7 @@ public final class ItemErrorConsumer<T> implements Consumer<Throwable> {
 
 	@Override
 	public final void accept(Throwable it) {
-		v.a.a.d.a(it);
+		timber.log.Timber.d(it);
 		CourseViewModel.setLoading(this.viewModel, false);
 		// A failure is published as null, so observers of examResponse must handle null.
 		this.viewModel.examResponse.setValue(null);

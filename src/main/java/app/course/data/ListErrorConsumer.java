@@ -12,7 +12,7 @@ public final class ListErrorConsumer<T> implements Consumer<Throwable> {
 
 	@Override
 	public final void accept(Throwable it) {
-		v.a.a.d.a(it);
+		timber.log.Timber.d(it);
 		CourseViewModel.setLoading(this.viewModel, false);
 		// Errors surface as a null liveClassSection, so observers must accept null.
 		this.viewModel.liveClassSection.setValue(null);

@@ -1,6 +1,6 @@
 package app.course.data;
 
-public final class ListResultConsumer<T> implements m.a.x.b<app.course.data.TopicResponse> {
+public final class ListResultConsumer<T> implements io.reactivex.functions.Consumer<app.course.data.TopicResponse> {
     public final CourseViewModel viewModel;
 
     public ListResultConsumer(CourseViewModel viewModel) {

@@ -1,6 +1,6 @@
 package app.course.data;
 
-public final class ModuleListErrorConsumer<T> implements m.a.x.b {
+public final class ModuleListErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final CourseViewModel viewModel;
 
     public ModuleListErrorConsumer(CourseViewModel courseViewModel) {
@@ -13,7 +13,7 @@ public final class ModuleListErrorConsumer<T> implements m.a.x.b {
         // load fails.
         Throwable throwable = (Throwable) obj;
         CourseViewModel.updateLoading(this.viewModel, false);
-        v.a.a.d.a(throwable);
+        timber.log.Timber.d(throwable);
         this.viewModel.moduleList.setValue(null);
     }
 }

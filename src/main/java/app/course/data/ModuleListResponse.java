@@ -94,6 +94,32 @@ public final class ModuleListResponse implements Parcelable {
         @SerializedName("totalliveclass")
         public int totalLiveClass;
 
+        public final int getModuleId() {
+            return moduleId;
+        }
+
+        public final int getTotalExam() {
+            return totalExam;
+        }
+
+        public final int getTotalAssignment() {
+            return totalAssignment;
+        }
+
+        public final int getTotalLiveClass() {
+            return totalLiveClass;
+        }
+
+        /** The total_content count, which this class keeps as totalSection. */
+        public final int getTotalContent() {
+            return totalSection;
+        }
+
+        /** The completed_content count, which this class keeps as completedSection. */
+        public final int getCompletedContent() {
+            return completedSection;
+        }
+
         public Module(int moduleId, String moduleName, int totalSection, int completedSection, int totalExam, int totalAssignment, int totalLiveClass) {
             Intrinsics.checkNotNullParameter(moduleName, "moduleName");
             this.moduleId = moduleId;

@@ -24,7 +24,7 @@ public final class PaymentDetailsConsumer<T> implements Consumer {
 			// throw null raises a NullPointerException, and paymentResponse is then not updated.
 			throw null;
 		}
-		Intrinsics.c(paymentId, "<set-?>");
+		Intrinsics.checkNotNullParameter(paymentId, "<set-?>");
 		responseList.payableAmount = paymentId;
 		viewModel.paymentResponse.setValue(addCoursePaymentResponse);
 	}

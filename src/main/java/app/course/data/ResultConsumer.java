@@ -1,6 +1,6 @@
 package app.course.data;
 
-public final class ResultConsumer<T> implements m.a.x.b<SectionAssignmentResponse> {
+public final class ResultConsumer<T> implements io.reactivex.functions.Consumer<SectionAssignmentResponse> {
     public final CourseViewModel viewModel;
 
     public ResultConsumer(CourseViewModel courseViewModel) {

@@ -16,7 +16,7 @@ public final class ResultErrorConsumer<T> implements Consumer {
     @Override
     public void accept(Object o) {
         Throwable throwable = (Throwable) o;
-        v.a.a.d.a(throwable);
+        timber.log.Timber.d(throwable);
         // Loading is cleared on failure too, so the loading state does not stay on.
         CourseViewModel.setLoading(viewModel, false);
         viewModel.examResult.setValue(null);

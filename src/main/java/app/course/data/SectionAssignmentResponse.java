@@ -40,6 +40,16 @@ public final class SectionAssignmentResponse {
         @SerializedName("Teacher_Files")
         public List<? extends AssignmentFile> teacherFiles;
 
+        /** The assignmen_title value. */
+        public final String getAssignmentTitle() {
+            return assignmenTitle;
+        }
+
+        /** The result_ramarks value. */
+        public final String getResultRemarks() {
+            return resultRamarks;
+        }
+
         public boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof AssignmentItem) {

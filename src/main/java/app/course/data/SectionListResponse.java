@@ -19,6 +19,10 @@ public final class SectionListResponse {
     @SerializedName("responseList")
     public List<Section> responseList;
 
+    public final List<Section> getResponseList() {
+        return responseList;
+    }
+
     public boolean equals(Object obj) {
         if (this != obj) {
             if (obj instanceof SectionListResponse) {
@@ -80,6 +84,38 @@ public final class SectionListResponse {
         @SerializedName("contentList")
         public List<SectionContent> contentList;
 
+        public final int getSectionId() {
+            return sectionId;
+        }
+
+        public final String getSectionName() {
+            return sectionName;
+        }
+
+        public final int getTotalAssignment() {
+            return totalAssignment;
+        }
+
+        public final int getTotalLiveClass() {
+            return totalLiveClass;
+        }
+
+        public final int getTotalExam() {
+            return totalExam;
+        }
+
+        public final int getTotalContent() {
+            return totalContent;
+        }
+
+        public final int getCompletedContent() {
+            return completedContent;
+        }
+
+        public final List<SectionContent> getContentList() {
+            return contentList;
+        }
+
         /**
          * One content item that can travel in a Parcel. completed is final and fixed at
          * construction, while the other fields can be reassigned.
@@ -102,6 +138,22 @@ public final class SectionListResponse {
             public String contentType;
             @SerializedName("completed")
             public final String completed;
+
+            public final String getContentName() {
+                return contentName;
+            }
+
+            public final String getContentLength() {
+                return contentLength;
+            }
+
+            public final String getContentType() {
+                return contentType;
+            }
+
+            public final String getCompleted() {
+                return completed;
+            }
 
             public SectionContent(int contentId, String contentName, int courseId, int teacherId, String contentLength, String contentPath, String contentType, String completed) {
                 Intrinsics.checkNotNullParameter(contentName, "contentName");

@@ -17,7 +17,7 @@ public final class SectionLoadErrorConsumer<T> implements Consumer {
 	public final void accept(final Object o) {
 		final Throwable t = (Throwable)o;
 		CourseViewModel.setLoading(viewModel, false);
-		v.a.a.d.a(t);
+		timber.log.Timber.d(t);
 		viewModel.sectionContent.setValue(null);
 	}
 }

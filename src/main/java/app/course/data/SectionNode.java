@@ -8,13 +8,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class SectionNode {
 
-  public Unit.SectionEntity sectionParent;
-  public Unit.SectionEntity.SectionChild sectionChild;
+  public SectionListResponse.Section sectionParent;
+  public SectionListResponse.Section.SectionContent sectionChild;
   public int sectionId;
   public boolean isOpen;
 
   public SectionNode(int sectionId,
-      Unit.SectionEntity.SectionChild sectionChild,
+      SectionListResponse.Section.SectionContent sectionChild,
       boolean isOpen,
       boolean z,
       int i1) {
@@ -28,7 +28,7 @@ public final class SectionNode {
   }
 
   public SectionNode(int sectionId,
-      Unit.SectionEntity sectionParent,
+      SectionListResponse.Section sectionParent,
       boolean isOpen,
       boolean z,
       int i1) {
@@ -38,5 +38,25 @@ public final class SectionNode {
     this.sectionId = sectionId;
     this.sectionParent = sectionParent;
     this.isOpen = isOpen;
+  }
+
+  public final int getSectionId() {
+    return sectionId;
+  }
+
+  public final SectionListResponse.Section getSectionParent() {
+    return sectionParent;
+  }
+
+  public final SectionListResponse.Section.SectionContent getSectionChild() {
+    return sectionChild;
+  }
+
+  public final boolean isOpen() {
+    return isOpen;
+  }
+
+  public final void setOpen(boolean open) {
+    isOpen = open;
   }
 }

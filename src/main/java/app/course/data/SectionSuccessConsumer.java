@@ -1,6 +1,6 @@
 package app.course.data;
 
-public final class SectionSuccessConsumer<T> implements m.a.x.b {
+public final class SectionSuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final CourseViewModel viewModel;
 
     public SectionSuccessConsumer(CourseViewModel courseViewModel) {

@@ -3,7 +3,7 @@ package app.course.data;
 import io.reactivex.functions.Consumer;
 
 /**
- * Failure handler for subscribed courses. Unlike the other handlers, it calls v.a.a.d.a before
+ * Failure handler for subscribed courses. Unlike the other handlers, it calls Timber.d before
  * clearing loading.
  */
 public final class SubscribedCoursesErrorConsumer<T> implements Consumer {
@@ -16,7 +16,7 @@ public final class SubscribedCoursesErrorConsumer<T> implements Consumer {
 	@Override
 	public final void accept(final Object o) {
 		final Throwable t = (Throwable)o;
-		v.a.a.d.a(t);
+		timber.log.Timber.d(t);
 		CourseViewModel.setLoading(viewModel, false);
 		viewModel.subscribedCourses.setValue(null);
 	}

@@ -1,6 +1,6 @@
 package app.course.moduledetails;
 
-public final class BitmapDeliveryTask implements s.a.a {
+public final class BitmapDeliveryTask implements permissions.dispatcher.GrantableRequest {
     /**
      * A weak reference, so a pending task does not keep the activity alive. The bitmap is held
      * strongly.
@@ -14,7 +14,7 @@ public final class BitmapDeliveryTask implements s.a.a {
 
     // Hands the bitmap to the activity if it is still alive
     @Override
-    public void a() {
+    public void grant() {
         com.valnelor.nioseducation.ui.mycourse.newcourse.UnSubscribedCourseDetailActivity target = this.targetRef.get();
         // If the activity has already been collected, the bitmap is dropped without being
         // delivered.

@@ -24,7 +24,7 @@ public final class ContentItemClickListener implements View.OnClickListener {
         adapter.selectedPosition = position;
         Function1 itemClick = adapter.itemClick;
         Object obj = adapter.data.get(position);
-        Intrinsics.b(obj, "data[position]");
+        Intrinsics.checkNotNullExpressionValue(obj, "data[position]");
         itemClick.invoke(obj);
         // Refreshes every row, e.g. 0 through 5 for six items, so the previously selected row also
         // redraws.

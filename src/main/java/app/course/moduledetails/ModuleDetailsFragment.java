@@ -39,7 +39,7 @@ import io.reactivex.disposables.Disposable;
 
 public final class ModuleDetailsFragment extends LegacyViewModelFragment<CourseViewModel> {
 
-    public final Lazy isPreview = m.a.v.d.a(new IsPreviewProvider());
+    public final Lazy isPreview = kotlin.LazyKt.lazy(new IsPreviewProvider());
     public final Observer<SectionListResponse> sectionObserver = new Observer<SectionListResponse>() {
         @Override
         public void onChanged(SectionListResponse response) {
@@ -85,8 +85,8 @@ public final class ModuleDetailsFragment extends LegacyViewModelFragment<CourseV
         }
     };
     public SectionSelectListener listener;
-    public final Lazy module = m.a.v.d.a(new ModuleProvider());
-    public final Lazy userLevel = m.a.v.d.a(new UserLevelProvider());
+    public final Lazy module = kotlin.LazyKt.lazy(new ModuleProvider());
+    public final Lazy userLevel = kotlin.LazyKt.lazy(new UserLevelProvider());
     public HashMap viewCache;
 
     public interface SectionSelectListener {
@@ -106,7 +106,7 @@ public final class ModuleDetailsFragment extends LegacyViewModelFragment<CourseV
             int level = ((Number) userLevel.getValue()).intValue();
             viewModel.setLoading(true);
             Disposable disposable = ViewUtils.applySchedulers(
-                    viewModel.getCourseApi().getSectionAndContentList(moduleId, level),
+                    viewModel.getCourseApi().getModuleSectionContent(moduleId, level),
                     viewModel.getSchedulers())
                     .subscribe(new ModuleSectionConsumer(viewModel), new SubjectLoadErrorConsumer(viewModel));
             // The subscription is added to the view model's composite so it can be disposed along
@@ -262,7 +262,7 @@ public final class ModuleDetailsFragment extends LegacyViewModelFragment<CourseV
         super.onCreate(bundle);
         // Scoped to this fragment, so each fragment instance gets its own CourseViewModel.
         ViewModel viewModelA = new ViewModelProvider(this).get(CourseViewModel.class);
-        setViewModel((ProgressViewModel) viewModelA);
+        setViewModel((CourseViewModel) viewModelA);
     }
 
     @Override

@@ -23,6 +23,7 @@ import app.ui.base3.BaseFragment
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListActivity
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionLiveClassActivity
+import app.util.inflate
 
 class ModuleListFragment : BaseFragment() {
 
@@ -57,16 +58,16 @@ class ModuleListFragment : BaseFragment() {
                         callback?.onModuleClick(it.moduleId)
                     },
                     onExamClick = {
-                        if(preview) j.a.a.b.g.i.a(this@ModuleListFragment, "Please subscribe this course to check exams")
+                        if(preview) app.util.showToast(this@ModuleListFragment, "Please subscribe this course to check exams")
                         else ExamListDialog.show(it.moduleId, "module", childFragmentManager)
                     },
                     onLiveClassClick = {
-                        if(preview) j.a.a.b.g.i.a(this@ModuleListFragment, "Please subscribe this course to check live classes")
-                        else r.a.a.i.a.b(requireContext(), SectionLiveClassActivity::class.java, arrayOf("id" to it.moduleId))
+                        if(preview) app.util.showToast(this@ModuleListFragment, "Please subscribe this course to check live classes")
+                        else org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), SectionLiveClassActivity::class.java, arrayOf("id" to it.moduleId))
                     },
                     onAssignmentClick = {
-                        if(preview) j.a.a.b.g.i.a(this@ModuleListFragment, "Please subscribe this course to check assignments")
-                        else r.a.a.i.a.b(requireContext(), SectionAssignmentListActivity::class.java, arrayOf("id" to it.moduleId))
+                        if(preview) app.util.showToast(this@ModuleListFragment, "Please subscribe this course to check assignments")
+                        else org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(requireContext(), SectionAssignmentListActivity::class.java, arrayOf("id" to it.moduleId))
                     }
             )
         }
@@ -120,10 +121,10 @@ class ModuleListFragment : BaseFragment() {
             private val onAssignmentClick: (ModuleListResponse.Module) -> Unit
     ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-        private val colors = e.e.a.k.c.a.d
+        private val colors = app.common.android.ui.color.ActivityColorGenerator
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return ModuleViewHolder(j.a.a.b.g.i.a(parent, R.layout.item_module_new2), onItemClick, onExamClick, onLiveClassClick, onAssignmentClick)
+            return ModuleViewHolder(parent.inflate(R.layout.item_module_new2), onItemClick, onExamClick, onLiveClassClick, onAssignmentClick)
         }
 
         override fun getItemCount(): Int = modules.size
@@ -182,7 +183,7 @@ class ModuleListFragment : BaseFragment() {
                 it.itemView.findViewById<TextView>(R.id.moduleAssignmentsBtn).setOnClickListener(app.course.moduledetails.AssignmentClickListener(module, it))
                 it.itemView.setOnClickListener(app.course.moduledetails.ModuleClickListener(module, it))
 
-                colors.a()
+                colors.nextColor()
             }
         }
 
@@ -202,7 +203,7 @@ class ModuleListFragment : BaseFragment() {
             onItemClick(module)
         }
 
-        class ModuleViewHolder(itemView: View, val onItemClick: (ModuleListResponse.Module) -> Unit, val onExamClick: (ModuleListResponse.Module) -> Unit, val onLiveClassClick: (ModuleListResponse.Module) -> Unit, val onAssignmentClick: (ModuleListResponse.Module) -> Unit): RecyclerView.ViewHolder(itemView)
+        class ModuleViewHolder(itemView: View, @JvmField val onItemClick: (ModuleListResponse.Module) -> Unit, @JvmField val onExamClick: (ModuleListResponse.Module) -> Unit, @JvmField val onLiveClassClick: (ModuleListResponse.Module) -> Unit, @JvmField val onAssignmentClick: (ModuleListResponse.Module) -> Unit): RecyclerView.ViewHolder(itemView)
 
     }
 

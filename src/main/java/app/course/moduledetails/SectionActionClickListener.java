@@ -10,7 +10,7 @@ public final class SectionActionClickListener implements View.OnClickListener {
     public final SectionAssignmentListActivity.SectionAssignmentAdapter.AssignmentViewHolder activity;
     /**
      * The third argument is not stored. Taps pass the first argument to the view holder's
-     * onItemClick.
+     * itemClick.
      */
     public SectionActionClickListener(SectionAssignmentResponse.AssignmentItem assignmentItem, SectionAssignmentListActivity.SectionAssignmentAdapter.AssignmentViewHolder assignmentViewHolder, SectionAssignmentResponse.AssignmentItem i) {
         this.section = assignmentItem;
@@ -19,6 +19,6 @@ public final class SectionActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        activity.onItemClick.invoke(section);
+        activity.getItemClick().invoke(section);
     }
 }

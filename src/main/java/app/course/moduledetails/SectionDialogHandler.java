@@ -27,8 +27,8 @@ public final class SectionDialogHandler extends Lambda implements Function1 {
         ExamListDialog.Companion companion = ExamListDialog.Companion;
         // The child fragment manager ties the dialog to this fragment.
         FragmentManager childFragmentManager = owner.getChildFragmentManager();
-        // Mask 8 leaves the last optional argument at its default
-        ExamListDialog.Companion.show$default(companion, intValue, "section", childFragmentManager, null, 8);
+        // The tag is left null, its default
+        companion.show(intValue, "section", childFragmentManager, null);
         return Unit.INSTANCE;
     }
 }

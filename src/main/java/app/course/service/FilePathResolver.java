@@ -4,12 +4,12 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FilePathResolver {
     public static final String getFilePath(Context context, Uri uri, String selection, String[] selectionArgs) {
-        j_2.c(context, "context");
-        j_2.c(uri, "uri");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(uri, "uri");
         String[] projection = {"_data"};
 
         Cursor cursor = null;

@@ -84,7 +84,7 @@ public final class Activity2 implements Parcelable {
   /**
    * One content (lesson file) of an activity.
    */
-  public static final class ActivityContentApi {
+  public static final class ActivityContentApi implements Parcelable {
     @SerializedName("Content_ID")
     public final String contentId;
 
@@ -112,6 +112,35 @@ public final class Activity2 implements Parcelable {
       this.fileType = fileType;
       this.extension = extension;
     }
+
+    /** Written in constructor order, so the download service can take a content as an extra. */
+    @Override
+    public void writeToParcel(Parcel parcel, int flags) {
+      parcel.writeString(contentId);
+      parcel.writeString(name);
+      parcel.writeString(fileName);
+      parcel.writeString(filePath);
+      parcel.writeString(fileType);
+      parcel.writeString(extension);
+    }
+
+    @Override
+    public int describeContents() {
+      return 0;
+    }
+
+    public static final Creator<ActivityContentApi> CREATOR = new Creator<ActivityContentApi>() {
+      @Override
+      public ActivityContentApi createFromParcel(Parcel parcel) {
+        return new ActivityContentApi(parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString(), parcel.readString(), parcel.readString());
+      }
+
+      @Override
+      public ActivityContentApi[] newArray(int size) {
+        return new ActivityContentApi[size];
+      }
+    };
 
     public static final class ActivityContentResponse {
       @SerializedName("meta")

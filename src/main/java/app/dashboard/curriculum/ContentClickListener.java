@@ -10,11 +10,11 @@ import app.curriculum.repository.Activity2.ActivityContentApi;
  */
 public final class ContentClickListener implements View.OnClickListener {
 
-    public final CurriculumActivitiesFragment.ContentCallback callback;
+    public final CurriculumActivitiesFragment.ChildViewHolder callback;
     public final Activity2 activity;
     public final ActivityContentApi content;
 
-    public ContentClickListener(CurriculumActivitiesFragment.ContentCallback callback, Activity2 activity, ActivityContentApi content) {
+    public ContentClickListener(CurriculumActivitiesFragment.ChildViewHolder callback, Activity2 activity, ActivityContentApi content) {
         this.callback = callback;
         this.activity = activity;
         this.content = content;
@@ -26,6 +26,6 @@ public final class ContentClickListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        callback.onItemClick.invoke(activity, content);
+        callback.getItemClick().invoke(activity, content);
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Iterator;
 
 @DebugMetadata(c = "com.valnelor.nioseducation.ui.exam.data.ExamViewModel$checkIfQuestionIsLastOfSection$2", f = "ExamViewModel.kt", l = {}, m = "invokeSuspend")
-public final class CheckLastQuestionCoroutine extends SuspendLambda implements Function2 {
+public final class CheckLastQuestionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final ExamViewModel viewModel;
     public final int position;
@@ -21,37 +21,37 @@ public final class CheckLastQuestionCoroutine extends SuspendLambda implements F
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Continuation continuation = (Continuation) obj2;
-        Intrinsics.c(continuation, "completion");
-        return new CheckLastQuestionCoroutine(viewModel, position, continuation).invokeSuspend(Unit.a);
+        Intrinsics.checkNotNullParameter(continuation, "completion");
+        return new CheckLastQuestionCoroutine(viewModel, position, continuation).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String str;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m.a.v.d.d(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
 
         SectionAndQuestionIdsResponse sectionAndQuestionIdsResponse = viewModel.currentExam;
-        Intrinsics.a((Object) sectionAndQuestionIdsResponse);
+        Intrinsics.checkNotNull((Object) sectionAndQuestionIdsResponse);
 
         // Finds the section whose first or last question is this one; "first" results carry the section duration
-        Iterator<SectionAndQuestionIdsResponse.SectionInfo> it = sectionAndQuestionIdsResponse.responseList.iterator();
+        Iterator<SectionAndQuestionIdsResponse.ResponseList> it = sectionAndQuestionIdsResponse.responseList.iterator();
         while (true) {
             if (!it.hasNext()) {
                 str = "";
                 break;
             }
-            SectionAndQuestionIdsResponse.SectionInfo sectionInfo = it.next();
+            SectionAndQuestionIdsResponse.ResponseList sectionInfo = it.next();
             StringBuilder sb;
             String marker;
 
-            if (o.s.f.a(sectionInfo.questionList).questionId == position
-                    && o.s.f.b(sectionInfo.questionList).questionId == position) {
+            if (kotlin.collections.CollectionsKt.first(sectionInfo.questionList).questionId == position
+                    && kotlin.collections.CollectionsKt.last(sectionInfo.questionList).questionId == position) {
                 sb = new StringBuilder();
                 marker = "first|last";
             } else {
-                if (o.s.f.a(sectionInfo.questionList).questionId != position) {
-                    if (o.s.f.b(sectionInfo.questionList).questionId == position) {
+                if (kotlin.collections.CollectionsKt.first(sectionInfo.questionList).questionId != position) {
+                    if (kotlin.collections.CollectionsKt.last(sectionInfo.questionList).questionId == position) {
                         str = "last";
                         break;
                     }
@@ -66,11 +66,11 @@ public final class CheckLastQuestionCoroutine extends SuspendLambda implements F
         }
 
         SectionAndQuestionIdsResponse sectionAndQuestionIdsResponse2 = viewModel.currentExam;
-        Intrinsics.a((Object) sectionAndQuestionIdsResponse2);
+        Intrinsics.checkNotNull((Object) sectionAndQuestionIdsResponse2);
 
-        SectionAndQuestionIdsResponse.SectionInfo sectionInfo2 = o.s.f.b(sectionAndQuestionIdsResponse2.responseList);
+        SectionAndQuestionIdsResponse.ResponseList sectionInfo2 = kotlin.collections.CollectionsKt.last(sectionAndQuestionIdsResponse2.responseList);
 
-        if (o.s.f.b(sectionInfo2.questionList).questionId == position) {
+        if (kotlin.collections.CollectionsKt.last(sectionInfo2.questionList).questionId == position) {
             str = str + "|end";
         }
 
@@ -87,7 +87,7 @@ public final class CheckLastQuestionCoroutine extends SuspendLambda implements F
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
-        Intrinsics.c(continuation, "completion");
+        Intrinsics.checkNotNullParameter(continuation, "completion");
         CheckLastQuestionCoroutine checkLastQuestionCoroutine = new CheckLastQuestionCoroutine(this.viewModel, this.position, continuation);
         return (Continuation<Unit>) (Continuation) checkLastQuestionCoroutine;
     }

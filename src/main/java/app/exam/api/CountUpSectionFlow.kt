@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 class CountUpSectionFlow(
         private val upstream: Flow<Int>,
-        private val sectionPair: Pair<Int, Int>,
+        private val sectionPair: Pair<Int, Boolean>,
         private val viewModel: ExamViewModel.UpTimerFunction
 ) : Flow<Pair<Int, String>> {
 

@@ -62,6 +62,12 @@ public final class ExamQuestionResponse {
          */
         public String isFirstOrLastQuestion;
 
+        // The question's place tag (ExamViewModel.checkLastQuestion) under the name the question
+        // screen reads it by.
+        public String getPositionTag() {
+            return isFirstOrLastQuestion;
+        }
+
         public Attributes() {
         }
 

@@ -10,6 +10,11 @@ import androidx.lifecycle.viewModelScope
 import app.scheduler.AppSchedulerProvider
 import app.scheduler.SchedulerProvider
 import app.startup.model.ProgressViewModel
+import app.util.addDisposable
+import app.util.applySchedulers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import okhttp3.ResponseBody
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -23,24 +28,24 @@ import retrofit2.HttpException
 class ExamViewModel : ProgressViewModel() {
 
     // loaded exam; question statuses are updated locally when a question is submitted.
-    var currentExam: SectionAndQuestionIdsResponse? = null
+    @JvmField var currentExam: SectionAndQuestionIdsResponse? = null
 
     private val scheduler: SchedulerProvider = AppSchedulerProvider()
-    private val examApi = ExamApi.create()
+    private val examApi = ExamApi.INSTANCE.service
 
-    val loadingState: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val loadingState: MutableLiveData<Boolean> = MutableLiveData()
     val isLoading2: LiveData<Boolean> = loadingState
 
-    val examResult = MutableLiveData<ExamResult?>()
-    val questionNumber = MutableLiveData<Int>()
+    val examResult = MutableLiveData<ResponseBody?>()
+    @JvmField val questionNumber = MutableLiveData<Int>()
     val questionDetails = MutableLiveData<ExamQuestionResponse?>()
 
-    val examData = MutableLiveData<SectionAndQuestionIdsResponse>()
+    @JvmField val examData = MutableLiveData<SectionAndQuestionIdsResponse>()
 
     val questionChange =
-        MutableLiveData<Pair<SectionAndQuestionIdsResponse.SectionInfo.QuestionStatusItem, Pair<Int, Int>>>()
+        MutableLiveData<Pair<SectionAndQuestionIdsResponse.ResponseList.QuestionList, Pair<Int, Int>>>()
 
-    private val tag = "ExamViewModelCustom"
+    @JvmField val tag = "ExamViewModelCustom"
 
     // main overall timer
     //    livedata
@@ -50,7 +55,7 @@ class ExamViewModel : ProgressViewModel() {
     val timerDisplay = Transformations.switchMap(remainingTime) {
         // switchMap drops the previous source, so each new remainingTime value restarts the
         // overall timer from that value.
-        ExamTimerFlow(flow(ExamTimerCoroutine(it)))
+        ExamTimerFlow(ExamTimerCoroutine(it))
             .asLiveData(viewModelScope.coroutineContext)
     }
 
@@ -70,7 +75,7 @@ class ExamViewModel : ProgressViewModel() {
     }
 
     //    SECTION timer (down timer)
-    val sectionLiveData = MutableLiveData<ExamInstructionResponse>()
+    @JvmField val sectionLiveData = MutableLiveData<ExamInstructionResponse>()
 
     //    livedata( id, duration )
     val sectionDownTimer = MutableLiveData<Pair<Int, Int>>()
@@ -92,7 +97,10 @@ class ExamViewModel : ProgressViewModel() {
     //    ( section id, section duration ) | duration 0 means the section runs an up timer
     var currentSectionIdAndType = Pair(-1, 0)
 
-    val forceSubmit = MutableLiveData<Boolean>()
+    @JvmField val forceSubmit = MutableLiveData<Boolean>()
+
+    // messages for the screen (string resource ids), shown through the fragment's showMessage
+    @JvmField val errorMessage: MutableLiveData<Int> = statusCode
 
     fun loadQuestionDetails(surveyId: Int, questionId: Int) {
         setLoading(true)
@@ -106,7 +114,7 @@ class ExamViewModel : ProgressViewModel() {
                 // LiveData.value may only be set on the main thread, so the result is posted from
                 // a Main-dispatched coroutine.
                 viewModelScope.launch(Dispatchers.Main) {
-                    questionDetails.value = it
+                    QuestionDetailsFetch(QuestionIdConsumer(this@ExamViewModel, surveyId), it).run()
                 }
 
             }, {
@@ -153,7 +161,7 @@ class ExamViewModel : ProgressViewModel() {
                 Log.d(tag, "handleOnQuestionChange: $indexSection $indexSection")
 
                 questionChange.value = Pair(
-                    SectionAndQuestionIdsResponse.SectionInfo.QuestionStatusItem(
+                    SectionAndQuestionIdsResponse.ResponseList.QuestionList(
                         questionData.studentId,
                         studentId,
                         questionData.questionStatus,
@@ -187,11 +195,11 @@ class ExamViewModel : ProgressViewModel() {
         val d = examApi.saveStudentQuestionMapping(questionData)
             .applySchedulers(scheduler)
             .subscribe({
-                // reload the question details if requested.
+                // the section's last question submits the section.
                 if (reload) {
-                    loadQuestionDetails(
-                        questionData.studentId,
-                        questionData.questionId
+                    submitCurrentSection(
+                        questionData.examId,
+                        questionData.studentId, false
                     )
                 }
             }, {
@@ -263,7 +271,7 @@ class ExamViewModel : ProgressViewModel() {
                 setLoading(false)
                 // The exam is forced only after the section save succeeds. On failure forceSubmit
                 // is not set.
-                if (forceExam) forceSubmit.value = true
+                SubmitSectionSuccessHandler<Any>(this@ExamViewModel, forceExam, sectionData).accept(it)
             }, {
                 setLoading(false)
                 Logger.e(it)
@@ -324,6 +332,8 @@ class ExamViewModel : ProgressViewModel() {
     class DownTimerFunction(
         val viewModel: ExamViewModel,
     ) : Function<Pair<Int, Int>, LiveData<Pair<Int, String>>> {
+        val owner: ExamViewModel get() = viewModel
+
         override fun apply(input: Pair<Int, Int>): LiveData<Pair<Int, String>> {
             return CountDownSectionFlow(flow(SectionCountDownCoroutine(input)), input, this)
                 .asLiveData(viewModel.viewModelScope.coroutineContext)
@@ -336,9 +346,46 @@ class ExamViewModel : ProgressViewModel() {
     class UpTimerFunction(
         val viewModel: ExamViewModel,
     ) : Function<Pair<Int, Boolean>, LiveData<Pair<Int, String>>> {
+        val owner: ExamViewModel get() = viewModel
+
         override fun apply(input: Pair<Int, Boolean>): LiveData<Pair<Int, String>> {
-            return CountUpSectionFlow(flow(CountUpLoop(input, this)), input, this)
+            return CountUpSectionFlow(flow { CountUpLoop(input, this@UpTimerFunction).run(this) }, input, this)
                 .asLiveData(viewModel.viewModelScope.coroutineContext)
         }
+    }
+
+    /**
+     * Holds the question whose details are being fetched, for QuestionDetailsFetch.
+     */
+    class QuestionIdConsumer(val owner: ExamViewModel, val position: Int)
+
+    // Loads the exam's instructions into sectionLiveData.
+    fun getExamInstructions(examId: Int) {
+        setLoading(true)
+        examApi.getExamInstructions(examId)
+            .applySchedulers(scheduler)
+            .subscribe(ExamInstructionsSuccess<Any>(this), ExamInstructionsError<Any>(this))
+            .addDisposable(disposables)
+    }
+
+    // Loads the exam's sections with their question ids and statuses into examData, then the
+    // first question.
+    fun getSectionAndQuestionIds(examId: Int, studentId: Int) {
+        loadingState.value = true
+        examApi.getExamWiseSectionStatus(examId, studentId)
+            .applySchedulers(scheduler)
+            .subscribe(SectionIdsSuccess<Any>(this), SectionIdsError<Any>(this))
+            .addDisposable(disposables)
+    }
+
+    // Tags the question by its place: "first*<section duration>#", "last", "first|last*..#", and
+    // "|end" for the exam's last question.
+    @Suppress("UNCHECKED_CAST")
+    suspend fun checkLastQuestion(position: Int): String =
+        coroutineScope(CheckLastQuestionCoroutine(this, position, null) as suspend CoroutineScope.() -> String)
+
+    companion object {
+        @JvmStatic
+        fun setLoading(viewModel: ExamViewModel, loading: Boolean) = viewModel.setLoading(loading)
     }
 }

@@ -14,7 +14,7 @@ public final class SectionIdsError<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        v.a.a.d.a(th);
+        timber.log.Timber.d(th);
         viewModel.loadingState.setValue(false);
         viewModel.examData.setValue(null);
         Log.d(viewModel.tag, "getSectionAndQuestionIds: error", th);

@@ -21,9 +21,9 @@ public final class SectionIdsSuccess<T> implements Consumer<SectionAndQuestionId
         try {
             viewModel.loadQuestionDetails(sectionAndQuestionIdsResponse.responseList.get(0).questionList.get(0).questionId,
 
-            sectionAndQuestionIdsResponse.responseList.get(0).questionList.get(0).sectionId);
+            sectionAndQuestionIdsResponse.responseList.get(0).questionList.get(0).studentId);
         } catch (Exception e) {
-            v.a.a.d.a(e);
+            timber.log.Timber.d(e);
             Log.d(viewModel.tag, "getSectionAndQuestionIds: failed to get first question", e);
         }
     }

@@ -20,7 +20,7 @@ public final class SubmitQuestionErrorHandler<T> implements Consumer<Throwable> 
     @Override
     public void accept(Throwable error) {
         Log.d(viewModel.tag, "submitQuestion: error", error);
-        v.a.a.d.a(error, "Failed to Submit Question", new Object[0]);
+        timber.log.Timber.d(error, "Failed to Submit Question", new Object[0]);
         viewModel.errorMessage.setValue(R.string.submit_question_failed);
     }
 }

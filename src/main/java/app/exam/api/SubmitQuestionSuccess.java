@@ -3,9 +3,9 @@ package app.exam.api;
 import android.util.Log;
 
 import io.reactivex.functions.Consumer;
-import p.k0;
+import okhttp3.ResponseBody;
 
-public final class SubmitQuestionSuccess<T> implements Consumer<k0> {
+public final class SubmitQuestionSuccess<T> implements Consumer<ResponseBody> {
 
     public final ExamViewModel viewModel;
     public final boolean reload;
@@ -18,7 +18,7 @@ public final class SubmitQuestionSuccess<T> implements Consumer<k0> {
     }
 
     @Override
-    public final void accept(k0 responseBody) {
+    public final void accept(ResponseBody responseBody) {
         Log.d(this.viewModel.tag, "submitQuestion: success");
         if (this.reload) {
             ExamViewModel examViewModel = this.viewModel;
@@ -26,6 +26,6 @@ public final class SubmitQuestionSuccess<T> implements Consumer<k0> {
             examViewModel.submitCurrentSection(submitQuestionRequest.examId, submitQuestionRequest.studentId, false);
         }
 
-        v.a.a.d.a("Question Submitted " + this.question.questionStatus + ", response " + responseBody, new Object[0]);
+        timber.log.Timber.d("Question Submitted " + this.question.questionStatus + ", response " + responseBody, new Object[0]);
     }
 }

@@ -17,7 +17,7 @@ public final class SubmitSectionErrorHandler<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        v.a.a.d.a(error);
+        timber.log.Timber.d(error);
         ExamViewModel.setLoading(viewModel, false);
         viewModel.questionNumber.setValue(null);
         Log.d(viewModel.tag, "submitSection: error", error);

@@ -2,19 +2,19 @@ package app.exam.api;
 
 import android.util.Log;
 
-import app.exam.api.SectionAndQuestionIdsResponse.SectionInfo;
+import app.exam.api.SectionAndQuestionIdsResponse.ResponseList;
 
 import io.reactivex.functions.Consumer;
 
 import java.util.Iterator;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
  * Handles a successful section submit. It clears loading, then either moves to the next section or
  * raises the force-submit flag.
  */
-public final class SubmitSectionSuccessHandler<T> implements Consumer<k0> {
+public final class SubmitSectionSuccessHandler<T> implements Consumer<ResponseBody> {
     public final ExamViewModel viewModel;
     public final boolean forceSubmit;
     public final SubmitSectionRequest callback;
@@ -30,14 +30,14 @@ public final class SubmitSectionSuccessHandler<T> implements Consumer<k0> {
     }
 
     @Override
-    public void accept(k0 it) {
+    public void accept(ResponseBody it) {
         ExamViewModel.setLoading(viewModel, false);
         Log.d(viewModel.tag, "submitSection: success");
         // On a normal submit, this posts the first question id of the section after the submitted
         // one, or 0 when the submitted section is the last.
         if (!forceSubmit) {
             // Index of the submitted section, or -1 when it is not in the list
-            Iterator<SectionInfo> iterator = viewModel.currentExam.responseList.iterator();
+            Iterator<ResponseList> iterator = viewModel.currentExam.responseList.iterator();
             int index = 0;
             while (true) {
                 if (!iterator.hasNext()) {

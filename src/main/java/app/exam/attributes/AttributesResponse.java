@@ -13,9 +13,9 @@ import java.util.List;
 public class AttributesResponse implements Parcelable
 {
 
-    @e.m.d.u.b("attributes")
+    @com.google.gson.annotations.SerializedName("attributes")
     public StatusInfo attributes;
-    @e.m.d.u.b("responseList")
+    @com.google.gson.annotations.SerializedName("responseList")
     public List<ContactInfo> responseList = null;
     public final static Parcelable.Creator<AttributesResponse> CREATOR = new Creator<AttributesResponse>() {
         @SuppressWarnings({

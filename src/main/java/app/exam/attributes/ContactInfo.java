@@ -10,9 +10,9 @@ import android.os.Parcelable;
 public class ContactInfo implements Parcelable
 {
 
-    @e.m.d.u.b("PHONE_NUMBER")
+    @com.google.gson.annotations.SerializedName("PHONE_NUMBER")
     public String phoneNumber;
-    @e.m.d.u.b("Name")
+    @com.google.gson.annotations.SerializedName("Name")
     public String name;
     public final static Parcelable.Creator<ContactInfo> CREATOR = new Parcelable.Creator<ContactInfo>() {
         @SuppressWarnings({

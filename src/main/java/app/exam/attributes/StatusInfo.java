@@ -10,9 +10,9 @@ import android.os.Parcelable;
 public class StatusInfo implements Parcelable
 {
 
-    @e.m.d.u.b("status")
+    @com.google.gson.annotations.SerializedName("status")
     public String status;
-    @e.m.d.u.b("status_desc")
+    @com.google.gson.annotations.SerializedName("status_desc")
     public String statusDesc;
     public final static Parcelable.Creator<StatusInfo> CREATOR = new Parcelable.Creator<StatusInfo>() {
         @SuppressWarnings({

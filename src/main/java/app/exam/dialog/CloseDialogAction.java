@@ -1,14 +1,16 @@
 package app.exam.dialog;
 
-import o.p_2;
-import o.x.b.l_2;
-import o.x.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 /**
  * Same behaviour as DismissDialogAction; one shared INSTANCE serves every caller and holds no
  * fields.
  */
-public final class CloseDialogAction extends k_2 implements l_2
+public final class CloseDialogAction extends Lambda implements Function1
 {
 
     public static final CloseDialogAction INSTANCE;
@@ -18,11 +20,11 @@ public final class CloseDialogAction extends k_2 implements l_2
     }
 
     public java.lang.Object invoke(Object dialog) {
-        invoke((e.b.a.a)dialog);
-        return p_2.a;
+        invoke((MaterialDialog)dialog);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(e.b.a.a it) {
+    public final void invoke(MaterialDialog it) {
         it.dismiss();
     }
 

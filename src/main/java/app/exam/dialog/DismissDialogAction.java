@@ -1,10 +1,12 @@
 package app.exam.dialog;
 
-import o.p_2;
-import o.x.b.l_2;
-import o.x.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialogAction extends k_2 implements l_2
+import com.afollestad.materialdialogs.MaterialDialog;
+
+public final class DismissDialogAction extends Lambda implements Function1
 {
 
     public static final DismissDialogAction INSTANCE;
@@ -14,14 +16,14 @@ public final class DismissDialogAction extends k_2 implements l_2
     }
 
     /**
-     * Casts its argument and forwards it; anything not an e.b.a.a throws ClassCastException.
+     * Casts its argument and forwards it; anything not a MaterialDialog throws ClassCastException.
      */
     public java.lang.Object invoke(Object dialog) {
-        invoke((e.b.a.a)dialog);
-        return p_2.a;
+        invoke((MaterialDialog)dialog);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(e.b.a.a it) {
+    public final void invoke(MaterialDialog it) {
         it.dismiss();
     }
 

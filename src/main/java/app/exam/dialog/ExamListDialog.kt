@@ -36,7 +36,7 @@ class ExamListDialog : BaseDialogFragment<CourseViewModel>() {
 
     companion object {
 
-        fun newInstance(
+        fun show(
             id: Int,
             type: String,
             fm: FragmentManager,
@@ -92,7 +92,7 @@ class ExamListDialog : BaseDialogFragment<CourseViewModel>() {
                 // The subscription goes into the view model's disposables, so it lives as long as
                 // they do rather than as long as this view.
                 addTo(
-                    applySchedulers(mViewModel.examApi.getExamListByCourse(examId, scopeId), mViewModel.scheduler)
+                    applySchedulers(mViewModel.examApi.getExamByCourse(examId, scopeId), mViewModel.scheduler)
                         .subscribe({ response: ExamListResponse? ->
                             mViewModel.getCourseExams()!!.value = response
                             mViewModel.setLoading(false)
@@ -114,7 +114,7 @@ class ExamListDialog : BaseDialogFragment<CourseViewModel>() {
                 }
                 mViewModel.setLoading(true)
                 addTo(
-                    applySchedulers(mViewModel.examApi.getExamListByModule(examId, scopeId), mViewModel.scheduler)
+                    applySchedulers(mViewModel.examApi.getExamByModule(examId, scopeId), mViewModel.scheduler)
                         .subscribe({ response: ExamListResponse? ->
                             mViewModel.getModuleExams()!!.value = response
                             mViewModel.setLoading(false)
@@ -133,7 +133,7 @@ class ExamListDialog : BaseDialogFragment<CourseViewModel>() {
                 }
                 mViewModel.setLoading(true)
                 addTo(
-                    applySchedulers(mViewModel.examApi.getExamListByLiveClass(examId, scopeId), mViewModel.scheduler)
+                    applySchedulers(mViewModel.examApi.getExamByLiveClass(examId, scopeId), mViewModel.scheduler)
                         .subscribe({ response: ExamListResponse? ->
                             mViewModel.getClassExams()!!.value = response
                             mViewModel.setLoading(false)
@@ -152,7 +152,7 @@ class ExamListDialog : BaseDialogFragment<CourseViewModel>() {
                 }
                 mViewModel.setLoading(true)
                 addTo(
-                    applySchedulers(mViewModel.examApi.getExamListBySection(examId, scopeId), mViewModel.scheduler)
+                    applySchedulers(mViewModel.examApi.getExamBySectionAndStudent(examId, scopeId), mViewModel.scheduler)
                         .subscribe({ response: ExamListResponse? ->
                             mViewModel.sectionExams!!.setValue(response)
                             mViewModel.setLoading(false)
@@ -218,7 +218,7 @@ class ExamListDialog : BaseDialogFragment<CourseViewModel>() {
         if (isLoading) loadingBar.show() else loadingBar.invisible()
     }
 
-    override fun showMessage(msgRes: Int) {
+    override fun onMessageChanged(msgRes: Int) {
         showToast(this, msgRes)
     }
 
@@ -227,7 +227,9 @@ class ExamListDialog : BaseDialogFragment<CourseViewModel>() {
         return recycler.adapter as ExamListAdapter
     }
 
-    class ExamListAdapter(private var items: ArrayList<ExamListResponse.ExamItem>, private val onItemClick: (ExamListResponse.ExamItem) -> Unit): RecyclerView.Adapter<ExamListAdapter.ExamViewHolder>() {
+    class ExamListAdapter(@JvmField var items: ArrayList<ExamListResponse.ExamItem>, private val onItemClick: (ExamListResponse.ExamItem) -> Unit): RecyclerView.Adapter<ExamListAdapter.ExamViewHolder>() {
+
+        @JvmField val itemClick = onItemClick
 
         class ExamViewHolder(v: View) : RecyclerView.ViewHolder(v)
 

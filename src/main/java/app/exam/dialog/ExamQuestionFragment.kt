@@ -34,8 +34,8 @@ import com.valnelor.nioseducation.R.id as ids
 
 class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
 
-    class OptionSelector(private val option: Int) : (ExamQuestionResponse.ExamQuestion.QuestionOption)-> Unit {
-        override fun invoke(p1: ExamQuestionResponse.ExamQuestion.QuestionOption) {
+    class OptionSelector(private val option: Int) : (ExamQuestionResponse.ResponseList.Option)-> Unit {
+        override fun invoke(p1: ExamQuestionResponse.ResponseList.Option) {
 
         }
 
@@ -54,7 +54,7 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
         MaterialDialog(requireContext()).apply {
             title(text = "Warning!!")
             message(text = "We have noticed you were out of screen. If you do the same again, we will submit exam instantly.")
-            negativeButton(text = "Okay, Got It.", click = CloseDialogAction)
+            negativeButton(text = "Okay, Got It.", click = { CloseDialogAction.INSTANCE.invoke(it) })
             cancelOnTouchOutside(false)
         }
     }
@@ -135,7 +135,7 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
         // Only the "last" tag ends the section here. In that case no next question is requested
         // and currentQuestion is kept.
         val isEnd = currentQuestion.attributes.positionTag.contains("last")
-        viewModel.submitQuestion(questionId, questionDetailsRequest, isEnd = isEnd, isStart = false, indexNo = 0)
+        viewModel.submitQuestion(questionId, questionDetailsRequest, isEnd, false, 0)
         if (!isEnd) {
             viewModel.loadQuestionDetails(currentQuestion.attributes.nextQuestionId, timeLimitSeconds)
 
@@ -185,8 +185,8 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
             else -> QuestionStatus.NOT_ANSWERED
         }
         val questionDetailsRequest = SubmitQuestionRequest(examId, sectionId, timeLimitSeconds,  questionId, studentAnswerId, studentAnswer, status.status, questionDuration)
-        viewModel.submitQuestion(questionId, questionDetailsRequest, isEnd = false, isStart = question.attributes.positionTag.contains("first"),
-            indexNo = question.attributes.positionTag.substringAfter("*").substringBefore("#").toIntOrNull() ?: 0)
+        viewModel.submitQuestion(questionId, questionDetailsRequest, false, question.attributes.positionTag.contains("first"),
+            question.attributes.positionTag.substringAfter("*").substringBefore("#").toIntOrNull() ?: 0)
         if (calculatorAvail == "y") {
             requireView().findViewById<ImageButton>(ids.questionCalculator).show()
         } else {
@@ -361,7 +361,7 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
             // Adapters start with empty lists; showQuestion fills them.
             adapter = McqOptionAdapter(
                 ArrayList(),
-                OptionSelector.mcqOptionHandler
+                OptionSelector.mcqOptionHandler, 0
             )
         }
 
@@ -372,7 +372,7 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
             )
             adapter = MsqOptionAdapter(
                 ArrayList(),
-                OptionSelector.msqOptionHandler
+                OptionSelector.msqOptionHandler, 0
             )
         }
     }

@@ -6,12 +6,12 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.base3.LegacyViewModelFragment
-import app.ui.coupon.getStudentId
+import app.coupon.ProfilePreferences
 import app.exam.question.ExamSectionAdapter
 import app.exam.api.ExamViewModel
 import app.exam.api.SectionAndQuestionIdsResponse
-import app.exam.api.SectionAndQuestionIdsResponse.SectionInfo.QuestionStatusItem
-import app.utils.toast
+import app.exam.api.SectionAndQuestionIdsResponse.ResponseList.QuestionList as QuestionStatusItem
+import app.util.toast
 import com.valnelor.nioseducation.R
 import kotlinx.android.synthetic.main.fragment_question_number.*
 
@@ -21,7 +21,7 @@ class ExamQuestionNumberFragment : LegacyViewModelFragment<ExamViewModel>() {
     // "examId" key is missing.
     private val examId by lazy { requireArguments().getInt("examId",0) }
     // Read through getStudentId on first use, which needs an attached context.
-    private val institutionId by lazy { requireContext().getStudentId() }
+    private val institutionId by lazy { ProfilePreferences.getStudentId(requireContext()) }
 
     override fun getLayoutResId(): Int {
         return R.layout.fragment_question_number
@@ -63,7 +63,7 @@ class ExamQuestionNumberFragment : LegacyViewModelFragment<ExamViewModel>() {
                     this.selected = t.second
                     sections[this.selected.first].questionList[this.selected.second].apply {
                         with(t.first){
-                            this@apply.status = this.questionStatus
+                            this@apply.questionStatus = this.questionStatus
                         }
                     }
                     // All section rows are redrawn because the previous selection may sit in a
@@ -73,17 +73,17 @@ class ExamQuestionNumberFragment : LegacyViewModelFragment<ExamViewModel>() {
             }
         })
         getViewModel().sectionDownTimerDisplay.observe(
-            viewLifecycleOwner, Observer<Pair<Long, String>> {
+            viewLifecycleOwner, Observer<Pair<Int, String>> {
                 getAdapter().updateSectionTime("${it.second} min left")
                 // Submit the current section automatically when the countdown reaches zero
                 if (it.second.toInt() == 0){
                     getViewModel().submitCurrentSection(
                         examId,institutionId
-                    ,deactiveExam = false)
+                    ,false)
                 }
             })
         getViewModel().sectionUpTimerDisplay.observe(
-            viewLifecycleOwner, Observer<Pair<Long, String>> {
+            viewLifecycleOwner, Observer<Pair<Int, String>> {
                 getAdapter().updateSectionTime("Curr. Time: ${it.second}")
             })
         closeQuestionNumber.setOnClickListener {

@@ -4,20 +4,23 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.valnelor.nioseducation.R
-import com.valnelor.nioseducation.ui.exam.data.Exam.SectionAndQuestionIdsResponse.ResponseList
-import com.valnelor.nioseducation.ui.exam.data.Exam.SectionAndQuestionIdsResponse.ResponseList.QuestionList
-import com.valnelor.nioseducation.utils.inflate
+import app.exam.api.SectionAndQuestionIdsResponse.ResponseList
+import app.exam.api.SectionAndQuestionIdsResponse.ResponseList.QuestionList
+import app.util.inflate
 import kotlinx.android.synthetic.main.item_exam_section.view.*
 
 class ExamSectionAdapter(
     val data: ArrayList<ResponseList> = ArrayList(),
     var selected: Pair<Int, Int> = Pair(0, 0),
     val compact : Boolean = false,
-    val itemClick: QuestionList.() -> Unit,
+    val itemClick: (QuestionList) -> Unit,
 ) : androidx.recyclerview.widget.RecyclerView.Adapter<
         androidx.recyclerview.widget.RecyclerView.ViewHolder>()
 {
     class SectionViewHolder(v: View) : androidx.recyclerview.widget.RecyclerView.ViewHolder(v)
+
+    // the sections shown, as the question-number panel names them
+    val sections get() = data
 
 
     override fun onCreateViewHolder(
@@ -69,15 +72,15 @@ class ExamSectionAdapter(
                 )
                 // Other sections get -1, so none of their questions is highlighted.
                 it.adapter = QuestionNumberAdapter(
-                    qList = data[position].questionList as ArrayList<QuestionList>,
-                    selected = if(selected.first == position) selected.second else -1,
-                    itemClicked = { questionIndex ->
-                        selected = Pair(position,questionIndex).also {
+                    data[position].questionList as ArrayList<QuestionList>,
+                    if(selected.first == position) selected.second else -1,
+                    { question ->
+                        selected = Pair(position,data[position].questionList.indexOf(question)).also {
                             // Rebinds all sections so the previously selected one drops its
                             // highlight and live time.
                             notifyDataSetChanged()
                         }
-                        itemClick()
+                        itemClick(question)
                     }
                 )
 

@@ -11,21 +11,24 @@ import com.valnelor.nioseducation.R;
 
 import app.exam.api.ExamQuestionResponse;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import o.p_2;
-import o.x.b.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class McqOptionAdapter extends RecyclerView.Adapter
 {
 
-    public final java.util.ArrayList<ExamQuestionResponse.ExamQuestion.QuestionOption> options;
+    public final java.util.ArrayList<ExamQuestionResponse.ResponseList.Option> options;
     public int selectedPosition;
-    public final l_2<ExamQuestionResponse.ExamQuestion.QuestionOption, p_2> itemClick;
+    public final Function1<ExamQuestionResponse.ResponseList.Option, Unit> itemClick;
 
-    public McqOptionAdapter(ArrayList options1, l_2 itemClick1, int defaultsMask) {
+    public McqOptionAdapter(ArrayList<ExamQuestionResponse.ResponseList.Option> options1, Function1 itemClick1, int defaultsMask) {
         // bit 0 set: no option list was passed, start with an empty one
         if((defaultsMask & 1) != 0)
             options1 = new ArrayList<>();
@@ -38,22 +41,22 @@ public final class McqOptionAdapter extends RecyclerView.Adapter
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         McqViewHolder mcqHolder = (McqViewHolder)holder;
-        ExamQuestionResponse.ExamQuestion.QuestionOption option = options.get(position);
-        ((TextView)mcqHolder.itemView.findViewById(R.id.mcqOptionText)).setText(option.optionText);
-        if("image".equals(option.optionType)) {
+        ExamQuestionResponse.ResponseList.Option option = options.get(position);
+        ((TextView)mcqHolder.itemView.findViewById(R.id.mcqOptionText)).setText(option.option);
+        if("image".equals(option.fileType)) {
             ImageView optionImage = (ImageView)mcqHolder.itemView.findViewById(R.id.mcqOptionImage);
-            i_2.f(optionImage);
-            // The URL is baseUrl and imagePath joined as they are, so any separator must come from
+            ViewUtils.show(optionImage);
+            // The URL is contentFilePath and contentFileName joined as they are, so any separator must come from
             // one of them, and a null part becomes the text "null".
-            e.d.a.l_2 request = (e.d.a.l_2)e.c.a.a.a.a(mcqHolder.itemView, "itemView")
-                    .a(option.baseUrl + option.imagePath)
-                    .a(R.drawable.placeholder);
-            request.a((ImageView)mcqHolder.itemView.findViewById(R.id.mcqOptionImage));
+            RequestBuilder request = Glide.with(mcqHolder.itemView)
+                    .load(option.contentFilePath + option.contentFileName)
+                    .placeholder(R.drawable.placeholder);
+            request.into((ImageView)mcqHolder.itemView.findViewById(R.id.mcqOptionImage));
         } else {
             // Rows are recycled, so the image view is dealt with in both branches and nothing from
             // an earlier bind of this row carries over.
             ImageView optionImage = (ImageView)mcqHolder.itemView.findViewById(R.id.mcqOptionImage);
-            i_2.b(optionImage);
+            ViewUtils.hide(optionImage);
         }
         mcqHolder.itemView.setOnClickListener((android.view.View.OnClickListener)(new McqOptionClickListener(this, position)));
         // Both icons are set explicitly so a recycled row never keeps a stale checked state.
@@ -64,7 +67,7 @@ public final class McqOptionAdapter extends RecyclerView.Adapter
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)(new McqViewHolder(i_2.a(parent,
+        return (RecyclerView.ViewHolder)(new McqViewHolder(ViewUtils.inflate(parent,
                 R.layout.item_exam_mcq_option)));
     }
 

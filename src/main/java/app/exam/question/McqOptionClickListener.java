@@ -2,7 +2,7 @@ package app.exam.question;
 
 import android.view.View;
 
-import o.x.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class McqOptionClickListener implements android.view.View.OnClickListener
 {
@@ -19,7 +19,7 @@ public final class McqOptionClickListener implements android.view.View.OnClickLi
             adapter.selectedPosition = -1;
         else {
             adapter.selectedPosition = position;
-            l_2 click = adapter.itemClick;
+            Function1 click = adapter.itemClick;
             java.lang.Object option = adapter.options.get(position);
             click.invoke(option);
         }

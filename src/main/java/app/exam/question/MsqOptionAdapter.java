@@ -12,11 +12,14 @@ import com.valnelor.nioseducation.R;
 
 import app.exam.api.ExamQuestionResponse;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 
 import java.util.ArrayList;
 
-import o.x.b.l_2;
+import kotlin.jvm.functions.Function1;
 
 public final class MsqOptionAdapter extends RecyclerView.Adapter
 {
@@ -25,10 +28,10 @@ public final class MsqOptionAdapter extends RecyclerView.Adapter
      * Options in the order they were checked; unchecking removes them again. The checked flag
      * itself lives on each option.
      */
-    public java.util.ArrayList<ExamQuestionResponse.ExamQuestion.QuestionOption> selectedOptions;
-    public final ArrayList<ExamQuestionResponse.ExamQuestion.QuestionOption> options;
+    public java.util.ArrayList<ExamQuestionResponse.ResponseList.Option> selectedOptions;
+    public final ArrayList<ExamQuestionResponse.ResponseList.Option> options;
 
-    public MsqOptionAdapter(ArrayList options1, l_2 itemClick, int defaultsMask) {
+    public MsqOptionAdapter(ArrayList<ExamQuestionResponse.ResponseList.Option> options1, Function1 itemClick, int defaultsMask) {
         // bit 0 set: no option list was passed, start with an empty one
         if((defaultsMask & 1) != 0)
             options1 = new ArrayList<>();
@@ -39,27 +42,27 @@ public final class MsqOptionAdapter extends RecyclerView.Adapter
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MsqViewHolder msqHolder = (MsqViewHolder)holder;
-        ExamQuestionResponse.ExamQuestion.QuestionOption option = options.get(position);
-        ((TextView)msqHolder.itemView.findViewById(R.id.msqOptionText)).setText(option.optionText);
-        // Only "image" options load a picture; the URL is baseUrl and imagePath joined as they
+        ExamQuestionResponse.ResponseList.Option option = options.get(position);
+        ((TextView)msqHolder.itemView.findViewById(R.id.msqOptionText)).setText(option.option);
+        // Only "image" options load a picture; the URL is contentFilePath and contentFileName joined as they
         // are, with null parts becoming "null".
-        if("image".equals(option.optionType)) {
+        if("image".equals(option.fileType)) {
             ImageView optionImage = (ImageView)msqHolder.itemView.findViewById(R.id.msqOptionImage);
-            i_2.f(optionImage);
-            e.d.a.l_2 request = (e.d.a.l_2)e.c.a.a.a.a(msqHolder.itemView, "itemView")
-                    .a(option.baseUrl + option.imagePath)
-                    .a(R.drawable.placeholder);
-            request.a((ImageView)msqHolder.itemView.findViewById(R.id.msqOptionImage));
+            ViewUtils.show(optionImage);
+            RequestBuilder request = Glide.with(msqHolder.itemView)
+                    .load(option.contentFilePath + option.contentFileName)
+                    .placeholder(R.drawable.placeholder);
+            request.into((ImageView)msqHolder.itemView.findViewById(R.id.msqOptionImage));
         } else {
             ImageView optionImage = (ImageView)msqHolder.itemView.findViewById(R.id.msqOptionImage);
-            i_2.b(optionImage);
+            ViewUtils.hide(optionImage);
         }
         ((CheckBox)msqHolder.itemView.findViewById(R.id.imgExamChkBox)).setOnClickListener((android.view.View.OnClickListener)(new MsqCheckListener(this, msqHolder, position)));
         ((CheckBox)msqHolder.itemView.findViewById(R.id.imgExamChkBox)).setChecked(options.get(position).isChecked);
     }
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return (RecyclerView.ViewHolder)(new MsqViewHolder(i_2.a(parent,
+        return (RecyclerView.ViewHolder)(new MsqViewHolder(ViewUtils.inflate(parent,
                 R.layout.item_exam_msq_option)));
     }
 

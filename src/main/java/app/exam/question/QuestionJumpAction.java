@@ -4,13 +4,13 @@ import android.widget.Toast;
 
 import app.exam.api.SectionAndQuestionIdsResponse;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
-import o.p_2;
-import o.x.b.l_2;
-import o.x.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-public final class QuestionJumpAction extends k_2 implements l_2
+public final class QuestionJumpAction extends Lambda implements Function1
 {
 
     public final ExamSectionAdapter.SectionViewHolder holder;
@@ -24,25 +24,25 @@ public final class QuestionJumpAction extends k_2 implements l_2
     }
 
     public java.lang.Object invoke(Object value) {
-        invoke((SectionAndQuestionIdsResponse.SectionInfo.QuestionStatusItem)value);
-        return p_2.a;
+        invoke((SectionAndQuestionIdsResponse.ResponseList.QuestionList)value);
+        return Unit.INSTANCE;
     }
 
-    public final void invoke(SectionAndQuestionIdsResponse.SectionInfo.QuestionStatusItem question) {
+    public final void invoke(SectionAndQuestionIdsResponse.ResponseList.QuestionList question) {
         // outside compact mode only questions of the current section can be opened
-        if(!adapter.compact) {
-            // The row's position is compared with the index held in selected.element; a tap in any
+        if(!adapter.getCompact()) {
+            // The row's position is compared with the section index held in selected.first; a tap in any
             // other section only shows the toast.
-            if(!(position == ((Number)adapter.selected.element).intValue())) {
-                Toast.makeText( i_2.a(holder.itemView) ,
+            if(!(position == adapter.getSelected().getFirst())) {
+                Toast.makeText( ViewUtils.contextOf(holder.itemView) ,
                         "Please complete your current section, you can only jump in your current section"
                         , Toast.LENGTH_LONG).show();
                 return;
             }
-            adapter.itemClick.invoke(question);
+            adapter.getItemClick().invoke(question);
             return;
         }
         // In compact mode every question is forwarded, whatever section it belongs to.
-        adapter.itemClick.invoke(question);
+        adapter.getItemClick().invoke(question);
     }
 }

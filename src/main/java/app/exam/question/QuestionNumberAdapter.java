@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.valnelor.nioseducation.R;
 
 import app.exam.api.QuestionStatus;
-import app.exam.api.SectionAndQuestionIdsResponse.SectionInfo.QuestionStatusItem;
+import app.exam.api.SectionAndQuestionIdsResponse.ResponseList.QuestionList;
 
 import app.util.ViewUtils;
 
@@ -25,22 +25,22 @@ import kotlin.jvm.functions.Function1;
  * from its status, and the selected position overrides that background.
  */
 public final class QuestionNumberAdapter extends RecyclerView.Adapter<QuestionNumberAdapter.QuestionViewHolder> {
-    public final ArrayList<QuestionStatusItem> questions;
+    public final ArrayList<QuestionList> questions;
     public final int selectedPosition;
-    public final Function1<QuestionStatusItem, Unit> itemClick;
+    public final Function1<QuestionList, Unit> itemClick;
 
     /**
      * The callback is stored after an unchecked cast. The adapter only ever passes it elements of
      * questions, so the narrower type holds.
      */
     public QuestionNumberAdapter(
-            ArrayList<QuestionStatusItem> questions,
+            ArrayList<QuestionList> questions,
             int selectedPosition,
-            Function1<? super QuestionStatusItem, Unit> itemClick
+            Function1<? super QuestionList, Unit> itemClick
     ) {
         this.questions = questions;
         this.selectedPosition = selectedPosition;
-        this.itemClick = (Function1<QuestionStatusItem, Unit>) itemClick;
+        this.itemClick = (Function1<QuestionList, Unit>) itemClick;
     }
 
     @Override
@@ -61,7 +61,7 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter<QuestionNu
             QuestionViewHolder holder,
             int position
     ) {
-        QuestionStatusItem questionId = questions.get(position);
+        QuestionList questionId = questions.get(position);
         // Map the status string to its enum constant; unknown values leave the background unchanged
         String status = questionId.questionStatus;
         QuestionStatus questionStatus = null;

@@ -21,7 +21,7 @@ public final class ActivitiesConsumer<T> implements Consumer {
     final Map map = (Map) obj;
     final ExpenseView view = presenter.getView();
     if (view != null) {
-      Intrinsics.b(map, "activities");
+      Intrinsics.checkNotNullExpressionValue(map, "activities");
       view.showActivities(map);
     }
   }

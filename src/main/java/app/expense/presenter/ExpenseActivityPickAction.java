@@ -25,17 +25,17 @@ public final class ExpenseActivityPickAction extends Lambda implements Function3
 
 	@Override
 	public Object invoke(Object obj, Object obj2, Object obj3) {
-		final e.b.a.a materialDialog = (e.b.a.a) obj;
+		final com.afollestad.materialdialogs.MaterialDialog materialDialog = (com.afollestad.materialdialogs.MaterialDialog) obj;
 		((Number) obj2).intValue();
 		final String str = (String) obj3;
-		Intrinsics.c(materialDialog, "d");
-		Intrinsics.c(str, "activity");
+		Intrinsics.checkNotNullParameter(materialDialog, "d");
+		Intrinsics.checkNotNullParameter(str, "activity");
 		final RecordExpenseFragment mediumBoldFragment = this.this$0;
 		// A label with no map entry leaves both fields empty and sets a null tag.
 		final Activity2 activity = this.this$0.activityMap.get(str);
 		((EditText) mediumBoldFragment.getCachedView(R.id.txtExpenseActivity)).setText(activity != null ? activity.activityDescription : null);
 		final EditText editText = (EditText) mediumBoldFragment.getCachedView(R.id.txtExpenseActivity);
-		Intrinsics.b(editText, "txtExpenseActivity");
+		Intrinsics.checkNotNullExpressionValue(editText, "txtExpenseActivity");
 		// The Activity2 object itself is kept on the field, not just its description.
 		editText.setTag(activity);
 		((EditText) mediumBoldFragment.getCachedView(R.id.txtExpenseAmount)).setText(activity != null ? activity.activityValue : null);

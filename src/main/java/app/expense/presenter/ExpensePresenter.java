@@ -1,5 +1,8 @@
 package app.expense.presenter;
 
+import io.reactivex.disposables.Disposable;
+import app.util.ViewUtils;
+import app.transaction.Transaction;
 import app.student.data.StudentApi;
 import app.transaction.FeeRepository;
 
@@ -18,13 +21,13 @@ public final class ExpensePresenter implements ExpenseContract {
   public final FeeRepository repository;
   public final StudentApi apiService;
 
-  public final e.e.a.j.b uiScheduler;
+  public final app.scheduler.AppSchedulerProvider uiScheduler;
   public final WeakReference<ExpenseView> viewRef;
 
   public ExpensePresenter(ExpenseView v) {
-    Intrinsics.c(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
     apiService = (StudentApi) StudentApi.factory
-        .create();
+        .getService();
 
     Intrinsics.checkNotNull(apiService);
 
@@ -34,7 +37,7 @@ public final class ExpensePresenter implements ExpenseContract {
     Intrinsics.checkNotNull(repository);
 
     disposables = new CompositeDisposable();
-    uiScheduler = new e.e.a.j.b();
+    uiScheduler = new app.scheduler.AppSchedulerProvider();
     viewRef = new WeakReference(v);
   }
 
@@ -60,7 +63,34 @@ public final class ExpensePresenter implements ExpenseContract {
 
   @Override
   public void detach() {
-    e.m.a.d.e.s.f.a(this);
+    disposables.clear();
   }
 
+  /**
+   * Loads the institution's activities; they reach the view as a description-keyed map.
+   */
+  public final void fetchActivities(String institutionId) {
+    Intrinsics.checkNotNullParameter(institutionId, "institutionId");
+    ExpenseView view = getView();
+    if (view != null) {
+      view.showLoading(true);
+    }
+    Disposable disposable = ViewUtils.applySchedulers(apiService.getActivities(institutionId).map(new FunctionMapper(new TransformRef(this))), uiScheduler)
+        .subscribe(new ActivitiesConsumer(this), new FunctionConsumer(new HandleErrorRef(this)));
+    ViewUtils.addTo(disposable, disposables);
+  }
+
+  /**
+   * Records the expense; the view shows loading until the server answers.
+   */
+  public final void addTransaction(Transaction transaction) {
+    Intrinsics.checkNotNullParameter(transaction, "transaction");
+    ExpenseView view = getView();
+    if (view != null) {
+      view.showLoading(true);
+    }
+    Disposable disposable = ViewUtils.applySchedulers(repository.addTransaction(transaction), uiScheduler)
+        .subscribe(new FunctionConsumer(new HandleResponseRef(this)), new FunctionConsumer(new HandleErrorRef(this)));
+    ViewUtils.addTo(disposable, disposables);
+  }
 }

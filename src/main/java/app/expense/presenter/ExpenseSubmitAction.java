@@ -33,13 +33,13 @@ public final class ExpenseSubmitAction extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object obj) {
 		final Transaction $receiver = (Transaction) obj;
-		Intrinsics.c($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		// Throws NumberFormatException if the activity id is not a plain integer string.
 		$receiver.activityId = Integer.parseInt(this.$activity.activityId);
 		final EditText editText = (EditText) this.this$0.getCachedView(R.id.txtExpenseAmount);
-		Intrinsics.b(editText, "txtExpenseAmount");
+		Intrinsics.checkNotNullExpressionValue(editText, "txtExpenseAmount");
 		// The amount text must be a whole number: "12.50" or an empty field throws here.
-		$receiver.amount = Integer.parseInt(j.a.a.b.g.i_2.a(editText));
+		$receiver.amount = Integer.parseInt(app.util.ViewUtils.textOf(editText));
 		$receiver.timestamp = Calendar.getInstance().getTimeInMillis();
 		// key is the index given at construction, unlike the institution id used for fee payments.
 		$receiver.key = this.$index;

@@ -21,7 +21,7 @@ public final class HandleErrorRef extends FunctionReferenceImpl implements Funct
 	@Override
 	public Object invoke(Object obj) {
 		Throwable throwable = (Throwable) obj;
-		Intrinsics.c(throwable, "p1");
+		Intrinsics.checkNotNullParameter(throwable, "p1");
 		ExpensePresenter presenter = (ExpensePresenter) this.receiver;
     throwable.printStackTrace();
     // Each view call is skipped once the weakly held view is gone; the trace still prints.

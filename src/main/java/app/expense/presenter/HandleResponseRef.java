@@ -23,7 +23,7 @@ public final class HandleResponseRef extends FunctionReferenceImpl implements Fu
 	@Override
 	public Object invoke(Object obj) {
     ExpensePresenter presenter = ((ExpensePresenter) this.receiver);
-		Intrinsics.c((Transaction) obj, "p1");
+		Intrinsics.checkNotNullParameter((Transaction) obj, "p1");
     // Each step re-reads the weak view reference and is skipped once the view has been collected.
     ExpenseView view = presenter.getView();
     if (view != null) {

@@ -14,8 +14,8 @@ import app.util.toast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.valnelor.nioseducation.R
-import com.valnelor.nioseducation.base.entities.Institutes
-import e.m.a.d.e.s.f
+import app.model.response.Activity2
+import app.transaction.newTransaction
 
 class RecordExpenseFragment: PresenterFragment(), ExpenseView {
 
@@ -23,11 +23,14 @@ class RecordExpenseFragment: PresenterFragment(), ExpenseView {
      * Keyed by the label shown in the picker. showActivities replaces the whole content, so only
      * the latest fetch is ever offered.
      */
-    private val activityMap = HashMap<String, Institutes.Activity>()
+    @JvmField
+    val activityMap = HashMap<String, Activity2>()
 
     // a new presenter is created on every access
-    override val presenter: ExpensePresenter
-        get() = ExpensePresenter(this)
+    override fun getPresenter(): ExpensePresenter
+        = ExpensePresenter(this)
+
+    override fun createPresenter(): ExpensePresenter = ExpensePresenter(this)
 
     override fun getLayoutResId(): Int = R.layout.fragment_record_expense
     override fun getMenuResId(): Int = R.menu.menu_done
@@ -49,10 +52,10 @@ class RecordExpenseFragment: PresenterFragment(), ExpenseView {
                 }
                 // The text checks above don't look at the tag. This cast needs the tag to already
                 // hold an Institutes.Activity.
-                val activity = txtActivityType.tag as Institutes.Activity
+                val activity = txtActivityType.tag as Activity2
                 val institutionId = ProfilePreferences.getInstitutionId(context!!)
                 // builds the transaction from the entered form values
-                val transaction = f.a(ExpenseSubmitAction(this, activity, institutionId))
+                val transaction = newTransaction(ExpenseSubmitAction(this, activity, institutionId))
                 presenter.addTransaction(transaction)
                 return true
             }
@@ -74,7 +77,7 @@ class RecordExpenseFragment: PresenterFragment(), ExpenseView {
                 title(R.string.dialog_title_select_activity)
                 // With waitForPositiveButton = false, a tap on an item is the selection and no OK
                 // press is needed.
-                listItems(items = activityMap.keys.toList(), waitForPositiveButton = false, selection = ExpenseActivityPickAction(this@RecordExpenseFragment))
+                listItems(items = activityMap.keys.toList(), waitForPositiveButton = false, selection = { dialog, index, text -> ExpenseActivityPickAction(this@RecordExpenseFragment).invoke(dialog, index, text) })
                 negativeButton(R.string.cancel)
             }
         }
@@ -83,7 +86,7 @@ class RecordExpenseFragment: PresenterFragment(), ExpenseView {
         presenter.fetchActivities(institutionId.toString())
     }
 
-    override fun showActivities(mapActivity: Map<String, Institutes.Activity>) {
+    override fun showActivities(mapActivity: Map<String, Activity2>) {
         showLoading(false)
         activityMap.clear()
         activityMap.putAll(mapActivity)

@@ -21,11 +21,11 @@ public final class TransformRef extends FunctionReferenceImpl implements Functio
 	@Override
 	public Object invoke(Object obj) {
     Activity2.ActivityResponse activityResponse = (Activity2.ActivityResponse) obj;
-		Intrinsics.c(activityResponse, "p1");
+		Intrinsics.checkNotNullParameter(activityResponse, "p1");
     HashMap map = new HashMap();
     // Any status other than "success" gives an empty map, not an error.
     if (Intrinsics.areEqual(activityResponse.attributes.status, "success")) {
-      for (Activity2 activity : activityResponse.attributes.items) {
+      for (Activity2 activity : activityResponse.attributes.activities) {
         // Duplicate descriptions keep only the last activity.
         map.put(activity.activityDescription, activity);
       }

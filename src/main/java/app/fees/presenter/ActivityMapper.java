@@ -1,6 +1,6 @@
 package app.fees.presenter;
 
-import app.transaction.FeeActivity;
+import app.model.response.Activity2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,13 +22,13 @@ public final class ActivityMapper extends FunctionReferenceImpl implements Funct
 	@Override
 		public Object invoke(Object obj) {
 		Map hashMap;
-		FeeActivity.Response response = (FeeActivity.Response) obj;
-		Intrinsics.c(response, "p1");
+		Activity2.ActivityResponse response = (Activity2.ActivityResponse) obj;
+		Intrinsics.checkNotNullParameter(response, "p1");
 		hashMap = new HashMap();
 		// A status other than "success" gives an empty map; duplicate descriptions keep the last
 		// one.
 		if (Intrinsics.areEqual(response.attributes.status, "success")) {
-      for (FeeActivity activity : response.data) {
+      for (Activity2 activity : response.attributes.activities) {
 				hashMap.put(activity.activityDescription , activity);
 			}
 		}

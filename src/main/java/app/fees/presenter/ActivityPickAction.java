@@ -4,7 +4,7 @@ package app.fees.presenter;
 import com.valnelor.nioseducation.R;
 import android.widget.EditText;
 
-import app.transaction.FeeActivity;
+import app.model.response.Activity2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 
 /**
  * Handles a pick from the fee activity dialog. It fills the activity field, tags it with the
- * FeeActivity and pre-fills the amount.
+ * Activity2 and pre-fills the amount.
  */
 public final class ActivityPickAction extends Lambda implements Function3 {
   public final RecordPaymentFragment this$0;
@@ -25,17 +25,17 @@ public final class ActivityPickAction extends Lambda implements Function3 {
 
 	@Override
 	public Object invoke(Object obj, Object obj2, Object obj3) {
-		final e.b.a.a materialDialog = (e.b.a.a) obj;
+		final com.afollestad.materialdialogs.MaterialDialog materialDialog = (com.afollestad.materialdialogs.MaterialDialog) obj;
 		((Number) obj2).intValue();
 		final String str = (String) obj3;
-		Intrinsics.c(materialDialog, "d");
-		Intrinsics.c(str, "activity");
+		Intrinsics.checkNotNullParameter(materialDialog, "d");
+		Intrinsics.checkNotNullParameter(str, "activity");
 		final RecordPaymentFragment mediumBoldFragment = this.this$0;
     // An unknown label clears both fields and sets a null tag.
-    final FeeActivity activity = this.this$0.activityMap.get(str);
+    final Activity2 activity = this.this$0.activityMap.get(str);
 		((EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType)).setText(activity != null ? activity.activityDescription : null);
     final EditText editText = (EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType);
-    Intrinsics.b(editText, "txtActivityType");
+    Intrinsics.checkNotNullExpressionValue(editText, "txtActivityType");
     editText.setTag(activity);
 		((EditText) mediumBoldFragment.getCachedView(R.id.txtPaymentAmount)).setText(activity != null ? activity.activityValue : null);
 		materialDialog.dismiss();

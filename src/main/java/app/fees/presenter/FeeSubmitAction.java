@@ -7,7 +7,7 @@ import android.widget.EditText;
 
 import app.coupon.ProfilePreferences;
 import app.model.response.Student;
-import app.transaction.FeeActivity;
+import app.model.response.Activity2;
 import app.transaction.Month;
 import app.transaction.Transaction;
 
@@ -26,12 +26,12 @@ import kotlin.jvm.internal.Lambda;
  * and amount fields.
  */
 public final class FeeSubmitAction extends Lambda implements Function1 {
-  public final FeeActivity $activity;
+  public final Activity2 $activity;
   public final Month $month;
 	public final Student $student;
   public final RecordPaymentFragment this$0;
 
-	public FeeSubmitAction(RecordPaymentFragment fragment, FeeActivity $activity, Month $month, Student $student) {
+	public FeeSubmitAction(RecordPaymentFragment fragment, Activity2 $activity, Month $month, Student $student) {
 		super(1);
 		this.$activity = $activity;
     this.$month = $month;
@@ -42,28 +42,28 @@ public final class FeeSubmitAction extends Lambda implements Function1 {
 	@Override
 	public Object invoke(Object obj) {
 		Transaction $receiver = (Transaction) obj;
-		Intrinsics.c($receiver, "$receiver");
+		Intrinsics.checkNotNullParameter($receiver, "$receiver");
 		$receiver.activityId = Integer.parseInt(this.$activity.activityId);
 		// Locale.US keeps the digits ASCII whatever the device locale. The pattern gives
 		// zero-padded year-month-day.
 		String patternFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
-		Intrinsics.b(patternFormat, "SimpleDateFormat(pattern…Locale.US).format(Date())");
+		Intrinsics.checkNotNullExpressionValue(patternFormat, "SimpleDateFormat(pattern…Locale.US).format(Date())");
 		$receiver.date = patternFormat;
 		// The fragment must be attached; getContext() returns null otherwise.
 		Context context = this.this$0.getContext();
 		Intrinsics.checkNotNull(context);
-		Intrinsics.b(context, "context!!");
+		Intrinsics.checkNotNullExpressionValue(context, "context!!");
 		// key is the institution id here, unlike the index used for expenses.
 		$receiver.key = ProfilePreferences.getInstitutionId(context);
 		$receiver.timestamp = Calendar.getInstance().getTimeInMillis();
     EditText editText = (EditText) this.this$0.getCachedView(R.id.txtModeOfPayment);
-    Intrinsics.b(editText, "txtModeOfPayment");
-    $receiver.modeOfPayment = j.a.a.b.g.i_2.a(editText);
+    Intrinsics.checkNotNullExpressionValue(editText, "txtModeOfPayment");
+    $receiver.modeOfPayment = app.util.ViewUtils.textOf(editText);
 		$receiver.monthId = $month.monthId;
     editText = (EditText) this.this$0.getCachedView(R.id.txtPaymentAmount);
-    Intrinsics.b(editText, "txtPaymentAmount");
+    Intrinsics.checkNotNullExpressionValue(editText, "txtPaymentAmount");
     // Amount and student id must be whole-number strings or parseInt throws.
-    $receiver.amount = Integer.parseInt(j.a.a.b.g.i_2.a(editText));
+    $receiver.amount = Integer.parseInt(app.util.ViewUtils.textOf(editText));
 		$receiver.studentId = Integer.parseInt($student.studentId);
 		return Unit.INSTANCE;
 	}

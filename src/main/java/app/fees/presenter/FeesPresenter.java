@@ -37,19 +37,19 @@ public final class FeesPresenter implements FeesContract {
    */
   @Override
   public void attach() {
-    m.a.k_2 map = repository.getMonths()
+    io.reactivex.Observable map = repository.getMonths()
         .map(new FunctionMapper(new MonthMapper(this)));
-    Intrinsics.b(map, "apiServices.getMonths()\n\u2026      .map(::monthMapper)");
-    Disposable disposable = j.a.a.b.g.i_2.a(map, new e.e.a.j.b()).subscribe(new MonthsConsumer(this), ErrorConsumer3.INSTANCE);
-    Intrinsics.b(disposable, "apiServices.getMonths()\n\u2026ackTrace()\n            })");
-    j.a.a.b.g.i_2.a(disposable, new CompositeDisposable());
+    Intrinsics.checkNotNullExpressionValue(map, "apiServices.getMonths()\n\u2026      .map(::monthMapper)");
+    Disposable disposable = app.util.ViewUtils.applySchedulers(map, new app.scheduler.AppSchedulerProvider()).subscribe(new MonthsConsumer(this), ErrorConsumer3.INSTANCE);
+    Intrinsics.checkNotNullExpressionValue(disposable, "apiServices.getMonths()\n\u2026ackTrace()\n            })");
+    app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
   }
 
 
   @Override
   public void detach() {
     CompositeDisposable $receiver = new CompositeDisposable();
-    $receiver.a();
+    $receiver.dispose();
   }
 
 
@@ -58,12 +58,12 @@ public final class FeesPresenter implements FeesContract {
    * fails.
    */
   public void addTransaction(Transaction transaction) {
-    Intrinsics.c(transaction, "transaction");
+    Intrinsics.checkNotNullParameter(transaction, "transaction");
     final FeesView view = viewRef.get();
     if (view != null) {
       view.showLoading(true);
     }
-    Disposable disposable = j.a.a.b.g.i_2.a(repository.addTransaction(transaction), new e.e.a.j.b())
+    Disposable disposable = app.util.ViewUtils.applySchedulers(repository.addTransaction(transaction), new app.scheduler.AppSchedulerProvider())
 			  .subscribe(new Consumer() {
           @Override
           public void accept(Object value) {
@@ -98,8 +98,8 @@ public final class FeesPresenter implements FeesContract {
             }
           }
         });
-    Intrinsics.b(disposable, "apiServices.addTransacti\u2026ansaction)\n            })");
-    j.a.a.b.g.i_2.a(disposable, new CompositeDisposable());
+    Intrinsics.checkNotNullExpressionValue(disposable, "apiServices.addTransacti\u2026ansaction)\n            })");
+    app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
   }
 
 
@@ -108,7 +108,7 @@ public final class FeesPresenter implements FeesContract {
    * non-null.
    */
   public FeesPresenter(FeesView v) {
-    Intrinsics.c(v, "v");
+    Intrinsics.checkNotNullParameter(v, "v");
     repository = (FeeRepository) FeeRepository.factory.create();
     Intrinsics.checkNotNull(repository);
     SessionStore sessionStore = (SessionStore) SessionStore.factory.create();
@@ -123,5 +123,34 @@ public final class FeesPresenter implements FeesContract {
   @Override
   public CompositeDisposable getDisposables() {
     return new CompositeDisposable();
+  }
+
+  /**
+   * Loads the institution's students and hands them to the view as a name-keyed map.
+   */
+  public void fetchStudents(String institutionId) {
+    Intrinsics.checkNotNullParameter(institutionId, "institutionId");
+    final FeesView view = viewRef.get();
+    if (view != null) {
+      view.showLoading(true);
+    }
+    io.reactivex.Observable map = app.student.data.StudentApi.factory.getService().getStudentListByInstitution(institutionId)
+        .map(new FunctionMapper(new StudentMapper(this)));
+    Disposable disposable = app.util.ViewUtils.applySchedulers(map, new app.scheduler.AppSchedulerProvider())
+        .subscribe(new StudentsConsumer(this), new Consumer() {
+          @Override
+          public void accept(Object error) {
+            ((Throwable) error).printStackTrace();
+            FeesView view = getView(FeesPresenter.this);
+            if (view != null) {
+              view.showLoading(false);
+            }
+            view = getView(FeesPresenter.this);
+            if (view != null) {
+              view.showMessage(R.string.err_server_response);
+            }
+          }
+        });
+    app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
   }
 }

@@ -1,7 +1,7 @@
 package app.fees.presenter;
 
 import app.model.response.Student;
-import app.transaction.FeeActivity;
+import app.model.response.Activity2;
 import app.transaction.Month;
 import app.ui.mvp.MvpView;
 
@@ -18,5 +18,5 @@ public interface FeesView extends MvpView<FeesContract> {
 
   void showMonths(Map<String, Month> months);
 
-  void showActivities(Map<String, FeeActivity> activities);
+  void showActivities(Map<String, Activity2> activities);
 }

@@ -25,7 +25,7 @@ public final class MonthMapper extends FunctionReferenceImpl implements Function
 		public Object invoke(Object obj) {
 		Map hashMap;
 		Iterable<Month> feeMonths = (List) obj;
-		Intrinsics.c(feeMonths, "p1");
+		Intrinsics.checkNotNullParameter(feeMonths, "p1");
 		hashMap = new HashMap();
 		for (Month feeMonth : feeMonths) {
       // monthName "X" with year 7 gives the key "X 7". Equal keys overwrite earlier months.

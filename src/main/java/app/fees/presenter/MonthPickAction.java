@@ -23,11 +23,11 @@ public final class MonthPickAction extends Lambda implements Function3 {
 
 	@Override
 	public Object invoke(Object obj, Object obj2, Object obj3) {
-		e.b.a.a materialDialog = (e.b.a.a) obj;
+		com.afollestad.materialdialogs.MaterialDialog materialDialog = (com.afollestad.materialdialogs.MaterialDialog) obj;
 		((Number) obj2).intValue();
 		String str = (String) obj3;
-		Intrinsics.c(materialDialog, "d");
-		Intrinsics.c(str, "name");
+		Intrinsics.checkNotNullParameter(materialDialog, "d");
+		Intrinsics.checkNotNullParameter(str, "name");
 		((EditText) this.listener.this$0.getCachedView(R.id.txtModeOfPayment)).setText(str);
 		materialDialog.dismiss();
 		return Unit.INSTANCE;

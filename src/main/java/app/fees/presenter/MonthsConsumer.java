@@ -21,7 +21,7 @@ public final class MonthsConsumer<T> implements Consumer {
     final Map map = (Map) obj;
     final FeesView view = FeesPresenter.getView(presenter);
     if (view != null) {
-      Intrinsics.b(map, "months");
+      Intrinsics.checkNotNullExpressionValue(map, "months");
       view.showMonths(map);
     }
   }

@@ -17,9 +17,10 @@ import app.util.year
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItems
 import com.valnelor.nioseducation.R
-import com.valnelor.nioseducation.base.entities.Institutes
-import com.valnelor.nioseducation.ui.fees.Fee
-import e.m.a.d.e.s.f
+import app.model.response.Student
+import app.transaction.Month
+import app.model.response.Activity2
+import app.transaction.newTransaction
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import java.util.Calendar
@@ -31,9 +32,11 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
      * These three maps are keyed by display label and replaced wholesale by the matching show*
      * callback.
      */
-    private val monthMap = HashMap<String, Fee.Month>()
-    private val activityMap = HashMap<String, Fee.Activity>()
-    private val studentMap = HashMap<String, Institutes.All.Student>()
+    private val monthMap = HashMap<String, Month>()
+    @JvmField
+    val activityMap = HashMap<String, Activity2>()
+    @JvmField
+    val studentMap = HashMap<String, Student>()
     private val dateSetListener = DatePickerDialog.OnDateSetListener {_, year, month, dayOfMonth ->
         onDateSelected(year, month, dayOfMonth)
     }
@@ -44,14 +47,16 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
     private val paymentModeDialog = lazy {
         MaterialDialog(context!!).apply {
             title(R.string.dialog_title_modes)
-            listItems(R.array.payment_modes, waitForPositiveButton = false, selection = MonthPickAction(this@RecordPaymentFragment))
+            listItems(R.array.payment_modes, waitForPositiveButton = false, selection = { dialog, index, text -> MonthPickAction(ModeOfPaymentListener(this@RecordPaymentFragment)).invoke(dialog, index, text) })
             negativeButton(R.string.cancel)
         }
     }
 
     // a new presenter is created on every access
-    override val presenter: FeesPresenter
-        get() = FeesPresenter(this)
+    override fun getPresenter(): FeesPresenter
+        = FeesPresenter(this)
+
+    override fun createPresenter(): FeesPresenter = FeesPresenter(this)
 
     override fun getLayoutResId(): Int = R.layout.fragment_record_payment
     override fun getMenuResId(): Int = R.menu.menu_done
@@ -86,11 +91,11 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
                 // The casts need each tag to hold the value set by its picker. A failed cast or
                 // build is caught here and reported as err_create_transaction instead of crashing.
                 try {
-                    val activity = requireView().findViewById<EditText>(R.id.txtActivityType).tag as Fee.Activity
-                    val student = requireView().findViewById<EditText>(R.id.txtStudentName).tag as Institutes.All.Student
-                    val month = requireView().findViewById<EditText>(R.id.txtPaymentMonth).tag as Fee.Month
+                    val activity = requireView().findViewById<EditText>(R.id.txtActivityType).tag as Activity2
+                    val student = requireView().findViewById<EditText>(R.id.txtStudentName).tag as Student
+                    val month = requireView().findViewById<EditText>(R.id.txtPaymentMonth).tag as Month
                     // builds the transaction from the entered form values
-                    val transaction = f.a(FeeSubmitAction(this, activity, month, student))
+                    val transaction = newTransaction(FeeSubmitAction(this, activity, month, student))
                     presenter.addTransaction(transaction)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -128,7 +133,7 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
             }
             MaterialDialog(context!!).show {
                 title(R.string.dialog_title_select_student)
-                listItems(items = studentMap.keys.toList(), waitForPositiveButton = false, selection = StudentPickAction(this@RecordPaymentFragment))
+                listItems(items = studentMap.keys.toList(), waitForPositiveButton = false, selection = { dialog, index, text -> StudentPickAction(this@RecordPaymentFragment).invoke(dialog, index, text) })
                 negativeButton(R.string.cancel)
             }
         }
@@ -145,7 +150,7 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
             }
             MaterialDialog(context!!).show {
                 title(R.string.dialog_title_select_activity)
-                listItems(items = activityMap.keys.toList(), waitForPositiveButton = false, selection = ActivityPickAction(this@RecordPaymentFragment))
+                listItems(items = activityMap.keys.toList(), waitForPositiveButton = false, selection = { dialog, index, text -> ActivityPickAction(this@RecordPaymentFragment).invoke(dialog, index, text) })
                 negativeButton(R.string.cancel)
             }
         }
@@ -162,7 +167,7 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
      * The map is cleared even for an empty result, so earlier activities can't still be picked. An
      * empty result disables the field and shows the not-found hint.
      */
-    override fun showActivities(mapActivity: Map<String, Fee.Activity>) {
+    override fun showActivities(mapActivity: Map<String, Activity2>) {
         activityMap.clear()
         activityMap.putAll(mapActivity)
         when {
@@ -177,7 +182,7 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
         }
     }
 
-    override fun showStudents(mapStudent: Map<String, Institutes.All.Student>) {
+    override fun showStudents(mapStudent: Map<String, Student>) {
         showLoading(false)
         studentMap.clear()
         studentMap.putAll(mapStudent)
@@ -195,7 +200,7 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
         toast(messageId)
     }
 
-    override fun showMonths(monthMap: Map<String, Fee.Month>) {
+    override fun showMonths(monthMap: Map<String, Month>) {
         // The parameter shadows the field, so this. is required to reach the field.
         this.monthMap.clear()
         this.monthMap.putAll(monthMap)

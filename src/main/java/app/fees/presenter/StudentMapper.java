@@ -24,12 +24,12 @@ public final class StudentMapper extends FunctionReferenceImpl implements Functi
 		public Object invoke(Object obj) {
 		Map hashMap;
 		final ClassResponse response = (ClassResponse) obj;
-		Intrinsics.c(response, "p1");
+		Intrinsics.checkNotNullParameter(response, "p1");
 		hashMap = new HashMap();
 		// A non-"success" status yields an empty map. When two students share a name, only the
 		// later one stays pickable.
 		if (Intrinsics.areEqual(response.attributes.status, "success")) {
-      for (Student student : response.attributes.items) {
+      for (Student student : response.attributes.students) {
 				hashMap.put(student.studentName, student);
 			}
 		}

@@ -30,21 +30,21 @@ public final class StudentPickAction extends Lambda implements Function3 {
 
 	@Override
 	public Object invoke(Object obj, Object obj2, Object obj3) {
-		e.b.a.a materialDialog = (e.b.a.a) obj;
+		com.afollestad.materialdialogs.MaterialDialog materialDialog = (com.afollestad.materialdialogs.MaterialDialog) obj;
 		((Number) obj2).intValue();
 		String str = (String) obj3;
-		Intrinsics.c(materialDialog, "d");
-		Intrinsics.c(str, "student");
+		Intrinsics.checkNotNullParameter(materialDialog, "d");
+		Intrinsics.checkNotNullParameter(str, "student");
 		RecordPaymentFragment mediumBoldFragment = this.this$0;
 		Student student = this.this$0.studentMap.get(str);
 		Context context = this.this$0.getContext();
 		Intrinsics.checkNotNull(context);
-		Intrinsics.b(context, "context!!");
+		Intrinsics.checkNotNullExpressionValue(context, "context!!");
     // The institution id comes from stored preferences and is sent as a string.
     int institutionId = ProfilePreferences.getInstitutionId(context);
 		((EditText) mediumBoldFragment.getCachedView(R.id.txtStudentName)).setText(student != null ? student.studentName : null);
 		EditText editText = (EditText) mediumBoldFragment.getCachedView(R.id.txtStudentName);
-		Intrinsics.b(editText, "txtStudentName");
+		Intrinsics.checkNotNullExpressionValue(editText, "txtStudentName");
 		editText.setTag(student);
 		// A fresh presenter bound to the same fragment delivers the activity map back to it.
 		FeesPresenter feePresenter = new FeesPresenter(mediumBoldFragment);
@@ -52,23 +52,23 @@ public final class StudentPickAction extends Lambda implements Function3 {
 		Intrinsics.checkNotNull(student);
     final String studentId = student.studentId;
     final String institution = String.valueOf(institutionId);
-    Intrinsics.c(studentId, "studentId");
-    Intrinsics.c(institution, "institutionId");
-		m.a.k_2 map = feePresenter.studentRepository.getActivities(studentId, institution)
+    Intrinsics.checkNotNullParameter(studentId, "studentId");
+    Intrinsics.checkNotNullParameter(institution, "institutionId");
+		io.reactivex.Observable map = feePresenter.studentRepository.getActivities(studentId, institution)
         .map(new FunctionMapper(new ActivityMapper(feePresenter)));
-		Intrinsics.b(map, "financeService.getActivi\u2026   .map(::activityMapper)");
-		Disposable disposable = j.a.a.b.g.i_2.a(map, new e.e.a.j.b()).subscribe(new ActivitiesConsumer(feePresenter), ErrorConsumer.INSTANCE);
-		Intrinsics.b(disposable, "financeService.getActivi\u2026ackTrace()\n            })");
-		j.a.a.b.g.i_2.a(disposable, new CompositeDisposable());
+		Intrinsics.checkNotNullExpressionValue(map, "financeService.getActivi\u2026   .map(::activityMapper)");
+		Disposable disposable = app.util.ViewUtils.applySchedulers(map, new app.scheduler.AppSchedulerProvider()).subscribe(new ActivitiesConsumer(feePresenter), ErrorConsumer.INSTANCE);
+		Intrinsics.checkNotNullExpressionValue(disposable, "financeService.getActivi\u2026ackTrace()\n            })");
+		app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
     // The activity field is disabled with a loading hint while the list for the new student is
     // fetched.
     EditText editText2 = (EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType);
-    Intrinsics.b(editText2, "txtActivityType");
+    Intrinsics.checkNotNullExpressionValue(editText2, "txtActivityType");
     editText2.setHint((CharSequence) "Loading...");
     EditText editText3 = (EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType);
-    Intrinsics.b(editText3, "txtActivityType");
+    Intrinsics.checkNotNullExpressionValue(editText3, "txtActivityType");
     editText3.setEnabled(false);
-    j.a.a.b.g.i_2.a(mediumBoldFragment, "Fetching activity list...");
+    app.util.ViewUtils.showToast(mediumBoldFragment, "Fetching activity list...");
 		materialDialog.dismiss();
 		return Unit.INSTANCE;
 	}

@@ -21,7 +21,7 @@ public final class StudentsConsumer<T> implements Consumer {
     final Map map = (Map) obj;
     final FeesView view = FeesPresenter.getView(presenter);
     if (view != null) {
-      Intrinsics.b(map, "students");
+      Intrinsics.checkNotNullExpressionValue(map, "students");
       view.showStudents(map);
     }
   }

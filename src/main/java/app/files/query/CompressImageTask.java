@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import e.m.a.d.e.s.f;
-
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -14,15 +12,17 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import m.a.v.d;
-
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import o.w.g;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import timber.log.Timber;
 
 /**
  * Coroutine body that computes a size fitting within 1280x720 for the image at uri, writes the
@@ -30,7 +30,7 @@ import kotlin.jvm.functions.Function2;
  * destinationPath when copyOutput is set.
  */
 @DebugMetadata(c = "com.valnelor.nioseducation.util.filesupport.FileUtilsKt$compressImageFile$2", f = "FileUtils.kt", l = {}, m = "invokeSuspend")
-public final class CompressImageTask extends SuspendLambda implements Function2 {
+public final class CompressImageTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final  Context context;
     public final boolean copyOutput;
     public final  String destinationPath;
@@ -52,18 +52,18 @@ return (Continuation<Unit>) (Continuation) new CompressImageTask(context, uri, c
 
     @Override
     public final Object invoke(Object obj, Object continuation) {
-        return ((CompressImageTask) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.a);
+        return ((CompressImageTask) (Object) create(obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        d.d(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Read only the image bounds and scale them down to fit within 1280x720, keeping the aspect ratio
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
-            f.a(this.context, this.uri, options);
+            BitmapScaler.decode(this.context, this.uri, options);
             // The return value of the bounds pass is discarded; only the out sizes left in options
             // are used.
             float height = options.outHeight;
@@ -91,16 +91,16 @@ return (Continuation<Unit>) (Continuation) new CompressImageTask(context, uri, c
             // This block only logs sizes; its own catch keeps a failure here from stopping the
             // steps below.
             try {
-                Bitmap original = f.a(this.context, this.uri, (BitmapFactory.Options) null);
-                v.a.a.d.a( "original bitmap height" + (original != null ? new Integer(original.getHeight()) : null) + " width" + (original != null ? new Integer(original.getWidth()) : null), new Object[0]);
-                v.a.a.d.a( "Dynamic height" + targetHeight + " width" + targetWidth, new Object[0]);
+                Bitmap original = BitmapScaler.decode(this.context, this.uri, (BitmapFactory.Options) null);
+                Timber.d( "original bitmap height" + (original != null ? new Integer(original.getHeight()) : null) + " width" + (original != null ? new Integer(original.getWidth()) : null), new Object[0]);
+                Timber.d( "Dynamic height" + targetHeight + " width" + targetWidth, new Object[0]);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Bitmap decoded = f.a(this.context, this.uri, targetWidth, targetHeight, ScaleMode.FIT);
+            Bitmap decoded = BitmapScaler.decode(this.context, this.uri, targetWidth, targetHeight, ScaleMode.FIT);
             // The second fit to the target size runs only when a decoded side exceeds 800; null
             // passes through unchanged.
-            Bitmap result = (decoded == null || (decoded.getWidth() <= 800 && decoded.getHeight() <= 800)) ? decoded : f.a(decoded, targetWidth, targetHeight, ScaleMode.FIT);
+            Bitmap result = (decoded == null || (decoded.getWidth() <= 800 && decoded.getHeight() <= 800)) ? decoded : BitmapScaler.scale(decoded, targetWidth, targetHeight, ScaleMode.FIT);
             String dirPath = this.context.getFilesDir() + "/Images";
             File imagesDir = new File(dirPath);
             if (!imagesDir.exists()) {
@@ -113,13 +113,13 @@ return (Continuation<Unit>) (Continuation) new CompressImageTask(context, uri, c
             // Locale.US keeps the timestamp digits ASCII whatever the device locale.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd hh mm ss", Locale.US);
             String format = simpleDateFormat.format(instance.getTime());
-            File tmpFile = new File(absolutePath, "IMG_" + o.d0.e.a(format, " ", "", false, 4) + ".png");
+            File tmpFile = new File(absolutePath, "IMG_" + StringsKt.replace(format, " ", "", false) + ".png");
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
                 // With a null result the stream is still opened and closed, leaving an empty file
                 // that the length check below treats as no output.
                 if (result != null) {
-                    result.compress(Bitmap.CompressFormat.PNG, f.a(tmpFile), fileOutputStream);
+                    result.compress(Bitmap.CompressFormat.PNG, BitmapScaler.quality(tmpFile), fileOutputStream);
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -134,11 +134,11 @@ return (Continuation<Unit>) (Continuation) new CompressImageTask(context, uri, c
                 tmpPath = tmpFile.getAbsolutePath();
                 if (this.copyOutput) {
                     File destFile = new File(this.destinationPath);
-                    g.a(tmpFile, destFile, true, 0, 4);
-                    v.a.a.d.a( "copied file " + destFile.getAbsolutePath(), new Object[0]);
+                    FilesKt.copyTo(tmpFile, destFile, true, ConstantsKt.DEFAULT_BUFFER_SIZE);
+                    Timber.d( "copied file " + destFile.getAbsolutePath(), new Object[0]);
                     // The temp file is deleted only after the copy call returns; if the copy
                     // throws, the outer catch returns an empty path and the temp file stays.
-                    v.a.a.d.a( "Delete temp file " + tmpFile.delete(), new Object[0]);
+                    Timber.d( "Delete temp file " + tmpFile.delete(), new Object[0]);
                 }
             } else {
                 tmpPath = "";

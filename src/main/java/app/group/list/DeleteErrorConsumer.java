@@ -4,7 +4,7 @@ package app.group.list;
  * A failed delete is logged, loading is cleared, and null is posted, so observers can tell failure
  * from a response.
  */
-public final class DeleteErrorConsumer<T> implements m.a.x.b {
+public final class DeleteErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final GroupViewModel viewModel;
 
     public DeleteErrorConsumer(GroupViewModel viewModel) {
@@ -16,7 +16,7 @@ public final class DeleteErrorConsumer<T> implements m.a.x.b {
     }
 
     public final void accept(Throwable it) {
-        v.a.a.d.b(it);
+        timber.log.Timber.e(it);
         GroupViewModel.updateLoading(this.viewModel, false);
         this.viewModel.deleteResult.setValue(null);
 

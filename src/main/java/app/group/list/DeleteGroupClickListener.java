@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import api.student.group.model.GroupSummary;
 import app.util.ViewUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.valnelor.nioseducation.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -26,11 +27,11 @@ public final class DeleteGroupClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        Context context = ViewUtils.getContext(holder.itemView);
-        final e.b.a.a dialog = new e.b.a.a(context);
+        Context context = ViewUtils.contextOf(holder.itemView);
+        final MaterialDialog dialog = new MaterialDialog(context);
 
-        e.b.a.a.a(dialog, (Integer) null, "Warning!!!", 1);
-        e.b.a.a.a(dialog, (Integer) null, "Do you want delete this group?", false, 0.0f, 13);
+        dialog.title((Integer) null, "Warning!!!");
+        dialog.message((Integer) null, "Do you want delete this group?", false, 1.0f);
 
 
         dialog.setCanceledOnTouchOutside(false);
@@ -38,21 +39,21 @@ public final class DeleteGroupClickListener implements View.OnClickListener {
         // two buttons.
         dialog.setCancelable(false);
 
-        dialog.p = false;
+        dialog.cancelable(false);
 
-        e.b.a.a.b(dialog, (Integer) null, "Confirm", new Function1() {
+        dialog.positiveButton((Integer) null, "Confirm", new Function1() {
 
             public Object invoke(Object value) {
-                this.invoke((e.b.a.a) value);
+                this.invoke((MaterialDialog) value);
                 return Unit.INSTANCE;
             }
 
-            public final void invoke(e.b.a.a it) {
+            public final void invoke(MaterialDialog it) {
                 // The dialog closes first, so it is already gone while the request runs or the
                 // offline toast shows.
                 it.dismiss();
 
-                if (ViewUtils.isNetworkAvailable(ViewUtils.getContext(holder.itemView))) {
+                if (ViewUtils.isNetworkAvailable(ViewUtils.contextOf(holder.itemView))) {
 
                     GroupViewModel vm = viewModel;
 
@@ -63,20 +64,20 @@ public final class DeleteGroupClickListener implements View.OnClickListener {
                         // Loading is switched on before subscribing. DeleteSuccessConsumer and
                         // DeleteErrorConsumer both switch it off.
                         vm.setLoading(true);
-                        m.a.v.c disposable = ViewUtils.applySchedulers(vm.userStore.deleteGroup(groupId), vm.disposables4).a(new DeleteSuccessConsumer(vm), new DeleteErrorConsumer(vm));
+                        io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.userStore.deleteGroup(groupId), vm.disposables4).subscribe(new DeleteSuccessConsumer(vm), new DeleteErrorConsumer(vm));
                         ViewUtils.addTo(disposable, vm.disposables);
                     }
                 } else {
                     // When offline, nothing is sent and the group stays in the list.
-                    Toast toast = Toast.makeText(ViewUtils.getContext(holder.itemView), R.string.err_no_internet, Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(ViewUtils.contextOf(holder.itemView), R.string.err_no_internet, Toast.LENGTH_SHORT);
                     toast.show();
                 }
 
             }
-        }, 1);
+        });
 
         // The second button only closes the dialog and deletes nothing.
-        e.b.a.a.a(dialog, (Integer) null, (String) null, app.group.list.DismissAction.INSTANCE, 3);
+        dialog.negativeButton((Integer) null, (String) null, app.group.list.DismissAction.INSTANCE);
 
         dialog.show();
     }

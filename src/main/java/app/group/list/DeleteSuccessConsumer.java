@@ -1,12 +1,12 @@
 package app.group.list;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
  * A successful delete first clears the loading flag, then posts the server response to
  * deleteResult.
  */
-public final class DeleteSuccessConsumer<T> implements m.a.x.b {
+public final class DeleteSuccessConsumer<T> implements io.reactivex.functions.Consumer {
     public final GroupViewModel viewModel;
 
     public DeleteSuccessConsumer(GroupViewModel viewModel) {
@@ -14,10 +14,10 @@ public final class DeleteSuccessConsumer<T> implements m.a.x.b {
     }
 
     public void accept(Object value) {
-        this.accept((k0) value);
+        this.accept((ResponseBody) value);
     }
 
-    public final void accept(k0 response) {
+    public final void accept(ResponseBody response) {
         GroupViewModel.updateLoading(this.viewModel, false);
         this.viewModel.deleteResult.setValue(response);
 

@@ -1,5 +1,6 @@
 package app.group.list;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -15,11 +16,11 @@ public final class DismissAction extends Lambda implements Function1 {
     }
 
     public Object invoke(Object value) {
-        this.invoke((e.b.a.a) value);
+        this.invoke((MaterialDialog) value);
         return Unit.INSTANCE;
     }
 
-    public final void invoke(e.b.a.a it) {
+    public final void invoke(MaterialDialog it) {
         it.dismiss();
 
     }

@@ -8,6 +8,8 @@ import android.widget.Toast;
 import api.student.group.model.GroupSummary;
 import app.coupon.ProfilePreferences;
 import app.util.ViewUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 import com.valnelor.nioseducation.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -31,18 +33,18 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
     public final GroupSummary group;
 
     public final void onClick(View v) {
-        Context context = ViewUtils.getContext(holder.itemView);
-        e.b.a.a dialog = new e.b.a.a(context);
+        Context context = ViewUtils.contextOf(holder.itemView);
+        MaterialDialog dialog = new MaterialDialog(context);
 
-        e.b.a.a.a(dialog, (Integer) null, "Update group name", 1);
+        dialog.title((Integer) null, "Update group name");
         // The input is prefilled with the label's current text, not with a value from group.
         TextView title = (TextView) holder.itemView.findViewById(R.id.lblGroupName);
         String titleString = title.getText().toString();
 
-        ViewUtils.input$default(dialog, null, null, titleString, null, 262144, Integer.valueOf(160), true, false, new RenameGroupAction(), 139);
+        DialogInputExtKt.input(dialog, null, null, titleString, null, 262144, Integer.valueOf(160), true, false, new RenameGroupAction());
 
         // This button has no handler of its own.
-        e.b.a.a.b(dialog, R.string.update, null, null, 6);
+        dialog.positiveButton(R.string.update, null, null);
 
         dialog.show();
     }
@@ -54,21 +56,21 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
         }
 
         public Object invoke(Object dialog, Object name) {
-            this.invoke((e.b.a.a) dialog, (CharSequence) name);
+            this.invoke((MaterialDialog) dialog, (CharSequence) name);
             return Unit.INSTANCE;
         }
 
-        public final void invoke(e.b.a.a d, CharSequence name) {
+        public final void invoke(MaterialDialog d, CharSequence name) {
 
             // The label changes before the network check. It shows the new name even when offline
             // or when the update later fails.
             TextView title = (TextView) holder.itemView.findViewById(R.id.lblGroupName);
             title.setText(name);
 
-            if (ViewUtils.isNetworkAvailable(ViewUtils.getContext(holder.itemView))) {
+            if (ViewUtils.isNetworkAvailable(ViewUtils.contextOf(holder.itemView))) {
                 GroupRequest user = new GroupRequest();
                 // The user id comes from the stored profile, not from the group.
-                user.userId = ProfilePreferences.getStudentId(ViewUtils.getContext(holder.itemView));
+                user.userId = ProfilePreferences.getStudentId(ViewUtils.contextOf(holder.itemView));
                 user.description = name.toString();
                 // Sends group.groupId as it was when this listener was created.
                 user.groupId = group.groupId;
@@ -76,12 +78,12 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
                 GroupViewModel vm = viewModel;
                 if (vm != null) {
                     vm.setLoading(true);
-                    m.a.v.c disposable = ViewUtils.applySchedulers(vm.userStore.updateGroup(user), vm.disposables4).a(new UpdateSuccessConsumer(vm), new UpdateErrorConsumer(vm));
+                    io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.userStore.updateGroupName(user), vm.disposables4).subscribe(new UpdateSuccessConsumer(vm), new UpdateErrorConsumer(vm));
                     ViewUtils.addTo(disposable, vm.disposables);
                 }
 
             } else {
-                Toast toast = Toast.makeText(ViewUtils.getContext(holder.itemView), R.string.err_no_internet, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(ViewUtils.contextOf(holder.itemView), R.string.err_no_internet, Toast.LENGTH_SHORT);
                 toast.show();
             }
 

@@ -36,7 +36,13 @@ import app.coupon.ProfilePreferences
 import app.resource.Resource
 import app.student.data.GroupStatusResponse
 import app.ui.base3.LegacyViewModelFragment
-import app.ui.utils.ViewUtils
+import app.util.addTo
+import app.util.getSearchManager
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.show
+import app.util.showToast
 import api.student.group.model.GroupResponse
 import api.student.group.model.GroupSummary
 import io.reactivex.Observable
@@ -57,8 +63,8 @@ class GroupListFragment : LegacyViewModelFragment<GroupViewModel>() {
         fun onSchedulePressed()
     }
 
-    override val layoutResId = R.layout.view_common_list
-    override val menuResId = 0
+    override fun getLayoutResId(): Int = R.layout.view_common_list
+    override fun getMenuResId(): Int = 0
 
     private var listener: OnGroupListener? = null
 
@@ -80,7 +86,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
                 is Resource.Success -> {
                     showLoading(false)
 
-                    ViewUtils.showToast(this, "New Group Created")
+                    showToast(this, "New Group Created")
                     val institutionId = ProfilePreferences.getInstitutionId(requireContext())
 
                     // Reload the list so the new group appears.
@@ -119,9 +125,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
     private fun showGroups(groupListFragment: GroupListFragment, groups: List<GroupSummary>) {
         val groupRecyclerView = requireView().findViewById<RecyclerView>(R.id.commonList)
-        ViewUtils.show(groupRecyclerView)
+        groupRecyclerView.show()
         val emptyLabel = requireView().findViewById<View>(R.id.commonEmptyMessage)
-        ViewUtils.hide(emptyLabel)
+        emptyLabel.hide()
         // Both lists get the same fresh content. An active search is not applied again, so the
         // whole list shows until the search term next changes.
         groupListFragment.adapterOf.apply {
@@ -135,9 +141,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
     private fun showEmptyState(it: GroupListFragment) {
         val emptyLabel = requireView().findViewById<View>(R.id.commonEmptyMessage)
-        ViewUtils.show(emptyLabel)
+        emptyLabel.show()
         val recyclerView = requireView().findViewById<View>(R.id.commonList)
-        ViewUtils.hide(recyclerView)
+        recyclerView.hide()
 
         requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.err_no_group)
 
@@ -171,10 +177,10 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
                 // The request goes through the repository, and its result arrives through the
                 // observed view model state.
                 val institutionId = ProfilePreferences.getInstitutionId(requireContext())
-                if (ViewUtils.isNetworkAvailable(requireActivity()))
+                if (requireActivity().isNetworkAvailable())
                     viewModelOf.repository.createGroup(institutionId.toString(), s.toString(), ProfilePreferences.getStudentId(requireContext()).toString(), viewModelOf.disposables)
                 else
-                    ViewUtils.showToast(this@GroupListFragment, "Please check your internet connection")
+                    showToast(this@GroupListFragment, "Please check your internet connection")
                 requireView().findViewById<RecyclerView>(R.id.commonList).adapter?.notifyDataSetChanged()
                 dismiss()
             }
@@ -219,25 +225,25 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
         val app = requireActivity() as AppCompatActivity
         val actionBarIcon = app.findViewById<View>(R.id.toolbar_app_icon)
-        ViewUtils.hide(actionBarIcon)
+        actionBarIcon.hide()
         // The list is requested on every start, so returning to the screen refreshes it.
         val institutionId = ProfilePreferences.getInstitutionId(requireContext())
         // Load list of group
-        if (ViewUtils.isNetworkAvailable(requireActivity()))
+        if (requireActivity().isNetworkAvailable())
             viewModel.loadInstitution(institutionId.toString())
         else
-            ViewUtils.showToast(this, "Please check your internet connection")
+            showToast(this, "Please check your internet connection")
     }
 
 
     override fun showLoading(isVisible: Boolean) {
         if (isVisible)
-            ViewUtils.show(requireView().findViewById(R.id.commonProgressBar))
+            requireView().findViewById<android.view.View>(R.id.commonProgressBar).show()
         else
-            ViewUtils.hide(requireView().findViewById(R.id.commonProgressBar))
+            requireView().findViewById<android.view.View>(R.id.commonProgressBar).hide()
     }
 
-    override fun showMessage(messageRes: Int) = ViewUtils.showToast(this, messageRes)
+    override fun showMessage(messageRes: Int) = showToast(this, messageRes)
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -258,7 +264,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
         inflater.inflate(R.menu.menu_searchitem, menu)
         val searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
         searchView.queryHint = "Group Name"
-        val searchManager = ViewUtils.getSearchManager(requireContext())
+        val searchManager = requireContext().getSearchManager()
         searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Submitting is consumed without action, because filtering follows each text change.
@@ -268,13 +274,11 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
                 // Each text change emits its own value after 300 ms, and earlier ones are not
                 // cancelled, so searchTerm is set once per change. The subscription is kept in
                 // disposables so onDestroy can drop pending emissions.
-                ViewUtils.addTo(
-                    Observable.just(newText)
+                (Observable.just(newText)
                         .delay(300, TimeUnit.MILLISECONDS)
                         .subscribe {
                             searchTerm = it
-                        }, disposables
-                )
+                        }).addTo(disposables)
                 return true
             }
 
@@ -307,7 +311,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        ViewUtils.show(requireView().findViewById<EditText>(R.id.inputSearch))
+        requireView().findViewById<EditText>(R.id.inputSearch).show()
         requireView().findViewById<EditText>(R.id.inputSearch).setHint("Search Group...")
 
         requireView().findViewById<EditText>(R.id.inputSearch).addTextChangedListener(object : TextWatcher {
@@ -320,13 +324,11 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
                 // Same delayed update as the menu SearchView. Both inputs write the same
                 // searchTerm.
-                ViewUtils.addTo(
-                    Observable.just(s.toString())
+                (Observable.just(s.toString())
                         .delay(300, TimeUnit.MILLISECONDS)
                         .subscribe {
                             searchTerm = it
-                        }, disposables
-                )
+                        }).addTo(disposables)
             }
 
         })
@@ -351,8 +353,8 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
         if (!userType.isNullOrEmpty() && userType != "Schedule")
          {
             requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).apply {
-              ViewUtils.hide(requireView().findViewById(R.id.btnCommonAdd))
-              ViewUtils.hide(requireView().findViewById(R.id.fabMenuAdd))
+              requireView().findViewById<android.view.View>(R.id.btnCommonAdd).hide()
+              requireView().findViewById<android.view.View>(R.id.fabMenuAdd).hide()
 
             }
         } else if (userType.equals("Schedule")) {
@@ -362,10 +364,10 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
              }
         } else {
              requireView().findViewById<FloatingActionMenu>(R.id.fabMenuAdd).apply {
-               ViewUtils.show(this)
+               this.show()
             }
             requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).apply {
-                ViewUtils.hide(this)
+                (this as View).hide()
             }
         }
 
@@ -385,9 +387,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
             val group = filteredGroups[position]
             mViewModel.run {
                 holder.itemView.findViewById<TextView>(R.id.lblGroupName).text =group.groupDescription
-                ViewUtils.show(holder.itemView.findViewById<ImageView>(R.id.edit))
-                ViewUtils.show(holder.itemView.findViewById<ImageView>(R.id.delete))
-                ViewUtils.show(holder.itemView.findViewById<TextView>(R.id.lblTotalMembers))
+                holder.itemView.findViewById<ImageView>(R.id.edit).show()
+                holder.itemView.findViewById<ImageView>(R.id.delete).show()
+                holder.itemView.findViewById<TextView>(R.id.lblTotalMembers).show()
                 holder.itemView.findViewById<TextView>(R.id.lblTotalMembers).text = StringBuilder()
                     .append("Students: ")
                     .append(group.totalStudent.toString())
@@ -416,7 +418,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GroupViewHolder =
-            GroupViewHolder(ViewUtils.inflate(parent, R.layout.item_student_group), itemClick)
+            GroupViewHolder(parent.inflate(R.layout.item_student_group), itemClick)
 
         override fun getFilter(): Filter = GroupFilter()
 
@@ -463,14 +465,14 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
         override fun onChanged(state: ResponseBody?) {
             if (type != 0)
-                ViewUtils.showToast(fragment, "Successfully Updated")
+                showToast(fragment, "Successfully Updated")
             else {
-                ViewUtils.showToast(fragment, "Successfully Deleted")
+                showToast(fragment, "Successfully Deleted")
                 val institutionId = ProfilePreferences.getInstitutionId(fragment.requireContext())
-                if (ViewUtils.isNetworkAvailable(fragment.requireActivity()))
+                if (fragment.requireActivity().isNetworkAvailable())
                     fragment.viewModel.loadInstitution(institutionId.toString())
                 else
-                    ViewUtils.showToast(fragment, "Please check your internet connection")
+                    showToast(fragment, "Please check your internet connection")
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.group.list;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
@@ -17,14 +18,14 @@ public final class GroupNameInputHandler extends Lambda implements Function2 {
     }
 
     public Object invoke(Object dialog, Object name) {
-        this.invoke((e.b.a.a) dialog, (CharSequence) name);
+        this.invoke((MaterialDialog) dialog, (CharSequence) name);
         return Unit.INSTANCE;
     }
 
     /**
      * The text is converted to a String before it leaves this handler.
      */
-    public final void invoke(e.b.a.a d, CharSequence name) {
+    public final void invoke(MaterialDialog d, CharSequence name) {
         // The owning action's outer fragment creates the group
         GroupListFragment.createGroup(owner.this$0, d, name.toString());
 

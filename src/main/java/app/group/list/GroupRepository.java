@@ -13,16 +13,16 @@ import java.util.List;
  */
 public interface GroupRepository {
 
-    void createGroup(String instituteId, String grpName, String stuId, m.a.v.b disposables);
+    void createGroup(String instituteId, String grpName, String stuId, io.reactivex.disposables.CompositeDisposable disposables);
 
-    void fetchGroups(String instituteId, m.a.v.b disposables);
+    void fetchGroups(String instituteId, io.reactivex.disposables.CompositeDisposable disposables);
 
-    void fetchInstitution(String instituteId, m.a.v.b disposables);
+    void fetchInstitution(String instituteId, io.reactivex.disposables.CompositeDisposable disposables);
 
 
-    m.a.b0.a<Resource<GroupStatusResponse>> getCreateGroupState();
+    io.reactivex.subjects.PublishSubject<Resource<GroupStatusResponse>> getCreateGroupState();
 
-    m.a.b0.a<Resource<List<GroupDetail>>> getGroupsState();
+    io.reactivex.subjects.PublishSubject<Resource<List<GroupDetail>>> getGroupsState();
 
-    m.a.b0.a<Resource<GroupResponse>> getInstitutionState();
+    io.reactivex.subjects.PublishSubject<Resource<GroupResponse>> getInstitutionState();
 }

@@ -6,12 +6,12 @@ import app.student.data.GroupDetail;
 import app.student.data.GroupStatusResponse;
 import app.student.data.GroupUpdateRequest;
 import app.student.data.StudentApi;
-import app.util.DialogUtils;
+import io.reactivex.subjects.PublishSubject;
 import app.util.ViewUtils;
 import app.resource.Resource;
 import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
-import p.k0;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 
@@ -21,8 +21,8 @@ import java.util.List;
  * the error.
  */
 public final class GroupRepositoryImpl implements GroupRepository {
-    public final StudentApi groupService = StudentApi.factory.getInstance();
-    public final GroupApi userStore = GroupApi.holder.getInstance();
+    public final StudentApi groupService = StudentApi.factory.getService();
+    public final GroupApi userStore = GroupApi.holder.getService();
 
     /**
      * Despite its name, this is the scheduler provider handed to applySchedulers, not a
@@ -30,9 +30,9 @@ public final class GroupRepositoryImpl implements GroupRepository {
      */
     public final SchedulerProvider disposables = new AppSchedulerProvider();
 
-    public final m.a.b0.a<Resource<GroupStatusResponse>> createGroupResult = DialogUtils.createSubject("PublishSubject.create()");
-    public final m.a.b0.a<Resource<List<GroupDetail>>> groupsResult = DialogUtils.createSubject("PublishSubject.create()");
-    public final m.a.b0.a<Resource<GroupResponse>> institutionResult = DialogUtils.createSubject("PublishSubject.create()");
+    public final io.reactivex.subjects.PublishSubject<Resource<GroupStatusResponse>> createGroupResult = PublishSubject.create();
+    public final io.reactivex.subjects.PublishSubject<Resource<List<GroupDetail>>> groupsResult = PublishSubject.create();
+    public final io.reactivex.subjects.PublishSubject<Resource<GroupResponse>> institutionResult = PublishSubject.create();
 
     /**
      * Assigned only inside the synchronized block in getInstance.
@@ -62,27 +62,27 @@ public final class GroupRepositoryImpl implements GroupRepository {
     }
 
     @Override
-    public void createGroup(String institutionId, String groupName, String userId, m.a.v.b disposable) {
+    public void createGroup(String institutionId, String groupName, String userId, io.reactivex.disposables.CompositeDisposable disposable) {
         // Loading is published before the request starts, so observers can show progress before
         // any reply.
-        ViewUtils.publish(createGroupResult, true);
+        ViewUtils.setLoading(createGroupResult, true);
         GroupUpdateRequest req = new GroupUpdateRequest(institutionId, groupName, userId, "0", null, 16);
-        m.a.v.c d = ViewUtils.applySchedulers(userStore.createGroup(req), disposables).a(new m.a.x.b() {
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.createGroup(req), disposables).subscribe(new io.reactivex.functions.Consumer() {
 
             public void accept(Object value) {
-                this.accept((k0) value);
+                this.accept((ResponseBody) value);
             }
 
             // The reply body is not read. Any successful reply is reported as the same SUCCESS
             // status.
-            public final void accept(k0 it) {
+            public final void accept(ResponseBody it) {
                 // Loading is turned off before the result is published, in every callback of this
                 // class.
-                ViewUtils.publish(createGroupResult, false);
-                ViewUtils.publish(createGroupResult, new GroupStatusResponse("SUCCESS", 0));
+                ViewUtils.setLoading(createGroupResult, false);
+                ViewUtils.setSuccess(createGroupResult, new GroupStatusResponse("SUCCESS", 0));
 
             }
-        }, new m.a.x.b() {
+        }, new io.reactivex.functions.Consumer() {
 
             public void accept(Object value) {
                 this.accept((Throwable) value);
@@ -91,10 +91,10 @@ public final class GroupRepositoryImpl implements GroupRepository {
             // Failures are logged, then published as errors on the same stream that carries
             // results.
             public final void accept(Throwable it) {
-                v.a.a.d.b(it);
-                ViewUtils.publish(createGroupResult, false);
-                m.a.b0.a<Resource<GroupStatusResponse>> result = createGroupResult;
-                ViewUtils.publish(result, it);
+                timber.log.Timber.e(it);
+                ViewUtils.setLoading(createGroupResult, false);
+                io.reactivex.subjects.PublishSubject<Resource<GroupStatusResponse>> result = createGroupResult;
+                ViewUtils.setFailed(result, it);
             }
         });
         // The subscription goes into the caller's container, so the caller's lifetime decides when
@@ -103,10 +103,10 @@ public final class GroupRepositoryImpl implements GroupRepository {
     }
 
     @Override
-    public void fetchGroups(String institutionId, m.a.v.b disposable) {
+    public void fetchGroups(String institutionId, io.reactivex.disposables.CompositeDisposable disposable) {
 
-        ViewUtils.publish(groupsResult, true);
-        m.a.v.c d = ViewUtils.applySchedulers(groupService.getAllGroups(institutionId), disposables).a(new m.a.x.b() {
+        ViewUtils.setLoading(groupsResult, true);
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(groupService.getAllGroups(institutionId), disposables).subscribe(new io.reactivex.functions.Consumer() {
 
             public void accept(Object value) {
                 this.accept((List) value);
@@ -114,23 +114,23 @@ public final class GroupRepositoryImpl implements GroupRepository {
 
             public final void accept(List it) {
                 // The whole list is logged through toString on every successful fetch.
-                v.a.a.d.a(it.toString(), new Object[0]);
-                ViewUtils.publish(groupsResult, false);
-                m.a.b0.a<Resource<List<GroupDetail>>> result = groupsResult;
-                ViewUtils.publish(result, it);
+                timber.log.Timber.d(it.toString(), new Object[0]);
+                ViewUtils.setLoading(groupsResult, false);
+                io.reactivex.subjects.PublishSubject<Resource<List<GroupDetail>>> result = groupsResult;
+                ViewUtils.setSuccess(result, it);
 
             }
-        }, new m.a.x.b() {
+        }, new io.reactivex.functions.Consumer() {
 
             public void accept(Object value) {
                 this.accept((Throwable) value);
             }
 
             public final void accept(Throwable it) {
-                v.a.a.d.b(it);
-                ViewUtils.publish(groupsResult, false);
-                m.a.b0.a<Resource<List<GroupDetail>>> result = groupsResult;
-                ViewUtils.publish(result, it);
+                timber.log.Timber.e(it);
+                ViewUtils.setLoading(groupsResult, false);
+                io.reactivex.subjects.PublishSubject<Resource<List<GroupDetail>>> result = groupsResult;
+                ViewUtils.setFailed(result, it);
             }
         });
         ViewUtils.addTo(d, disposable);
@@ -138,49 +138,49 @@ public final class GroupRepositoryImpl implements GroupRepository {
     }
 
     @Override
-    public void fetchInstitution(String institutionId, m.a.v.b disposable) {
-        ViewUtils.publish(institutionResult, true);
-        m.a.v.c d = ViewUtils.applySchedulers(userStore.getGroupDetails(institutionId), disposables)
-                .a(new m.a.x.b() {
+    public void fetchInstitution(String institutionId, io.reactivex.disposables.CompositeDisposable disposable) {
+        ViewUtils.setLoading(institutionResult, true);
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.getGroupDetails(institutionId), disposables)
+                .subscribe(new io.reactivex.functions.Consumer() {
 
                     public void accept(Object value) {
                         this.accept((GroupResponse) value);
                     }
 
                     public final void accept(GroupResponse it) {
-                        v.a.a.d.a(it.toString(), new Object[0]);
-                        ViewUtils.publish(institutionResult, false);
-                        m.a.b0.a<Resource<GroupResponse>> result = institutionResult;
-                        ViewUtils.publish(result, it);
+                        timber.log.Timber.d(it.toString(), new Object[0]);
+                        ViewUtils.setLoading(institutionResult, false);
+                        io.reactivex.subjects.PublishSubject<Resource<GroupResponse>> result = institutionResult;
+                        ViewUtils.setSuccess(result, it);
                     }
-                }, new m.a.x.b() {
+                }, new io.reactivex.functions.Consumer() {
 
                     public void accept(Object value) {
                         this.accept((Throwable) value);
                     }
 
                     public final void accept(Throwable it) {
-                        v.a.a.d.b(it);
-                        ViewUtils.publish(institutionResult, false);
-                        m.a.b0.a<Resource<GroupResponse>> result = institutionResult;
-                        ViewUtils.publish(result, it);
+                        timber.log.Timber.e(it);
+                        ViewUtils.setLoading(institutionResult, false);
+                        io.reactivex.subjects.PublishSubject<Resource<GroupResponse>> result = institutionResult;
+                        ViewUtils.setFailed(result, it);
                     }
                 });
         ViewUtils.addTo(d, disposable);
     }
 
     @Override
-    public m.a.b0.a<Resource<GroupStatusResponse>> getCreateGroupState() {
+    public io.reactivex.subjects.PublishSubject<Resource<GroupStatusResponse>> getCreateGroupState() {
         return createGroupResult;
     }
 
     @Override
-    public m.a.b0.a<Resource<List<GroupDetail>>> getGroupsState() {
+    public io.reactivex.subjects.PublishSubject<Resource<List<GroupDetail>>> getGroupsState() {
         return groupsResult;
     }
 
     @Override
-    public m.a.b0.a<Resource<GroupResponse>> getInstitutionState() {
+    public io.reactivex.subjects.PublishSubject<Resource<GroupResponse>> getInstitutionState() {
         return institutionResult;
     }
 }

@@ -8,22 +8,28 @@ import app.scheduler.SchedulerProvider;
 import app.startup.model.ProgressViewModel;
 import app.util.ViewUtils;
 import kotlin.Lazy;
-import p.k0;
+import okhttp3.ResponseBody;
+import androidx.lifecycle.LiveData;
+import api.student.group.model.GroupResponse;
+import app.resource.Resource;
+import app.student.data.GroupDetail;
+import app.student.data.GroupStatusResponse;
+import java.util.List;
 
 /**
  * Create, list and institution calls go through the shared repository. Rename and delete call
  * userStore directly and report through updateResult and deleteResult.
  */
 public final class GroupViewModel extends ProgressViewModel {
-    public final MutableLiveData<k0> updateResult;
-    public final MutableLiveData<k0> deleteResult;
+    public final MutableLiveData<ResponseBody> updateResult;
+    public final MutableLiveData<ResponseBody> deleteResult;
     public final SchedulerProvider disposables4;
     public final GroupApi userStore;
 
     public final GroupRepository repository;
-    public final Lazy groupsState;
-    public final Lazy institutionState;
-    public final Lazy createGroupState;
+    private final Lazy groupsState;
+    private final Lazy institutionState;
+    private final Lazy createGroupState;
 
     /**
      * The reply arrives on the repository's institution stream, not as a return value.
@@ -36,25 +42,37 @@ public final class GroupViewModel extends ProgressViewModel {
 
         // The repository is a singleton, so every GroupViewModel reads the same result streams.
         repository = GroupRepositoryImpl.getInstance();
-        groupsState = m.a.v.d.a(() -> {
-            return ViewUtils.asObservable(repository.getCreateGroupState(), disposables);
+        groupsState = kotlin.LazyKt.lazy(() -> {
+            return ViewUtils.toLiveData(repository.getCreateGroupState(), disposables);
         });
-        institutionState = m.a.v.d.a(() -> {
-            return ViewUtils.asObservable(repository.getGroupsState(), disposables);
+        institutionState = kotlin.LazyKt.lazy(() -> {
+            return ViewUtils.toLiveData(repository.getGroupsState(), disposables);
         });
-        createGroupState = m.a.v.d.a(() -> {
-            return ViewUtils.asObservable(repository.getInstitutionState(), disposables);
+        createGroupState = kotlin.LazyKt.lazy(() -> {
+            return ViewUtils.toLiveData(repository.getInstitutionState(), disposables);
         });
 
 
         disposables4 = new AppSchedulerProvider();
-        updateResult = new MutableLiveData<k0>();
-        deleteResult = new MutableLiveData<k0>();
-        userStore = GroupApi.holder.getInstance();
+        updateResult = new MutableLiveData<ResponseBody>();
+        deleteResult = new MutableLiveData<ResponseBody>();
+        userStore = GroupApi.holder.getService();
     }
 
     // Writes the loading flag straight to the inherited live data
     public static final void updateLoading(GroupViewModel viewModel, boolean value) {
-        viewModel.loading.setValue(value);
+        viewModel.isLoading.setValue(value);
+    }
+
+    public final LiveData<Resource<GroupStatusResponse>> getGroupsState() {
+        return (LiveData<Resource<GroupStatusResponse>>) groupsState.getValue();
+    }
+
+    public final LiveData<Resource<List<GroupDetail>>> getInstitutionState() {
+        return (LiveData<Resource<List<GroupDetail>>>) institutionState.getValue();
+    }
+
+    public final LiveData<Resource<GroupResponse>> getCreateGroupState() {
+        return (LiveData<Resource<GroupResponse>>) createGroupState.getValue();
     }
 }

@@ -3,7 +3,7 @@ package app.group.list;
 /**
  * A failed rename clears loading and posts null to updateResult. Unlike delete, it is not logged.
  */
-public final class UpdateErrorConsumer<T> implements m.a.x.b {
+public final class UpdateErrorConsumer<T> implements io.reactivex.functions.Consumer {
     public final GroupViewModel viewModel;
 
     public UpdateErrorConsumer(GroupViewModel viewModel) {

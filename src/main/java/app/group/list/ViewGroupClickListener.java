@@ -12,7 +12,7 @@ public final class ViewGroupClickListener implements View.OnClickListener {
     public final GroupListFragment.GroupAdapter.GroupViewHolder holder;
     public final GroupSummary group;
     public final void onClick(View v) {
-        holder.itemClick.invoke(group);
+        holder.getItemClick().invoke(group);
     }
 
     public ViewGroupClickListener(GroupListFragment.GroupAdapter.GroupViewHolder holder, GroupSummary group) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Spinner;
 
-import app.board.dialog.BoardDialog;
+import app.board.dialog.RegistrationView;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
@@ -24,9 +24,11 @@ public final class BoardSelectionListener implements AdapterView.OnItemSelectedL
      * The first ref becomes studentList, which gets refilled. The second becomes boardList, which
      * is indexed by position.
      */
-    public BoardSelectionListener(ObjectRef objectRef, ObjectRef objectRef2, Spinner spinner, GroupStudentFragment fragment) {
-        this.studentList = objectRef;
-        this.boardList = objectRef2;
+    public BoardSelectionListener(ArrayList objectRef, List objectRef2, Spinner spinner, GroupStudentFragment fragment) {
+        this.studentList = new ObjectRef();
+        this.studentList.element = objectRef;
+        this.boardList = new ObjectRef();
+        this.boardList.element = objectRef2;
         this.spinner = spinner;
         this.fragment = fragment;
     }
@@ -38,9 +40,9 @@ public final class BoardSelectionListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ((ArrayList) studentList.element).clear();
-        ((ArrayList) studentList.element).addAll(BoardDialog.Companion.classesOf((String) ((List) boardList.element).get(position)));
+        ((ArrayList) studentList.element).addAll(RegistrationView.Companion.getClassesForBoard((String) ((List) boardList.element).get(position)));
         fragment.boardFilter = (String) ((List) boardList.element).get(position);
-        GroupStudentFragment.setupBoardSpinner(fragment, (ArrayList) studentList.element, spinner);
+        GroupStudentFragment.Companion.setupBoardSpinner(fragment, (ArrayList) studentList.element, spinner);
 
     }
 }

@@ -6,7 +6,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.board.dialog.BoardDialog;
+import app.board.dialog.RegistrationView;
 import kotlin.jvm.internal.Ref.ObjectRef;
 
 import java.util.ArrayList;
@@ -22,9 +22,11 @@ public final class ClassSelectionListener implements AdapterView.OnItemSelectedL
     public final ObjectRef studentList;
     public final GroupStudentFragment fragment;
 
-    public ClassSelectionListener(ObjectRef objectRef, ObjectRef objectRef2, Spinner spinner, GroupStudentFragment fragment, RecyclerView view) {
-        this.studentList = objectRef;
-        this.classList = objectRef2;
+    public ClassSelectionListener(ArrayList objectRef, List objectRef2, Spinner spinner, GroupStudentFragment fragment, RecyclerView view) {
+        this.studentList = new ObjectRef();
+        this.studentList.element = objectRef;
+        this.classList = new ObjectRef();
+        this.classList.element = objectRef2;
         this.spinner = spinner;
         this.fragment = fragment;
     }
@@ -36,9 +38,9 @@ public final class ClassSelectionListener implements AdapterView.OnItemSelectedL
     @Override
     public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
         ((ArrayList) studentList.element).clear();
-        ((ArrayList) studentList.element).addAll(BoardDialog.Companion.classesOf((String) ((List) classList.element).get(position)));
+        ((ArrayList) studentList.element).addAll(RegistrationView.Companion.getClassesForBoard((String) ((List) classList.element).get(position)));
         fragment.boardFilter = (String) ((List) classList.element).get(position);
-        GroupStudentFragment.setupBoardSpinner(fragment, (ArrayList) studentList.element, spinner);
+        GroupStudentFragment.Companion.setupBoardSpinner(fragment, (ArrayList) studentList.element, spinner);
 
     }
 }

@@ -23,7 +23,7 @@ public final class ConnectionErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        v.a.a.d.b(throwable);
+        timber.log.Timber.e(throwable);
         StudentGroupViewModel.setLoading(this.viewModel, false);
         // Only the throwable's own class is checked, not its cause, so a wrapped ConnectException
         // gets fallbackMessageRes.

@@ -14,7 +14,7 @@ public final class ErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable throwable) {
-        v.a.a.d.b(throwable);
+        timber.log.Timber.e(throwable);
         StudentGroupViewModel.setLoading(this.viewModel, false);
         this.viewModel.saveResultLiveData.setValue(null);
     }

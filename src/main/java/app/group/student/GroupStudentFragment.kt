@@ -29,10 +29,10 @@ import app.resource.Resource
 import app.student.model.Record
 import app.ui.base3.LegacyViewModelFragment
 import ui.contacts.select.ContactsAdapter
-import app.util.gone
+import app.util.hide
 import app.util.inflate
 import app.util.show
-import app.util.snackbar
+import app.util.showMessage
 import app.util.toast
 import api.student.group.model.GroupSummary
 import api.student.group.model.response.GroupInfo
@@ -49,7 +49,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.item_group_student.view.*
 import kotlinx.android.synthetic.main.view_common_list.*
-import p.k0
+import okhttp3.ResponseBody
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedList
@@ -62,7 +62,7 @@ import kotlin.reflect.KProperty
  * Shows the students of one group, with a name search, a board and class filter, a dialog for
  * adding available students and a button that submits the checked students.
  */
-class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
+class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private val handler: Handler = Handler()
 
@@ -70,8 +70,8 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
     var groupId = ""
     var searchKey = ""
     // Filters
-    var boardFilter: String? = null
-    var classFilter: String? = null
+    @JvmField var boardFilter: String? = null
+    @JvmField var classFilter: String? = null
     // Adapter of the add-students dialog
     var dialogAdapter: ContactsAdapter? = null
 
@@ -93,8 +93,8 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
      */
     private var mSearchTerm by SearchTermProperty("")
 
-    override val layoutResId: Int
-        get() = R.layout.view_common_list
+    override fun getLayoutResId(): Int
+        = R.layout.view_common_list
 
     override fun getMenuResId() = R.menu.menu_attendancefilter
 
@@ -109,7 +109,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
         activity?.let {
             // The ViewModel is scoped to the activity, so its LiveData and loaded state are shared
             // with other fragments of the same activity.
-            viewModel = ViewModelProviders.of(it).get(GroupStudentViewModel::class.java)
+            viewModel = ViewModelProviders.of(it).get(StudentGroupViewModel::class.java)
         }
     }
 
@@ -160,7 +160,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
                     title(R.string.action_attendancefilter)
                     customView(R.layout.dialog_brasaren_content_filter_view)
                     val contentView = getCustomView()!!
-                    val boardList = RegistrationView.instance()
+                    val boardList = RegistrationView.Companion.boardNames
                     val students = arrayListOf<GroupInfo>()
                     val spinBoard: Spinner = contentView.findViewById(R.id.spinner_board)
                     val spinClass: Spinner = contentView.findViewById(R.id.spinner_class)
@@ -204,8 +204,8 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
             )
             viewModel.loadGroup(this.groupId.toString())
             this@GroupStudentFragment.groupId = this.groupId.toString()
-            searchKey = this.groupName.toString()
-            setTitle(searchKey)
+            searchKey = this.groupDescription.toString()
+            setActionBarTitle(searchKey)
         }
     }
 
@@ -367,22 +367,22 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
     override fun showLoading(isLoading: Boolean) {
         if(isLoading)
             commonProgressBar.show()
-        else commonProgressBar.gone()
+        else commonProgressBar.hide()
     }
 
     override fun showMessage(messageId: Int) {
-        commonList.snackbar(messageId)
+        commonList.showMessage(messageId)
     }
 
 
     /*Updating a saved value,observable returns success then calling to display on list */
-    private val refreshObserver: Observer<k0> =
+    private val refreshObserver: Observer<ResponseBody> =
         Observer {
             // A successful save reloads the group so the list shows the stored state.
             viewModel.loadGroup(groupId.toString())
         }
 
-    val resourceObserver: Observer<Resource<k0>> = Observer {
+    val resourceObserver: Observer<Resource<ResponseBody>> = Observer {
         when (it) {
             is Resource.Progress -> showLoading(it.loading)
             is Resource.Success -> viewModel.loadGroup(groupId.toString())
@@ -419,7 +419,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
      * studentsFilterGroups is copied from groups only at construction.
      */
     class StudentAdapter(
-        private val mViewmodel: GroupStudentViewModel,
+        private val mViewmodel: StudentGroupViewModel,
         private val mProfileManager: ProfilePreferences,
         var groups: ArrayList<GroupInfo> = arrayListOf<GroupInfo>()
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), Filterable {
@@ -444,14 +444,14 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
 
             with(holder as StudentViewHolder) {
                 with(this.itemView) {
-                    board.gone()
+                    board.hide()
                     with(lblStudentName) {
                         text = "${m.name}" +
                                 "\n" +
                                 "Board: ${m.board}, " +
                                 "Class: ${m.className}"
                     }
-                    edit.gone()
+                    edit.hide()
                     // The listeners are replaced before isChecked is set. Otherwise a recycled
                     // row's old listener, bound to a different student, would be told about this
                     // row's state.
@@ -542,7 +542,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
                     if (response?.attributes?.status == "success") {
                         // Both an empty list and a non-success status show the empty state.
                         if (!response?.responseList?.isEmpty()!!) {
-                            fragment.commonEmptyMessage.gone()
+                            fragment.commonEmptyMessage.hide()
                             fragment.commonList.show()
                             val students = response!!.responseList!!
                             fragment.checkedStudents.clear()
@@ -589,13 +589,14 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
          * Applying this dialog resets the add-students list to all contacts and reattaches
          * dialogAdapter to recyclerView.
          */
+        @JvmStatic
         fun showFilterDialog(fragment: GroupStudentFragment, recyclerView: RecyclerView) {
             fragment.run {
                 val dialog = MaterialDialog(activity!!).apply {
                     title(R.string.action_attendancefilter)
                     customView(R.layout.dialog_brasaren_content_filter_view)
                     val contentView = getCustomView()!!
-                    val boardList = RegistrationView.instance()
+                    val boardList = RegistrationView.Companion.boardNames
                     val students = arrayListOf<GroupInfo>()
                     val spinBoard: Spinner = contentView.findViewById(R.id.spinner_board)
                     val spinClass: Spinner = contentView.findViewById(R.id.spinner_class)
@@ -615,7 +616,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
         fun showStudents(fragment: GroupStudentFragment, students: List<GroupInfo>) {
               fragment.run {
                 commonList.show()
-                commonEmptyMessage.gone()
+                commonEmptyMessage.hide()
                 studentAdapter.replaceAll(students)
             }
         }
@@ -625,6 +626,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
          * term is a case-insensitive substring match on title or subtitle, so "board" matches
          * every entry because each subtitle starts with "Board: ".
          */
+        @JvmStatic
         fun filterContacts(fragment: GroupStudentFragment, term: String) {
             val adapter: ContactsAdapter
             val data: ArrayList<Record>
@@ -649,6 +651,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
             }
         }
 
+        @JvmStatic
         fun setupBoardSpinner(
             fragment: GroupStudentFragment,
             students: ArrayList<GroupInfo>,
@@ -668,7 +671,7 @@ class GroupStudentFragment : LegacyViewModelFragment<GroupStudentViewModel>() {
          */
         fun GroupStudentFragment.showEmptyState() {
             commonEmptyMessage.show()
-            commonList.gone()
+            commonList.hide()
             lblCommonEmptyMessage.setText(R.string.msg_empty_student_list)
         }
     }

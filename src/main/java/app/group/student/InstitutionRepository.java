@@ -10,7 +10,7 @@ import java.util.List;
 import io.reactivex.subjects.PublishSubject;
 import io.reactivex.disposables.CompositeDisposable;
 import kotlin.Pair;
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
  * Results come only through the PublishSubject getters; a PublishSubject does not replay, so
@@ -35,15 +35,15 @@ public interface InstitutionRepository {
 
     PublishSubject<Resource<Response>> getInstitutionDetails();
 
-    PublishSubject<Resource<k0>> getPrimary();
+    PublishSubject<Resource<ResponseBody>> getPrimary();
 
     PublishSubject<Resource<Pair<List<String>, List<Object>>>> getSelectionData();
 
-    PublishSubject<Resource<k0>> getSecondary();
+    PublishSubject<Resource<ResponseBody>> getSecondary();
 
     /**
      * In InstitutionRepositoryImpl its outcome is reported on getSecondary, not on a subject of
      * its own.
      */
-    void sendGroupJson(String groupId, e.m.d.f jsonArray, CompositeDisposable compositeDisposable);
+    void sendGroupJson(String groupId, com.google.gson.JsonArray jsonArray, CompositeDisposable compositeDisposable);
 }

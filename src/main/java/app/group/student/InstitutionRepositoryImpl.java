@@ -16,7 +16,9 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import kotlin.Pair;
-import p.k0;
+import okhttp3.ResponseBody;
+import app.util.ViewUtils;
+import timber.log.Timber;
 
 /**
  * Singleton; every caller shares the same subjects, so a fetch started by one screen reaches every
@@ -31,9 +33,9 @@ public final class InstitutionRepositoryImpl implements InstitutionRepository {
     public final PublishSubject<Resource<List<StudentInfo>>> groupsSubject;
     public final PublishSubject<Resource<ResponseData>> instituteSubject;
     public final StudentApi institutionApi;
-    public final PublishSubject<Resource<k0>> primarySubject;
+    public final PublishSubject<Resource<ResponseBody>> primarySubject;
     public final SchedulerProvider schedulers;
-    public final PublishSubject<Resource<k0>> secondarySubject;
+    public final PublishSubject<Resource<ResponseBody>> secondarySubject;
     public final PublishSubject<Resource<Pair<List<String>, List<Object>>>> selectionSubject;
 
     /**
@@ -61,7 +63,7 @@ public final class InstitutionRepositoryImpl implements InstitutionRepository {
     private InstitutionRepositoryImpl() {
         this.schedulers = new AppSchedulerProvider();
         // Both API clients are obtained once here and stay fixed for the singleton's lifetime.
-        this.institutionApi = StudentApi.Companion.getInstance();
+        this.institutionApi = StudentApi.factory.getService();
         this.childApi = ChildApi.Companion.getInstance();
         PublishSubject create = PublishSubject.create();
         this.groupsSubject = create;
@@ -82,111 +84,111 @@ public final class InstitutionRepositoryImpl implements InstitutionRepository {
     }
 
     @Override
-    public void sendGroupJson(String groupId, e.m.d.f jsonArray, CompositeDisposable compositeDisposable) {
-        Disposable disposable = j.a.a.b.g.i_2.a(this.institutionApi.deleteStudentFromGroup(jsonArray), this.schedulers).subscribe(new Consumer<k0>() {
+    public void sendGroupJson(String groupId, com.google.gson.JsonArray jsonArray, CompositeDisposable compositeDisposable) {
+        Disposable disposable = ViewUtils.applySchedulers(this.institutionApi.deleteStudentFromGroup(jsonArray), this.schedulers).subscribe(new Consumer<ResponseBody>() {
             @Override
-            public void accept(k0 response) {
-                v.a.a.d.a(response.toString(), new Object[0]);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.secondarySubject, response);
+            public void accept(ResponseBody response) {
+                Timber.d(response.toString(), new Object[0]);
+                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.secondarySubject, response);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                v.a.a.d.b(throwable);
+                Timber.e(throwable);
                 // On failure false comes before the throwable, the reverse of the fetch methods'
                 // error order.
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.secondarySubject, false);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.secondarySubject, throwable);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.secondarySubject, false);
+                ViewUtils.setFailed(InstitutionRepositoryImpl.this.secondarySubject, throwable);
             }
         });
         // The subscription goes with the caller's compositeDisposable; the repository keeps no
         // reference to it.
-        j.a.a.b.g.i_2.a(disposable, compositeDisposable);
+        ViewUtils.addTo(disposable, compositeDisposable);
     }
 
     @Override
     public void fetchInstitutionDetails(String institutionId, CompositeDisposable compositeDisposable) {
         // Called before the request is subscribed, so true comes ahead of this request's result.
-        j.a.a.b.g.i_2.a(this.detailsSubject, true);
-        Disposable disposable = j.a.a.b.g.i_2.a(this.institutionApi.getStudentListByGroup(institutionId), this.schedulers).subscribe(new Consumer<Response>() {
+        ViewUtils.setLoading(this.detailsSubject, true);
+        Disposable disposable = ViewUtils.applySchedulers(this.institutionApi.getStudentListByGroup(institutionId), this.schedulers).subscribe(new Consumer<Response>() {
             @Override
             public void accept(Response response) {
-                v.a.a.d.a(response.toString(), new Object[0]);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.detailsSubject, response);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.detailsSubject, false);
+                Timber.d(response.toString(), new Object[0]);
+                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.detailsSubject, response);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.detailsSubject, false);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                v.a.a.d.b(throwable);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.detailsSubject, throwable);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.detailsSubject, false);
+                Timber.e(throwable);
+                ViewUtils.setFailed(InstitutionRepositoryImpl.this.detailsSubject, throwable);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.detailsSubject, false);
             }
         });
-        j.a.a.b.g.i_2.a(disposable, compositeDisposable);
+        ViewUtils.addTo(disposable, compositeDisposable);
     }
 
     @Override
     public void fetchDeactivationStatus(String institutionId, CompositeDisposable compositeDisposable) {
-        j.a.a.b.g.i_2.a(this.deactivationSubject, true);
-        Disposable disposable = j.a.a.b.g.i_2.a(this.childApi.getDeactivationStatus(institutionId), this.schedulers).subscribe(new Consumer<AttributesResponse>() {
+        ViewUtils.setLoading(this.deactivationSubject, true);
+        Disposable disposable = ViewUtils.applySchedulers(this.childApi.getDeactivationStatus(institutionId), this.schedulers).subscribe(new Consumer<AttributesResponse>() {
             @Override
             public void accept(AttributesResponse response) {
-                v.a.a.d.a(response.toString(), new Object[0]);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.deactivationSubject, response);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.deactivationSubject, false);
+                Timber.d(response.toString(), new Object[0]);
+                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.deactivationSubject, response);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.deactivationSubject, false);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                v.a.a.d.b(throwable);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.deactivationSubject, throwable);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.deactivationSubject, false);
+                Timber.e(throwable);
+                ViewUtils.setFailed(InstitutionRepositoryImpl.this.deactivationSubject, throwable);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.deactivationSubject, false);
             }
         });
-        j.a.a.b.g.i_2.a(disposable, compositeDisposable);
+        ViewUtils.addTo(disposable, compositeDisposable);
     }
 
     @Override
     public void fetchChild(String userID, CompositeDisposable compositeDisposable) {
-        j.a.a.b.g.i_2.a(this.childSubject, true);
-        Disposable disposable = j.a.a.b.g.i_2.a(this.childApi.getChildInfo(userID), this.schedulers).subscribe(new Consumer<ChildInfo>() {
+        ViewUtils.setLoading(this.childSubject, true);
+        Disposable disposable = ViewUtils.applySchedulers(this.childApi.getChildInfo(userID), this.schedulers).subscribe(new Consumer<ChildInfo>() {
             @Override
             public void accept(ChildInfo childInfo) {
-                v.a.a.d.a(childInfo.toString(), new Object[0]);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.childSubject, childInfo);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.childSubject, false);
+                Timber.d(childInfo.toString(), new Object[0]);
+                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.childSubject, childInfo);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.childSubject, false);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable throwable) {
-                v.a.a.d.b(throwable);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.childSubject, throwable);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.childSubject, false);
+                Timber.e(throwable);
+                ViewUtils.setFailed(InstitutionRepositoryImpl.this.childSubject, throwable);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.childSubject, false);
             }
         });
-        j.a.a.b.g.i_2.a(disposable, compositeDisposable);
+        ViewUtils.addTo(disposable, compositeDisposable);
     }
 
     @Override
     public void fetchInstitute(String instituteId, CompositeDisposable compositeDisposable) {
-        j.a.a.b.g.i_2.a(this.instituteSubject, true);
-        Disposable disposable = j.a.a.b.g.i_2.a(this.institutionApi.getTeacherDetails(instituteId), this.schedulers).subscribe(new Consumer<ResponseData>() {
+        ViewUtils.setLoading(this.instituteSubject, true);
+        Disposable disposable = ViewUtils.applySchedulers(this.institutionApi.getTeacherDetails(instituteId), this.schedulers).subscribe(new Consumer<ResponseData>() {
             @Override
             public void accept(ResponseData response) {
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.instituteSubject, false);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.instituteSubject, response);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.instituteSubject, false);
+                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.instituteSubject, response);
             }
         }, new Consumer<Throwable>() {
             @Override
             public void accept(Throwable error) {
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.instituteSubject, error);
-                j.a.a.b.g.i_2.a(InstitutionRepositoryImpl.this.instituteSubject, false);
+                ViewUtils.setFailed(InstitutionRepositoryImpl.this.instituteSubject, error);
+                ViewUtils.setLoading(InstitutionRepositoryImpl.this.instituteSubject, false);
                 // Errors here go to printStackTrace instead of v.a.a.d.b.
                 error.printStackTrace();
             }
         });
-        j.a.a.b.g.i_2.a(disposable, compositeDisposable);
+        ViewUtils.addTo(disposable, compositeDisposable);
     }
 
     @Override
@@ -205,12 +207,12 @@ public final class InstitutionRepositoryImpl implements InstitutionRepository {
     }
 
     @Override
-    public PublishSubject<Resource<k0>> getPrimary() {
+    public PublishSubject<Resource<ResponseBody>> getPrimary() {
         return this.primarySubject;
     }
 
     @Override
-    public PublishSubject<Resource<k0>> getSecondary() {
+    public PublishSubject<Resource<ResponseBody>> getSecondary() {
         return this.secondarySubject;
     }
 

@@ -18,6 +18,6 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        GroupStudentFragment.showFilterDialog(fragment, recyclerView);
+        GroupStudentFragment.Companion.showFilterDialog(fragment, recyclerView);
     }
 }

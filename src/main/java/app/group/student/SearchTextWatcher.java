@@ -25,7 +25,7 @@ public final class SearchTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable editable) {
         // Empty text is ignored, so clearing the field leaves the last filtered list in place.
         if (editable.toString().length() > 0) {
-            GroupStudentFragment.filterContacts(fragment, editable.toString());
+            GroupStudentFragment.Companion.filterContacts(fragment, editable.toString());
         }
     }
 }

@@ -9,11 +9,18 @@ import app.coupon.User;
 import app.scheduler.AppSchedulerProvider;
 import app.scheduler.SchedulerProvider;
 import api.student.group.model.response.GroupListResponse;
-import m.a.v.Disposables;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import okhttp3.ResponseBody;
 import timber.log.Timber;
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
+import androidx.lifecycle.LiveData;
+import app.exam.attributes.AttributesResponse;
+import app.exam.response.ResponseData;
+import app.resource.Resource;
+import app.student.model.Response;
+import app.ui.allchild.data.ChildInfo;
+import com.google.gson.JsonArray;
 
 /**
  * View model for the student group screens. It holds the repositories, the scheduler provider and
@@ -27,24 +34,24 @@ public final class StudentGroupViewModel extends ProgressViewModel {
     public final GroupApi groupRepository;
     public final MutableLiveData<ResponseBody> saveResultLiveData, groupSaveLiveData;
     public final MutableLiveData<GroupListResponse> currentGroupLiveData, groupsLiveData;
-    public final Lazy<Object> classesSource, boardsSource, studentsSource;
-    public final Lazy<Object> schoolsSource, yearsSource;
+    private final Lazy<Object> classesSource, boardsSource, studentsSource;
+    private final Lazy<Object> schoolsSource, yearsSource;
 
     public StudentGroupViewModel() {
-        Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getGroups(), disposables));
-        Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getSelectionData(), disposables));
-        Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getPrimary(), disposables));
-        schoolsSource = Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getDeactivation(), disposables));
-        boardsSource = Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getInstitutionDetails(), disposables));
-        yearsSource = Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getChild(), disposables));
-        studentsSource = Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getInstitute(), disposables));
-        classesSource = Disposables.lazy(() -> ViewUtils.toLiveData(apiService.getClasses(), disposables));
+        LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getGroups(), disposables));
+        LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getSelectionData(), disposables));
+        LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getPrimary(), disposables));
+        yearsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getDeactivation(), disposables));
+        schoolsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getInstitutionDetails(), disposables));
+        boardsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getChild(), disposables));
+        studentsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getInstitute(), disposables));
+        classesSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getSecondary(), disposables));
         schedulers = new AppSchedulerProvider();
         // Every holder starts empty. loadGroup, the profile update and the group save consumers
         // fill them later.
         userLiveData = new MutableLiveData<>();
-        userRepository = ProfileApi.Companion.create();
-        groupRepository = GroupApi.Companion.create();
+        userRepository = ProfileApi.service.getService();
+        groupRepository = GroupApi.holder.getService();
         saveResultLiveData = new MutableLiveData<>();
         currentGroupLiveData = new MutableLiveData<>();
         groupsLiveData = new MutableLiveData<>();
@@ -56,7 +63,7 @@ public final class StudentGroupViewModel extends ProgressViewModel {
      * called on the main thread.
      */
     public static final void updateLoading(StudentGroupViewModel viewModel, boolean loading) {
-        viewModel.loadingLiveData.setValue(loading);
+        viewModel.isLoading.setValue(loading);
     }
 
     /**
@@ -65,7 +72,7 @@ public final class StudentGroupViewModel extends ProgressViewModel {
      */
     public final void loadGroup(String groupID) {
         setLoading(true);
-        ViewUtils.addDisposable(ViewUtils.applySchedulers(groupRepository.getStudentDetails(groupID), schedulers)
+        ViewUtils.addTo(ViewUtils.applySchedulers(groupRepository.getStudentDetails(groupID), schedulers)
                 .subscribe(group -> {
                     updateLoading(this, false);
                     currentGroupLiveData.setValue((GroupListResponse) group);
@@ -78,4 +85,52 @@ public final class StudentGroupViewModel extends ProgressViewModel {
                 }), disposables);
     }
 
+
+    public static final void setLoading(StudentGroupViewModel viewModel, boolean loading) {
+        updateLoading(viewModel, loading);
+    }
+
+    /** The institution's students who are not yet in the group, for the add-students dialog. */
+    public final void getAvailableStudents(String groupId, String institutionId) {
+        setLoading(true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(groupRepository.getRestOfStudentDetails(groupId, institutionId), schedulers)
+                .subscribe(new GroupLoadSuccessConsumer(this), new ClearErrorConsumer(this)), disposables);
+    }
+
+    /** Sends the checked students of the group; the outcome arrives on classesSource. */
+    public final void saveAllGroup(String groupId, JsonArray students) {
+        apiService.sendGroupJson(groupId, students, disposables);
+    }
+
+    public final LiveData<Resource<ResponseBody>> getClassesSource() {
+        return (LiveData<Resource<ResponseBody>>) classesSource.getValue();
+    }
+
+    public final LiveData<Resource<ChildInfo>> getBoardsSource() {
+        return (LiveData<Resource<ChildInfo>>) boardsSource.getValue();
+    }
+
+    public final LiveData<Resource<ResponseData>> getStudentsSource() {
+        return (LiveData<Resource<ResponseData>>) studentsSource.getValue();
+    }
+
+    public final LiveData<Resource<Response>> getSchoolsSource() {
+        return (LiveData<Resource<Response>>) schoolsSource.getValue();
+    }
+
+    public final LiveData<Resource<AttributesResponse>> getYearsSource() {
+        return (LiveData<Resource<AttributesResponse>>) yearsSource.getValue();
+    }
+
+    /** The institution's deactivated users; the outcome arrives on yearsSource. */
+    public final void loadDeactiveStudents(String institutionId) {
+        apiService.fetchDeactivationStatus(institutionId, disposables);
+    }
+
+    /** Removes the student from the institution; the reply arrives on saveResultLiveData. */
+    public final void deleteStudents(String institutionId, String studentId) {
+        setLoading(true);
+        ViewUtils.addTo(ViewUtils.applySchedulers(groupRepository.removeStudentFromInstitution(institutionId, studentId), schedulers)
+                .subscribe(new SuccessConsumer(this), new ErrorConsumer(this)), disposables);
+    }
 }

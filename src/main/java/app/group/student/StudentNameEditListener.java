@@ -8,12 +8,12 @@ import com.valnelor.nioseducation.R;
 import app.coupon.ProfilePreferences;
 import app.coupon.User;
 import api.student.group.model.response.GroupInfo;
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
 import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
-import e.m.a.d.e.s.ActivityUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.input.DialogInputExtKt;
 /**
  * Opens a dialog to edit the name shown on a student row, then sends the new name as a profile
  * update for that student.
@@ -33,35 +33,35 @@ public final class StudentNameEditListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MaterialDialog dialogBuilder2 = new MaterialDialog(ViewUtils.getContext(holder.itemView));
-        MaterialDialog.title$default(dialogBuilder2, Integer.valueOf(R.string.hint_student_name), null, 2);
+        MaterialDialog dialogBuilder2 = new MaterialDialog(ViewUtils.contextOf(holder.itemView));
+        dialogBuilder2.title(Integer.valueOf(R.string.hint_student_name), null);
         // The dialog is prefilled with the row label's current text.
-        ViewUtils.input(dialogBuilder2, null, null, ((CheckBox) holder.itemView.findViewById(R.id.lblStudentName)).getText().toString(), null, 262144, 160, true, false, (MaterialDialog d, CharSequence name) -> {
+        DialogInputExtKt.input(dialogBuilder2, null, null, ((CheckBox) holder.itemView.findViewById(R.id.lblStudentName)).getText().toString(), null, 262144, 160, true, false, (MaterialDialog d, CharSequence name) -> {
             ((CheckBox) holder.itemView.findViewById(R.id.lblStudentName)).setText(name);
             User user = new User(null, null, null, null, null, 31);
-            ActivityUtils.saveUser(user, userUtils);
+            ViewUtils.fillUser(user, userUtils);
             // The name is split on single spaces. "Asha Rani Devi" gives first name "Asha" and
             // last name "Rani", and later words are dropped. " Asha" gives first name "" and last
             // name "Asha".
-            user.profile.setFirstName((String) StringsKt.split$default(name, new String[]{" "}, false, 0, 6).get(0));
+            user.profile.setFirstName((String) StringsKt.split(name, new String[]{" "}, false, 0).get(0));
             // a single-word name has no last part
-            user.profile.setLastName(StringsKt.split$default(name, new String[]{" "}, false, 0, 6).size() > 1
-                    ? (String) StringsKt.split$default(name, new String[]{" "}, false, 0, 6).get(1) : "");
+            user.profile.setLastName(StringsKt.split(name, new String[]{" "}, false, 0).size() > 1
+                    ? (String) StringsKt.split(name, new String[]{" "}, false, 0).get(1) : "");
             User.Profile profile = user.profile;
             GroupInfo info = student;
             // A null student leaves userId null.
             profile.userId = info != null ? info.userIdStudent : null;
             StudentGroupViewModel model = viewModel;
             model.setLoading(true);
-            Disposable disposable = ViewUtils.applySchedulers(model.userRepository.updateProfile(ProfilePreferences.toProfileRequest(user)), model.schedulers)
-                    .subscribe(new ProfileUpdateSuccessConsumer(model, user), new ProfileUpdateErrorConsumer(model, R.string.err_school_detail));
+            Disposable disposable = ViewUtils.applySchedulers(model.userRepository.updateUserProfile(ProfilePreferences.toProfileModel(user)), model.schedulers)
+                    .subscribe(new SuccessValueConsumer(model, user), new ConnectionErrorConsumer(model, R.string.err_school_detail));
             // The request is tied to the view model's disposables rather than to the row view,
             // which can be reused for another student.
-            ViewUtils.addDisposable(disposable, model.disposables);
+            ViewUtils.addTo(disposable, model.disposables);
             d.dismiss();
             return Unit.INSTANCE;
-        }, 139);
-        MaterialDialog.positiveButton$default(dialogBuilder2, R.string.update, null, null, 6);
+        });
+        dialogBuilder2.positiveButton(R.string.update, null, null);
         dialogBuilder2.show();
     }
 }

@@ -1,13 +1,13 @@
 package app.group.student;
 
 import io.reactivex.functions.Consumer;
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
  * Posts the save response after setLoading(false); ErrorConsumer posts null to the same LiveData
  * instead.
  */
-public final class SuccessConsumer<T> implements Consumer<k0> {
+public final class SuccessConsumer<T> implements Consumer<ResponseBody> {
     public final StudentGroupViewModel viewModel;
 
     public SuccessConsumer(StudentGroupViewModel studentGroupViewModel) {
@@ -15,7 +15,7 @@ public final class SuccessConsumer<T> implements Consumer<k0> {
     }
 
     @Override
-    public final void accept(k0 response) {
+    public final void accept(ResponseBody response) {
         StudentGroupViewModel.setLoading(this.viewModel, false);
         this.viewModel.saveResultLiveData.setValue(response);
     }

@@ -2,13 +2,13 @@ package app.group.student;
 
 import app.coupon.User;
 import io.reactivex.functions.Consumer;
-import p.k0;
+import okhttp3.ResponseBody;
 
 /**
  * The response body is ignored; observers receive the User given at construction, not data from
  * the server.
  */
-public final class SuccessValueConsumer<T> implements Consumer<k0> {
+public final class SuccessValueConsumer<T> implements Consumer<ResponseBody> {
     public final StudentGroupViewModel viewModel;
     public final User result;
 
@@ -18,7 +18,7 @@ public final class SuccessValueConsumer<T> implements Consumer<k0> {
     }
 
     @Override
-    public final void accept(k0 response) {
+    public final void accept(ResponseBody response) {
         StudentGroupViewModel.setLoading(this.viewModel, false);
         this.viewModel.userLiveData.setValue(this.result);
     }

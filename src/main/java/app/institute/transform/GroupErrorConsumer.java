@@ -1,6 +1,6 @@
 package app.institute.transform;
 
-import app.logging.ErrorLogger;
+import timber.log.Timber;
 import app.util.ViewUtils;
 
 import io.reactivex.functions.Consumer;
@@ -16,7 +16,7 @@ public final class GroupErrorConsumer<T> implements Consumer {
   public void accept(Object value) {
     Throwable throwable = (Throwable) value;
     // Logging runs before publishing, so the error is recorded even if publishError throws.
-    ErrorLogger.log(throwable);
-    ViewUtils.publishError(repository.attributesSubject, throwable);
+    Timber.e(throwable);
+    ViewUtils.setFailed(repository.attributesSubject, throwable);
   }
 }

@@ -10,13 +10,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class InstitutesResponseTransformer extends FunctionReferenceImpl implements Function1<ClassResponse, Map<String, ? extends Student>> {
+public final class InstitutesResponseTransformer extends FunctionReferenceImpl implements Function1 {
   public InstitutesResponseTransformer(InstituteRepository receiver) {
     super(1, receiver, InstituteRepository.class, "transform", "transform(Lcom/valnelor/nioseducation/base/entities/Institutes$All$Response;)Ljava/util/Map;", 0);
   }
 
   @Override
-  public Map<String, Student> invoke(ClassResponse p1) {
+  public Object invoke(Object obj) {
+    ClassResponse p1 = (ClassResponse) obj;
     // Students keyed by name, only for a successful response
     HashMap<String, Student> hashMap = new HashMap<>();
     // Only the exact, case-sensitive status "success" fills the map. Any other status, or null,

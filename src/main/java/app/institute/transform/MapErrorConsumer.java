@@ -1,6 +1,6 @@
 package app.institute.transform;
 
-import app.logging.ErrorLogger;
+import timber.log.Timber;
 import app.util.ViewUtils;
 
 import io.reactivex.functions.Consumer;
@@ -16,7 +16,7 @@ public final class MapErrorConsumer<T> implements Consumer {
   public void accept(Object value) {
     Throwable throwable = (Throwable) value;
     // Logs first, then publishes the error on detailsSubject, not attributesSubject.
-    ErrorLogger.log(throwable);
-    ViewUtils.publishError(repository.detailsSubject, throwable);
+    Timber.e(throwable);
+    ViewUtils.setFailed(repository.detailsSubject, throwable);
   }
 }

@@ -18,6 +18,6 @@ public final class MapResultConsumer<T> implements Consumer {
     // Feeds detailsSubject, the student-map stream. Anything that is not a Map throws
     // ClassCastException.
     Map map = (Map) value;
-    ViewUtils.publishSuccess(repository.detailsSubject, map);
+    ViewUtils.setSuccess(repository.detailsSubject, map);
   }
 }

@@ -9,7 +9,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class TransformGroupFunction extends FunctionReferenceImpl implements Function1<List<? extends GroupDetail>, Map<String, ? extends GroupDetail>> {
+public final class TransformGroupFunction extends FunctionReferenceImpl implements Function1 {
   public TransformGroupFunction(InstituteRepository receiver) {
     // Bound reference to InstituteRepository.transformGroup with arity 1. The signature string
     // must match that method.
@@ -17,7 +17,8 @@ public final class TransformGroupFunction extends FunctionReferenceImpl implemen
   }
 
   @Override
-  public Map<String, GroupDetail> invoke(List<? extends GroupDetail> p1) {
+  public Object invoke(Object obj) {
+    List<? extends GroupDetail> p1 = (List<? extends GroupDetail>) obj;
     // Groups keyed by their name
     HashMap<String, GroupDetail> hashMap = new HashMap<>();
     // A later group with the same name replaces an earlier one. An empty list gives an empty map.

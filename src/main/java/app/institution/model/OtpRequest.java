@@ -1,13 +1,13 @@
 package app.institution.model;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class OtpRequest {
-    @b("otp")
+    @SerializedName("otp")
     public String otp;
 
-    @b("phoneNo")
+    @SerializedName("phoneNo")
     public String phoneNo;
 
     public OtpRequest() {
@@ -19,8 +19,8 @@ public final class OtpRequest {
         otp = (i & 1) != 0 ? "" : otp;
         phoneNo = (i & 2) != 0 ? "" : phoneNo;
 
-        Intrinsics.c(otp, "otp");
-        Intrinsics.c(phoneNo, "phoneNo");
+        Intrinsics.checkNotNullParameter(otp, "otp");
+        Intrinsics.checkNotNullParameter(phoneNo, "phoneNo");
 
         this.otp = otp;
         this.phoneNo = phoneNo;
@@ -35,8 +35,8 @@ public final class OtpRequest {
 
         OtpRequest that = (OtpRequest) other;
 
-        return Intrinsics.a(this.otp, that.otp) &&
-                Intrinsics.a(this.phoneNo, that.phoneNo);
+        return Intrinsics.areEqual(this.otp, that.otp) &&
+                Intrinsics.areEqual(this.phoneNo, that.phoneNo);
     }
 
     @Override

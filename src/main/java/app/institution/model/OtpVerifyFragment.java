@@ -15,7 +15,7 @@ import com.mukesh.OtpView;
 import com.valnelor.nioseducation.R;
 
 import app.coupon.ProfilePreferences;
-import app.institution.BoardViewModel;
+import app.board.dialog.ProfileViewModel;
 import app.ui.base3.BaseFragment;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -46,23 +46,23 @@ public final class OtpVerifyFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         View buttonView = view.findViewById(R.id.btnVerifyOneTimePassword);
-        Intrinsics.a(buttonView, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(buttonView, "findViewById(id)");
         verifyButton = (Button) buttonView;
         View otpFieldView = view.findViewById(R.id.otp_view);
-        Intrinsics.a(otpFieldView, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(otpFieldView, "findViewById(id)");
         otpView = (OtpView) otpFieldView;
         View mobileView = view.findViewById(R.id.verify_mobile);
-        Intrinsics.a(mobileView, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(mobileView, "findViewById(id)");
         verifyMobileText = (TextView) mobileView;
         View progressView = view.findViewById(R.id.pb_otpVerification);
-        Intrinsics.a(progressView, "findViewById(id)");
+        Intrinsics.checkExpressionValueIsNotNull(progressView, "findViewById(id)");
         ProgressBar progressBar = (ProgressBar) progressView;
         TextView mobileText = verifyMobileText;
         if (mobileText == null) {
-            Intrinsics.b("verify_mobile");
+            Intrinsics.throwUninitializedPropertyAccessException("verify_mobile");
             throw null;
         }
         // The stored number is appended directly after this prefix and shown exactly as stored.
@@ -70,7 +70,7 @@ public final class OtpVerifyFragment extends BaseFragment {
         mobileText.setText(message + mobileNumber);
         Button button = verifyButton;
         if (button == null) {
-            Intrinsics.b("btnVerify");
+            Intrinsics.throwUninitializedPropertyAccessException("btnVerify");
             throw null;
         }
 
@@ -80,7 +80,7 @@ public final class OtpVerifyFragment extends BaseFragment {
                 OtpVerifyFragment fragment = OtpVerifyFragment.this;
                 AppCompatEditText otpField = fragment.otpView;
                 if (otpField == null) {
-                    Intrinsics.b("otpView");
+                    Intrinsics.throwUninitializedPropertyAccessException("otpView");
                     throw null;
                 }
                 // The code is read at tap time, so edits made after an earlier tap are picked up.
@@ -91,12 +91,12 @@ public final class OtpVerifyFragment extends BaseFragment {
                 OtpRequest request = OtpVerifyFragment.this.request;
                 Intrinsics.checkNotNull(request);
                 String otpText = OtpVerifyFragment.this.otp;
-                Intrinsics.c(otpText, "<set-?>");
+                Intrinsics.checkNotNullParameter(otpText, "<set-?>");
                 request.otp = otpText;
                 OtpRequest request1 = OtpVerifyFragment.this.request;
                 Intrinsics.checkNotNull(request1);
                 String mobileNumber = OtpVerifyFragment.this.mobileNumber;
-                Intrinsics.c(mobileNumber, "<set-?>");
+                Intrinsics.checkNotNullParameter(mobileNumber, "<set-?>");
                 request1.phoneNo = mobileNumber;
                 OtpVerifyFragment fragment2 = OtpVerifyFragment.this;
                 OtpVerifyListener listener = fragment2.listener;
@@ -135,7 +135,7 @@ public final class OtpVerifyFragment extends BaseFragment {
 
     @Override
     public void onAttach(Context context) {
-        Intrinsics.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
 
         // The host activity must implement OtpVerifyListener. Any other host fails here at attach
@@ -150,7 +150,7 @@ public final class OtpVerifyFragment extends BaseFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BoardViewModel viewModel = ViewModelProviders.of(this).get(BoardViewModel.class);
+        ProfileViewModel viewModel = ViewModelProviders.of(this).get(ProfileViewModel.class);
 
         this.request = new OtpRequest();
 
@@ -158,7 +158,7 @@ public final class OtpVerifyFragment extends BaseFragment {
         // attached.
         FragmentActivity activity = getActivity();
         Intrinsics.checkNotNull(activity);
-        Intrinsics.b(activity, "activity!!");
+        Intrinsics.checkNotNullExpressionValue(activity, "activity!!");
         mobileNumber = (new ProfilePreferences(activity)).getContactNumber();
     }
 

@@ -9,16 +9,16 @@ import app.network.api.student.StudentRecord;
  * itemClick callback, so each row reports its own record.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final AssignedToListAdapter.Holder.AssignedToViewHolder clickAction;
+    public final StudentContentReportFragment.AssignedToViewHolder clickAction;
     public final StudentRecord item;
 
-    public ActionClickListener(AssignedToListAdapter.Holder.AssignedToViewHolder assignedToViewHolder, StudentRecord studentRecord) {
+    public ActionClickListener(StudentContentReportFragment.AssignedToViewHolder assignedToViewHolder, StudentRecord studentRecord) {
         this.clickAction = assignedToViewHolder;
         this.item = studentRecord;
     }
 
     @Override
     public final void onClick(View view) {
-        this.clickAction.itemClick.invoke((StudentRecord) this.item);
+        this.clickAction.getItemClick().invoke((StudentRecord) this.item);
     }
 }

@@ -3,8 +3,7 @@ package app.library.content;
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.mylibrary.data.Assessment;
-import shared.helpers.DialogUtils;
-import shared.views.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -29,7 +28,7 @@ public final class AssessmentSelectListener extends Lambda implements Function3 
     Intrinsics.checkNotNullExpressionValue(item, "contentAssessments[position]");
     Assessment asmt = (Assessment) item;
     // A null desc is appended as the text "null".
-    ViewUtils.showToast(this.this$0, DialogUtils.startBuilder("Open " +
+    ViewUtils.showToast(this.this$0, new StringBuilder("Open " +
         "assessment with ").append(asmt.desc).toString());
     // The dialog is dismissed after every pick.
     d.dismiss();

@@ -75,7 +75,7 @@ class AssignedToFragment : BaseFragment() {
         // This runs after onViewCreated, so the view exists when results arrive. Observing with
         // the view lifecycle stops updates once the view is destroyed, which showError and
         // showAssignedTo rely on for requireView().
-        viewModel.getAssessmentOutcomes().observe(viewLifecycleOwner, assignedToObserver)
+        viewModel.assessmentOutcomes.observe(viewLifecycleOwner, assignedToObserver)
     }
 
     override fun onDestroyView() {
@@ -130,6 +130,8 @@ class AssignedToFragment : BaseFragment() {
     override fun getLayoutResId() = R.layout.common_list_horizontal_progress
 
     override fun getMenuResId() = 0
+
+    override fun onViewCleared() {}
 
     /**
      * The host activity must implement AssignedToSelectionListener. Any other context throws here,
@@ -190,7 +192,7 @@ class AssignedToFragment : BaseFragment() {
 
         fun getDataSet() = dataSet
 
-        class AssignedToViewHolder(v: View, private val itemClick: (StudentRecord) -> Unit) :
+        class AssignedToViewHolder(v: View, val itemClick: (StudentRecord) -> Unit) :
             RecyclerView.ViewHolder(v)
 
     }

@@ -16,7 +16,7 @@ public final class AssignmentDialogBuilder extends Lambda implements Function1 {
     @Override
     public Object invoke(Object o1) {
         r.a.a.a builder = (r.a.a.a) o1;
-        Intrinsics.c(builder, "$receiver");
+        Intrinsics.checkNotNullParameter(builder, "$receiver");
         r.a.a.d.a(builder, new AttachmentBinder(this));
         return Unit.INSTANCE;
     }

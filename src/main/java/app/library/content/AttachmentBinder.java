@@ -12,7 +12,7 @@ import j.a.a.b.g.i_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the Attachment UI for the given [ContentConfigAction].
@@ -31,19 +31,19 @@ public final class AttachmentBinder extends Lambda implements Function1 {
     }
 
     public final void invoke(AssignmentDetailFragment it) {
-        j_2.c(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         LinearLayout attachmentDetailContainer = (LinearLayout) this.holder.mode.findCachedView(R.id.attachmentDetailContainer);
-        j_2.b(attachmentDetailContainer, "attachmentDetailContainer");
+        Intrinsics.checkNotNullExpressionValue(attachmentDetailContainer, "attachmentDetailContainer");
         i_2.f(attachmentDetailContainer);
         LinearLayout attachmentEditContainer = (LinearLayout) this.holder.mode.findCachedView(R.id.attachmentEditContainer);
-        j_2.b(attachmentEditContainer, "attachmentEditContainer");
+        Intrinsics.checkNotNullExpressionValue(attachmentEditContainer, "attachmentEditContainer");
         i_2.f(attachmentEditContainer);
         TextView editContentAttachment = (TextView) this.holder.mode.findCachedView(R.id.editContentAttachment);
-        j_2.b(editContentAttachment, "editContentAttachment");
+        Intrinsics.checkNotNullExpressionValue(editContentAttachment, "editContentAttachment");
         i_2.b(editContentAttachment);
 
         ImageView imgAssignedContent = (ImageView) this.holder.mode.findCachedView(R.id.imgAssignedContent);
-        j_2.b(imgAssignedContent, "imgAssignedContent");
+        Intrinsics.checkNotNullExpressionValue(imgAssignedContent, "imgAssignedContent");
         i_2.a(imgAssignedContent, R.drawable.ic_brasaren_content_white_24dp);
 
         TextView fileNameView = (TextView) this.holder.mode.findCachedView(R.id.assignedContentFileName);

@@ -6,15 +6,15 @@ import app.network.api.student.StudentRecord;
 
 public final class ContentClickListener implements View.OnClickListener {
     public final StudentRecord content;
-    public final StudentRecordAdapter.ViewHolder.CardActionCallback callback;
+    public final AssignedToFragment.AssignedToAdapter.AssignedToViewHolder callback;
 
-    public ContentClickListener(StudentRecordAdapter.ViewHolder.CardActionCallback cardActionCallback, StudentRecord studentRecord) {
+    public ContentClickListener(AssignedToFragment.AssignedToAdapter.AssignedToViewHolder cardActionCallback, StudentRecord studentRecord) {
         this.callback = cardActionCallback;
         this.content = studentRecord;
     }
 
     @Override
     public final void onClick(View view) {
-        this.callback.actionClick.invoke(this.content);
+        this.callback.getItemClick().invoke(this.content);
     }
 }

@@ -11,10 +11,10 @@ public final class ContentClickListener2 implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    this.clickAction.listener.invoke(this.assessment);
+    this.clickAction.getItemClick().invoke(this.assessment);
   }
 
-  public ContentClickListener2(Assessment assessment, AssessmentAdapter.ViewHolder.ClickHandler clickAction) {
+  public ContentClickListener2(Assessment assessment, LibraryAssessmentFragment.AssessmentViewHolder clickAction) {
     this.assessment = assessment;
     this.clickAction = clickAction;
   }
@@ -22,5 +22,5 @@ public final class ContentClickListener2 implements View.OnClickListener {
 
   public final Assessment assessment;
 
-  public final AssessmentAdapter.ViewHolder.ClickHandler clickAction;
+  public final LibraryAssessmentFragment.AssessmentViewHolder clickAction;
 }

@@ -31,8 +31,7 @@ object CreateContentStatusCheck {
             when (workInfo.state) {
                 WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED, WorkInfo.State.RUNNING -> {
                     Timber.d("create content is running")
-                    showMessage(
-                        fragment,
+                    fragment.showMessage(
                         "Please wait while we finish creating..."
                     )
                 }

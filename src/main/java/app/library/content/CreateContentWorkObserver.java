@@ -26,7 +26,7 @@ public final class CreateContentWorkObserver<T> implements Observer {
     @Override
     public void onChanged(Object obj) {
         WorkInfo workInfo = (WorkInfo) obj;
-        Intrinsics.b(workInfo, "it");
+        Intrinsics.checkNotNullExpressionValue(workInfo, "it");
         switch (workInfo.getState()) {
             // Locks the form. RUNNING goes to the default branch, so the form stays locked from
             // enqueue until success or failure.
@@ -50,7 +50,7 @@ public final class CreateContentWorkObserver<T> implements Observer {
                 CreateLibraryContentFragment createLibraryContentFragment = this.fragment;
                 if (string == null) {
                     string = this.context.getString(R.string.err_something_wrong);
-                    Intrinsics.b(string, "getString(R.string.err_something_wrong)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.err_something_wrong)");
                 }
                 j.a.a.b.g.i_2.a(createLibraryContentFragment, string);
                 return;

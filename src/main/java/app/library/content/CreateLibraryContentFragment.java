@@ -91,8 +91,8 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         public final Object invoke() {
             Context context = this.this$0.getContext();
             // Fails if the value is read while the fragment is detached.
-            Intrinsics.a(context);
-            Intrinsics.b(context, "context!!");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
             return ProfilePreferences.getStudentId(context);
         }
     }
@@ -112,7 +112,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         @Override
         public final void onClick(View view) {
             Fragment fragment = this.this$0;
-            Intrinsics.c(fragment, "$this$openFileChooserWithPermissionCheck");
+            Intrinsics.checkNotNullParameter(fragment, "$this$openFileChooserWithPermissionCheck");
             FragmentActivity requireActivity = fragment.requireActivity();
             String[] attachmentPermissions = ContentPermissions.attachment;
             if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(attachmentPermissions, attachmentPermissions.length))) {
@@ -164,12 +164,12 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                             null, assessment, mimeType, attachment, null, 18430);
                     Integer contentIdValue = fragment.contentId;
                     Integer assessmentIdValue = fragment.assessmentId;
-                    Intrinsics.c(params, "params");
+                    Intrinsics.checkNotNullParameter(params, "params");
                     Pair[] pairs = new Pair[3];
                     // The keys content_param, content_id and assessment_id make up the worker's
                     // input, so they must stay in step with StudentUploadWorker.
                     String json = new Gson().toJson(params);
-                    Intrinsics.b(json, "Gson().toJson(this)");
+                    Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
                     pairs[0] = new Pair<>("content_param", json);
                     pairs[1] = new Pair<>("content_id", contentIdValue);
                     pairs[2] = new Pair<>("assessment_id", assessmentIdValue);
@@ -179,10 +179,10 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                         builder.put((String) pair.o_3, pair.p);
                     }
                     Data data = builder.build();
-                    Intrinsics.b(data, "dataBuilder.build()");
+                    Intrinsics.checkNotNullExpressionValue(data, "dataBuilder.build()");
                     WorkRequest request = ((OneTimeWorkRequest.Builder) new OneTimeWorkRequest.Builder(StudentUploadWorker.class)
                             .setInputData(data)).build();
-                    Intrinsics.b(request, "OneTimeWorkRequestBuilde\u2026\n                .build()");
+                    Intrinsics.checkNotNullExpressionValue(request, "OneTimeWorkRequestBuilde\u2026\n                .build()");
                     OneTimeWorkRequest workRequest = (OneTimeWorkRequest) request;
                     Context context = fragment.getContext();
                     // With no context, nothing is enqueued and the user gets no feedback.
@@ -211,43 +211,43 @@ public final class CreateLibraryContentFragment extends BaseFragment {
      */
     public static final void setLoading(CreateLibraryContentFragment fragment, boolean z) {
         EditText nameText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentName);
-        Intrinsics.b(nameText, "txtContentName");
+        Intrinsics.checkNotNullExpressionValue(nameText, "txtContentName");
         boolean enabled = !z;
         nameText.setEnabled(enabled);
         EditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentSubject);
-        Intrinsics.b(subjectText, "txtContentSubject");
+        Intrinsics.checkNotNullExpressionValue(subjectText, "txtContentSubject");
         subjectText.setEnabled(enabled);
         EditText topicText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentTopic);
-        Intrinsics.b(topicText, "txtContentTopic");
+        Intrinsics.checkNotNullExpressionValue(topicText, "txtContentTopic");
         topicText.setEnabled(enabled);
         CheckBox attachmentChip = (Chip) fragment._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
-        Intrinsics.b(attachmentChip, "chipLibContentAttachmentInfo");
+        Intrinsics.checkNotNullExpressionValue(attachmentChip, "chipLibContentAttachmentInfo");
         attachmentChip.setEnabled(enabled);
         if (z) {
             TextView messageLabel = (TextView) fragment._$_findCachedViewById(R.id.lblCreatingContentMessage);
-            Intrinsics.b(messageLabel, "lblCreatingContentMessage");
+            Intrinsics.checkNotNullExpressionValue(messageLabel, "lblCreatingContentMessage");
             j.a.a.b.g.i_2.f(messageLabel);
             MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(R.id.btnCreateContent);
-            Intrinsics.b(createButton, "btnCreateContent");
+            Intrinsics.checkNotNullExpressionValue(createButton, "btnCreateContent");
             j.a.a.b.g.i_2.c(createButton);
             ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnCamera);
-            Intrinsics.b(cameraButton, "imgBtnCamera");
+            Intrinsics.checkNotNullExpressionValue(cameraButton, "imgBtnCamera");
             j.a.a.b.g.i_2.c(cameraButton);
             ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnAttachFile);
-            Intrinsics.b(attachButton, "imgBtnAttachFile");
+            Intrinsics.checkNotNullExpressionValue(attachButton, "imgBtnAttachFile");
             j.a.a.b.g.i_2.c(attachButton);
         } else {
             TextView messageLabel = (TextView) fragment._$_findCachedViewById(R.id.lblCreatingContentMessage);
-            Intrinsics.b(messageLabel, "lblCreatingContentMessage");
+            Intrinsics.checkNotNullExpressionValue(messageLabel, "lblCreatingContentMessage");
             j.a.a.b.g.i_2.b(messageLabel);
             MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(R.id.btnCreateContent);
-            Intrinsics.b(createButton, "btnCreateContent");
+            Intrinsics.checkNotNullExpressionValue(createButton, "btnCreateContent");
             j.a.a.b.g.i_2.f(createButton);
             ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnCamera);
-            Intrinsics.b(cameraButton, "imgBtnCamera");
+            Intrinsics.checkNotNullExpressionValue(cameraButton, "imgBtnCamera");
             j.a.a.b.g.i_2.f(cameraButton);
             ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnAttachFile);
-            Intrinsics.b(attachButton, "imgBtnAttachFile");
+            Intrinsics.checkNotNullExpressionValue(attachButton, "imgBtnAttachFile");
             j.a.a.b.g.i_2.f(attachButton);
         }
     }
@@ -266,29 +266,29 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         try {
             Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
             Context context = getContext();
-            Intrinsics.a(context);
-            Intrinsics.b(context, "context!!");
+            Intrinsics.checkNotNull(context);
+            Intrinsics.checkNotNullExpressionValue(context, "context!!");
             if (intent.resolveActivity(context.getPackageManager()) != null) {
                 Context context2 = getContext();
-                Intrinsics.a(context2);
-                Intrinsics.b(context2, "context!!");
+                Intrinsics.checkNotNull(context2);
+                Intrinsics.checkNotNullExpressionValue(context2, "context!!");
                 // If getExternalFilesDir returns null, File.createTempFile uses the default temp
                 // directory.
                 File imageFile = File.createTempFile("JPEG_", ".jpg",
                         context2.getExternalFilesDir(Environment.DIRECTORY_PICTURES));
-                Intrinsics.b(imageFile, "File.createTempFile(\"JPEG_\", \".jpg\", directory)");
+                Intrinsics.checkNotNullExpressionValue(imageFile, "File.createTempFile(\"JPEG_\", \".jpg\", directory)");
                 // Kept so that onActivityResult can read the file the camera wrote.
                 this.photoFile = imageFile;
                 Context context3 = getContext();
-                Intrinsics.a(context3);
-                Intrinsics.b(context3, "context!!");
+                Intrinsics.checkNotNull(context3);
+                Intrinsics.checkNotNullExpressionValue(context3, "context!!");
                 File file = this.photoFile;
-                Intrinsics.a(file);
+                Intrinsics.checkNotNull(file);
                 // The authority must match the provider declared in the manifest. getUriForFile
                 // throws IllegalArgumentException for a file outside that provider's configured
                 // paths.
                 Uri uriForFile = FileProvider.getUriForFile(context3, "com.example.studyapp.fileprovider", file);
-                Intrinsics.b(uriForFile, "FileProvider.getUriForFi…    AUTHORITY, file\n    )");
+                Intrinsics.checkNotNullExpressionValue(uriForFile, "FileProvider.getUriForFi…    AUTHORITY, file\n    )");
                 intent.putExtra("output", uriForFile);
                 startActivityForResult(intent, 1001);
                 return;
@@ -307,10 +307,10 @@ public final class CreateLibraryContentFragment extends BaseFragment {
     public final void showAttachmentInfo(String str) {
         ((Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo)).setChipIconResource(MimeTypeKt.iconForMimeType(str));
         CheckBox checkBox = (Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
-        Intrinsics.b(checkBox, "chipLibContentAttachmentInfo");
+        Intrinsics.checkNotNullExpressionValue(checkBox, "chipLibContentAttachmentInfo");
         checkBox.setText(MimeTypeKt.labelForMimeType(str));
         Chip chip2 = (Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
-        Intrinsics.b(chip2, "chipLibContentAttachmentInfo");
+        Intrinsics.checkNotNullExpressionValue(chip2, "chipLibContentAttachmentInfo");
         j.a.a.b.g.i_2.f(chip2);
     }
 
@@ -337,12 +337,12 @@ public final class CreateLibraryContentFragment extends BaseFragment {
 
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.c(strArr, "permissions");
-        Intrinsics.c(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
         final CreateLibraryContentFragment createLibraryContentFragment = this;
-        Intrinsics.c(createLibraryContentFragment, "$this$onRequestPermissionsResult");
-        Intrinsics.c(iArr, "grantResults");
+        Intrinsics.checkNotNullParameter(createLibraryContentFragment, "$this$onRequestPermissionsResult");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
         switch (i) {
             case 17:
                 if (s.a.b.a(Arrays.copyOf(iArr, iArr.length))) {
@@ -386,7 +386,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         super.onActivityResult(i, i2, intent);
         if (i == 1001) {
             File file = this.photoFile;
-            Intrinsics.a(file);
+            Intrinsics.checkNotNull(file);
             this.attachmentPath = ImageUtilsKt.resizeFileToUri(file);
             this.contentName = "image/*";
             showAttachmentInfo("image/*");
@@ -394,7 +394,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
             Uri data = intent.getData();
             if (data != null) {
                 Context context = getContext();
-                Intrinsics.a(context);
+                Intrinsics.checkNotNull(context);
                 this.attachmentPath = e.m.a.d.e.s.f.b(context, data);
                 ContentResolver contentResolver;
                 Context context2 = getContext();
@@ -428,7 +428,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        Intrinsics.c(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // The attachment menu item is consumed here and does nothing more.
         return menuItem.getItemId() == R.id.action_attachment ? true : super.onOptionsItemSelected(menuItem);
     }
@@ -441,7 +441,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo)).setOnCloseIconClickListener(new View.OnClickListener() {
             @Override
@@ -453,7 +453,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 fragment.attachmentPath = null;
                 fragment.contentName = null;
                 Chip chip = (Chip) fragment._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
-                Intrinsics.b(chip, "chipLibContentAttachmentInfo");
+                Intrinsics.checkNotNullExpressionValue(chip, "chipLibContentAttachmentInfo");
                 j.a.a.b.g.i_2.b(chip);
                 j.a.a.b.g.i_2.a(CreateLibraryContentFragment.this, "File removed");
             }
@@ -464,7 +464,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 // Same pattern as the file chooser: open the camera if permission is held,
                 // otherwise ask with code 17.
                 CreateLibraryContentFragment fragment = CreateLibraryContentFragment.this;
-                Intrinsics.c(fragment, "$this$openCameraWithPermissionCheck");
+                Intrinsics.checkNotNullParameter(fragment, "$this$openCameraWithPermissionCheck");
                 FragmentActivity requireActivity = fragment.requireActivity();
                 String[] cameraPermissions = ContentPermissions.camera;
                 if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(cameraPermissions, cameraPermissions.length))) {
@@ -476,7 +476,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         });
         ((ImageButton) _$_findCachedViewById(R.id.imgBtnAttachFile)).setOnClickListener(new AttachFileClickListener(this));
         Button button = (MaterialButton) _$_findCachedViewById(R.id.btnCreateContent);
-        Intrinsics.b(button, "btnCreateContent");
+        Intrinsics.checkNotNullExpressionValue(button, "btnCreateContent");
         // Replaces the button text from the layout.
         button.setText((CharSequence) "Upload");
         ((MaterialButton) _$_findCachedViewById(R.id.btnCreateContent)).setOnClickListener(new View.OnClickListener() {

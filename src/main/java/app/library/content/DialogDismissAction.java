@@ -1,5 +1,6 @@
 package app.library.content;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,8 +24,8 @@ public final class DialogDismissAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.c((e.b.a.a) obj, "it");
-        ((e.b.a.a) obj).dismiss();
+        Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
+        ((MaterialDialog) obj).dismiss();
         return Unit.INSTANCE;
     }
 }

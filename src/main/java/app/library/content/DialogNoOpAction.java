@@ -1,5 +1,6 @@
 package app.library.content;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -16,7 +17,7 @@ public final class DialogNoOpAction extends Lambda implements Function1 {
 
     @Override
     public Object invoke(Object obj) {
-        Intrinsics.c((e.b.a.a) obj, "it");
+        Intrinsics.checkNotNullParameter((MaterialDialog) obj, "it");
         return Unit.INSTANCE;
     }
 

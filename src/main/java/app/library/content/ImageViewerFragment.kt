@@ -59,8 +59,8 @@ class ImageViewerFragment : BaseFragment() {
     private var listener: ContentViewerCallback? = null
     private var startTimeMillis: Long = 0
 
-    override val menuResId: Int = 0
-    override val layoutResId: Int = R.layout.fragment_image_viewer
+    override fun getMenuResId(): Int = 0
+    override fun getLayoutResId(): Int = R.layout.fragment_image_viewer
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -235,7 +235,7 @@ class ImageViewerFragment : BaseFragment() {
      * Callers cast the result with as, so they must run only while the view exists. An id that is
      * not found caches null and is searched again next time.
      */
-    fun findCachedView(viewId: Int): View? {
+    override fun findCachedView(viewId: Int): View? {
         if (viewCache == null) {
             viewCache = HashMap()
         }

@@ -6,15 +6,15 @@ import app.mylibrary.data.LibraryContent;
 
 public final class ItemClickListener implements View.OnClickListener {
     public final LibraryContent item;
-    public final LibContentAdapter.ViewHolder.Callbacks callbacks;
+    public final LibraryContentFragment.ContentAdapter.ContentViewHolder callbacks;
 
-    public ItemClickListener(LibraryContent libraryContent, LibContentAdapter.ViewHolder.Callbacks callbacks) {
+    public ItemClickListener(LibraryContent libraryContent, LibraryContentFragment.ContentAdapter.ContentViewHolder callbacks) {
         this.item = libraryContent;
         this.callbacks = callbacks;
     }
 
     @Override
     public final void onClick(View view) {
-        this.callbacks.itemClick.invoke(this.item);
+        this.callbacks.getItemClick().invoke(this.item);
     }
 }

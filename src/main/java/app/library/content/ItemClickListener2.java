@@ -9,16 +9,16 @@ import app.network.api.student.StudentRecord;
  * itemClick callback, so each row reports its own record.
  */
 public final class ItemClickListener2 implements View.OnClickListener {
-    public final AssignedListAdapter.Holder.AssignedViewHolder clickAction;
+    public final StudentReportFragment.AssignedToAdapter.AssignedViewHolder clickAction;
     public final StudentRecord item;
 
-    public ItemClickListener2(AssignedListAdapter.Holder.AssignedViewHolder assignedViewHolder, StudentRecord studentRecord) {
+    public ItemClickListener2(StudentReportFragment.AssignedToAdapter.AssignedViewHolder assignedViewHolder, StudentRecord studentRecord) {
         this.clickAction = assignedViewHolder;
         this.item = studentRecord;
     }
 
     @Override
     public final void onClick(View view) {
-        this.clickAction.itemClick.invoke((StudentRecord) this.item);
+        this.clickAction.getItemClick().invoke((StudentRecord) this.item);
     }
 }

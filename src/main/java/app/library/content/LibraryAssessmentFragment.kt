@@ -15,11 +15,11 @@ import app.mylibrary.data.LibraryContent
 import app.mylibrary.data.LibraryViewModel
 import app.resource.Resource
 import app.ui.base3.BaseFragment
-import app.utils.hide
-import app.utils.inflate
-import app.utils.isNetworkAvailable
-import app.utils.show
-import app.utils.toast
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.show
+import app.util.toast
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.WhichButton
 import com.afollestad.materialdialogs.actions.setActionButtonEnabled
@@ -32,6 +32,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LibraryAssessmentFragment : BaseFragment() {
     override fun getLayoutResId(): Int = R.layout.common_list_horizontal_progress
+
+    override fun onViewCleared() {}
 
     private val viewModel: LibraryViewModel by viewModel()
     private var listener: OnContentSelectedListener? = null

@@ -12,17 +12,16 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.attachments.iconForMimeType
-import app.coupon.getRole
-import app.coupon.getStudentId
+import app.attachments.MimeTypeKt.iconForMimeType
+import app.coupon.ProfilePreferences
 import app.login.api.Institute
 import app.mylibrary.data.LibraryContent
 import app.mylibrary.data.LibraryViewModel
 import app.resource.Resource
 import app.ui.base3.BaseFragment
-import app.utils.imageView
-import app.utils.inflate
-import app.utils.searchManager
+import app.util.imageView
+import app.util.inflate
+import app.util.searchManager
 import com.valnelor.nioseducation.R
 import kotlinx.android.synthetic.main.common_list_horizontal_progress.*
 import kotlinx.android.synthetic.main.item_library_content.view.*
@@ -45,7 +44,7 @@ class LibraryContentFragment : BaseFragment() {
         }
     }
 
-    private var listener: OnContentSelectedListener? = null
+    internal var listener: OnContentSelectedListener? = null
     /**
      * This cast only works after onViewCreated has installed a ContentAdapter.
      */
@@ -97,9 +96,9 @@ class LibraryContentFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val userId = context!!.getStudentId().toString()
+        val userId = ProfilePreferences.getStudentId(context!!).toString()
         // Every role id other than the student id is treated as TEACHER.
-        userRole = if (context!!.getRole() == Institute.InstituteRole.STUDENT.id) {
+        userRole = if (ProfilePreferences.getRole(context!!) == Institute.InstituteRole.STUDENT.id) {
             Institute.InstituteRole.STUDENT
         } else {
             Institute.InstituteRole.TEACHER
@@ -115,6 +114,8 @@ class LibraryContentFragment : BaseFragment() {
     }
 
     override fun getMenuResId(): Int = R.menu.menu_student_lib_content
+
+    override fun onViewCleared() {}
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
@@ -155,7 +156,7 @@ class LibraryContentFragment : BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        setToolbarTitle("Contents")
+        setActionBarTitle("Contents")
     }
 
 
@@ -180,7 +181,7 @@ class LibraryContentFragment : BaseFragment() {
 
     private fun launchContentCreation(context: Context) {
         lifecycleScope.launch {
-            CreateContentStatusCheck(context)
+            CreateContentStatusCheck.isCreateContentRunning(this@LibraryContentFragment, context)
         }
     }
 
@@ -201,7 +202,7 @@ class LibraryContentFragment : BaseFragment() {
             // For example, subject "Physics" and topic "Optics" show as "Physics | Optics".
             holder.itemView.studentLibContentSubject.text = "${content.subject} | ${content.topic}"
             // A null mimeType is passed on as an empty string.
-            holder.itemView.imgStudentLibContentType.imageView((content.mimeType ?: "").iconForMimeType())
+            holder.itemView.imgStudentLibContentType.imageView(iconForMimeType(content.mimeType ?: ""))
             // The listener is set again on every bind, so a recycled row reports its current item.
             holder.itemView.setOnClickListener { holder.itemClick(content) }
         }

@@ -26,7 +26,7 @@ public final class LiveClassEventTask implements Runnable {
         DownloadContent downloadContent = new DownloadContent();
         String attachmentPath = this.owner.fragment.attachmentPath;
         // attachmentPath has to be set before this task runs.
-        Intrinsics.a((Object) attachmentPath);
+        Intrinsics.checkNotNull((Object) attachmentPath);
         downloadContent.videoPath = attachmentPath;
         LibraryContent existingContent = this.owner.fragment.existingContent;
         // String.valueOf gets a null Integer when there is no existing content, so the id becomes

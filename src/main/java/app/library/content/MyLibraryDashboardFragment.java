@@ -11,11 +11,11 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.widget.ActivityCardView;
 
 import app.ui.base3.BaseFragment;
-import app.login.api.InstituteRole;
+import app.login.api.Institute.InstituteRole;
 import app.coupon.ProfilePreferences;
-import edu.shared.android.kit.color.ActivityColorGenerator;
-import j.a.a.b.g.i_2;
-import o.x.c.j_2;
+import app.common.android.ui.color.ActivityColorGenerator;
+import app.util.ViewUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -40,7 +40,7 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
     }
 
     @Override public void onAttach(Context context) {
-        j_2.c(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         super.onAttach(context);
         if (context instanceof OnDashboardItemSelectedListener) {
             this.listener = (OnDashboardItemSelectedListener) context;
@@ -67,22 +67,22 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         SpannedString spannedString;
         ActivityCardView activityCardView;
-        j_2.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
-        ActivityColorGenerator colorGenerator = ActivityColorGenerator.instance;
+        ActivityColorGenerator colorGenerator = ActivityColorGenerator.INSTANCE;
         ((ActivityCardView) findViewCached(R.id.cardMyContents)).setActivityColor(colorGenerator.nextColor());
         ((ActivityCardView) findViewCached(R.id.cardmyMockTests)).setActivityColor(colorGenerator.nextColor());
         ((ActivityCardView) findViewCached(R.id.cardMyAssessments)).setActivityColor(colorGenerator.nextColor());
         Context context2 = getContext();
-        j_2.a(context2);
-        j_2.b(context2, "context!!");
+        Intrinsics.checkNotNull(context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "context!!");
         // footers are bold (style 1) and spanned inclusive-exclusive (17)
-        if (j_2.a((Object) ProfilePreferences.getRole(context2), (Object) InstituteRole.STUDENT.getId())) {
+        if (Intrinsics.areEqual((Object) ProfilePreferences.getRole(context2), (Object) InstituteRole.STUDENT.getId())) {
             ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
-            j_2.b(cardmyMockTests, "cardmyMockTests");
-            i_2.b(cardmyMockTests);
+            Intrinsics.checkNotNullExpressionValue(cardmyMockTests, "cardmyMockTests");
+            ViewUtils.hide(cardmyMockTests);
             ActivityCardView contentsCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
-            SpannableStringBuilder contentsDescription = e.c.a.a.a.b("List of all the content assigned to you.");
+            SpannableStringBuilder contentsDescription = new SpannableStringBuilder("List of all the content assigned to you.");
             contentsCard.setDescription(new SpannedString(contentsDescription));
             ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
             SpannableStringBuilder contentsFooter = new SpannableStringBuilder();
@@ -92,7 +92,7 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
             contentsFooter.setSpan(contentsSpan, contentsStart, contentsFooter.length(), 17);
             contentsFooterCard.setFooter(new SpannedString(contentsFooter));
             ActivityCardView mockTestsCard = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
-            SpannableStringBuilder mockTestsDescription = e.c.a.a.a.b("Choose and solve mock question sets which are assigned to you.");
+            SpannableStringBuilder mockTestsDescription = new SpannableStringBuilder("Choose and solve mock question sets which are assigned to you.");
             mockTestsCard.setDescription(new SpannedString(mockTestsDescription));
             ActivityCardView mockTestsFooterCard = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
             SpannableStringBuilder mockTestsFooter = new SpannableStringBuilder();
@@ -102,7 +102,7 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
             mockTestsFooter.setSpan(mockTestsSpan, mockTestsStart, mockTestsFooter.length(), 17);
             mockTestsFooterCard.setFooter(new SpannedString(mockTestsFooter));
             ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
-            SpannableStringBuilder assessmentsDescription = e.c.a.a.a.b("Check your assessment remark or solve random sets.");
+            SpannableStringBuilder assessmentsDescription = new SpannableStringBuilder("Check your assessment remark or solve random sets.");
             assessmentsCard.setDescription(new SpannedString(assessmentsDescription));
             activityCardView = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
             SpannableStringBuilder assessmentsFooter = new SpannableStringBuilder();
@@ -114,7 +114,7 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
         } else {
             ((ActivityCardView) findViewCached(R.id.cardMyContents)).setHeader("Create");
             ActivityCardView contentsCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
-            SpannableStringBuilder contentsDescription = e.c.a.a.a.b("Create new content or assign existing to your students.");
+            SpannableStringBuilder contentsDescription = new SpannableStringBuilder("Create new content or assign existing to your students.");
             contentsCard.setDescription(new SpannedString(contentsDescription));
             ActivityCardView contentsFooterCard = (ActivityCardView) findViewCached(R.id.cardMyContents);
             SpannableStringBuilder contentsFooter = new SpannableStringBuilder();
@@ -124,11 +124,11 @@ public final class MyLibraryDashboardFragment extends BaseFragment {
             contentsFooter.setSpan(contentsSpan, contentsStart, contentsFooter.length(), 17);
             contentsFooterCard.setFooter(new SpannedString(contentsFooter));
             ActivityCardView cardmyMockTests = (ActivityCardView) findViewCached(R.id.cardmyMockTests);
-            j_2.b(cardmyMockTests, "cardmyMockTests");
-            i_2.b(cardmyMockTests);
+            Intrinsics.checkNotNullExpressionValue(cardmyMockTests, "cardmyMockTests");
+            ViewUtils.hide(cardmyMockTests);
             ((ActivityCardView) findViewCached(R.id.cardMyAssessments)).setHeader("Remarks");
             ActivityCardView assessmentsCard = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
-            SpannableStringBuilder assessmentsDescription = e.c.a.a.a.b("Assess or create new set of assessments.");
+            SpannableStringBuilder assessmentsDescription = new SpannableStringBuilder("Assess or create new set of assessments.");
             assessmentsCard.setDescription(new SpannedString(assessmentsDescription));
             activityCardView = (ActivityCardView) findViewCached(R.id.cardMyAssessments);
             SpannableStringBuilder assessmentsFooter = new SpannableStringBuilder();

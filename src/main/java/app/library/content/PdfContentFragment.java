@@ -31,13 +31,14 @@ import app.mylibrary.data.LibraryViewModel;
 import app.network.api.tracking.ContentTrackingRequest;
 import app.coupon.ProfilePreferences;
 import app.ui.base3.BaseFragment;
-import shared.ext.KoinAndroidKt;
-import shared.helpers.DialogUtils;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import kotlin.collections.CollectionsKt;
 import app.resource.Resource;
-import shared.views.ViewUtils;
+import app.util.ViewUtils;
 import timber.log.Timber;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -63,7 +64,7 @@ public final class PdfContentFragment  extends BaseFragment  {
   /**
    * NONE mode skips locking, so the view model must only be read from the main thread.
    */
-  public final Lazy viewModel = KoinAndroidKt.lazy(
+  public final Lazy viewModel = LazyKt.lazy(
       LazyThreadSafetyMode.NONE,
       new ViewModelLazyInit(this, null, null)
   );
@@ -146,7 +147,7 @@ public final class PdfContentFragment  extends BaseFragment  {
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
 
-    ((LibraryViewModel) this.viewModel.getValue()).contentAssessments.observe(
+    ((LibraryViewModel) this.viewModel.getValue()).getContentAssessments().observe(
         getViewLifecycleOwner(),
         this.assessmentObserver
     );
@@ -163,7 +164,7 @@ public final class PdfContentFragment  extends BaseFragment  {
         assessmentTitles.clear();
         ArrayList titles = assessmentTitles;
         Iterable items = assessments;
-        ArrayList mapped = new ArrayList<>(KoinAndroidKt.collectionSizeOrDefault(items, 10));
+        ArrayList mapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
         for (Assessment assessment : (Iterable<Assessment>) items) {
           String desc = assessment.desc;
           if (desc == null) {
@@ -210,9 +211,9 @@ public final class PdfContentFragment  extends BaseFragment  {
     if (pdfFile.exists()) {
         boolean deleteFlag = pdfFile.delete();
       if (deleteFlag) {
-        Timber.d(DialogUtils.concat("Deleted ", filePath));
+        Timber.d("Deleted " + filePath);
       } else {
-        Timber.d(DialogUtils.concat("Deletion Failed ", filePath));
+        Timber.d("Deletion Failed " + filePath);
       }
     }
     reportContentStatus();
@@ -229,7 +230,7 @@ public final class PdfContentFragment  extends BaseFragment  {
     Intrinsics.checkNotNull(path);
     File pdfFile = new File(path);
     pdfView.fromFile(pdfFile)
-        .i();
+        .show();
 
     ((LinearLayout) this.findCachedView(R.id.pdfContentTitleBar)).requestLayout();
     ((MaterialCardView) this.findCachedView(R.id.cardPdfReply))
@@ -257,7 +258,8 @@ public final class PdfContentFragment  extends BaseFragment  {
     };
     submitButton.setOnClickListener(submitListener);
     titleView = (TextView) this.findCachedView(R.id.pdfContentTitle);
-    builder = DialogUtils.getTextBuilder(titleView
+    builder = new SpannableStringBuilder();
+    Intrinsics.checkNotNullExpressionValue(titleView
         , "pdfContentTitle");
     String title = this.content.title;
     builder.append(title);
@@ -269,12 +271,12 @@ public final class PdfContentFragment  extends BaseFragment  {
     StringBuilder subtitle = new StringBuilder();
     String part = this.content.category;
     subtitle = subtitle.append(part).append(" | ");
-    part = this.content.subcategory;
+    part = this.content.subCategory;
     builder.append(subtitle.append(part).toString());
     // 17 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE.
     builder.setSpan(span, start, builder.length(), 17);
     SpannedString spanned = new SpannedString(builder);
-    ViewUtils.setText(titleView, spanned);
+    titleView.setText(spanned);
     ((ImageButton) this.findCachedView(R.id.imgBtnPdfContentClose)).setOnClickListener(new View.OnClickListener() {
       public final void onClick(View it) {
         FragmentActivity activity = getActivity();
@@ -302,10 +304,10 @@ public final class PdfContentFragment  extends BaseFragment  {
           final Integer dialogTitle = R.string.dialog_title_select_assessment;
           final String titleText = null;
           final int titleMask = 2;
-          MaterialDialog.a(dialog, dialogTitle, titleText, titleMask);
-          ViewUtils.listItems(dialog, null, assessmentTitles,
-              null, false, new AssessmentSelectListener(PdfContentFragment.this), 5);
-          DialogUtils.setNegativeButton$default(R.string.cancel, dialog, null, null, 6);
+          dialog.title(dialogTitle, titleText);
+          DialogListExtKt.listItems(dialog, null, assessmentTitles,
+              null, false, new AssessmentSelectListener(PdfContentFragment.this));
+          dialog.negativeButton(R.string.cancel, null, null);
         } else {
           ViewUtils.showToast(PdfContentFragment.this, "No assessment found");
         }

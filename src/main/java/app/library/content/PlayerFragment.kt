@@ -25,11 +25,11 @@ import androidx.work.WorkManager
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.DefaultLoadControl
 import com.google.android.exoplayer2.DefaultRenderersFactory
-import com.google.android.exoplayer2.ExoPlayerFactory
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.audio.AudioAttributes
-import com.google.android.exoplayer2.source.ExtractorMediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
@@ -50,15 +50,15 @@ import app.ui.base3.BaseFragment
 import app.resource.Resource
 import kotlinx.android.synthetic.main.fragment_video_player.view.*
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.extensions.dimenPx
-import util.extensions.hide
-import util.extensions.invisible
-import util.extensions.setIcon
-import util.extensions.setImage
-import util.extensions.setStyledText
-import util.extensions.show
-import util.extensions.showInfoDialog
-import util.extensions.toggleFullScreen
+import app.util.dimenPx
+import app.util.hide
+import app.util.invisible
+import app.util.setIcon
+import app.util.setImage
+import app.util.setStyledText
+import app.util.show
+import app.util.showInfoDialog
+import app.util.toggleFullScreen
 
 import java.util.Calendar
 import kotlin.math.max
@@ -309,23 +309,23 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
         val minBufferMs = 6 * 60 * 1000
         val maxBufferMs = 10 * 60 * 1000
         val prioritizeTimeOverSizeThresholds = false
-        val loadControl = DefaultLoadControl(
-            allocator,
+        val loadControl = DefaultLoadControl.Builder().setAllocator(
+            allocator).setBufferDurationsMs(
             minBufferMs,
             maxBufferMs,
             bufferForPlaybackMs,
-            bufferForPlaybackAfterRebufferMs,
-            DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES,
-            prioritizeTimeOverSizeThresholds)
+            bufferForPlaybackAfterRebufferMs).setTargetBufferBytes(
+            DefaultLoadControl.DEFAULT_TARGET_BUFFER_BYTES).setPrioritizeTimeOverSizeThresholds(
+            prioritizeTimeOverSizeThresholds).build()
 
         val renderFactory = DefaultRenderersFactory(requireContext())
-        player = ExoPlayerFactory.newSimpleInstance(requireContext(), renderFactory, trackSelector, loadControl)
+        player = SimpleExoPlayer.Builder(requireContext(), renderFactory).setTrackSelector(trackSelector!!).setLoadControl(loadControl).build()
         requireView().mediaExoPlayer.player = player
         // This restores the saved play/pause state. It is true on a fresh start.
         player?.playWhenReady = autoPlay
 
         player?.addListener(this)
-        player?.setAudioAttributes(audioAttributes)
+        player?.setAudioAttributes(audioAttributes, false)
 
         val dataSourceFactory = DefaultDataSourceFactory(
                 requireContext(),
@@ -335,7 +335,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
 
         // filePath must be non-null here, or preparation throws.
         val contentUrl = Uri.parse(item.filePath!!)
-        mediaSource = ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(contentUrl)
+        mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(contentUrl))
 
         // This is only true when a saved position was restored. A fresh start sets windowIndex to
         // C.INDEX_UNSET, so no seek happens.
@@ -346,7 +346,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
 
         // resetPosition is false after a seek, so prepare keeps the seeked position. resetState is
         // always false.
-        player?.prepare(mediaSource, !haveStartPosition, false)
+        player?.prepare(mediaSource!!, !haveStartPosition, false)
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {

@@ -24,14 +24,14 @@ public final class RecordAudioPermissionAction extends Lambda implements Functio
         e.b.a.a dialog = (e.b.a.a) obj;
         int intValue = ((Number) obj2).intValue();
         String text = (String) obj3;
-        Intrinsics.c(dialog, "d");
-        Intrinsics.c(text, "<anonymous parameter 2>");
+        Intrinsics.checkNotNullParameter(dialog, "d");
+        Intrinsics.checkNotNullParameter(text, "<anonymous parameter 2>");
         FragmentActivity requireActivity;
         // Recording needs the audio-storage permissions. Without them it asks with request code
         // 13, and recording does not start here.
         if (intValue != 0) {
             CreateContentFragment contentFragment = this.owner.fragment;
-            Intrinsics.c(contentFragment, "$this$recordAudioWithPermissionCheck");
+            Intrinsics.checkNotNullParameter(contentFragment, "$this$recordAudioWithPermissionCheck");
             requireActivity = contentFragment.requireActivity();
             String[] audioPermissions = Permissions.audioStorage;
             if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(audioPermissions, audioPermissions.length))) {
@@ -41,7 +41,7 @@ public final class RecordAudioPermissionAction extends Lambda implements Functio
             }
         } else {
             Fragment chooserFragment = this.owner.fragment;
-            Intrinsics.c(chooserFragment, "$this$openAudioFilesWithPermissionCheck");
+            Intrinsics.checkNotNullParameter(chooserFragment, "$this$openAudioFilesWithPermissionCheck");
             requireActivity = chooserFragment.requireActivity();
             String[] storagePermissions = Permissions.storage;
             if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(storagePermissions, storagePermissions.length))) {

@@ -17,13 +17,14 @@ import app.network.api.student.StudentDetailsResponse
 import app.network.api.student.StudentRecord
 import app.resource.Resource
 import app.ui.base3.BaseFragment
-import app.ui.utils.ViewUtils
-import app.ui.utils.ViewUtils.hide
-import app.ui.utils.ViewUtils.inflate
-import app.ui.utils.ViewUtils.setDrawable
-import app.ui.utils.ViewUtils.setImage
-import app.ui.utils.ViewUtils.show
-import app.ui.utils.ViewUtils.showToast
+import app.util.contextOf
+import app.util.isOnline
+import app.util.hide
+import app.util.inflate
+import app.util.setDrawable
+import app.util.setImage
+import app.util.show
+import app.util.showToast
 import com.google.android.material.card.MaterialCardView
 import com.valnelor.nioseducation.R
 import java.net.ConnectException
@@ -46,6 +47,8 @@ class StudentContentReportFragment : BaseFragment(){
     override fun getLayoutResId(): Int = R.layout.studentreport
 
     override fun getMenuResId(): Int = 0
+
+    override fun onViewCleared() {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -97,8 +100,8 @@ class StudentContentReportFragment : BaseFragment(){
         // If the layout has no list, setup is skipped. The later list lookups have no null check.
         view.findViewById<RecyclerView>(R.id.commonHorizontalList)?.apply {
             setHasFixedSize(true)
-            layoutAnimation = AnimationUtils.loadLayoutAnimation(ViewUtils.requireContext(this), R.anim.anim_layout_fade_in)
-            layoutManager = LinearLayoutManager(ViewUtils.requireContext(this))
+            layoutAnimation = AnimationUtils.loadLayoutAnimation(contextOf(this), R.anim.anim_layout_fade_in)
+            layoutManager = LinearLayoutManager(contextOf(this))
             adapter = AssignedToAdapter(itemClick = {
 
             })
@@ -107,7 +110,7 @@ class StudentContentReportFragment : BaseFragment(){
         // The request is only sent when there is a context and a connection. Offline, only a toast
         // appears and the list is left as it is.
         context?.also {context->
-            if(ViewUtils.isOnline(context)){
+            if(context.isOnline){
                 viewModel.assessmentOutcomeRequest.value = contentId
             } else {
                 showToast(R.string.err_no_internet)

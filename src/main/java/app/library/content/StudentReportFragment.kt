@@ -15,12 +15,12 @@ import app.network.api.student.StudentDetailsResponse
 import app.network.api.student.StudentRecord
 import app.resource.Resource
 import app.ui.base3.BaseFragment
-import app.util.extensions.hide
-import app.util.extensions.inflate
-import app.util.extensions.isNetworkAvailable
-import app.util.extensions.setDrawable
-import app.util.extensions.show
-import app.util.extensions.showToast
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.setDrawable
+import app.util.show
+import app.util.showToast
 import com.google.android.material.card.MaterialCardView
 import com.valnelor.nioseducation.R
 import java.net.ConnectException
@@ -33,6 +33,8 @@ class StudentReportFragment : BaseFragment() {
 
     override fun getMenuResId(): Int = 0
     override fun getLayoutResId(): Int = R.layout.studentreport
+
+    override fun onViewCleared() {}
 
     /**
      * The lazy skips synchronization because it is only read from lifecycle callbacks on the main

@@ -14,18 +14,18 @@ import kotlin.jvm.internal.Reflection;
  */
 public final class ViewModelInitializer extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final r.b.c.l.a qualifier;
+    public final org.koin.core.qualifier.Qualifier qualifier;
     public final Function0 parameters;
 
     @Override
     public Object invoke() {
         Fragment fragment = this.fragment;
-        r.b.c.l.a qualifier = this.qualifier;
+        org.koin.core.qualifier.Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
-        return m.a.v.d.a(fragment, Reflection.a(LibraryViewModel.class), qualifier, parameters);
+        return org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt.getViewModel(fragment, Reflection.getOrCreateKotlinClass(LibraryViewModel.class), qualifier, parameters);
     }
 
-    public ViewModelInitializer(Fragment fragment, r.b.c.l.a qualifier, Function0 parameters) {
+    public ViewModelInitializer(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.qualifier = qualifier;

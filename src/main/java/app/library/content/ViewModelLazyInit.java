@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.mylibrary.data.LibraryViewModel;
 import org.koin.core.qualifier.Qualifier;
-import shared.ext.KoinAndroidKt;
+import org.koin.androidx.viewmodel.ext.android.ViewModelStoreOwnerExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Reflection;
 public final class ViewModelLazyInit extends Lambda implements Function0 {
   @Override
   public Object invoke() {
-    return KoinAndroidKt.getViewModel(this.$fragment,
+    return ViewModelStoreOwnerExtKt.getViewModel(this.$fragment,
         Reflection.getOrCreateKotlinClass(LibraryViewModel.class),
         this.$qualifier, this.$parameters);
   }

@@ -6,14 +6,14 @@ import app.mylibrary.data.LibraryContent;
 
 import app.retrofit.RetrofitService;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Path;
-import u.o0.e_2;
-import u.o0.m_2;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
 
 /**
  * The two content lookups are keyed only by the id in the path. The mapping call sends the whole
@@ -22,14 +22,14 @@ import u.o0.m_2;
 public interface LibraryContentApi {
     public static final LibraryContentApiProvider instance = LibraryContentApiProvider.instance;
 
-    @e_2("user_library/userLibraryController/getContentFromMyLibraryForTeacher/{teacherId}")
-    k_2<LibraryContent.ContentListResponse> getTeacherContent(@Path("teacherId") String teacherId);
+    @GET("user_library/userLibraryController/getContentFromMyLibraryForTeacher/{teacherId}")
+    Observable<LibraryContent.ContentListResponse> getTeacherContent(@Path("teacherId") String teacherId);
 
-    @e_2("user_library/userLibraryController/getContentFromMyLibraryForStudent/{studentId}")
-    k_2<LibraryContent.ContentListResponse> getStudentContent(@Path("studentId") String studentId);
+    @GET("user_library/userLibraryController/getContentFromMyLibraryForStudent/{studentId}")
+    Observable<LibraryContent.ContentListResponse> getStudentContent(@Path("studentId") String studentId);
 
-    @m_2("user_library/userLibraryController/mapContentWithLiveClass")
-    k_2<ResponseBody> mapContentWithLiveClass(@Body LibraryContentList libraryContentList);
+    @POST("user_library/userLibraryController/mapContentWithLiveClass")
+    Observable<ResponseBody> mapContentWithLiveClass(@Body LibraryContentList libraryContentList);
 
     final class LibraryContentApiProvider extends RetrofitService<LibraryContentApi> {
         public static final LibraryContentApiProvider instance = new LibraryContentApiProvider();

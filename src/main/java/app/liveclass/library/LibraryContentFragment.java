@@ -28,7 +28,7 @@ import app.ui.base3.LegacyViewModelFragment;
 
 import com.valnelor.nioseducation.R;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -51,7 +51,7 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
     public final Observer<ResponseBody> mapObserver = new Observer<ResponseBody>() {
         @Override
         public void onChanged(ResponseBody responseBody) {
-            i_2.a(LibraryContentFragment.this, "Content Added");
+            ViewUtils.showToast(LibraryContentFragment.this, "Content Added");
             LibraryContentFragment.refresh(LibraryContentFragment.this);
         }
     };
@@ -62,11 +62,11 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
             LibraryContentFragment liveClassContentFragment = LibraryContentFragment.this;
             List<LibraryContent> list;
             if (contentListResponse != null) {
-                list = contentListResponse.contents;
+                list = contentListResponse.getContents();
             } else {
                 list = null;
             }
-            Intrinsics.a(list);
+            Intrinsics.checkNotNull(list);
             LibraryContentFragment.showContent(liveClassContentFragment, list);
         }
     };
@@ -96,18 +96,18 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
             list1.add(item);
         }
         RecyclerView layoutView = (RecyclerView) fragment.findCachedView(R.id.commonHorizontalList);
-        Intrinsics.b(layoutView, "commonHorizontalList");
+        Intrinsics.checkNotNullExpressionValue(layoutView, "commonHorizontalList");
         Context context = fragment.getContext();
-        Intrinsics.a(context);
+        Intrinsics.checkNotNull(context);
         // The layout manager and adapter are replaced on each delivery, so earlier check marks are
         // not carried over.
         layoutView.setLayoutManager(new LinearLayoutManager(context));
         RecyclerView adapterView = (RecyclerView) fragment.findCachedView(R.id.commonHorizontalList);
-        Intrinsics.b(adapterView, "commonHorizontalList");
+        Intrinsics.checkNotNullExpressionValue(adapterView, "commonHorizontalList");
         Context context1 = fragment.getContext();
-        Intrinsics.a(context1);
+        Intrinsics.checkNotNull(context1);
         Bundle arguments = fragment.getArguments();
-        Intrinsics.a(arguments);
+        Intrinsics.checkNotNull(arguments);
         // This key must match the one used when the arguments were built. A missing id reads as 0.
         Long liveClassId = Long.valueOf(arguments.getLong("com.valnelor.nioseducation.ui.garrilor.librarycontent.AddFromLibraryFragment:LIVE_CLASS_ID"));
         adapterView.setAdapter(new ContentAdapter(context1, list1, liveClassId));
@@ -127,19 +127,19 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        Intrinsics.c(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         if (item.getItemId() == R.id.action_save) {
             LibraryContentList data = new LibraryContentList();
             ArrayList<LiveClassInfo> infoList = new ArrayList<>();
             // The selection is read from ContentAdapter's static state, not from this fragment.
             // Only checked items are sent.
-            for (LibraryItem item2 : ContentAdapter.selectedItems) {
+            for (LibraryItem item2 : ContentAdapter.liveClassId) {
                 if (item2.checked) {
                     LiveClassInfo liveClassInfo = new LiveClassInfo();
                     liveClassInfo.contentId = item2.contentId;
                     // The live class id also comes from the adapter, not from this fragment's
                     // arguments.
-                    liveClassInfo.liveClassId = ContentAdapter.selectedLiveClassId;
+                    liveClassInfo.liveClassId = ContentAdapter.classId;
                     liveClassInfo.featureFlag = AssessmentType.PRE_LIVE_CONTENT.getTag();
                     infoList.add(liveClassInfo);
                 }
@@ -147,13 +147,13 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
             // An empty selection still sends a request with an empty list.
             data.contents = infoList;
             LibraryViewModel viewModel = getViewModel();
-            Intrinsics.b(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "data");
             if (viewModel == null) {
                 throw null;
             }
-            Intrinsics.c(data, "request");
+            Intrinsics.checkNotNullParameter(data, "request");
             viewModel.setLoading(true);
-            Disposable disposable = i_2.a(viewModel.contentApi.mapContentWithLiveClass(data), viewModel.api).a(new Consumer<ResponseBody>() {
+            Disposable disposable = ViewUtils.applySchedulers(viewModel.contentApi.mapContentWithLiveClass(data), viewModel.api).subscribe(new Consumer<ResponseBody>() {
                 @Override
                 public void accept(ResponseBody it) {
                     ResponseBody responseBody = it;
@@ -166,12 +166,12 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
                 public void accept(Throwable it) {
                     Throwable th2 = it;
                     LibraryViewModel.setLoadingState(viewModel, false);
-                    v.a.a.d.a(th2);
+                    timber.log.Timber.d(th2);
                     viewModel.mapResult.setValue(null);
                 }
             });
-            Intrinsics.b(disposable, "libraryMappingAPI.mapWit\u2026lue = null\n            })");
-            i_2.a(disposable, viewModel.disposables);
+            Intrinsics.checkNotNullExpressionValue(disposable, "libraryMappingAPI.mapWit\u2026lue = null\n            })");
+            ViewUtils.addTo(disposable, viewModel.disposables);
         }
         // Reached for every item, including after the save request has been started.
         return super.onOptionsItemSelected(item);
@@ -181,18 +181,18 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
     public void showLoading(boolean show) {
         if (show) {
             View view = findCachedView(R.id.commonHorizontalProgress);
-            Intrinsics.b(view, "commonHorizontalProgress");
-            i_2.f(view);
+            Intrinsics.checkNotNullExpressionValue(view, "commonHorizontalProgress");
+            ViewUtils.show(view);
             return;
         }
         View view2 = findCachedView(R.id.commonHorizontalProgress);
-        Intrinsics.b(view2, "commonHorizontalProgress");
-        i_2.b(view2);
+        Intrinsics.checkNotNullExpressionValue(view2, "commonHorizontalProgress");
+        ViewUtils.hide(view2);
     }
 
     @Override
     public void showMessage(int message) {
-        i_2.e(this, message);
+        ViewUtils.showToast(this, message);
     }
 
     @Override
@@ -237,8 +237,8 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
         // Scoped to this fragment, so the view model and its pending requests survive
         // configuration changes.
         ViewModel model = ViewModelProviders.of(this).get(LibraryViewModel.class);
-        Intrinsics.b(model, "ViewModelProviders.of(th\u2026ingViewModel::class.java)");
-        setViewModel((ProgressViewModel) model);
+        Intrinsics.checkNotNullExpressionValue(model, "ViewModelProviders.of(th\u2026ingViewModel::class.java)");
+        setViewModel((LibraryViewModel) model);
     }
 
     @Override
@@ -251,16 +251,16 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
     public void onStart() {
         super.onStart();
         Context context = getContext();
-        Intrinsics.a(context);
-        Intrinsics.b(context, "context!!");
+        Intrinsics.checkNotNull(context);
+        Intrinsics.checkNotNullExpressionValue(context, "context!!");
         // The same stored id is sent whether the student or teacher endpoint is used.
         String studentId = String.valueOf(ProfilePreferences.getStudentId(context));
         Context context2 = getContext();
-        Intrinsics.a(context2);
-        Intrinsics.b(context2, "context!!");
+        Intrinsics.checkNotNull(context2);
+        Intrinsics.checkNotNullExpressionValue(context2, "context!!");
         // Runs on every start, so coming back to the screen fetches the list again. Only role "S1"
         // loads student content.
-        if (Intrinsics.a((Object) ProfilePreferences.getRole(context2), (Object) "S1")) {
+        if (Intrinsics.areEqual((Object) ProfilePreferences.getRole(context2), (Object) "S1")) {
             ((LibraryViewModel) getViewModel()).loadContent("s", studentId);
         } else {
             ((LibraryViewModel) getViewModel()).loadContent("t", studentId);
@@ -269,12 +269,12 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        Intrinsics.c(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.commonHorizontalList);
-        Intrinsics.b(recyclerView, "commonHorizontalList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "commonHorizontalList");
         Context context = getContext();
-        Intrinsics.a(context);
+        Intrinsics.checkNotNull(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
     }
 }

@@ -9,9 +9,9 @@ import app.scheduler.SchedulerProvider;
 
 import app.startup.model.ProgressViewModel;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
-import m.a.k_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
@@ -34,16 +34,16 @@ public final class LibraryViewModel extends ProgressViewModel {
     }
 
     public final void loadContent(String userType, String userId) {
-        Intrinsics.c(userType, "userType");
-        Intrinsics.c(userId, "userId");
+        Intrinsics.checkNotNullParameter(userType, "userType");
+        Intrinsics.checkNotNullParameter(userId, "userId");
         setLoading(true);
-        k_2 observable;
+        Observable observable;
         Consumer onSuccess;
         Consumer onError;
         // Only "s" selects the student endpoint. Any other type, including an unknown one, falls
         // through to the teacher endpoint.
-        if (Intrinsics.a((Object) userType, (Object) "s")) {
-            observable = i_2.a(contentApi.getStudentContent(userId), api);
+        if (Intrinsics.areEqual((Object) userType, (Object) "s")) {
+            observable = ViewUtils.applySchedulers(contentApi.getStudentContent(userId), api);
             onSuccess = response -> {
                 LibraryContent.ContentListResponse contentList = (LibraryContent.ContentListResponse) response;
                 // Loading is cleared before the value is set, so observers see loading off when
@@ -54,11 +54,11 @@ public final class LibraryViewModel extends ProgressViewModel {
             onError = throwable -> {
                 Throwable error = (Throwable) throwable;
                 LibraryViewModel.setLoadingState(this, false);
-                v.a.a.d.a(error);
+                timber.log.Timber.d(error);
                 this.contentLiveData.setValue(null);
             };
         } else {
-            observable = i_2.a(contentApi.getTeacherContent(userId), api);
+            observable = ViewUtils.applySchedulers(contentApi.getTeacherContent(userId), api);
             onSuccess = response -> {
                 LibraryContent.ContentListResponse contentList = (LibraryContent.ContentListResponse) response;
                 LibraryViewModel.setLoadingState(this, false);
@@ -67,14 +67,14 @@ public final class LibraryViewModel extends ProgressViewModel {
             onError = throwable -> {
                 Throwable error = (Throwable) throwable;
                 LibraryViewModel.setLoadingState(this, false);
-                v.a.a.d.a(error);
+                timber.log.Timber.d(error);
                 this.contentLiveData.setValue(null);
             };
         }
-        Disposable disposable = observable.a(onSuccess, onError);
-        Intrinsics.b(disposable, "libraryMappingAPI.getCon\u2026= null\n                })");
+        Disposable disposable = observable.subscribe(onSuccess, onError);
+        Intrinsics.checkNotNullExpressionValue(disposable, "libraryMappingAPI.getCon\u2026= null\n                })");
         // The subscription is tied to this view model's disposables, so it is dropped along with
         // them.
-        i_2.a(disposable, this.disposables);
+        ViewUtils.addTo(disposable, this.disposables);
     }
 }

@@ -16,7 +16,7 @@ public final class MeetingListResponse {
         if (this != obj) {
             if (obj instanceof MeetingListResponse) {
                 MeetingListResponse meetingListResponse = (MeetingListResponse) obj;
-                if (Intrinsics.a(this.messages, meetingListResponse.messages) && Intrinsics.a(this.payloads, meetingListResponse.payloads)) {
+                if (Intrinsics.areEqual(this.messages, meetingListResponse.messages) && Intrinsics.areEqual(this.payloads, meetingListResponse.payloads)) {
                     return true;
                 }
             }

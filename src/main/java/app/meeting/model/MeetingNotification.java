@@ -52,7 +52,7 @@ public final class MeetingNotification {
         if (this != obj) {
             if (obj instanceof MeetingNotification) {
                 MeetingNotification meetingNotification = (MeetingNotification) obj;
-                if (Intrinsics.a((Object) this.group, (Object) meetingNotification.group) && this.groupId == meetingNotification.groupId && Intrinsics.a((Object) this.meetingAcceptStatus, (Object) meetingNotification.meetingAcceptStatus) && Intrinsics.a((Object) this.notificationStatus, (Object) meetingNotification.notificationStatus) && Intrinsics.a((Object) this.notificationType, (Object) meetingNotification.notificationType)) {
+                if (Intrinsics.areEqual((Object) this.group, (Object) meetingNotification.group) && this.groupId == meetingNotification.groupId && Intrinsics.areEqual((Object) this.meetingAcceptStatus, (Object) meetingNotification.meetingAcceptStatus) && Intrinsics.areEqual((Object) this.notificationStatus, (Object) meetingNotification.notificationStatus) && Intrinsics.areEqual((Object) this.notificationType, (Object) meetingNotification.notificationType)) {
                     return true;
                 }
             }
@@ -110,10 +110,10 @@ public final class MeetingNotification {
         if ((defaultsMask & 16) != 0) {
             notificationType = "Mail";
         }
-        Intrinsics.c(group, "group");
-        Intrinsics.c(meetingAcceptStatus, "meetingAcceptStatus");
-        Intrinsics.c(notificationStatus, "notificationStatus");
-        Intrinsics.c(notificationType, "type");
+        Intrinsics.checkNotNullParameter(group, "group");
+        Intrinsics.checkNotNullParameter(meetingAcceptStatus, "meetingAcceptStatus");
+        Intrinsics.checkNotNullParameter(notificationStatus, "notificationStatus");
+        Intrinsics.checkNotNullParameter(notificationType, "type");
         this.group = group;
         this.groupId = groupId;
         this.meetingAcceptStatus = meetingAcceptStatus;

@@ -57,7 +57,7 @@ public final class MeetingPayload {
         if (this != obj) {
             if (obj instanceof MeetingPayload) {
                 MeetingPayload meetingPayload = (MeetingPayload) obj;
-                if (Intrinsics.a((Object) this.lastUpdatedBy, (Object) meetingPayload.lastUpdatedBy) && Intrinsics.a(this.acceptConflict, meetingPayload.acceptConflict) && Intrinsics.a((Object) this.createdBy, (Object) meetingPayload.createdBy) && this.meetingId == meetingPayload.meetingId && Intrinsics.a((Object) this.description, (Object) meetingPayload.description) && Intrinsics.a((Object) this.endDate, (Object) meetingPayload.endDate) && this.institutionId == meetingPayload.institutionId && Intrinsics.a((Object) this.location, (Object) meetingPayload.location) && Intrinsics.a((Object) this.meetingStatus, (Object) meetingPayload.meetingStatus) && Intrinsics.a(this.notificationDetails, meetingPayload.notificationDetails) && Intrinsics.a((Object) this.notificationId, (Object) meetingPayload.notificationId) && this.setByUserId == meetingPayload.setByUserId && Intrinsics.a((Object) this.startDate, (Object) meetingPayload.startDate) && Intrinsics.a((Object) this.subject, (Object) meetingPayload.subject) && Intrinsics.a((Object) this.meetingType, (Object) meetingPayload.meetingType) && this.teacherId == meetingPayload.teacherId && Intrinsics.a((Object) this.isRepeat, (Object) meetingPayload.isRepeat) && Intrinsics.a((Object) this.repeatParameter, (Object) meetingPayload.repeatParameter) && Intrinsics.a((Object) this.terminationDate, (Object) meetingPayload.terminationDate)) {
+                if (Intrinsics.areEqual((Object) this.lastUpdatedBy, (Object) meetingPayload.lastUpdatedBy) && Intrinsics.areEqual(this.acceptConflict, meetingPayload.acceptConflict) && Intrinsics.areEqual((Object) this.createdBy, (Object) meetingPayload.createdBy) && this.meetingId == meetingPayload.meetingId && Intrinsics.areEqual((Object) this.description, (Object) meetingPayload.description) && Intrinsics.areEqual((Object) this.endDate, (Object) meetingPayload.endDate) && this.institutionId == meetingPayload.institutionId && Intrinsics.areEqual((Object) this.location, (Object) meetingPayload.location) && Intrinsics.areEqual((Object) this.meetingStatus, (Object) meetingPayload.meetingStatus) && Intrinsics.areEqual(this.notificationDetails, meetingPayload.notificationDetails) && Intrinsics.areEqual((Object) this.notificationId, (Object) meetingPayload.notificationId) && this.setByUserId == meetingPayload.setByUserId && Intrinsics.areEqual((Object) this.startDate, (Object) meetingPayload.startDate) && Intrinsics.areEqual((Object) this.subject, (Object) meetingPayload.subject) && Intrinsics.areEqual((Object) this.meetingType, (Object) meetingPayload.meetingType) && this.teacherId == meetingPayload.teacherId && Intrinsics.areEqual((Object) this.isRepeat, (Object) meetingPayload.isRepeat) && Intrinsics.areEqual((Object) this.repeatParameter, (Object) meetingPayload.repeatParameter) && Intrinsics.areEqual((Object) this.terminationDate, (Object) meetingPayload.terminationDate)) {
                     return true;
                 }
             }
@@ -167,7 +167,7 @@ public final class MeetingPayload {
         }
         if ((defaultsMask & 32) != 0) {
             Date date = new Date();
-            Intrinsics.c(date, "date");
+            Intrinsics.checkNotNullParameter(date, "date");
             endDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "T" + new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
         }
         if ((defaultsMask & 128) != 0) {
@@ -177,14 +177,14 @@ public final class MeetingPayload {
             meetingStatus = "Active";
         }
         if ((defaultsMask & 512) != 0) {
-            notificationDetails = m.a.v.d.a(new MeetingNotification[]{new MeetingNotification(null, 0, null, null, null, 31)});
+            notificationDetails = kotlin.collections.CollectionsKt.listOf(new MeetingNotification[]{new MeetingNotification(null, 0, null, null, null, 31)});
         }
         if ((defaultsMask & 1024) != 0) {
             notificationId = "";
         }
         if ((defaultsMask & 4096) != 0) {
             Date date2 = new Date();
-            Intrinsics.c(date2, "date");
+            Intrinsics.checkNotNullParameter(date2, "date");
             startDate = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date2) + "T" + new SimpleDateFormat("HH:mm:ss", Locale.US).format(date2);
         }
         if ((defaultsMask & 8192) != 0) {
@@ -193,17 +193,17 @@ public final class MeetingPayload {
         if ((defaultsMask & 16384) != 0) {
             meetingType = "";
         }
-        Intrinsics.c(lastUpdatedBy, "lastUpdatedBy");
-        Intrinsics.c(createdBy, "createdBy");
-        Intrinsics.c(description, "description");
-        Intrinsics.c(endDate, "endDate");
-        Intrinsics.c(location, "location");
-        Intrinsics.c(meetingStatus, "meetingStatus");
-        Intrinsics.c(notificationDetails, "notificationDetails");
-        Intrinsics.c(notificationId, "notificationId");
-        Intrinsics.c(startDate, "startDate");
-        Intrinsics.c(subject, "subject");
-        Intrinsics.c(meetingType, "meetingType");
+        Intrinsics.checkNotNullParameter(lastUpdatedBy, "lastUpdatedBy");
+        Intrinsics.checkNotNullParameter(createdBy, "createdBy");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(location, "location");
+        Intrinsics.checkNotNullParameter(meetingStatus, "meetingStatus");
+        Intrinsics.checkNotNullParameter(notificationDetails, "notificationDetails");
+        Intrinsics.checkNotNullParameter(notificationId, "notificationId");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(subject, "subject");
+        Intrinsics.checkNotNullParameter(meetingType, "meetingType");
         if ((defaultsMask & 64) != 0) {
             institutionId = 0;
         }
@@ -244,7 +244,7 @@ public final class MeetingPayload {
     }
 
     public final void setMeetingType(String str) {
-        Intrinsics.c(str, "<set-?>");
+        Intrinsics.checkNotNullParameter(str, "<set-?>");
         this.meetingType = str;
     }
 }

@@ -16,7 +16,7 @@ public final class ScheduleResponse {
         if (this != obj) {
             if (obj instanceof ScheduleResponse) {
                 ScheduleResponse scheduleResponse = (ScheduleResponse) obj;
-                if (Intrinsics.a(this.messages, scheduleResponse.messages) && Intrinsics.a(this.payloads, scheduleResponse.payloads)) {
+                if (Intrinsics.areEqual(this.messages, scheduleResponse.messages) && Intrinsics.areEqual(this.payloads, scheduleResponse.payloads)) {
                     return true;
                 }
             }

@@ -10,6 +10,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 
 /**
  * Library backend: contents and assessments of students and teachers, and the marks and feedback
@@ -19,6 +20,18 @@ interface ApiService {
 
     @POST("my_Library/myLibrary/createAssessment")
     suspend fun createAssessment(@Body request: AssessmentCreateRequest): AssessmentResult
+
+    @POST("my_Library/myLibrary/addSubject")
+    suspend fun addSubject(@Query("name") name: String): LibraryContent.ContentParams.ContentResponse
+
+    @POST("my_Library/myLibrary/addTopic")
+    suspend fun addTopic(@Query("subjectId") subjectId: Int, @Query("name") name: String): LibraryContent.ContentParams.ContentResponse
+
+    @POST("my_Library/myLibrary/createContent")
+    suspend fun createContent(@Body request: LibraryContent.ContentParams): LibraryContent.ContentParams.ContentResponse
+
+    @POST("my_Library/myLibrary/createAssessmentContent")
+    suspend fun createAssessment(@Body request: LibraryContent.ContentParams): LibraryContent.ContentParams.ContentResponse
 
     @GET("my_Library/myLibrary/getContentByStudentId/{studentId}")
     suspend fun getContentByStudentId(@Path("studentId") studentId: String): LibraryContent.ContentListResponse
@@ -57,4 +70,10 @@ interface ApiService {
         @Path("assessmentId") assessmentId: String,
         @Body request: MarksContainer
     ): ResponseBody
+
+    @GET("my_Library/myLibrary/getAssessmentsByContentId/{contentId}")
+    suspend fun getAssessmentsByContentId(@Path("contentId") contentId: String): Assessment.AssessmentResponse
+
+    @POST("my_Library/myLibrary/submitStudentAssessment")
+    suspend fun submitStudentAssessment(@Body request: LibraryContent.ContentParams): ResponseBody
 }

@@ -7,6 +7,6 @@ class AssessmentsLoadingCollector {
 
     suspend operator fun invoke(collector: FlowCollector<Resource<Any?>>) {
         // Emits only the loading signal. Data and the final states come separately.
-        collector.emit(Resource.Progress(isLoading = true))
+        collector.emit(Resource.Progress(true))
     }
 }

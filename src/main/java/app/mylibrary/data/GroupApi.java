@@ -14,7 +14,7 @@ import app.network.api.tracking.ContentTrackingRequest;
 public interface GroupApi
 {
 
-	final class ServiceHolder extends e.e.a.k.a<GroupApi>
+	final class ServiceHolder extends app.retrofit.RetrofitService<GroupApi>
 	{
 
 		public static final ServiceHolder INSTANCE = new ServiceHolder();
@@ -31,31 +31,31 @@ public interface GroupApi
 	 */
 	ServiceHolder holder = ServiceHolder.INSTANCE;
 
-	@u.o0.e_2("my_Library/myLibrary/getGroupDtlsInstitutionId/{id}")
-	m.a.k_2<GroupResponse> getGroupDetails(@u.o0.q_2("id") String id);
-	@u.o0.n_2("my_Library/myLibrary/deleteGroupByGroupId/{groupId}")
-	m.a.k_2<p.k0> deleteGroup(@u.o0.q_2("groupId") String groupId);
+	@retrofit2.http.GET("my_Library/myLibrary/getGroupDtlsInstitutionId/{id}")
+	io.reactivex.Observable<GroupResponse> getGroupDetails(@retrofit2.http.Path("id") String id);
+	@retrofit2.http.PUT("my_Library/myLibrary/deleteGroupByGroupId/{groupId}")
+	io.reactivex.Observable<okhttp3.ResponseBody> deleteGroup(@retrofit2.http.Path("groupId") String groupId);
 
-	@u.o0.e_2("my_Library/myLibrary/getStudentDtlsByGroupId/{id}")
-	m.a.k_2<GroupListResponse> getStudentDetails(@u.o0.q_2("id") String id);
-	@u.o0.e_2("my_Library/myLibrary/getRestOfStudentDtlsByGroupIdInstitutionId/{group_id}/{institution_id}")
-	m.a.k_2<GroupListResponse> getRestOfStudentDetails(@u.o0.q_2("group_id") String group_id,@u.o0.q_2("institution_id") String institution_id);
+	@retrofit2.http.GET("my_Library/myLibrary/getStudentDtlsByGroupId/{id}")
+	io.reactivex.Observable<GroupListResponse> getStudentDetails(@retrofit2.http.Path("id") String id);
+	@retrofit2.http.GET("my_Library/myLibrary/getRestOfStudentDtlsByGroupIdInstitutionId/{group_id}/{institution_id}")
+	io.reactivex.Observable<GroupListResponse> getRestOfStudentDetails(@retrofit2.http.Path("group_id") String group_id,@retrofit2.http.Path("institution_id") String institution_id);
 
 	/**
-	 * This is the only method that returns u.d instead of m.a.k_2.
+	 * This is the only method that returns retrofit2.Call instead of io.reactivex.Observable.
 	 */
-	@u.o0.m_2("my_Library/myLibrary/student_content_tarcking")
-	u.d<p.k0> trackContent(@u.o0.a ContentTrackingRequest contentTrackingRequest);
+	@retrofit2.http.POST("my_Library/myLibrary/student_content_tarcking")
+	retrofit2.Call<okhttp3.ResponseBody> trackContent(@retrofit2.http.Body ContentTrackingRequest contentTrackingRequest);
 
-	@u.o0.n_2("logindb_section/logindbController/deleteStudentfromInstitution/{institution_id}/{student_id}")
-	m.a.k_2<p.k0> removeStudentFromInstitution(@u.o0.q_2("institution_id") String institution_id, @u.o0.q_2("student_id") String student_id);
+	@retrofit2.http.PUT("logindb_section/logindbController/deleteStudentfromInstitution/{institution_id}/{student_id}")
+	io.reactivex.Observable<okhttp3.ResponseBody> removeStudentFromInstitution(@retrofit2.http.Path("institution_id") String institution_id, @retrofit2.http.Path("student_id") String student_id);
 
-	@u.o0.m_2("my_Library/myLibrary/CreateGroup")
-	m.a.k_2<p.k0> createGroup(@u.o0.a GroupUpdateRequest groupUpdateRequest);
+	@retrofit2.http.POST("my_Library/myLibrary/CreateGroup")
+	io.reactivex.Observable<okhttp3.ResponseBody> createGroup(@retrofit2.http.Body GroupUpdateRequest groupUpdateRequest);
 
-	@u.o0.n_2("my_Library/myLibrary/updateGroupNameByGroupID")
-	m.a.k_2<p.k0> updateGroupName(@u.o0.a GroupRequest groupUpdateRequest);
+	@retrofit2.http.PUT("my_Library/myLibrary/updateGroupNameByGroupID")
+	io.reactivex.Observable<okhttp3.ResponseBody> updateGroupName(@retrofit2.http.Body GroupRequest groupUpdateRequest);
 
-	@u.o0.m_2("myelsa/myelsa/addStudentGroup")
-	m.a.k_2<p.k0> addStudentGroup(@u.o0.a StudentGroupList studentRequest);
+	@retrofit2.http.POST("myelsa/myelsa/addStudentGroup")
+	io.reactivex.Observable<okhttp3.ResponseBody> addStudentGroup(@retrofit2.http.Body StudentGroupList studentRequest);
 }

@@ -14,6 +14,8 @@ interface LibraryDataSource {
 
     fun createAssessment(request: AssessmentCreateRequest): Flow<AssessmentResult>
 
+    fun createAssessmentContent(request: LibraryContent.ContentParams): Flow<LibraryContent.ContentParams.ContentResponse>
+
     fun getContentByStudentId(studentId: String): Flow<List<LibraryContent>>
 
     fun getAssessmentsByTeacherId(teacherId: String): Flow<List<Assessment>>

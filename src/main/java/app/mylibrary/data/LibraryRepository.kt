@@ -18,6 +18,10 @@ class LibraryRepository(private val apiService: ApiService) : LibraryDataSource 
         emit(apiService.createAssessment(request))
     }.map { it }
 
+    override fun createAssessmentContent(request: LibraryContent.ContentParams) = flow {
+        emit(apiService.createAssessment(request))
+    }
+
     /**
      * Only the contents list is emitted, not the whole response.
      */

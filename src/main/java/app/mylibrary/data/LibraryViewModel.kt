@@ -11,6 +11,7 @@ import app.network.api.assessment.MarksContainer
 import app.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
@@ -122,6 +123,11 @@ class LibraryViewModel(val libContentRepo: LibraryDataSource) : ViewModel() {
             }.asLiveData(viewModelScope.coroutineContext)
         }
 
+    /** Asks for the students a content was given to; assessmentOutcomes delivers them. */
+    fun initAssessmentOutcome(contentId: String) {
+        assessmentOutcomeRequest.value = contentId
+    }
+
     /**
      * Setting a value starts createAssessment, which runs only once createAssessmentOutcome has an
      * active observer.
@@ -131,6 +137,20 @@ class LibraryViewModel(val libContentRepo: LibraryDataSource) : ViewModel() {
     val createAssessmentOutcome = outcomeRequest
         .switchMap { request ->
             AssessmentOutcomeFlow(libContentRepo.createAssessment(request))
+                .onStart { emit(Resource.Progress(true)) }
+                .catch {
+                    emit(Resource.Progress(false))
+                    emit(Resource.error(it))
+                }.asLiveData(viewModelScope.coroutineContext)
+        }
+
+    /**
+     * The assessment made from the params posted to outcomeRequest; other requests give nothing.
+     */
+    val outcomeResult = outcomeRequest
+        .switchMap { request ->
+            (if (request is LibraryContent.ContentParams) libContentRepo.createAssessmentContent(request)
+            else emptyFlow()).asResource()
                 .onStart { emit(Resource.Progress(true)) }
                 .catch {
                     emit(Resource.Progress(false))

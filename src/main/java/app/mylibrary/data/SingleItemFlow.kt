@@ -3,21 +3,21 @@ package app.mylibrary.data
 import app.resource.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import p.k0
+import okhttp3.ResponseBody
 
 /**
  * Wraps each upstream value in Resource.Success without inspecting it; every collect call collects
  * upstream anew
  */
-class SingleItemFlow(private val upstream: Flow<k0>) : Flow<Resource<k0>>{
+class SingleItemFlow(private val upstream: Flow<ResponseBody>) : Flow<Resource<ResponseBody>>{
 
-    class SingleItemFlowCollector(private val collector: FlowCollector<Resource<k0>>) : FlowCollector<k0>{
-        override suspend fun emit(value: k0) {
+    class SingleItemFlowCollector(private val collector: FlowCollector<Resource<ResponseBody>>) : FlowCollector<ResponseBody>{
+        override suspend fun emit(value: ResponseBody) {
             collector.emit(Resource.Success(value))
         }
     }
 
-    override suspend fun collect(collector: FlowCollector<Resource<k0>>) {
+    override suspend fun collect(collector: FlowCollector<Resource<ResponseBody>>) {
         upstream.collect(SingleItemFlowCollector(collector))
     }
 }

@@ -7,7 +7,7 @@ class StudentAnswersFailureHandler {
 
     suspend operator fun invoke(collector: FlowCollector<Resource<Any?>>, error: Throwable) {
         // Loading is switched off before the error is reported. Keep this order.
-        collector.emit(Resource.Progress(isLoading = false))
+        collector.emit(Resource.Progress(false))
         collector.emit(Resource.error(error))
     }
 }

@@ -9,7 +9,10 @@ import android.widget.EditText;
 import com.google.android.material.textfield.TextInputEditText;
 import com.valnelor.nioseducation.R;
 import app.registration.UserProfile;
+import app.shared.user.profile.builder.dsl.UserProfileDslKt;
 import app.ui.base3.BaseFragment;
+import app.util.ViewUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 
@@ -17,7 +20,7 @@ public final class AddParentFragment extends BaseFragment {
 
     public AddParentListener listener;
     public HashMap<Integer, View> viewCache;
-    public final m.a.v.b disposables = new m.a.v.b();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void onDestroyView() {
@@ -32,22 +35,22 @@ public final class AddParentFragment extends BaseFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_add_parent) {
             TextInputEditText firstName = (TextInputEditText) findCachedViewById(R.id.txtParentFirstName);
-            if (!j.a.a.b.g.i_2.b(firstName, R.string.err_no_first_name)) {
+            if (!ViewUtils.validateNotEmpty(firstName, R.string.err_no_first_name)) {
                 TextInputEditText lastName = (TextInputEditText) findCachedViewById(R.id.txtParentLastName);
-                if (!j.a.a.b.g.i_2.b(lastName, R.string.err_no_last_name)) {
+                if (!ViewUtils.validateNotEmpty(lastName, R.string.err_no_last_name)) {
                     TextInputEditText relationship = (TextInputEditText) findCachedViewById(R.id.txtParentRelationship);
-                    if (!j.a.a.b.g.i_2.b(relationship, R.string.err_no_relationship)) {
+                    if (!ViewUtils.validateNotEmpty(relationship, R.string.err_no_relationship)) {
                         EditText mobile = (TextInputEditText) findCachedViewById(R.id.txtParentMobile);
-                        CharSequence number = j.a.a.b.g.i_2.a(mobile);
+                        CharSequence number = ViewUtils.textOf(mobile);
                         boolean invalid = false;
                         // the mobile number must be present and look like a phone number
                         if (!(number.length() > 0 && Patterns.PHONE.matcher(number).matches())) {
-                            mobile.setError(j.a.a.b.g.i_2.b(j.a.a.b.g.i_2.a((View) mobile), R.string.err_invalid_mobile));
+                            mobile.setError(ViewUtils.getString(ViewUtils.contextOf((View) mobile), R.string.err_invalid_mobile));
                             mobile.requestFocus();
                             invalid = true;
                         }
                         if (!invalid) {
-                            UserProfile parent = e.m.a.d.e.s.f.b(new ParentModelBuilder(this));
+                            UserProfile parent = UserProfileDslKt.userProfile(new ParentModelBuilder(this));
                             AddParentListener listener = this.listener;
                             if (listener != null) {
                                 listener.onParentReady(parent);
@@ -62,7 +65,7 @@ public final class AddParentFragment extends BaseFragment {
     }
 
     @Override
-    public void clearFindViewByIdCache() {
+    public void onViewCleared() {
         HashMap<Integer, View> viewCache = this.viewCache;
         if (viewCache != null) {
             viewCache.clear();
@@ -113,7 +116,7 @@ public final class AddParentFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        disposables.a();
+        disposables.clear();
     }
 
     public interface AddParentListener {

@@ -5,6 +5,7 @@ import com.valnelor.nioseducation.R;
 import com.google.android.material.textfield.TextInputEditText;
 import app.login.api.Institute;
 import app.registration.UserProfile;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
@@ -13,37 +14,37 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public final class ParentModelBuilder extends Lambda implements Function1<UserProfile, Unit> {
+public final class ParentModelBuilder extends Lambda<Unit> implements Function1<UserProfile, Unit> {
     public final AddParentFragment fragment;
 
     @Override
     public Unit invoke(UserProfile profile) {
         profile.institutionUserRole = Institute.InstituteRole.PARENT.getId();
         TextInputEditText firstName = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentFirstName);
-        profile.setFirstName(j.a.a.b.g.i_2.a(firstName));
+        profile.setFirstName(ViewUtils.textOf(firstName));
         TextInputEditText lastName = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentLastName);
-        profile.setLastName(j.a.a.b.g.i_2.a(lastName));
+        profile.setLastName(ViewUtils.textOf(lastName));
         TextInputEditText email = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentEmail);
-        profile.emailId = j.a.a.b.g.i_2.a(email);
+        profile.emailId = ViewUtils.textOf(email);
         TextInputEditText mobile = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentMobile);
-        profile.primaryContactNumber = j.a.a.b.g.i_2.a(mobile);
+        profile.primaryContactNumber = ViewUtils.textOf(mobile);
         TextInputEditText streetAddress = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentStreetAddress);
-        profile.streetAddress = j.a.a.b.g.i_2.a(streetAddress);
+        profile.streetAddress = ViewUtils.textOf(streetAddress);
         TextInputEditText state = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentState);
-        profile.state = j.a.a.b.g.i_2.a(state);
+        profile.state = ViewUtils.textOf(state);
         TextInputEditText city = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentCity);
-        profile.city = j.a.a.b.g.i_2.a(city);
+        profile.city = ViewUtils.textOf(city);
         TextInputEditText pinCode = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentPinCode);
-        profile.pincode = j.a.a.b.g.i_2.a(pinCode);
+        profile.pincode = ViewUtils.textOf(pinCode);
         Function1<UserProfile.GuardianDetail, Unit> guardianBlock = new ParentBuilderBlock(this);
-        UserProfile.GuardianDetail guardianDetail = new UserProfile.GuardianDetail(0, null, null, 7);
+        UserProfile.GuardianDetail guardianDetail = new UserProfile.GuardianDetail();
         guardianBlock.invoke(guardianDetail);
         profile.guardianDetail = guardianDetail;
         // the mobile number doubles as user name and password
         TextInputEditText userName = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentMobile);
-        profile.setInstitutionUserName(j.a.a.b.g.i_2.a(userName));
+        profile.setInstitutionUserName(ViewUtils.textOf(userName));
         TextInputEditText password = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentMobile);
-        profile.institutionUserPassword = j.a.a.b.g.i_2.a(password);
+        profile.institutionUserPassword = ViewUtils.textOf(password);
         Date date = new Date();
         profile.lastUpdateTimestamp = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "T"
                 + new SimpleDateFormat("HH:mm:ss", Locale.US).format(date) + ".000+0000";

@@ -20,10 +20,10 @@ public final class TeacherProfileClickListener implements View.OnClickListener {
          TeacherBackground current = this.response;
          extras[0] = new Pair<>("Response", current);
          TeacherBackground background = this.response;
-         String layout = background != null ? background.layout : null;
+         String layout = background != null ? background.title : null;
          Class<TeacherEducationProfileListingActivity> target = TeacherEducationProfileListingActivity.class;
          extras[1] = new Pair<>("layout", layout);
-         r.a.a.i.a.b(activity, target, extras);
+         org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(activity, target, extras);
       }
    }
 

@@ -10,8 +10,12 @@ import androidx.lifecycle.ViewModelProviders
 import app.board.dialog.ProfileViewModel
 import app.model.student.ResponseEnvelope
 import app.ui.base3.LegacyViewModelFragment
-import app.util.ActivityUtils
-import app.util.ViewUtils
+import app.image.GlideApp
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.setImageResource
+import app.util.show
+import app.util.showToast
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.profile.ui.StudentProfileActivity
 import de.hdodenhof.circleimageview.CircleImageView
@@ -51,7 +55,7 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
             // A null or empty URL skips the image request, so the avatar keeps whatever the layout
             // already shows.
             if (!imageUrl.isNullOrEmpty()) {
-                ActivityUtils.glideWith(activity!!).loadString(imageUrl)
+                GlideApp.with(activity!!).loadString(imageUrl)
                     .placeholder(R.drawable.user)
                     .error(R.drawable.user)
                     .into(requireView().findViewById<CircleImageView>(R.id.imgUserAvatar))
@@ -97,9 +101,9 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
         if (activity is StudentProfileActivity) {
             val progress = activity.findViewById<View>(R.id.categoryProgress)
             if (isLoading) {
-                ViewUtils.show(progress)
+                progress.show()
             } else {
-                ViewUtils.hide(progress)
+                progress.hide()
             }
         }
     }
@@ -119,19 +123,19 @@ class TeacherStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(
     override fun onStart() {
         super.onStart()
         val activity = activity
-        val hasInternet = activity?.let { ViewUtils.isNetworkAvailable(it) }
+        val hasInternet = activity?.let { it.isNetworkAvailable() }
         if (hasInternet!!) {
             val studentID = arguments?.getString("studentID")!!
             viewModel.teacherProfile(studentID)
         } else {
-            ViewUtils.showToast(this, "Please check your internet connection")
+            showToast(this, "Please check your internet connection")
         }
     }
 
     override fun showMessage(messageResId: Int) {
         val imageView: CircleImageView = requireView().findViewById(R.id.imgUserAvatar)
         // The message resource is set as the avatar image, not shown as text.
-        ViewUtils.setImage(imageView, messageResId)
+        setImageResource(imageView, messageResId)
 
     }
 

@@ -17,23 +17,22 @@ import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.valnelor.nioseducation.R
-import app.board.dialog.BoardViewModel
+import app.board.dialog.ProfileViewModel
 import app.coupon.ProfilePreferences
-import app.coupon.getStudentId
 import app.ui.base3.LegacyViewModelFragment
 import app.util.hide
-import app.util.inputText
+import app.util.textOf
 import app.util.putPreference
 import app.util.show
 import app.util.showToast
-import app.util.updateText
-import app.util.validateInput
+import app.util.setFormattedText
+import app.util.validateNotEmpty
 
 /**
- * Shares the activity-scoped BoardViewModel set in onCreate, so the redeem result outlives the
+ * Shares the activity-scoped ProfileViewModel set in onCreate, so the redeem result outlives the
  * fragment's view.
  */
-class ReferralFragment : LegacyViewModelFragment<BoardViewModel>() {
+class ReferralFragment : LegacyViewModelFragment<ProfileViewModel>() {
     private fun onCloseClicked() {
         goBack()
     }
@@ -74,7 +73,7 @@ class ReferralFragment : LegacyViewModelFragment<BoardViewModel>() {
         sizeSpan = RelativeSizeSpan(1.3F)
         stringBuilder.append("Enter referral code and\nearn 100 coins")
         stringBuilder.setSpan(sizeSpan, spanStart, stringBuilder.length, spanFlag)
-        headerTextView.updateText(SpannedString(stringBuilder))
+        headerTextView.setFormattedText(SpannedString(stringBuilder))
         requireView().findViewById<MaterialButton>(R.id.btnRedeemCode)
             .setOnClickListener { submitReferralCode() }
 
@@ -86,10 +85,10 @@ class ReferralFragment : LegacyViewModelFragment<BoardViewModel>() {
         val couponCodeTextInputEditText =
             requireView().findViewById<TextInputEditText>(R.id.txtReferralCode)
         // Redeem only when the validation reported no error for the field
-        if (!couponCodeTextInputEditText.validateInput(R.string.err_referral_code)) {
-            val sId = requireContext().getStudentId().toString()
+        if (!validateNotEmpty(couponCodeTextInputEditText, R.string.err_referral_code)) {
+            val sId = ProfilePreferences.getStudentId(requireContext()).toString()
             val coupon = requireView().findViewById<TextInputEditText>(R.id.txtReferralCode)
-            viewModel.redeemCoupon(sId, coupon.inputText())
+            viewModel.redeemCoupon(sId, coupon.textOf())
         }
     }
 
@@ -99,7 +98,7 @@ class ReferralFragment : LegacyViewModelFragment<BoardViewModel>() {
     }
 
     override fun showMessage(messageRes: Int) {
-        showToast(messageRes)
+        showToast(this, messageRes)
     }
 
     private fun onRedeemResult(redeemed: Boolean) {
@@ -130,7 +129,7 @@ class ReferralFragment : LegacyViewModelFragment<BoardViewModel>() {
             dialog1.show()
         } else {
             // A failed redeem shows the same message as a failed field validation.
-            showToast(R.string.err_referral_code)
+            showToast(this, R.string.err_referral_code)
         }
     }
 
@@ -141,7 +140,7 @@ class ReferralFragment : LegacyViewModelFragment<BoardViewModel>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (activity != null) {
-            viewModel = ViewModelProviders.of(requireActivity()).get(BoardViewModel::class.java)
+            viewModel = ViewModelProviders.of(requireActivity()).get(ProfileViewModel::class.java)
         }
     }
 

@@ -19,7 +19,8 @@ import app.group.list.GroupViewModel
 import app.resource.Resource
 import app.student.data.GroupDetail
 import app.ui.base3.LegacyViewModelFragment
-import app.util.ViewUtils
+import app.util.isNetworkAvailable
+import app.util.showMessage
 import app.util.hide
 import app.util.show
 import com.valnelor.nioseducation.R
@@ -47,7 +48,7 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
     }
 
     override fun showMessage(messageRes: Int) {
-        ViewUtils.showMessage(this, messageRes)
+        requireView().showMessage(messageRes)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -79,7 +80,7 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
                     is UnknownHostException -> R.string.err_server_host
                     else -> R.string.err_empty_data
                 }
-                ViewUtils.showMessage(this, error)
+                requireView().showMessage(error)
             }
             is Resource.Success -> {
                 val groups = groupResource.data
@@ -132,12 +133,12 @@ class BatchListFragment : LegacyViewModelFragment<GroupViewModel>(), SwipeRefres
         val institutionId = ProfilePreferences.getInstitutionId(requireContext())
 
         // call batch list
-        if (ViewUtils.isNetworkAvailable(requireActivity()))
+        if (requireActivity().isNetworkAvailable())
             // Runs on every onStart, so the list reloads each time the screen becomes visible; the
             // result arrives through groupsObserver.
-            viewModel.repository.loadGroups(institutionId.toString(), viewModel.disposables)
+            viewModel.repository.fetchGroups(institutionId.toString(), viewModel.disposables)
         else
-            ViewUtils.showMessage(this, "Please check your internet connection")
+            requireView().showMessage("Please check your internet connection")
     }
 
     private fun showGroups(groups: List<GroupDetail>) {

@@ -45,11 +45,11 @@ import app.assignment.model.StudentAssignments;
 import app.assignment.model.result.ResponseWrapper;
 import app.assignment.model.result.StatusInfo;
 import app.assignment.model.result.StudentScore;
-import shared.retrofit.ActivityColorGenerator;
+import app.common.android.ui.color.ActivityColorGenerator;
 import app.startup.model.ProgressViewModel;
 import app.ui.base3.LegacyViewModelFragment;
 
-import util.view.ViewUtils;
+import app.util.ViewUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -92,7 +92,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setMaxVisibleValueCount(progressItems.size());
             String countText = String.valueOf(progressItems.size());
             Object[] args = new Object[0];
-            v.a.a.d.c(countText, args);
+            timber.log.Timber.i(countText, args);
             HorizontalBarChart assessmentBarChart = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             ViewUtils.show(assessmentBarChart);
             // The formatter keeps this same list, not a copy, so entries added later also get
@@ -100,25 +100,25 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             ActivityLabelFormatter xAxisValueFormatter = new ActivityLabelFormatter(progressItems);
             HorizontalBarChart assessmentBarChart2 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             XAxis xAxis = assessmentBarChart2.getXAxis();
-            xAxis.P = XAxis.XAxisPosition.BOTTOM;
-            xAxis.t = false;
-            xAxis.c(1.0f);
-            xAxis.b(progressItems.size());
-            xAxis.g = xAxisValueFormatter;
-            xAxis.f = -1;
+            xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+            xAxis.setDrawGridLines(false);
+            xAxis.setGranularity(1.0f);
+            xAxis.setLabelCount(progressItems.size());
+            xAxis.setValueFormatter(xAxisValueFormatter);
+            xAxis.setTextColor(-1);
             HorizontalBarChart assessmentBarChart3 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             YAxis leftAxis = assessmentBarChart3.getAxisLeft();
-            leftAxis.b(10);
-            leftAxis.s = false;
-            leftAxis.R = YAxis.YAxisLabelPosition.OUTSIDE_CHART;
-            leftAxis.a(100.0f);
-            leftAxis.P = 10.0f;
-            leftAxis.b(0.0f);
-            leftAxis.f = -1;
-            leftAxis.c(10.0f);
+            leftAxis.setLabelCount(10);
+            leftAxis.setDrawGridLines(false);
+            leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+            leftAxis.setAxisMaximum(100.0f);
+            leftAxis.setSpaceTop(10.0f);
+            leftAxis.setAxisMinimum(0.0f);
+            leftAxis.setTextColor(-1);
+            leftAxis.setGranularity(10.0f);
             HorizontalBarChart assessmentBarChart4 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             ComponentBase rightAxis = assessmentBarChart4.getAxisRight();
-            rightAxis.a_4 = false;
+            rightAxis.setEnabled(false);
             ArrayList entries2 = new ArrayList();
             ArrayList list2 = new ArrayList();
             Iterator<NumericEntry> it = progressItems.iterator();
@@ -135,19 +135,19 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                 index = i2;
             }
             BarDataSet set = new BarDataSet(entries2, "Attendance Report");
-            set.n = false;
-            set.a_4 = list2;
+            set.setHighlightEnabled(false);
+            set.setColors(list2);
             ArrayList list3 = new ArrayList();
             list3.add(set);
             BarData barData = new BarData(list3);
-            barData.a(10.0f);
+            barData.setValueTextSize(10.0f);
             // Value labels are whole numbers with at least two digits. For example, 5 becomes
             // "05", 80 stays "80", 100 becomes "100", and 7.6 rounds to "08".
             DecimalFormat format = new DecimalFormat("00");
-            barData.a(new e.l.c.a.f.e_2(format));
-            barData.b(-1);
-            barData.j = 0.8f;
-            ((HorizontalBarChart) findView(R.id.assessmentBarChart)).b(1500);
+            barData.setValueFormatter(new com.github.mikephil.charting.formatter.PercentFormatter(format));
+            barData.setValueTextColor(-1);
+            barData.setBarWidth(0.8f);
+            ((HorizontalBarChart) findView(R.id.assessmentBarChart)).animateY(1500);
             HorizontalBarChart assessmentBarChart5 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
             assessmentBarChart5.setData(barData);
         }
@@ -162,14 +162,14 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
         ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setDrawValueAboveBar(true);
         HorizontalBarChart assessmentBarChart = (HorizontalBarChart) findView(R.id.assessmentBarChart);
         ComponentBase description = assessmentBarChart.getDescription();
-        description.a_4 = false;
+        description.setEnabled(false);
         ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setDrawGridBackground(false);
         ((HorizontalBarChart) findView(R.id.assessmentBarChart)).setPinchZoom(false);
         HorizontalBarChart assessmentBarChart2 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
         assessmentBarChart2.setTouchscreenBlocksFocus(false);
         HorizontalBarChart assessmentBarChart3 = (HorizontalBarChart) findView(R.id.assessmentBarChart);
         ComponentBase legend = assessmentBarChart3.getLegend();
-        legend.a_4 = false;
+        legend.setEnabled(false);
     }
 
     /**
@@ -227,7 +227,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
         super.onCreate(bundle);
         // Scoped to this fragment, so the same view model instance and its pending requests
         // survive a configuration change.
-        ProgressViewModel of = ViewModelProviders.of(this).get(ReportAnalysisViewModel.class);
+        ReportAnalysisViewModel of = ViewModelProviders.of(this).get(ReportAnalysisViewModel.class);
         setViewModel(of);
     }
 
@@ -358,7 +358,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             Bundle arguments8 = getArguments();
             // Only the first matching type sends a request. An unrecognised type sends nothing and
             // falls through to the final chart draw.
-            if (o.d0.e_2.a(String.valueOf(arguments8 != null ? arguments8.getString("type") : null), (CharSequence) "Student's Academic", true)) {
+            if (kotlin.text.StringsKt.contains(String.valueOf(arguments8 != null ? arguments8.getString("type") : null), (CharSequence) "Student's Academic", true)) {
                 ReportAnalysisViewModel reportAnalysisViewModel = (ReportAnalysisViewModel) getViewModel();
                 arguments4 = getArguments();
                 if (arguments4 != null) {
@@ -388,7 +388,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                 // Loading is switched on before subscribing. The success and error handlers are
                 // then the only places that can end it.
                 reportAnalysisViewModel.setLoading(true);
-                m.a.v.c disposable = ViewUtils.applySchedulers(reportAnalysisViewModel.reportService.getStudentAcademicReport(parseInt, valueOf2, valueOf3), reportAnalysisViewModel.scheduler).a(new StudentAcademicSuccess(reportAnalysisViewModel), new StudentAcademicError(reportAnalysisViewModel));
+                io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(reportAnalysisViewModel.reportService.getStudentAcademicReport(parseInt, valueOf2, valueOf3), reportAnalysisViewModel.scheduler).subscribe(new StudentAcademicSuccess(reportAnalysisViewModel), new StudentAcademicError(reportAnalysisViewModel));
                 ViewUtils.addTo(disposable, reportAnalysisViewModel.disposables);
             } else {
                 Bundle arguments9 = getArguments();
@@ -416,7 +416,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                     }
                     String valueOf5 = String.valueOf(string2);
                     reportAnalysisViewModel2.setLoading(true);
-                    m.a.v.c disposable2 = ViewUtils.applySchedulers(reportAnalysisViewModel2.reportService.getStudentAttendanceReport(parseInt2, valueOf4, valueOf5), reportAnalysisViewModel2.scheduler).a(new StudentAttendanceSuccess(reportAnalysisViewModel2), new StudentAttendanceError(reportAnalysisViewModel2));
+                    io.reactivex.disposables.Disposable disposable2 = ViewUtils.applySchedulers(reportAnalysisViewModel2.reportService.getStudentAttendanceReport(parseInt2, valueOf4, valueOf5), reportAnalysisViewModel2.scheduler).subscribe(new StudentAttendanceSuccess(reportAnalysisViewModel2), new StudentAttendanceError(reportAnalysisViewModel2));
                     ViewUtils.addTo(disposable2, reportAnalysisViewModel2.disposables);
                 } else {
                     Bundle arguments10 = getArguments();
@@ -444,7 +444,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                         }
                         String valueOf7 = String.valueOf(string2);
                         reportAnalysisViewModel3.setLoading(true);
-                        m.a.v.c disposable3 = ViewUtils.applySchedulers(reportAnalysisViewModel3.reportService.getStudentAssignmentReport(parseInt3, valueOf6, valueOf7), reportAnalysisViewModel3.scheduler).a(new StudentAssignmentSuccess(reportAnalysisViewModel3), new StudentAssignmentError(reportAnalysisViewModel3));
+                        io.reactivex.disposables.Disposable disposable3 = ViewUtils.applySchedulers(reportAnalysisViewModel3.reportService.getStudentAssignmentReport(parseInt3, valueOf6, valueOf7), reportAnalysisViewModel3.scheduler).subscribe(new StudentAssignmentSuccess(reportAnalysisViewModel3), new StudentAssignmentError(reportAnalysisViewModel3));
                         ViewUtils.addTo(disposable3, reportAnalysisViewModel3.disposables);
                     } else {
                         Bundle arguments11 = getArguments();
@@ -482,7 +482,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                             // The service takes month before date, although the arguments are read
                             // in the order date, month, year. Keep this order: valueOf9 is the
                             // month and valueOf8 is the date.
-                            m.a.v.c disposable4 = ViewUtils.applySchedulers(reportAnalysisViewModel4.reportService.getAssignmentReport(parseInt4, valueOf9, valueOf8, valueOf10), reportAnalysisViewModel4.scheduler).a(new AssignmentSuccess(reportAnalysisViewModel4), new AssignmentError(reportAnalysisViewModel4));
+                            io.reactivex.disposables.Disposable disposable4 = ViewUtils.applySchedulers(reportAnalysisViewModel4.reportService.getAssignmentReport(parseInt4, valueOf9, valueOf8, valueOf10), reportAnalysisViewModel4.scheduler).subscribe(new AssignmentSuccess(reportAnalysisViewModel4), new AssignmentError(reportAnalysisViewModel4));
                             ViewUtils.addTo(disposable4, reportAnalysisViewModel4.disposables);
                         } else {
                             Bundle arguments12 = getArguments();
@@ -504,7 +504,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                                 }
                                 String valueOf11 = String.valueOf(string);
                                 reportAnalysisViewModel5.setLoading(true);
-                                m.a.v.c disposable5 = ViewUtils.applySchedulers(reportAnalysisViewModel5.reportService.getClassTestReport(string3, valueOf11), reportAnalysisViewModel5.scheduler).a(new ClassTestSuccess(reportAnalysisViewModel5), new ClassTestError(reportAnalysisViewModel5));
+                                io.reactivex.disposables.Disposable disposable5 = ViewUtils.applySchedulers(reportAnalysisViewModel5.reportService.getClassTestReport(string3, valueOf11), reportAnalysisViewModel5.scheduler).subscribe(new ClassTestSuccess(reportAnalysisViewModel5), new ClassTestError(reportAnalysisViewModel5));
                                 ViewUtils.addTo(disposable5, reportAnalysisViewModel5.disposables);
                             } else {
                                 Bundle arguments13 = getArguments();
@@ -556,7 +556,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                                     reportAnalysisViewModel6.setLoading(true);
                                     // Same argument order as the Assignment call: group, month,
                                     // date, year.
-                                    m.a.v.c disposable6 = ViewUtils.applySchedulers(reportAnalysisViewModel6.reportService.getAttendanceReport(parseInt5, valueOf13, valueOf12, valueOf14), reportAnalysisViewModel6.scheduler).a(new AttendanceSuccess(reportAnalysisViewModel6), new AttendanceError(reportAnalysisViewModel6));
+                                    io.reactivex.disposables.Disposable disposable6 = ViewUtils.applySchedulers(reportAnalysisViewModel6.reportService.getAttendanceReport(parseInt5, valueOf13, valueOf12, valueOf14), reportAnalysisViewModel6.scheduler).subscribe(new AttendanceSuccess(reportAnalysisViewModel6), new AttendanceError(reportAnalysisViewModel6));
                                     ViewUtils.addTo(disposable6, reportAnalysisViewModel6.disposables);
                                 }
                             }
@@ -668,7 +668,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             public void onChanged(ResponseWrapper response) {
                 StatusInfo status;
                 String statusText;
-                if (response != null && (status = response.status) != null) {
+                if (response != null && (status = response.attributes) != null) {
                     statusText = status.status;
                 } else {
                     statusText = null;
@@ -686,7 +686,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                             // attendance must be non-null on this path, because intValue() is
                             // called on it. Above 0 shows attendancelayout; 0 or below shows
                             // attendanceunpresent.
-                            if (score.attendance.intValue() > 0) {
+                            if (score.percentage.intValue() > 0) {
                                 LinearLayout shownLayout = (LinearLayout) findView(R.id.attendancelayout);
                                 ViewUtils.show(shownLayout);
                                 layout = (LinearLayout) findView(R.id.attendanceunpresent);
@@ -705,7 +705,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                             // A single bar with a blank label. A null attendance gives a null
                             // score, which drawChart cannot handle.
                             entry.name = "";
-                            Integer attendance = response.responseList.attendance;
+                            Integer attendance = response.responseList.percentage;
                             entry.score = attendance != null ? Float.valueOf(attendance.intValue()) : null;
                             progressItems.add(entry);
                             configureChart();
@@ -722,7 +722,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             public void onChanged(AssignmentResponse response) {
                 StatusResult status;
                 String statusText;
-                if (response != null && (status = response.status) != null) {
+                if (response != null && (status = response.attributes) != null) {
                     statusText = status.status;
                 } else {
                     statusText = null;
@@ -740,7 +740,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                             entry.name = detail != null ? detail.title : null;
                             Integer marks;
                             Float value;
-                            if (detail != null && (marks = detail.marks) != null) {
+                            if (detail != null && (marks = detail.percentage) != null) {
                                 value = (float) marks.intValue();
                             } else {
                                 value = null;

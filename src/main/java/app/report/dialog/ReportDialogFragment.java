@@ -20,6 +20,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.report_analysis.DemoReportAnalysisActivity;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import app.util.ViewUtils;
 
@@ -50,10 +51,10 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
         // get calender instance
         Calendar calendar = Calendar.getInstance();
         // The yearly picker starts at the current year until the user picks one.
-        selectedYear = ViewUtils.getYear(calendar);
+        selectedYear = ViewUtils.year(calendar);
 
         calendar = Calendar.getInstance();
-        ViewUtils.getYear(calendar);
+        ViewUtils.year(calendar);
     }
 
     @Override
@@ -127,9 +128,9 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
                 // The fragment itself is the date listener, so the chosen day reaches onDateSet.
                 DatePickerDialog mDatePickerDialog =
                         new DatePickerDialog(context, R.style.DatePickerTheme, ReportDialogFragment.this
-                                , ViewUtils.getYear(calendar)
-                                , ViewUtils.getMonth(calendar)
-                                , ViewUtils.getDayOfMonth(calendar)
+                                , ViewUtils.year(calendar)
+                                , ViewUtils.month(calendar)
+                                , ViewUtils.dayOfMonth(calendar)
                         );
 
                 // getButton returns null until the dialog has been shown, so the button styling
@@ -194,26 +195,26 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
         public final void onClick(View it)
         {
             // set picker dialog
-            e.w.a.d.a monthDialog = new e.w.a.d.a(this.fragment.getActivity(), new MonthSelectedListener(this), ViewUtils.getYear(Calendar.getInstance()), ViewUtils.getMonth(Calendar.getInstance()));
-            monthDialog.c = ViewUtils.getMonth(Calendar.getInstance());
-            monthDialog.g = 1990;
-            monthDialog.d = ViewUtils.getYear(Calendar.getInstance());
-            monthDialog.h = ViewUtils.getYear(Calendar.getInstance()) + 10;
-            monthDialog.a(0, 11);
+            MonthPickerDialog.Builder monthDialog = new MonthPickerDialog.Builder(this.fragment.getActivity(), new MonthSelectedListener(this), ViewUtils.year(Calendar.getInstance()), ViewUtils.month(Calendar.getInstance()));
+            monthDialog.setActivatedMonth(ViewUtils.month(Calendar.getInstance()));
+            monthDialog.setMinYear(1990);
+            monthDialog.setActivatedYear(ViewUtils.year(Calendar.getInstance()));
+            monthDialog.setMaxYear(ViewUtils.year(Calendar.getInstance()) + 10);
+            monthDialog.setMonthRange(0, 11);
             // These fields get the no-op listeners below, which ignore the value they receive.
-            monthDialog.n = ReportDialogFragment.MonthClickListener.EmptyMonthListener.INSTANCE;
-            monthDialog.m = ReportDialogFragment.MonthClickListener.EmptyYearListener.INSTANCE;
-            monthDialog.a().show();
+            monthDialog.setOnMonthChangedListener(ReportDialogFragment.MonthClickListener.EmptyMonthListener.INSTANCE);
+            monthDialog.setOnYearChangedListener(ReportDialogFragment.MonthClickListener.EmptyYearListener.INSTANCE);
+            monthDialog.build().show();
         }
 
         /**
          * This listener is stateless, so a single shared instance serves every click.
          */
-        public static final class EmptyMonthListener implements e.w.a.d.d_2 {
+        public static final class EmptyMonthListener implements MonthPickerDialog.OnMonthChangedListener {
             public static final ReportDialogFragment.MonthClickListener.EmptyMonthListener INSTANCE;
 
             @Override
-            public final void a(int it)
+            public final void onMonthChanged(int it)
             {
             }
 
@@ -223,11 +224,11 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
             }
         }
 
-        public static final class EmptyYearListener implements e.w.a.d.e_2 {
+        public static final class EmptyYearListener implements MonthPickerDialog.OnYearChangedListener {
             public static final ReportDialogFragment.MonthClickListener.EmptyYearListener INSTANCE;
 
             @Override
-            public final void a(int it)
+            public final void onYearChanged(int it)
             {
             }
 
@@ -237,11 +238,11 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
             }
         }
 
-        public static final class MonthSelectedListener implements e.w.a.d.c {
+        public static final class MonthSelectedListener implements MonthPickerDialog.OnDateSetListener {
             public final ReportDialogFragment.MonthClickListener monthListener;
 
             @Override
-            public final void a(int month, int year)
+            public final void onDateSet(int month, int year)
             {
                 // The fragment is dismissed first, and its activity is then read inside
                 // openReportActivity. If that activity is null, no report opens.
@@ -281,23 +282,18 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
         public final void onClick(View it)
         {
             // set picker dialog
-            e.w.a.d.a monthDialog = new e.w.a.d.a(this.fragment.getActivity(), new YearSelectedListener(this), this.fragment.selectedYear, 0);
+            MonthPickerDialog.Builder monthDialog = new MonthPickerDialog.Builder(this.fragment.getActivity(), new YearSelectedListener(this), this.fragment.selectedYear, 0);
             // switch the picker to year-only mode
-            if (monthDialog.i)
-            {
-                Log.e("e.w.a.d$a", "monthOnly also set to true before. Now setting monthOnly to false and yearOnly to true");
-            }
-            monthDialog.i = false;
-            monthDialog.j = true;
-            monthDialog.g = 1990;
-            monthDialog.h = 2030;
-            monthDialog.a().show();
+            monthDialog.showYearOnly();
+            monthDialog.setMinYear(1990);
+            monthDialog.setMaxYear(2030);
+            monthDialog.build().show();
         }
 
-        public static final class YearSelectedListener implements e.w.a.d.c {
+        public static final class YearSelectedListener implements MonthPickerDialog.OnDateSetListener {
 
             @Override
-            public final void a(int month, int year)
+            public final void onDateSet(int month, int year)
             {
                 this.yearListener.fragment.dismiss();
                 // This is set before any branch so the Attendance and default branches can read

@@ -31,9 +31,12 @@ import app.util.toast
 import com.github.clans.fab.FloatingActionMenu
 import com.valnelor.nioseducation.R
 import com.prolificinteractive.materialcalendarview.MaterialCalendarView
-import e.r.a.b
-import e.r.a.o_2
-import e.r.a.p_2
+import com.prolificinteractive.materialcalendarview.CalendarDay
+import com.prolificinteractive.materialcalendarview.OnDateSelectedListener
+import com.prolificinteractive.materialcalendarview.OnMonthChangedListener
+import org.threeten.bp.LocalDate
+import org.threeten.bp.format.DateTimeFormatter
+import org.threeten.bp.temporal.TemporalAdjusters
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -44,13 +47,13 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeoutException
 
-class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 {
+class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), OnDateSelectedListener, OnMonthChangedListener {
 
     private val monthTitleFormatter by lazy {
-        r.d.a.q.b.a("MMMM yyyy")
+        DateTimeFormatter.ofPattern("MMMM yyyy")
     }
     private val yearTitleFormatter by lazy {
-        r.d.a.q.b.a("yyyy")
+        DateTimeFormatter.ofPattern("yyyy")
     }
 
     private val scheduleParams = MeetingPayload()
@@ -66,15 +69,15 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
 
         // Removing before observing keeps a single registration when onActivityCreated runs again
         // for this fragment, so one result is never handled twice.
-        with(viewModel.lazyDisposable) {
+        with(viewModel.results) {
             value.removeObserver(observer)
             value.observe(this@CalendarFragment, observer)
         }
 
         setNavigationIcon(R.drawable.ic_arrow_back_white_24dp)
 
-        val monthTile = r.d.a.e_2.j()
-                .a(monthTitleFormatter)
+        val monthTile = LocalDate.now()
+                .format(monthTitleFormatter)
 
         setActionBarTitle(monthTile)
     }
@@ -170,7 +173,7 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
 
         requireView().findViewById<MaterialCalendarView>(R.id.scheduleCalendar).setTopbarVisible(false)
 
-        requireView().findViewById<MaterialCalendarView>(R.id.scheduleCalendar).a(
+        requireView().findViewById<MaterialCalendarView>(R.id.scheduleCalendar).addDecorators(
                 TodayDecorator(),
                 WeekdayColorDecorator(),
                 WeekendDecorator())
@@ -195,14 +198,14 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
         }
     }
 
-    private fun getMonthStartDateTime(day: b):String{
+    private fun getMonthStartDateTime(day: CalendarDay):String{
         val dateString = StringBuilder()
 
         val cal = Calendar.getInstance()
         // Calendar.MONTH counts from 0, hence the -1. The result has the form
         // "yyyy-MM-01T00:00:30", in local time without an offset.
-        cal[Calendar.MONTH] = day.o.p - 1
-        cal[Calendar.YEAR] = day.o.o
+        cal[Calendar.MONTH] = day.date.monthValue - 1
+        cal[Calendar.YEAR] = day.date.year
         cal.set(Calendar.DAY_OF_MONTH, 1)
         cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
@@ -219,14 +222,14 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
         return dateString.toString()
     }
 
-    private fun getDayStartDateTime(day: b):String{
+    private fun getDayStartDateTime(day: CalendarDay):String{
         val dateString = StringBuilder()
 
         val cal = Calendar.getInstance()
-        cal[Calendar.MONTH] = day.o.p - 1
-        cal[Calendar.YEAR] = day.o.o
+        cal[Calendar.MONTH] = day.date.monthValue - 1
+        cal[Calendar.YEAR] = day.date.year
         // Same as the month start, but on the selected day: "yyyy-MM-ddT00:00:30".
-        cal.set(Calendar.DAY_OF_MONTH, day.o.q.toInt())
+        cal.set(Calendar.DAY_OF_MONTH, day.date.dayOfMonth.toInt())
         cal.set(Calendar.HOUR_OF_DAY, 0)
         cal.set(Calendar.MINUTE, 0)
         cal.set(Calendar.SECOND, 30)
@@ -241,17 +244,17 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
         return dateString.toString()
     }
 
-    private fun getMonthEndDateTime(day: b):String{
+    private fun getMonthEndDateTime(day: CalendarDay):String{
         // the selected date moved to the last day of its month
-        val lastDayOfMonth = day.o.a(r.d.a.s.h.p)
+        val lastDayOfMonth = day.date.with(TemporalAdjusters.lastDayOfMonth())
 
         val dateString = StringBuilder()
 
         val cal = Calendar.getInstance()
-        cal[Calendar.MONTH] = day.o.p - 1
-        cal[Calendar.YEAR] = day.o.o
+        cal[Calendar.MONTH] = day.date.monthValue - 1
+        cal[Calendar.YEAR] = day.date.year
         // Gives "yyyy-MM-ddT23:59:30" on the last day of the month.
-        cal.set(Calendar.DAY_OF_MONTH, lastDayOfMonth.q.toInt())
+        cal.set(Calendar.DAY_OF_MONTH, lastDayOfMonth.dayOfMonth.toInt())
         cal.set(Calendar.HOUR_OF_DAY, 23)
         cal.set(Calendar.MINUTE, 59)
         cal.set(Calendar.SECOND, 30)
@@ -273,7 +276,7 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
         return requireView().findViewById<RecyclerView>(R.id.scheduleList).adapter as ScheduleAdapter
     }
 
-    override fun a(view: MaterialCalendarView, day: b, selected: Boolean) {
+    override fun onDateSelected(view: MaterialCalendarView, day: CalendarDay, selected: Boolean) {
 
         val cal = Calendar.getInstance()
         val currentYear = cal.get(Calendar.YEAR)
@@ -281,8 +284,8 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
         // only works while both keep that shape.
         val today = cal.get(Calendar.DAY_OF_MONTH).toString()+"-"+ (cal.get(Calendar.MONTH) + 1).toString()+"-"+currentYear
         val presentDate = Date()
-        val year = day.o.o
-        val pastDate = day.o.q.toString()+"-"+ day.o.p.toString()+"-"+ year.toString()
+        val year = day.date.year
+        val pastDate = day.date.dayOfMonth.toString()+"-"+ day.date.monthValue.toString()+"-"+ year.toString()
         // parse(String) stops after the "yyyy-MM-dd" part and ignores the "T..." tail, giving
         // local midnight of the selected day. Any selected day before today is therefore behind
         // presentDate and lands in the archived branch. Today is caught first by the string test.
@@ -320,9 +323,9 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
             val startDateTime = getDayStartDateTime(day)
 
             val calendar = Calendar.getInstance()
-            calendar[Calendar.MONTH] = day.o.p - 1
-            calendar[Calendar.YEAR] = day.o.o
-            calendar.set(Calendar.DAY_OF_MONTH, day.o.q.toInt())
+            calendar[Calendar.MONTH] = day.date.monthValue - 1
+            calendar[Calendar.YEAR] = day.date.year
+            calendar.set(Calendar.DAY_OF_MONTH, day.date.dayOfMonth.toInt())
             calendar.set(Calendar.HOUR_OF_DAY, 23)
             calendar.set(Calendar.MINUTE, 59)
             calendar.set(Calendar.SECOND, 30)
@@ -341,10 +344,10 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), o_2, p_2 
         }
     }
 
-    override fun a(view: MaterialCalendarView, day: b?) {
+    override fun onMonthChanged(view: MaterialCalendarView, day: CalendarDay?) {
 
         if (day != null) {
-            val monthTile = day.o.a(monthTitleFormatter)
+            val monthTile = day.date.format(monthTitleFormatter)
             setActionBarTitle(monthTile)
             // A month change resets to the recent tab and clears all three lists and both flags
             // before the new month's fetch. Until results arrive, the tab listeners find only

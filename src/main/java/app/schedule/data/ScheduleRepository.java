@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public interface ScheduleRepository {
 
-    m.a.b0.a<Resource<MeetingListResponse>> getResults();
+    io.reactivex.subjects.PublishSubject<Resource<MeetingListResponse>> getResults();
 
     void loadAppointments(String startDate, String endDate, String teacherId, String institutionId, CompositeDisposable disposable);
 }

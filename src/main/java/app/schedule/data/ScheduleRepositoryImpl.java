@@ -26,12 +26,12 @@ public final class ScheduleRepositoryImpl implements ScheduleRepository {
     public final SchedulerProvider disposables;
 
   
-	public final m.a.b0.a<Resource<MeetingListResponse>> resultSubject;
+	public final io.reactivex.subjects.PublishSubject<Resource<MeetingListResponse>> resultSubject;
 
     public ScheduleRepositoryImpl(DefaultConstructorMarker marker) {
-		api = MeetingApi.Companion.getInstance();
+		api = MeetingApi.CLIENT.getService();
         disposables = new AppSchedulerProvider();
-		resultSubject = e.c.a.a.a.c("PublishSubject.create()");
+		resultSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
 
@@ -63,38 +63,38 @@ public final class ScheduleRepositoryImpl implements ScheduleRepository {
      */
     @Override 
     public void loadAppointments(String startDate, String endDate, String teacherId, String institutionId, CompositeDisposable compositeDisposable) {
-		Intrinsics.c(startDate, "startDate");
-		Intrinsics.c(endDate, "endDate");
-		Intrinsics.c(teacherId, "teacherId");
-		Intrinsics.c(institutionId, "institutionId");
-		Intrinsics.c(compositeDisposable, "disposable");
-		ViewUtils.postLoading(resultSubject, true);
+		Intrinsics.checkNotNullParameter(startDate, "startDate");
+		Intrinsics.checkNotNullParameter(endDate, "endDate");
+		Intrinsics.checkNotNullParameter(teacherId, "teacherId");
+		Intrinsics.checkNotNullParameter(institutionId, "institutionId");
+		Intrinsics.checkNotNullParameter(compositeDisposable, "disposable");
+		ViewUtils.setLoading(resultSubject, true);
         Disposable subscribe = ViewUtils.applySchedulers(api.getMeetingsOrSchedulesByDate(startDate, endDate, "All", teacherId, institutionId), disposables)
-                .a(new Consumer<MeetingListResponse>() {
+                .subscribe(new Consumer<MeetingListResponse>() {
                     @Override 
                     public void accept(MeetingListResponse meetingListResponse) {
-						v.a.a.d.a(meetingListResponse.toString(), new Object[0]);
-						m.a.b0.a<Resource<MeetingListResponse>> resultSubject = ScheduleRepositoryImpl.this.resultSubject;
-						Intrinsics.b(meetingListResponse, "it");
-						ViewUtils.postSuccess(resultSubject, meetingListResponse);
+						timber.log.Timber.d(meetingListResponse.toString(), new Object[0]);
+						io.reactivex.subjects.PublishSubject<Resource<MeetingListResponse>> resultSubject = ScheduleRepositoryImpl.this.resultSubject;
+						Intrinsics.checkNotNullExpressionValue(meetingListResponse, "it");
+						ViewUtils.setSuccess(resultSubject, meetingListResponse);
 					}
 				}, new Consumer<Throwable>() {
 					@Override 
 					public void accept(Throwable th) {
-						v.a.a.d.b(th);
-						m.a.b0.a<Resource<MeetingListResponse>> resultSubject = ScheduleRepositoryImpl.this.resultSubject;
-						Intrinsics.b(th, "it");
-						ViewUtils.postError(resultSubject, th);
+						timber.log.Timber.e(th);
+						io.reactivex.subjects.PublishSubject<Resource<MeetingListResponse>> resultSubject = ScheduleRepositoryImpl.this.resultSubject;
+						Intrinsics.checkNotNullExpressionValue(th, "it");
+						ViewUtils.setFailed(resultSubject, th);
 					}
 				});
-        Intrinsics.b(subscribe, "apiService.getAppointmen\u2026failed(it)\n            })");
+        Intrinsics.checkNotNullExpressionValue(subscribe, "apiService.getAppointmen\u2026failed(it)\n            })");
         // The subscription belongs to the caller's container; disposing that container cancels the
         // request and nothing more is posted.
         ViewUtils.addTo(subscribe, compositeDisposable);
     }
 
     @Override
-    public m.a.b0.a<Resource<MeetingListResponse>> getResults() {
+    public io.reactivex.subjects.PublishSubject<Resource<MeetingListResponse>> getResults() {
         return this.resultSubject;
     }
 

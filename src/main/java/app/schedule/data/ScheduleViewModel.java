@@ -1,6 +1,9 @@
 package app.schedule.data;
 
 import app.startup.model.ProgressViewModel;
+import androidx.lifecycle.LiveData;
+import app.meeting.model.MeetingListResponse;
+import app.resource.Resource;
 import app.util.ViewUtils;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -11,25 +14,25 @@ import kotlin.jvm.internal.Lambda;
 public final class ScheduleViewModel extends ProgressViewModel {
     public final ScheduleRepository repository;
 
-    public final o.d results;
+    public final kotlin.Lazy<LiveData<Resource<MeetingListResponse>>> results;
 
 
     public final void fetchAppointments(String startDate, String endDate, String teacherId, String institutionId) {
-        Intrinsics.c(startDate, "startDate");
-        Intrinsics.c(endDate, "endDate");
-        Intrinsics.c(teacherId, "teacherId");
-        Intrinsics.c(institutionId, "institutionId");
+        Intrinsics.checkNotNullParameter(startDate, "startDate");
+        Intrinsics.checkNotNullParameter(endDate, "endDate");
+        Intrinsics.checkNotNullParameter(teacherId, "teacherId");
+        Intrinsics.checkNotNullParameter(institutionId, "institutionId");
         // The request's subscription joins this view model's disposables and ends with them.
         this.repository.loadAppointments(startDate, endDate, teacherId, institutionId, disposables);
     }
 
     public ScheduleViewModel() {
         this.repository = ScheduleRepositoryImpl.getInstance();
-        this.results = m.a.v.d.a(new ScheduleSourceFunction());
+        this.results = kotlin.LazyKt.lazy(new ScheduleSourceFunction());
     }
 
    // Lazily binds the repository results to this view model's disposables
-   private final class ScheduleSourceFunction extends Lambda implements o.x.b.a {
+   private final class ScheduleSourceFunction extends Lambda implements kotlin.jvm.functions.Function0 {
         @Override
         public Object invoke() {
             // Observation uses the same disposables as requests, so both stop together.

@@ -33,7 +33,7 @@ public final class CreateSuccessConsumer<T> implements Consumer<ScheduleResponse
         MvpView mvpView3 = (MvpView) this.presenter.getView();
         if (mvpView3 != null) {
             ScheduleView scheduleView = (ScheduleView) mvpView3;
-            Intrinsics.b(scheduleResponse2, "it");
+            Intrinsics.checkNotNullExpressionValue(scheduleResponse2, "it");
             scheduleView.onScheduleCreated(scheduleResponse2);
         }
     }

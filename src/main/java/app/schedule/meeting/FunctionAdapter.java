@@ -7,9 +7,9 @@ import io.reactivex.functions.Function;
  */
 public final class FunctionAdapter implements Function {
 
-    public final o.x.b.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
-    public FunctionAdapter(o.x.b.l_2 function) {
+    public FunctionAdapter(kotlin.jvm.functions.Function1 function) {
         this.function = function;
     }
 

@@ -28,7 +28,7 @@ public final class GroupsLoadedConsumer<T> implements Consumer<HashMap<String, G
 		}
 		ScheduleView view = this.presenter.getView();
 		if (view != null) {
-			Intrinsics.b(hashMap2, "groups");
+			Intrinsics.checkNotNullExpressionValue(hashMap2, "groups");
 			view.showGroups(hashMap2);
 		}
 	}

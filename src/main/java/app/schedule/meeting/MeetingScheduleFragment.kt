@@ -20,7 +20,7 @@ import app.student.data.GroupDetail
 import app.student.data.TeacherInfo
 import app.ui.base3.PresenterFragment
 import app.ui.mvp.BasePresenter
-import app.utils.*
+import app.util.*
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsMultiChoice
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
@@ -49,9 +49,9 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
     private val groupsByName = HashMap<String, GroupDetail>()
     private val studentsByName = HashMap<String, Student>()
     private val teachersByName = HashMap<String, TeacherInfo>()
-    private val selectedGroups = ArrayList<GroupDetail>()
-    private val selectedStudents = ArrayList<Student>()
-    private var appointmentType = MeetingKind.SELF
+    internal val selectedGroups = ArrayList<GroupDetail>()
+    internal val selectedStudents = ArrayList<Student>()
+    private var appointmentType = MeetingKind.SCHEDULE
     private var selectionType = ""
 
     /**
@@ -110,11 +110,11 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         super.onViewCreated(view, savedInstanceState)
         if (arguments != null) {
             // Reads the enum name written by newInstance. valueOf throws for an unknown name.
-            // Without arguments the type stays SELF.
+            // Without arguments the type stays SCHEDULE.
             appointmentType = MeetingKind.valueOf(arguments?.get("bundle_key_appointment_type") as String)
         }
         when (appointmentType) {
-            MeetingKind.SELF -> {
+            MeetingKind.SCHEDULE -> {
                 appointmentLabel = "Schedule"
                 setActionBarTitle("Create new schedule")
                 txtReceiver.hint = "Select group"
@@ -131,13 +131,13 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                 }
             }
 
-            MeetingKind.APPOINTMENT -> {
+            MeetingKind.SELF -> {
                 appointmentLabel = "Meeting"
                 setActionBarTitle("Create new appointment")
-                hide(txtReceiver)
-                hide(topSpace)
+                txtReceiver.hide()
+                topSpace.hide()
                 showLoading(false)
-                hide(notifyByLayout)
+                notifyByLayout.hide()
             }
         }
 
@@ -146,7 +146,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         // moment and uses it as its lower bound, not the moment of the click.
         val calendar = Calendar.getInstance()
         dateLayout.setOnClickListener {
-            val datePickerDialog = DatePickerDialog(context!!, R.style.DatePickerTheme, this, calendar.year, calendar.month, calendar.dayOfMonth)
+            val datePickerDialog = DatePickerDialog(context!!, R.style.DatePickerTheme, this, calendar.year(), calendar.month(), calendar.dayOfMonth())
             val startDate = datePickerDialog.datePicker
             // Days before the view was created cannot be picked. The limit sits one second before
             // that moment so the creation day itself stays selectable.
@@ -173,7 +173,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                     "$year-${format(month + 1)}-${format(dayOfMonth)}"
                 }
             }
-            val datePickerDialog = DatePickerDialog(context!!, R.style.DatePickerTheme, onDateSetListener, calendar.year, calendar.month, calendar.dayOfMonth)
+            val datePickerDialog = DatePickerDialog(context!!, R.style.DatePickerTheme, onDateSetListener, calendar.year(), calendar.month(), calendar.dayOfMonth())
             val endDate = datePickerDialog.datePicker
             endDate.minDate = calendar.timeInMillis - 1000
             datePickerDialog.show()
@@ -219,8 +219,8 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
             // the empty value before a type is chosen, opens the student picker.
             if (selectionType == "Group") {
                 when (appointmentType) {
-                    MeetingKind.SELF, MeetingKind.MEETING -> showGroupPicker()
-                    MeetingKind.APPOINTMENT -> {
+                    MeetingKind.SCHEDULE, MeetingKind.MEETING -> showGroupPicker()
+                    MeetingKind.SELF -> {
                     }
                 }
             } else {
@@ -263,15 +263,15 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         // Groups and students load once per view creation. When offline only a toast is shown, and
         // the pickers keep reporting that data is being fetched.
         ProfilePreferences.getInstitutionId(context!!).let { instituteId ->
-            if (isOnline(activity!!)) {
+            if (activity!!.isNetworkAvailable()) {
                 SchedulePresenterImpl(this@MeetingScheduleFragment).run {
-                    dataRepository.getGroups(instituteId.toString()).map(this::transformGroup).defaultSubscriber(subscriptions)
-                    .subscribe(GroupsLoadedConsumer(this), GroupsErrorConsumer(this))
-                    .subscribeTo(disposables)
+                    dataRepository.getAllGroups(instituteId.toString()).map(this::transformGroup).applySchedulers(subscriptions)
+                    .subscribe(GroupsLoadedConsumer<Any>(this), GroupsErrorConsumer<Any>(this))
+                    .addTo(disposables)
                     SchedulePresenterImpl(this@MeetingScheduleFragment).run {
-                        dataRepository.getStudents(instituteId.toString()).map(this::transform).defaultSubscriber(subscriptions)
-                        .subscribe(StudentsLoadedConsumer(this), LoggerErrorConsumer())
-                        .subscribeTo(disposables)
+                        dataRepository.getStudentListByInstitution(instituteId.toString()).map(this::transform).applySchedulers(subscriptions)
+                        .subscribe(StudentsLoadedConsumer<Any>(this), PrintStackTraceConsumer.INSTANCE)
+                        .addTo(disposables)
                     }
                 }
             } else showToast(this@MeetingScheduleFragment, "Please check your internet connection")
@@ -291,8 +291,8 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
 
     override fun showLoading(flag: Boolean) {
         when (flag) {
-            true -> show(scheduleProgressBar)
-            else -> hide(scheduleProgressBar)
+            true -> scheduleProgressBar.show()
+            else -> scheduleProgressBar.hide()
         }
     }
 
@@ -401,7 +401,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
 
     private fun saveAppointment() {
         val payload = MeetingPayload()
-        payload.subject = txtSubject.textOf
+        payload.subject = txtSubject.textOf()
         val date = lblDate.tagText
         val startTime = lblStartTime.tagText
         val endTime = lblEndTime.tagText
@@ -409,7 +409,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         // date-times, for example "…-03-05T14:30:00". Start and end share one date.
         payload.startDate = "$date" + "T" + "$startTime"
         payload.endDate = "$date" + "T" + "$endTime"
-        payload.description = txtDescription.textOf
+        payload.description = txtDescription.textOf()
         payload.teacherId = ProfilePreferences.getStudentId(context!!)
         payload.institutionId = ProfilePreferences.getInstitutionId(context!!)
         payload.createdBy = ProfilePreferences(context!!).displayName
@@ -424,25 +424,25 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         when {
             "TA".equals(role) || "A1".equals(role) -> when (selectionType) {
                 "Group" -> when (appointmentType) {
-                    MeetingKind.SELF -> selectedGroups.forEach {
-                        repeatNotificationDetails += MeetingNotification(appointmentType = MeetingKind.SELF.type(), receiverId = it.groupId, notificationType = "Mail") }
+                    MeetingKind.SCHEDULE -> selectedGroups.forEach {
+                        repeatNotificationDetails += MeetingNotification(MeetingKind.SCHEDULE.type(), it.groupId, null, null, "Mail", 12) }
 
                     MeetingKind.MEETING -> selectedGroups.forEach {
-                        repeatNotificationDetails += MeetingNotification(appointmentType = "Group", receiverId = it.groupId, notificationType = "Mail") }
+                        repeatNotificationDetails += MeetingNotification("Group", it.groupId, null, null, "Mail", 12) }
 
                     // An appointment gets one entry with no receiverId.
-                    MeetingKind.APPOINTMENT -> repeatNotificationDetails  += MeetingNotification(appointmentType = MeetingKind.APPOINTMENT.type(), notificationType = "Mail")
+                    MeetingKind.SELF -> repeatNotificationDetails  += MeetingNotification(MeetingKind.SELF.type(), 0, null, null, "Mail", 14)
                 }
                 else -> when (appointmentType) {
-                    MeetingKind.SELF -> selectedStudents.forEach {
+                    MeetingKind.SCHEDULE -> selectedStudents.forEach {
                         // studentId must be present and numeric. A null value or a non-numeric
                         // string throws here.
-                        repeatNotificationDetails += MeetingNotification(appointmentType = "Individual", receiverId = it.studentId!!.toInt(), notificationType = "Mail") }
+                        repeatNotificationDetails += MeetingNotification("Individual", it.studentId!!.toInt(), null, null, "Mail", 12) }
 
                     MeetingKind.MEETING -> selectedStudents.forEach {
-                        repeatNotificationDetails += MeetingNotification(appointmentType = "Individual", receiverId = it.studentId!!.toInt(), notificationType = "Mail") }
+                        repeatNotificationDetails += MeetingNotification("Individual", it.studentId!!.toInt(), null, null, "Mail", 12) }
 
-                    MeetingKind.APPOINTMENT -> repeatNotificationDetails += MeetingNotification(appointmentType = MeetingKind.APPOINTMENT.type(), notificationType = "Mail")
+                    MeetingKind.SELF -> repeatNotificationDetails += MeetingNotification(MeetingKind.SELF.type(), 0, null, null, "Mail", 14)
                 }
             }
 
@@ -450,7 +450,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                 val teacherId = teachersByName[selectedGroupName]?.institutionUserIdTeacher?.toInt()
                 // This requires a teacher stored under selectedGroupName. The !! throws when none
                 // is found.
-                repeatNotificationDetails += MeetingNotification(appointmentType = "Individual", receiverId = teacherId!!, notificationType = "Mail")
+                repeatNotificationDetails += MeetingNotification("Individual", teacherId!!, null, null, "Mail", 12)
             }
         }
         payload.notificationDetails = repeatNotificationDetails
@@ -458,20 +458,20 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         payload.repeatParameter = repeatType
         payload.isRepeat = repeatFlag
         payload.terminationDate = terminateDate
-        if (isOnline(context!!)) {
+        if (context!!.isNetworkAvailable()) {
             SchedulePresenterImpl(this).run {
                 // repeatFlag "N" sends one occurrence. "Y" goes to the repeat endpoint together
                 // with repeatType and terminationDate.
                 if (repeatFlag == "N") {
                     view?.showLoading(true)
-                    repository.createSchedule(payload).defaultSubscriber(subscriptions)
-                    .subscribe(CreateSuccessConsumer(this), LoadErrorConsumer(this))
-                    .subscribeTo(disposables)
+                    repository.createSchedule(payload).applySchedulers(subscriptions)
+                    .subscribe(CreateSuccessConsumer<Any>(this), LoadErrorConsumer<Any>(this))
+                    .addTo(disposables)
                 } else {
                     view?.showLoading(true)
-                    repository.repeatSchedule(payload).defaultSubscriber(subscriptions)
-                    .subscribe(ScheduleCreatedConsumer(this), CreateErrorConsumer(this))
-                    .subscribeTo(disposables)
+                    repository.createRepeatableSchedule(payload).applySchedulers(subscriptions)
+                    .subscribe(ScheduleCreatedConsumer<Any>(this), CreateErrorConsumer<Any>(this))
+                    .addTo(disposables)
                 }
             }
         }
@@ -492,8 +492,8 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         return when (item.itemId) {
             R.id.action_save -> {
                 when (appointmentType) {
-                    MeetingKind.MEETING, MeetingKind.SELF -> checkRecipientsAndSave()
-                    MeetingKind.APPOINTMENT -> validateForm()
+                    MeetingKind.MEETING, MeetingKind.SCHEDULE -> checkRecipientsAndSave()
+                    MeetingKind.SELF -> validateForm()
                 }
                 true
             }
@@ -515,6 +515,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         /**
          * Stores the enum name so onViewCreated can restore it with valueOf.
          */
+        @JvmStatic
         fun newInstance(type: MeetingKind) = MeetingScheduleFragment().apply {
             arguments = Bundle().also {
                 it.putString("bundle_key_appointment_type", type.name)
@@ -572,7 +573,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
             // hides the termination date, so validateForm stops requiring it.
             text.equals("Once", true) -> {
                 fragment.repeatFlag = "N"
-                hide(fragment.terminateDateLayout)
+                fragment.terminateDateLayout.hide()
             }
             else -> {
                 fragment.repeatFlag = "Y"
@@ -584,7 +585,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                     text.equals("monthly", true) -> fragment.repeatType = "M"
                     text.equals("Yearly", true) -> fragment.repeatType = "Y"
                 }
-                show(fragment.terminateDateLayout)
+                fragment.terminateDateLayout.show()
             }
         }
         fragment.lblRepeatType.text = text
@@ -616,13 +617,13 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
     private fun applySelectionType(fragment: MeetingScheduleFragment, text: String) {
         fragment.txtType.setText(text)
         when {
-            text == "Group" -> show(fragment.newBatch)
-            else -> hide(fragment.newBatch)
+            text == "Group" -> fragment.newBatch.show()
+            else -> fragment.newBatch.hide()
         }
         fragment.selectionType = text
         fragment.groupContainer.removeAllViews()
-        show(fragment.txtReceiver)
-        show(fragment.topSpace)
+        fragment.txtReceiver.show()
+        fragment.topSpace.show()
         fragment.txtReceiver.hint = when {
             text == "Group" -> "Select group"
             else -> "Select student"

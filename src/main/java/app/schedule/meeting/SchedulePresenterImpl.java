@@ -8,6 +8,12 @@ import io.reactivex.disposables.CompositeDisposable;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.lang.ref.WeakReference;
+import app.model.response.ClassResponse;
+import app.model.response.Student;
+import app.student.data.GroupDetail;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Presenter for the scheduling screen; all its requests share one disposable container.
@@ -40,7 +46,7 @@ public final class SchedulePresenterImpl implements SchedulePresenter {
 
     @Override 
     public void detach() {
-		disposables.a();
+		disposables.dispose();
 	}
 
     public final ScheduleView getView() {
@@ -48,15 +54,35 @@ public final class SchedulePresenterImpl implements SchedulePresenter {
     }
 
     public SchedulePresenterImpl(ScheduleView scheduleView) {
-        Intrinsics.c(scheduleView, "v");
-        this.dataRepository = StudentApi.Companion.getInstance();
-        this.repository = MeetingApi.Companion.getInstance();
+        Intrinsics.checkNotNullParameter(scheduleView, "v");
+        this.dataRepository = StudentApi.factory.getService();
+        this.repository = MeetingApi.CLIENT.getService();
         // result is not kept
-        LibraryApi services = LibraryApi.Companion.getInstance();
+        LibraryApi services = LibraryApi.instance.getService();
         this.disposables = new CompositeDisposable();
         this.subscriptions = new AppSchedulerProvider();
         this.viewRef = new WeakReference<>(scheduleView);
     }
 
 
+
+    /** The groups keyed by name, for the group picker. */
+    public final HashMap<String, GroupDetail> transformGroup(List<GroupDetail> groups) {
+        HashMap<String, GroupDetail> byName = new HashMap<>();
+        for (GroupDetail group : groups) {
+            byName.put(group.name, group);
+        }
+        return byName;
+    }
+
+    /** The institution's students keyed by name, for the student picker; empty unless the reply succeeded. */
+    public final Map<String, Student> transform(ClassResponse response) {
+        HashMap<String, Student> byName = new HashMap<>();
+        if (Intrinsics.areEqual(response.attributes.status, "success")) {
+            for (Student student : response.attributes.students) {
+                byName.put(student.studentName, student);
+            }
+        }
+        return byName;
+    }
 }

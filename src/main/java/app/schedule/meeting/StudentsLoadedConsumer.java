@@ -22,7 +22,7 @@ public final class StudentsLoadedConsumer<T> implements Consumer {
 		Map map = (Map) obj;
 		ScheduleView view = this.presenter.getView();
 		if (view != null) {
-            Intrinsics.b(map, "students");
+            Intrinsics.checkNotNullExpressionValue(map, "students");
             view.showStudents(map);
         }
 	}

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Indexes students by name; when two share a name, the later one replaces the earlier.
  */
-public final class StudentsTransformFunction extends o.x.c.i_2 implements o.x.b.l_2 {
+public final class StudentsTransformFunction extends kotlin.jvm.internal.FunctionReference implements kotlin.jvm.functions.Function1 {
   
     public StudentsTransformFunction(SchedulePresenterImpl schedulePresenterImpl) {
         super(1, schedulePresenterImpl, SchedulePresenterImpl.class, "transform", "transform(Lcom/valnelor/nioseducation/base/entities/Institutes$All$Response;)Ljava/util/Map;", 0);
@@ -19,12 +19,12 @@ public final class StudentsTransformFunction extends o.x.c.i_2 implements o.x.b.
     @Override 
     public Object invoke(Object obj) {
         ClassResponse response = (ClassResponse) obj;
-        Intrinsics.c(response, "p1");
-        Objects.requireNonNull((SchedulePresenterImpl) this.p);
+        Intrinsics.checkNotNullParameter(response, "p1");
+        Objects.requireNonNull((SchedulePresenterImpl) this.receiver);
         HashMap hashMap = new HashMap();
         // Any status other than "success" yields an empty map instead of an error, so the view
         // gets no students.
-        if (Intrinsics.a((Object) response.attributes.status, (Object) "success")) {
+        if (Intrinsics.areEqual((Object) response.attributes.status, (Object) "success")) {
 			for (Student student : response.attributes.students) {
 				hashMap.put(student.studentName, student);
 			}

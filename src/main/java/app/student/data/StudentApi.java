@@ -28,6 +28,10 @@ public interface StudentApi { StudentApiFactory factory = StudentApiFactory.inst
 )
     public abstract Observable<ResponseBody> deleteStudentFromGroup(@Body JsonObject body);
 
+    /** The same removal for several students of a group at once: one object per student. */
+    @HTTP(method = "DELETE", path = "GroupsAndMarksServicesUpdate/DeleteStudentFromGroup", hasBody = true)
+    Observable<ResponseBody> deleteStudentFromGroup(@Body com.google.gson.JsonArray body);
+
 @GET("GroupsAndMarksServicesUpdate/allgroup/{id}")
     Observable<List<GroupDetail>> getAllGroups(@Path("id") String id);
 

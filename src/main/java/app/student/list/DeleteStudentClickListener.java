@@ -9,6 +9,7 @@ import app.group.student.SuccessConsumer;
 import app.coupon.ProfilePreferences;
 import app.student.model.StudentDetails;
 import app.util.ViewUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.valnelor.nioseducation.R;
 
@@ -34,49 +35,49 @@ public final class DeleteStudentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        e.b.a.a dialog = new e.b.a.a(ViewUtils.getContext(holder.itemView));
+        MaterialDialog dialog = new MaterialDialog(ViewUtils.contextOf(holder.itemView));
         // title and message of the confirmation dialog
-        e.b.a.a.a(dialog, null, "Warning!!!", 1);
-        e.b.a.a.a(dialog, null, "Do you want delete this student from your institution?", false, 0.0F, 13);
+        dialog.title(null, "Warning!!!");
+        dialog.message(null, "Do you want delete this student from your institution?", false, 1.0F);
         // Neither an outside touch nor back closes the dialog, so it ends only through its
         // buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
         // the button handlers dismiss the dialog themselves
-        dialog.p = false;
-        e.b.a.a.b(dialog, null, "Confirm", new DeleteStudentClickListener.DeleteConfirmHandler(), 1);
+        dialog.cancelable(false);
+        dialog.positiveButton(null, "Confirm", new DeleteStudentClickListener.DeleteConfirmHandler());
         // This button's handler does nothing but dismiss the dialog.
-        e.b.a.a.a(dialog, null, null, DismissDialogHandler.INSTANCE, 3);
+        dialog.negativeButton(null, null, DismissDialogHandler.INSTANCE);
         dialog.show();
     }
 
-    private final class DeleteConfirmHandler extends Lambda<Unit> implements Function1<e.b.a.a, Unit> {
+    private final class DeleteConfirmHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
         DeleteConfirmHandler() {
             super(1);
         }
 
         @Override
-        public Unit invoke(e.b.a.a dialog) {
+        public Unit invoke(MaterialDialog dialog) {
             // The dialog is dismissed before the network check, so it closes even when no request
             // is sent.
             dialog.dismiss();
-            if (ViewUtils.isNetworkAvailable(ViewUtils.getContext(holder.itemView))) {
+            if (ViewUtils.isNetworkAvailable(ViewUtils.contextOf(holder.itemView))) {
                 StudentGroupViewModel viewModel = presenter;
                 // The institution id comes from saved preferences, not from the student record,
                 // and is sent as a string.
-                String instituteId = String.valueOf(ProfilePreferences.getInstitutionId(ViewUtils.getContext(holder.itemView)));
+                String instituteId = String.valueOf(ProfilePreferences.getInstitutionId(ViewUtils.contextOf(holder.itemView)));
                 String studentId = student.studentId;
                 // Loading is switched on only when a request is actually made.
                 viewModel.setLoading(true);
-                m.a.v.c disposable = ViewUtils.applySchedulers(viewModel.deleteService.deleteStudent(instituteId, studentId), viewModel.schedulerProvider)
-                        .a(new SuccessConsumer(viewModel), new ErrorConsumer(viewModel));
+                io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(viewModel.groupRepository.removeStudentFromInstitution(instituteId, studentId), viewModel.schedulers)
+                        .subscribe(new SuccessConsumer(viewModel), new ErrorConsumer(viewModel));
                 // Keeping the subscription in compositeDisposable ties its lifetime to the view
                 // model's other subscriptions.
-                ViewUtils.addTo(disposable, viewModel.compositeDisposable);
+                ViewUtils.addTo(disposable, viewModel.disposables);
             } else {
                 // With no network, no request is sent and the loading state is left untouched.
-                Toast toast = Toast.makeText(ViewUtils.getContext(holder.itemView), R.string.err_no_internet, Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(ViewUtils.contextOf(holder.itemView), R.string.err_no_internet, Toast.LENGTH_SHORT);
                 toast.show();
             }
             return Unit.INSTANCE;

@@ -1,10 +1,11 @@
 package app.student.list;
 
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-public final class DismissDialogHandler extends Lambda<Unit> implements Function1<e.b.a.a, Unit> {
+public final class DismissDialogHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
 
     /**
      * The handler holds no state, so one shared instance serves every dialog.
@@ -16,7 +17,7 @@ public final class DismissDialogHandler extends Lambda<Unit> implements Function
     }
 
     @Override
-    public Unit invoke(e.b.a.a dialog) {
+    public Unit invoke(MaterialDialog dialog) {
         dialog.dismiss();
         return Unit.INSTANCE;
     }

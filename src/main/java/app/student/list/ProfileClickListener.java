@@ -42,7 +42,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 // Report value.
                 case "Academic":
                     // starts the profile screen with the given extras
-                    r.a.a.i.a.b(ViewUtils.getContext(holder.itemView), StudentProfileActivity.class, new Pair[]{new Pair<>("StudentId", student.studentId), new Pair<>("Report", "Report")});
+                    org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(ViewUtils.contextOf(holder.itemView), StudentProfileActivity.class, new Pair[]{new Pair<>("StudentId", student.studentId), new Pair<>("Report", "Report")});
                     return;
 
                 case "Attendance":
@@ -66,6 +66,6 @@ public final class ProfileClickListener implements View.OnClickListener {
         }
 
         // no or unknown tab: open the profile without a report
-        r.a.a.i.a.b(ViewUtils.getContext(holder.itemView), StudentProfileActivity.class, new Pair[]{new Pair<>("StudentId", student.studentId), new Pair<>("Report", "")});
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(ViewUtils.contextOf(holder.itemView), StudentProfileActivity.class, new Pair[]{new Pair<>("StudentId", student.studentId), new Pair<>("Report", "")});
     }
 }

@@ -30,6 +30,7 @@ import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.manage.addstudent.AddStudentActivity
 import com.valnelor.nioseducation.ui.manage.addstudent.ManuallyAddStudentActivity
 import com.valnelor.nioseducation.ui.manage.deactiveuser.DeActiveUserActivity
+import com.valnelor.nioseducation.ui.profile.ui.StudentProfileActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import app.coupon.ProfilePreferences
 import app.group.student.StudentGroupViewModel
@@ -38,7 +39,14 @@ import app.resource.Resource
 import app.student.model.Response
 import app.student.model.StudentDetails
 import app.ui.base3.LegacyViewModelFragment
-import app.util.ViewUtils
+import app.util.contextOf
+import app.util.getSearchManager
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.show
+import app.util.showMessage
+import app.util.showToast
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
@@ -75,10 +83,10 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                         message = R.string.err_server_host
                     }
                     val commonList: RecyclerView = requireView().findViewById(R.id.commonList)
-                    ViewUtils.showSnackbar(commonList, message)
+                    commonList.showMessage(message)
                 }
                 is Resource.Success -> {
-                    val studentDetailsList = resource.data.attributes.classdata
+                    val studentDetailsList = resource.data.attributes.sections
 
                     // A null or empty classdata shows the empty message. The adapter keeps its old
                     // rows but the list is hidden.
@@ -93,13 +101,13 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
     private val deleteObserver: Observer<ResponseBody> = object : Observer<ResponseBody> {
         override fun onChanged(t: ResponseBody?) {
-            ViewUtils.showToast(this@StudentListFragment, "Successfully deleted")
+            showToast(this@StudentListFragment, "Successfully deleted")
             // After a delete, the list is fetched again so the removed student disappears. Without
             // a network connection only a toast is shown.
-            if (ViewUtils.isNetworkAvailable(requireActivity())) {
-                viewModel.apiService.fetchStudents(ProfilePreferences.getInstitutionId(requireActivity()).toString(), viewModel.disposables)
+            if (requireActivity().isNetworkAvailable()) {
+                viewModel.apiService.fetchInstitutionDetails(ProfilePreferences.getInstitutionId(requireActivity()).toString(), viewModel.disposables)
             } else {
-                ViewUtils.showToast(this@StudentListFragment, "Please check your internet connection")
+                showToast(this@StudentListFragment, "Please check your internet connection")
             }
         }
     }
@@ -145,10 +153,10 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
      */
     override fun onStart() {
         super.onStart()
-        if (ViewUtils.isNetworkAvailable(requireActivity())) {
-            viewModel.apiService.fetchStudents(ProfilePreferences.getInstitutionId(requireActivity()).toString(), viewModel.disposables)
+        if (requireActivity().isNetworkAvailable()) {
+            viewModel.apiService.fetchInstitutionDetails(ProfilePreferences.getInstitutionId(requireActivity()).toString(), viewModel.disposables)
         } else {
-            ViewUtils.showToast(this@StudentListFragment, "Please check your internet connection")
+            showToast(this@StudentListFragment, "Please check your internet connection")
         }
     }
 
@@ -164,7 +172,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         val searchItem = menu.findItem(R.id.action_search)
         val searchView = searchItem?.actionView as SearchView
         // Configure the search info and add any event listeners
-        val searchManager = ViewUtils.getSearchManager(requireContext())
+        val searchManager = requireContext().getSearchManager()
         searchView.setSearchableInfo(searchManager.getSearchableInfo(requireActivity().componentName))
         searchView.queryHint="Student Name"
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -199,7 +207,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ViewUtils.show(requireView().findViewById(R.id.inputSearch))
+        requireView().findViewById<android.view.View>(R.id.inputSearch).show()
         requireView().findViewById<EditText>(R.id.inputSearch).hint="Search Student..."
         requireView().findViewById<EditText>(R.id.inputSearch).addTextChangedListener(object : TextWatcher {
 
@@ -229,9 +237,9 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         // The FAB menu shows only when the "report" argument is exactly "not report". A missing
         // argument hides it.
         if(arguments?.getString("report")=="not report"){
-            ViewUtils.show(requireView().findViewById(R.id.fabMenuUser))
+            requireView().findViewById<android.view.View>(R.id.fabMenuUser).show()
         }else{
-            ViewUtils.hide(requireView().findViewById(R.id.fabMenuUser))
+            requireView().findViewById<android.view.View>(R.id.fabMenuUser).hide()
         }
         requireView().findViewById<FloatingActionButton>(R.id.fabMenudeactiveUser).setOnClickListener { view ->
             activity?.startActivity<DeActiveUserActivity>()
@@ -243,13 +251,13 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     override fun showLoading(isVisible: Boolean) {
         if (isVisible)
-            ViewUtils.show(requireView().findViewById(R.id.commonProgressBar))
+            requireView().findViewById<android.view.View>(R.id.commonProgressBar).show()
         else
-            ViewUtils.hide(requireView().findViewById(R.id.commonProgressBar))
+            requireView().findViewById<android.view.View>(R.id.commonProgressBar).hide()
     }
 
     override fun showMessage(@StringRes message: Int) {
-        ViewUtils.showSnackbar(requireView().findViewById(R.id.commonList), message)
+        requireView().findViewById<android.view.View>(R.id.commonList).showMessage(message)
     }
 
     override fun getMenuResId(): Int {
@@ -275,7 +283,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-            return StudentViewHolder(ViewUtils.inflate(parent, R.layout.item_student))
+            return StudentViewHolder(parent.inflate(R.layout.item_student))
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -293,16 +301,16 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
              * to this row.
              */
             fun bindTo(student: StudentDetails, reportType: String?, activity: FragmentActivity, moduleViewModel: StudentGroupViewModel) {
-                ViewUtils.show(itemView.findViewById<ImageView>(R.id.ic_delete))
-                itemView.findViewById<TextView>(R.id.lblStudentName).text = student.studentname
+                itemView.findViewById<ImageView>(R.id.ic_delete).show()
+                itemView.findViewById<TextView>(R.id.lblStudentName).text = student.studentName
                 itemView.findViewById<TextView>(R.id.lblStudentMobileNo).text = student.contactNumber
                 itemView.findViewById<TextView>(R.id.lblStudentClass).text = "Class: ${student.className}, Board: ${student.board}"
                 // With no image URL the default user drawable is loaded. The same drawable is used
                 // as placeholder and on load error.
                 val imageRequest = (if (student.imageUrl.isNullOrEmpty()) {
-                            GlideApp.with(ViewUtils.getContext(itemView)).loadDrawableRes(R.drawable.user)
+                            GlideApp.with(contextOf(itemView)).load(R.drawable.user)
                         } else {
-                            GlideApp.with(ViewUtils.getContext(itemView)).loadString(student.imageUrl)
+                            GlideApp.with(contextOf(itemView)).loadString(student.imageUrl)
                         })
                         .applyErrorRes(R.drawable.user)
                         .applyDrawableRes(R.drawable.user)
@@ -318,7 +326,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 // The delete runs only on YES. The list is refreshed by deleteObserver when
                 // saveResultLiveData emits.
                 builder.setPositiveButton("YES") { dialog, which ->
-                    viewModel.deleteStudents(studentDetails.studentId)
+                    viewModel.deleteStudents(ProfilePreferences.getInstitutionId(holder.itemView.context).toString(), studentDetails.studentId)
                 }
                 builder.setNegativeButton("NO") { dialog, which ->
 
@@ -332,9 +340,9 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 // Only "report" opens the report screen. Any other value, including null, opens
                 // the profile.
                 if (reportType == "report") {
-                    activity?.toActivity(StudentReportActivity::class.java, StudentReportActivity.getExtras(studentDetails.studentId))
+                    activity?.startActivity<StudentProfileActivity>("StudentId" to studentDetails.studentId, "Report" to "Report")
                 } else {
-                    activity?.toActivity(StudentProfileActivity::class.java, StudentProfileActivity.getExtras(studentDetails.studentId))
+                    activity?.startActivity<StudentProfileActivity>("StudentId" to studentDetails.studentId, "Report" to "")
                 }
             }
 
@@ -353,8 +361,8 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     // Case-insensitive substring match, so "ann" matches "Joanna". Students with a
                     // null or empty name never match a non-empty query.
                     students.forEach { schoolDetails ->
-                        schoolDetails.studentname
-                                ?.takeIf(String?::isNotEmpty)
+                        schoolDetails.studentName
+                                ?.takeIf(String::isNotEmpty)
                                 ?.run { this.toLowerCase().contains(searchQuery!!.toLowerCase()) }
                                 ?.let { if (it) list.add(schoolDetails) }
                     }
@@ -410,8 +418,8 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private fun updateStudentList(schoolDetailsList: List<StudentDetails>) {
         // Reverses showEmptyState so the list is visible again once data arrives.
-        ViewUtils.show(requireView().findViewById(R.id.commonList))
-        ViewUtils.hide(requireView().findViewById(R.id.commonEmptyMessage))
+        requireView().findViewById<android.view.View>(R.id.commonList).show()
+        requireView().findViewById<android.view.View>(R.id.commonEmptyMessage).hide()
         val adapter = getStudentAdapter()
         // students and filteredStudents receive the same new contents, so an active search filter
         // is not reapplied here.
@@ -440,8 +448,8 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private fun showEmptyState() {
         // The list and empty message are toggled together, so exactly one of them is visible.
-        ViewUtils.show(requireView().findViewById(R.id.commonEmptyMessage))
-        ViewUtils.hide(requireView().findViewById(R.id.commonList))
+        requireView().findViewById<android.view.View>(R.id.commonEmptyMessage).show()
+        requireView().findViewById<android.view.View>(R.id.commonList).hide()
         requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.msg_empty_student_list)
     }
 

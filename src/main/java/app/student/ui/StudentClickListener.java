@@ -7,7 +7,7 @@ import com.valnelor.nioseducation.ui.profile.ui.StudentProfileActivity;
 
 import app.exam.response.UserDetails;
 
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -22,7 +22,7 @@ public final class StudentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         View itemView = this.holder.itemView;
         Intrinsics.checkExpressionValueIsNotNull(itemView, "itemView");
-        Context context = ViewUtils.getContext(itemView);
+        Context context = ViewUtils.contextOf(itemView);
         String studentId = this.student.institutionUserIdTeacher;
         Pair[] extras = new Pair[]{new Pair("StudentId", studentId), new Pair("Report", "")};
         AnkoInternals.internalStartActivity(context, (Class)StudentProfileActivity.class, extras);

@@ -34,16 +34,15 @@ import app.group.student.StudentGroupViewModel
 import app.exam.response.ResponseData
 import app.exam.response.UserDetails
 import app.coupon.ProfilePreferences
-import app.util.Glide
+import app.image.GlideApp
 import app.util.addTo
-import app.util.contextOf
-import app.util.hideView
+import app.util.hide
 import app.util.inflate
 import app.util.isNetworkAvailable
-import app.util.searchManagerOf
-import app.util.showSnackbar
+import app.util.getSearchManager
+import app.util.showMessage
 import app.util.showToast
-import app.util.showView
+import app.util.show
 import org.jetbrains.anko.startActivity
 import java.net.ConnectException
 import java.net.SocketTimeoutException
@@ -55,13 +54,13 @@ import kotlin.properties.Delegates
 
 class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     private val disposables = CompositeDisposable()
-    override val layoutResId: Int = R.layout.view_common_list
+    override fun getLayoutResId(): Int = R.layout.view_common_list
     /**
      * A value of 0 means this fragment supplies no menu resource through the base class.
      */
-    override val menuResId: Int = 0
+    override fun getMenuResId(): Int = 0
     private val stateObserver = Observer<Resource<ResponseData>> 	{ resource-> when (resource) {
-            is	Resource.Loading -> showLoading(resource.loading)
+            is	Resource.Progress -> showLoading(resource.loading)
             is	Resource.Failure -> {
                 // Connection failures and timeouts map to the no-internet message. An unresolved
                 // host maps to the server-host message. Any other failure falls back to the
@@ -72,7 +71,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     is	UnknownHostException-> R.string.err_server_host
                     else -> R.string.err_empty_data
                 }
-                showSnackbar(requireView().findViewById<RecyclerView>(R.id.commonList),
+                requireView().findViewById<RecyclerView>(R.id.commonList).showMessage(
                     messageRes)
             }
             is	Resource.Success -> {
@@ -104,8 +103,8 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         }
     })
     private fun setStudents(newStudents: List<UserDetails>) {
-        requireView().findViewById<RecyclerView>(R.id.commonList).showView()
-        requireView().findViewById<View>(R.id.commonEmptyMessage).hideView()
+        requireView().findViewById<RecyclerView>(R.id.commonList).show()
+        requireView().findViewById<View>(R.id.commonEmptyMessage).hide()
         // Both lists get the new data, so any active search filter is dropped and the full list is
         // shown.
         studentAdapter.run {
@@ -135,7 +134,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         // the list keeps whatever it last showed.
         val isConnected = activity!!.isNetworkAvailable()
         if (isConnected) {
-            viewModel.apiService.fetchStudents(ProfilePreferences.getInstitutionId(activity!!).toString(),
+            viewModel.apiService.fetchInstitute(ProfilePreferences.getInstitutionId(activity!!).toString(),
                 viewModel.disposables)
         } else {
             showToast("Please check your internet connection")
@@ -144,18 +143,18 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     override fun showLoading(show: Boolean)
     {
         if (show) {
-            view!!.findViewById<View>(R.id.commonProgressBar).showView()
+            view!!.findViewById<View>(R.id.commonProgressBar).show()
         } else {
-            view!!.findViewById<View>(R.id.commonProgressBar).hideView()
+            view!!.findViewById<View>(R.id.commonProgressBar).hide()
         }
     }
     override fun showMessage(messageRes: Int) {
-        showSnackbar(requireView().findViewById<RecyclerView>(R.id.commonList), messageRes)
+        requireView().findViewById<RecyclerView>(R.id.commonList).showMessage(messageRes)
     }
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         inflater.inflate(R.menu.menu_searchitem, menu)
         val searchView = menu.findItem(R.id.action_search)?.actionView as SearchView
-        val searchManager = context!!.searchManagerOf()
+        val searchManager = context!!.getSearchManager()
         searchView.setSearchableInfo(searchManager.getSearchableInfo(activity!!.componentName))
         searchView.queryHint = "Teacher's Name"
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
@@ -195,15 +194,15 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
     private fun showEmptyMessage()
     {
-        requireView().findViewById<View>(R.id.commonEmptyMessage).showView()
-        requireView().findViewById<RecyclerView>(R.id.commonList).hideView()
+        requireView().findViewById<View>(R.id.commonEmptyMessage).show()
+        requireView().findViewById<RecyclerView>(R.id.commonList).hide()
         requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage)
             .setText(R.string.msg_empty_student_list)
     }
     override fun onViewCreated(view: View, savedInstanceState: Bundle?)
     {
         super.onViewCreated(view, savedInstanceState)
-        requireView().findViewById<EditText>(R.id.inputSearch).showView()
+        requireView().findViewById<EditText>(R.id.inputSearch).show()
         requireView().findViewById<EditText>(R.id.inputSearch).hint = "Search Teacher..."
         requireView().findViewById<EditText>(R.id.inputSearch).addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -228,7 +227,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
             layoutManager = LinearLayoutManager(this@TeacherListFragment.context)
             adapter = StudentAdapter(activity!!, arguments?.getString("report"))
         }
-        requireView().findViewById<FloatingActionMenu>(R.id.fabMenuUser).hideView()
+        requireView().findViewById<FloatingActionMenu>(R.id.fabMenuUser).hide()
         requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).show()
         requireView().findViewById<FloatingActionButton>(R.id.btnCommonAdd).setOnClickListener(
             object: View.OnClickListener {
@@ -272,14 +271,14 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
             // A profile image is requested only for a non-empty URL. The placeholder and error
             // drawables cover loading and failed requests.
             if(user.imageUrl != null && user.imageUrl!!.isNotEmpty() ) {
-                itemView.contextOf().Glide()
+                GlideApp.with(itemView.context)
                     .load(user.imageUrl)
                     .placeholder(R.drawable.user)
                     .error(R.drawable.user)
                     .into(itemView.findViewById<CircleImageView>(R.id.imv_studentProfile))
             }
 
-            itemView.findViewById<CardView>(R.id.cv_studentList).setOnClickListener(TeacherClickListener(this,user))
+            itemView.findViewById<CardView>(R.id.cv_studentList).setOnClickListener(StudentClickListener(this,user))
 
             }
 

@@ -9,15 +9,15 @@ import app.model.session.Session;
  * click.
  */
 public final class ChatClickListener implements View.OnClickListener {
-    public final ChatItemAdapter.ViewHolder.ItemBinder action;
+    public final TeacherAssignmentFragment.AssignmentAdapter.AssignmentViewHolder action;
     public final Session chat;
 
     @Override
     public final void onClick(View view) {
-        action.onItemClick.invoke(chat);
+        action.getItemClick().invoke(chat);
     }
 
-    public ChatClickListener(ChatItemAdapter.ViewHolder.ItemBinder action, Session item) {
+    public ChatClickListener(TeacherAssignmentFragment.AssignmentAdapter.AssignmentViewHolder action, Session item) {
         this.action = action;
         this.chat = item;
     }

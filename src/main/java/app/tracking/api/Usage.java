@@ -1,13 +1,14 @@
 package app.tracking.api;
 
-import o.x.c.j_2;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Usage {
-    @e.m.d.u.b("start_time")
+    @SerializedName("start_time")
     public final String startTime;
-    @e.m.d.u.b("institution_user_id")
+    @SerializedName("institution_user_id")
     public final int userId;
-    @e.m.d.u.b("type")
+    @SerializedName("type")
     public final String type;
 
     public Usage(String startTime, int userId, String type, int defaults) {
@@ -25,7 +26,7 @@ public final class Usage {
         if (this != other) {
             if (other instanceof Usage) {
                 Usage usage = (Usage) other;
-                if (j_2.a(startTime, usage.startTime) && userId == usage.userId && j_2.a(type, usage.type)) {
+                if (Intrinsics.areEqual(startTime, usage.startTime) && userId == usage.userId && Intrinsics.areEqual(type, usage.type)) {
                     return true;
                 }
             }

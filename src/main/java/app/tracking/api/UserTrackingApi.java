@@ -1,17 +1,18 @@
 package app.tracking.api;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
-import u.d;
-import u.o0.m_2;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 import app.retrofit.RetrofitService;
 
 public interface UserTrackingApi {
     UserTrackingService SERVICE = UserTrackingService.INSTANCE;
 
-    @m_2("user_tracking/UserTracking/trackUser")
-    d<k0> trackUser(@u.o0.a Usage body);
+    @POST("user_tracking/UserTracking/trackUser")
+    Call<ResponseBody> trackUser(@Body Usage body);
 
     final class UserTrackingService extends RetrofitService<UserTrackingApi> {
         public static final UserTrackingService INSTANCE = new UserTrackingService();

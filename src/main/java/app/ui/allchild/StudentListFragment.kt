@@ -19,14 +19,14 @@ import app.coupon.ProfilePreferences
 import app.group.student.StudentGroupViewModel
 import app.resource.Resource
 import app.ui.base3.LegacyViewModelFragment
-import app.ui.allchild.model.StudentGroupResponse
+import app.ui.allchild.data.ChildInfo
 import app.ui.allchild.model.StudentItem
 import app.util.hide
 import app.util.inflate
 import app.util.isNetworkAvailable
 import app.util.show
-import app.util.showSnackbar
-import app.util.showToast
+import app.util.showMessage
+import app.util.toast
 import app.image.gImage
 import app.navigation.navigate
 import kotlinx.android.synthetic.main.item_student.view.*
@@ -89,12 +89,12 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         menu.findItem(R.id.action_search)
     }
 
-    override val layoutResId = R.layout.view_common_list
+    override fun getLayoutResId(): Int = R.layout.view_common_list
 
-    override val menuResId = 0
+    override fun getMenuResId(): Int = 0
 
     private val stateObserver =
-        Observer<Resource<StudentGroupResponse>> { receipe ->
+        Observer<Resource<ChildInfo>> { receipe ->
             when (receipe) {
                 is Resource.Progress -> showLoading(receipe.loading)
                 is Resource.Failure -> {
@@ -145,10 +145,10 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         // This runs on every onStart, so coming back to this screen, for example from
         // AddStudentActivity, reloads the list.
         if (activity!!.isNetworkAvailable()) {
-            viewModel.apiService.loadStudents(ProfilePreferences.getStudentId(activity!!)
-                .toString(), viewModel.query)
+            viewModel.apiService.fetchChild(ProfilePreferences.getStudentId(activity!!)
+                .toString(), viewModel.disposables)
         } else {
-            showToast("Please check your internet connection")
+            toast("Please check your internet connection")
         }
     }
 
@@ -169,7 +169,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
 
     override fun showMessage(@StringRes message: Int) {
-        requireView().commonList.showSnackbar(message)
+        requireView().commonList.showMessage(message)
     }
 
 

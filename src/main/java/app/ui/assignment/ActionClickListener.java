@@ -2,22 +2,22 @@ package app.ui.assignment;
 
 import android.view.View;
 
-import app.edu.main.ui.assignment.data.model.Assignment;
+import app.assignment.model.Assignment;
 
 /**
  * Passes the assignment captured at construction to the binder's onItemClick handler whenever the
  * row is clicked.
  */
 public final class ActionClickListener implements View.OnClickListener {
-    public final CompleteAssignmentFragment.AssignmentAdapter.ItemBinder action;
+    public final CompleteAssignmentFragment.AssignmentAdapter.CompleteAssignmentViewHolder action;
     public final Assignment item;
 
     @Override
     public final void onClick(View view) {
-        action.onItemClick.invoke(item);
+        action.getItemClick().invoke(item);
     }
 
-    public ActionClickListener(CompleteAssignmentFragment.AssignmentAdapter.ItemBinder action, Assignment item) {
+    public ActionClickListener(CompleteAssignmentFragment.AssignmentAdapter.CompleteAssignmentViewHolder action, Assignment item) {
         this.action = action;
         this.item = item;
     }

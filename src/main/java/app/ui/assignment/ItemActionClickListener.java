@@ -2,7 +2,7 @@ package app.ui.assignment;
 
 import android.view.View;
 
-import app.edu.main.ui.assignment.data.model.Assignment;
+import app.assignment.model.Assignment;
 
 /**
  * Passes the assignment given as the first constructor argument to the incomplete-list binder's
@@ -10,14 +10,14 @@ import app.edu.main.ui.assignment.data.model.Assignment;
  */
 public final class ItemActionClickListener implements View.OnClickListener {
     public final Assignment item;
-    public final IncompleteAssignmentFragment.AssignmentAdapter.ItemBinder action;
+    public final IncompleteAssignmentFragment.AssignmentAdapter.IncompleteAssignmentViewHolder action;
 
     @Override
     public final void onClick(View view) {
-        action.onItemClick.invoke(item);
+        action.getItemClick().invoke(item);
     }
 
-    public ItemActionClickListener(Assignment item, IncompleteAssignmentFragment.AssignmentAdapter.ItemBinder action, Assignment item2) {
+    public ItemActionClickListener(Assignment item, IncompleteAssignmentFragment.AssignmentAdapter.IncompleteAssignmentViewHolder action, Assignment item2) {
         this.action = action;
         this.item = item;
     }

@@ -119,6 +119,14 @@ public abstract class BaseActivity extends AppCompatActivity {
         return view;
     }
 
+    /** Shows the up arrow on the toolbar that onCreate set as the action bar, if there is one. */
+    public final void initToolbar() {
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
     public final void configureAppIcon() {
         final View view = this.findViewById(R.id.toolbar_app_icon);
         ViewUtils.applyIconStyle(view);

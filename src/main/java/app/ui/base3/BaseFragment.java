@@ -63,6 +63,16 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    /** Sets the host activity's action bar up icon; does nothing without an AppCompat host or action bar. */
+    public final void setNavigationIcon(final int icon) {
+        if (getActivity() instanceof AppCompatActivity) {
+            ActionBar actionBar = ((AppCompatActivity) getActivity()).getSupportActionBar();
+            if (actionBar != null) {
+                actionBar.setHomeAsUpIndicator(icon);
+            }
+        }
+    }
+
     @Nullable
     public View findCachedView(final int id) {
         View view = viewCache.get(id);

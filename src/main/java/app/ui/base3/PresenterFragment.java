@@ -8,13 +8,23 @@ import app.ui.mvp.BasePresenter;
 /**
  * Fragment that attaches its [BasePresenter] when the view is created and detaches it when the view is destroyed
  */
-public abstract class PresenterFragment<P extends BasePresenter> extends BaseFragment {
+public abstract class PresenterFragment extends BaseFragment {
+
+    private BasePresenter presenter;
 
     @Override
     public void onViewCleared() {
     }
 
-    public abstract P getPresenter();
+    /** Builds this screen's presenter; called once, on first use. */
+    public abstract BasePresenter createPresenter();
+
+    public BasePresenter getPresenter() {
+        if (presenter == null) {
+            presenter = createPresenter();
+        }
+        return presenter;
+    }
 
     @Override
     public void onDestroyView() {

@@ -7,8 +7,8 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.http.Multipart;
 import retrofit2.http.Part;
-import u.o0.m_2;
-import u.o0.r_2;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Multipart upload endpoint for audio files.
@@ -17,8 +17,8 @@ import u.o0.r_2;
 public interface UploadApi {
 
     @Multipart
-    @m_2("UploadImagesAndVideos/audioUploader")
-    Call<ResponseBody> uploadAudio(@r_2("institutionUserId") String instituteUserId, @Part MultipartBody.Part part);
+    @POST("UploadImagesAndVideos/audioUploader")
+    Call<ResponseBody> uploadAudio(@Query("institutionUserId") String instituteUserId, @Part MultipartBody.Part part);
 
     static final UploadServiceHolder service = UploadServiceHolder.instance;
 

@@ -1,11 +1,13 @@
 package app.upload.assessment
 
+import app.mylibrary.data.ApiService
 import app.mylibrary.data.LibraryContent
 import com.valnelor.nioseducation.ui.mylibrary.service.StudentUploadWorker
+import org.koin.core.get
 
 /**
  * Returns the repository call's result unchanged.
  */
-suspend fun uploadAssessment(worker: StudentUploadWorker,
-    request: LibraryContent.ContentParams
-) = worker.repository.value.a(request)
+suspend fun AssessmentUpload(ctx: StudentUploadWorker,
+    userData: LibraryContent.ContentParams
+) = ctx.get<ApiService>().submitStudentAssessment(userData)

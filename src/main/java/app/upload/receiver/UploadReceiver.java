@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.valnelor.nioseducation.ui.upload.service.UploadAssignmentService;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link BroadcastReceiver} that listens for the result of an Upload.
@@ -17,7 +17,7 @@ public final class UploadReceiver extends BroadcastReceiver {
 
     public UploadReceiver(UploadAssignmentService.UploadListener listener) {
         super();
-        j_2.c(listener, "listener");
+        Intrinsics.checkNotNullParameter(listener, "listener");
         this.listener = listener;
     }
 
@@ -25,20 +25,20 @@ public final class UploadReceiver extends BroadcastReceiver {
         if (intent != null) {
             int status = intent.getIntExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
             String message = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE");
-            j_2.a((Object) message);
-            j_2.b(message, "getStringExtra(UploadUpd\u2026ice.BUNDLE_KEY_MESSAGE)!!");
+            Intrinsics.checkNotNull((Object) message);
+            Intrinsics.checkNotNullExpressionValue(message, "getStringExtra(UploadUpd\u2026ice.BUNDLE_KEY_MESSAGE)!!");
             // status 1 carries the uploaded file's details
             if (status == 1) {
                 String fileUrl = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL");
                 String fileSize;
                 if (fileUrl == null) fileUrl = "";
-                j_2.b(fileUrl, "getStringExtra(UploadAss\u2026.BUNDLE_KEY_FILE_URL)?:\"\"");
+                Intrinsics.checkNotNullExpressionValue(fileUrl, "getStringExtra(UploadAss\u2026.BUNDLE_KEY_FILE_URL)?:\"\"");
                 String fileName = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME");
                 if (fileName == null) fileName = "";
-                j_2.b(fileName, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_NAME)?:\"\"");
+                Intrinsics.checkNotNullExpressionValue(fileName, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_NAME)?:\"\"");
                 fileSize = intent.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE");
                 if (fileSize == null) fileSize = "";
-                j_2.b(fileSize, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_SIZE)?:\"\"");
+                Intrinsics.checkNotNullExpressionValue(fileSize, "getStringExtra(UploadAss\u2026BUNDLE_KEY_FILE_SIZE)?:\"\"");
                 this.listener.onUploadSuccess(fileUrl, fileName, fileSize, message);
             } else {
                 this.listener.onUploadFailure(message);

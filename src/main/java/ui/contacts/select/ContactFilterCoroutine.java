@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function2;
         f = "AddStudentActivity.kt",
         l = {},
         m = "invokeSuspend")
-public final class ContactFilterCoroutine extends SuspendLambda implements Function2 {
+public final class ContactFilterCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AddStudentActivity activity;
 
     public final String query;
@@ -36,7 +36,7 @@ public final class ContactFilterCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        m.a.v.d.d(result);
+        kotlin.ResultKt.throwOnFailure(result);
         ArrayList filtered = new ArrayList();
         // Filters activity.selectedContacts. The result is a new list, and the source list is left
         // unchanged.
@@ -46,9 +46,9 @@ public final class ContactFilterCoroutine extends SuspendLambda implements Funct
             String title = contact.title;
             // A null title falls through to the subtitle test, and a record with both null is
             // dropped.
-            if (title == null || !o.d0.e_2.a((CharSequence) title, (CharSequence) query, true)) {
+            if (title == null || !kotlin.text.StringsKt.contains((CharSequence) title, (CharSequence) query, true)) {
                 String subtitle = contact.subtitle;
-                if (subtitle == null || !o.d0.e_2.a((CharSequence) subtitle, (CharSequence) query, true)) {
+                if (subtitle == null || !kotlin.text.StringsKt.contains((CharSequence) subtitle, (CharSequence) query, true)) {
                     continue;
                 }
             }

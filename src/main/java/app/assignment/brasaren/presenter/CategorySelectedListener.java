@@ -29,7 +29,7 @@ public final class CategorySelectedListener implements AdapterView.OnItemSelecte
     @Override
     public void onItemSelected(@Nullable AdapterView<?> adapterView, @Nullable View view, int i, long l) {
         ((ArrayList) this.itemsRef.element).clear();
-        ((ArrayList) this.itemsRef.element).addAll(RegistrationView.Companion.getBoardItems((String) ((List) this.categoriesRef.element).get(i)));
+        ((ArrayList) this.itemsRef.element).addAll(RegistrationView.Companion.getClassesForBoard((String) ((List) this.categoriesRef.element).get(i)));
         // The shared board list above is cleared and refilled in place, so anyone holding itemsRef
         // sees the new boards.
         this.activity.classFilter = (String) ((List) this.categoriesRef.element).get(i);

@@ -16,7 +16,7 @@ public final class ContentClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        this.action.itemClick.invoke(this.assignment);
+        this.action.getItemClick().invoke(this.assignment);
     }
 
     public ContentClickListener(BrasarenContentActivity.ContentAdapter.ContentViewHolder contentViewHolder, Content content) {

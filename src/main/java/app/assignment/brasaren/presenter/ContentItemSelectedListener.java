@@ -3,7 +3,6 @@ package app.assignment.brasaren.presenter;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.utils.StringHelper;
 
 import com.valnelor.nioseducation.ui.assignment.creamsoncontent.BrasarenContentActivity;
 
@@ -28,7 +27,7 @@ public final class ContentItemSelectedListener implements AdapterView.OnItemSele
 
     @Override
     public void onNothingSelected(@Nullable AdapterView<?> adapterView) {
-        throw new NotImplementedError(StringHelper.concat("An operation is not implemented: ", "not implemented"));
+        throw new NotImplementedError("An operation is not implemented: " + "not implemented");
     }
 
     public ContentItemSelectedListener(BrasarenContentActivity brasarenContentActivity, ArrayList arrayList) {

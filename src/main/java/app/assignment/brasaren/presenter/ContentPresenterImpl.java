@@ -1,11 +1,14 @@
 package app.assignment.brasaren.presenter;
 
+import app.assignment2.AssignmentCreate;
 import app.assignment2.AssignmentService;
 import app.assignment2.Content;
 import app.scheduler.AppSchedulerProvider;
 import app.ui.mvp.MvpView;
-import app.utils.ActivityUtils;
-import app.utils.ViewUtils;
+import app.util.ActivityUtils;
+import app.util.ViewUtils;
+
+import io.reactivex.Observable;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -29,7 +32,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ContentPresenterImpl implements ContentPresenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
     public final AppSchedulerProvider lifecycle = new AppSchedulerProvider();
-    public final AssignmentService repository = AssignmentService.Companion.getInstance();
+    public final AssignmentService repository = AssignmentService.instance.getService();
     public final WeakReference<ContentView> viewRef;
 
     /**
@@ -45,11 +48,11 @@ public final class ContentPresenterImpl implements ContentPresenter {
 
         @Override
         public final Object invoke(Object p1) {
-            return invoke((Content.Response) p1);
+            return invoke((Content.ContentResponse) p1);
         }
 
         @NotNull
-        public final List<Content> invoke(@NotNull Content.Response contentResponse) {
+        public final List<Content> invoke(@NotNull Content.ContentResponse contentResponse) {
             Intrinsics.checkNotNullParameter(contentResponse, "p1");
             List contents;
             if (StringsKt.equals(contentResponse.attributes.status, "success", true)) {
@@ -144,14 +147,43 @@ public final class ContentPresenterImpl implements ContentPresenter {
         if (loadingView != null) {
             loadingView.showLoading(true);
         }
-        m.a.k_2 map = repository.getAllContentMaster(whichClass, board).b(new FunctionAdapter(new ContentMapper(this)));
+        Observable map = repository.getAllContentMaster(whichClass, board).map(new FunctionAdapter(new ContentMapper(this)));
         Intrinsics.checkNotNullExpressionValue(map, "apiService.getBrasarenCo…(::handleContentResponse)");
-        m.a.k_2 applySchedulers = ViewUtils.applySchedulers(map, this.lifecycle);
+        Observable applySchedulers = ViewUtils.applySchedulers(map, this.lifecycle);
         ConsumerAdapter consumerAdapter = new ConsumerAdapter(new ContentDataHandler(this));
-        m.a.k_2 subscribeOn = applySchedulers;
-        Disposable subscribe = subscribeOn.a(consumerAdapter, new ConsumerAdapter(new ContentErrorHandler(this)));
+        Observable subscribeOn = applySchedulers;
+        Disposable subscribe = subscribeOn.subscribe(consumerAdapter, new ConsumerAdapter(new ContentErrorHandler(this)));
         Intrinsics.checkNotNullExpressionValue(subscribe, "apiService.getBrasarenCo…ntentData, ::handleError)");
         // The subscription is kept in the shared composite returned by getDisposables().
+        ViewUtils.addTo(subscribe, getDisposables());
+    }
+
+    /**
+     * Shows loading and fetches the content's files for the view's showFile; failures go to
+     * reportError.
+     */
+    public void loadFile(@NotNull String contentId) {
+        Intrinsics.checkNotNullParameter(contentId, "contentId");
+        MvpView loadingView = getView();
+        if (loadingView != null) {
+            loadingView.showLoading(true);
+        }
+        Disposable subscribe = ViewUtils.applySchedulers(repository.getContent(contentId), this.lifecycle)
+                .subscribe(new ConsumerAdapter(new ContentFileHandler(this)), new ConsumerAdapter(new ErrorHandler(this)));
+        ViewUtils.addTo(subscribe, getDisposables());
+    }
+
+    /**
+     * Shows loading and creates the assignment; the view is told the outcome.
+     */
+    public void create(@NotNull AssignmentCreate assignment) {
+        Intrinsics.checkNotNullParameter(assignment, "assignment");
+        MvpView loadingView = getView();
+        if (loadingView != null) {
+            loadingView.showLoading(true);
+        }
+        Disposable subscribe = ViewUtils.applySchedulers(repository.createAssignment(assignment), this.lifecycle)
+                .subscribe(new ConsumerAdapter(new CreateAssignmentHandler(this)), new ConsumerAdapter(new CreateErrorHandler(this)));
         ViewUtils.addTo(subscribe, getDisposables());
     }
 

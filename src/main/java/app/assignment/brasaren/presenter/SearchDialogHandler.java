@@ -3,7 +3,9 @@ package app.assignment.brasaren.presenter;
 import android.view.View;
 import android.widget.CheckBox;
 
-import app.utils.ViewUtils;
+import app.util.ViewUtils;
+
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.assignment.creamsoncontent.BrasarenContentActivity;
@@ -18,7 +20,7 @@ import org.jetbrains.annotations.NotNull;
 /**
  * Handles the search dialog: searches everything, or searches by the selected board and class.
  */
-public final class SearchDialogHandler extends Lambda implements Function1<e.b.a.a, Unit> {
+public final class SearchDialogHandler extends Lambda<Unit> implements Function1<MaterialDialog, Unit> {
     public final BrasarenContentActivity activity;
 
     public SearchDialogHandler(BrasarenContentActivity brasarenContentActivity) {
@@ -28,7 +30,7 @@ public final class SearchDialogHandler extends Lambda implements Function1<e.b.a
 
     @NotNull
     @Override
-    public final Unit invoke(@NotNull e.b.a.a materialDialog) {
+    public final Unit invoke(@NotNull MaterialDialog materialDialog) {
         String board;
         Intrinsics.checkNotNullParameter(materialDialog, "dialog");
         View customView = ViewUtils.getCustomView(materialDialog);

@@ -3,30 +3,30 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class AnswerOption implements Serializable, Parcelable
 {
 
-	@b("Option")
+	@SerializedName("Option")
 	public String optionText;
 	/**
 	 * The Object fields hold whatever runtime type was assigned. writeValue accepts only types
 	 * Parcel supports and throws a RuntimeException for any other type at write time.
 	 */
-	@b("Content_FileName")
+	@SerializedName("Content_FileName")
 	public Object contentFileName;
-	@b("Option_ID")
+	@SerializedName("Option_ID")
 	public int optionId;
-	@b("Content_file_path")
+	@SerializedName("Content_file_path")
 	public Object contentFilePath;
-	@b("Option_Sequence_ID")
+	@SerializedName("Option_Sequence_ID")
 	public int sequenceId;
-	@b("Question_ID")
+	@SerializedName("Question_ID")
 	public int questionId;
-	@b("File_Type_ID")
+	@SerializedName("File_Type_ID")
 	public Object fileTypeId;
 
 	/**

@@ -3,7 +3,7 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,15 +14,15 @@ import java.io.Serializable;
 public class AnswerSheet implements Serializable, Parcelable
 {
 
-	@b("Answer")
+	@SerializedName("Answer")
 	public String answer;
-	@b("answersheet_filepath")
+	@SerializedName("answersheet_filepath")
 	public Object answerSheetPath;
-	@b("filetype")
+	@SerializedName("filetype")
 	public Object fileType;
-	@b("Option_ID")
+	@SerializedName("Option_ID")
 	public int optionId;
-	@b("student_remark")
+	@SerializedName("student_remark")
 	public Object studentRemark;
 
 	/**

@@ -3,7 +3,7 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -11,9 +11,9 @@ import java.util.List;
 public class AssessmentResponse implements Serializable, Parcelable
 {
 
-	@b("responseList")
+	@SerializedName("responseList")
 	public List<Question> questions = null;
-	@b("attributes")
+	@SerializedName("attributes")
 	public FileStatusInfo attributes;
 
 	/**

@@ -3,7 +3,7 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -13,9 +13,9 @@ import java.io.Serializable;
 public class FileDetails implements Serializable, Parcelable
 {
 
-	@b("student_assessment_filetype")
+	@SerializedName("student_assessment_filetype")
 	public String fileType;
-	@b("student_assesssment_filepath")
+	@SerializedName("student_assesssment_filepath")
 	public String filePath;
 
 	/**

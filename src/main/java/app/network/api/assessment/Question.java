@@ -3,7 +3,7 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 import java.util.List;
@@ -15,45 +15,45 @@ import java.util.List;
 public class Question implements Serializable, Parcelable
 {
 
-	@b("studentAnswer")
+	@SerializedName("studentAnswer")
 	public AnswerSheet studentAnswer;
-	@b("level")
+	@SerializedName("level")
 	public Object level;
-	@b("Content_FileName")
+	@SerializedName("Content_FileName")
 	public Object contentFileName;
-    @b("subject_id")
+    @SerializedName("subject_id")
 	public int subjectId;
-	@b("topic_name")
+	@SerializedName("topic_name")
 	public String topicName;
-	@b("Question")
+	@SerializedName("Question")
 	public String questionText;
-	@b("subject_name")
+	@SerializedName("subject_name")
 	public String subjectName;
 	/**
 	 * Kept apart from questionType, which uses the Question_Type key. Both are parceled as two
 	 * distinct ints.
 	 */
-	@b("ques.Question_Type")
+	@SerializedName("ques.Question_Type")
 	public int questionTypeCode;
-	@b("Content_file_path")
+	@SerializedName("Content_file_path")
 	public Object contentFilePath;
-	@b("answers")
+	@SerializedName("answers")
 	public QuestionAnswer answers;
-	@b("Question_Type")
+	@SerializedName("Question_Type")
 	public int questionType;
-	@b("topic_id")
+	@SerializedName("topic_id")
 	public int topicId;
-	@b("Question_ID")
+	@SerializedName("Question_ID")
 	public int questionId;
-	@b("passage_id")
+	@SerializedName("passage_id")
 	public Object passageId;
-	@b("Content_Id")
+	@SerializedName("Content_Id")
 	public int contentId;
-	@b("options")
+	@SerializedName("options")
 	public List<AnswerOption> options = null;
-	@b("File_Type_ID")
+	@SerializedName("File_Type_ID")
 	public Object fileTypeId;
-	@b("Assessment_Type_Desc")
+	@SerializedName("Assessment_Type_Desc")
 	public String assessmentTypeDesc;
 
 	/**

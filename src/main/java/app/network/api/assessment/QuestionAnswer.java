@@ -3,7 +3,7 @@ package app.network.api.assessment;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,11 +14,11 @@ import java.io.Serializable;
 public class QuestionAnswer implements Serializable, Parcelable
 {
 
-	@b("answer")
+	@SerializedName("answer")
 	public String answer;
-	@b("correct_optionId")
+	@SerializedName("correct_optionId")
 	public int correctOptionId;
-	@b("Additional_Text")
+	@SerializedName("Additional_Text")
 	public String additionalText;
 
 	/**

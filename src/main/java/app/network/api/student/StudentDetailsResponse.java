@@ -16,6 +16,12 @@ public class StudentDetailsResponse implements Serializable, Parcelable
 	@SerializedName("attributes")
 	public StatusInfo attributes;
 
+	/** The students of the reply (its "responseList"). */
+	public List<StudentRecord> getResponseList()
+	{
+		return students;
+	}
+
 	/**
 	 * Default constructor.
 	 */

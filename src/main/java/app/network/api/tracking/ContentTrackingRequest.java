@@ -3,7 +3,7 @@ package app.network.api.tracking;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import e.m.d.u.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -14,34 +14,34 @@ import java.io.Serializable;
 public class ContentTrackingRequest implements Serializable,Parcelable
 {
 
-    @b("Content_ID")
+    @SerializedName("Content_ID")
     public int contentId;
 
-    @b("Status")
+    @SerializedName("Status")
     public String status;
 
-    @b("Student_ID")
+    @SerializedName("Student_ID")
     public int studentId;
 
-    @b("Student_Content_End_TS")
+    @SerializedName("Student_Content_End_TS")
     public String contentEndTs;
 
-    @b("Student_Content_Start_TS")
+    @SerializedName("Student_Content_Start_TS")
     public String contentStartTs;
 
-    @b("Student_Content_FileName")
+    @SerializedName("Student_Content_FileName")
     public String contentFileName;
 
-    @b("Student_Content_Path")
+    @SerializedName("Student_Content_Path")
     public String contentPath;
-    @b("Duration")
+    @SerializedName("Duration")
     public int duration;
-    @b("liveclass_id")
+    @SerializedName("liveclass_id")
     public int liveClassId;
-    @b("Last_Update_ID")
+    @SerializedName("Last_Update_ID")
     public int lastUpdateId=0;
 
-    @b("file_type_id")
+    @SerializedName("file_type_id")
     public String fileTypeId;
 
 

@@ -10,16 +10,16 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.resource.Resource
 import app.ui.base3.LegacyViewModelFragment
-import app.ui.coupon.getInstitutionId
+import app.coupon.ProfilePreferences
 import app.exam.attributes.AttributesResponse
 import app.exam.attributes.ContactInfo
 import app.group.student.StudentGroupViewModel
-import app.utils.gone
-import app.utils.inflate
-import app.utils.isNetworkAvailable
-import app.utils.showMessage
-import app.utils.toast
-import app.utils.visible
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.showMessage
+import app.util.toast
+import app.util.show
 import com.bumptech.glide.Glide
 import com.valnelor.nioseducation.R
 import kotlinx.android.synthetic.main.item_student.view.*
@@ -81,7 +81,7 @@ class DeActiveUserFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         activity?.let{
             // Scoped to the activity, so the ViewModel is shared with other fragments of that
             // activity. If the activity is null here, no ViewModel is set.
-            val viewModel = ViewModelProviders.of(it).get(StudentGroupViewModel::class.java)
+            setViewModel(ViewModelProviders.of(it).get(StudentGroupViewModel::class.java))
             setViewModel(viewModel)
         }
     }
@@ -100,7 +100,7 @@ class DeActiveUserFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         super.onStart()
         // Throws if the fragment is not attached to an activity.
         if (activity!!.isNetworkAvailable()) {
-            getViewModel().loadDeactiveStudents(activity!!.getInstitutionId().toString())
+            getViewModel().loadDeactiveStudents(ProfilePreferences.getInstitutionId(activity!!).toString())
         } else {
             toast("Please check your internet connection")
         }
@@ -111,8 +111,8 @@ class DeActiveUserFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
 
     override fun showLoading(shouldShow: Boolean) {
-        if (shouldShow) commonProgressBar.visible()
-        else commonProgressBar.gone()
+        if (shouldShow) commonProgressBar.show()
+        else commonProgressBar.hide()
     }
     override fun showMessage(messageRes: Int) {
         commonList.showMessage(messageRes)
@@ -134,8 +134,8 @@ class DeActiveUserFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     companion object {
 
         private fun showEmptyState(fragment: DeActiveUserFragment) {
-            fragment.commonEmptyMessage.visible()
-            fragment.commonList.gone()
+            fragment.commonEmptyMessage.show()
+            fragment.commonList.hide()
             fragment.lblCommonEmptyMessage.setText(R.string.msg_empty_student_list)
         }
 
@@ -143,8 +143,8 @@ class DeActiveUserFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
          * Replaces the whole list and redraws every row rather than diffing.
          */
         private fun showGroups(fragment: DeActiveUserFragment, groups: List<ContactInfo>) {
-            fragment.commonList.visible()
-            fragment.commonEmptyMessage.gone()
+            fragment.commonList.show()
+            fragment.commonEmptyMessage.hide()
             with(fragment.commonList.adapter as DeActiveUserFragment.DeactiveUserAdapter){
                 this.groups.clear()
                 this.groups.addAll(groups)
@@ -167,12 +167,12 @@ class DeActiveUserFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
             holder as StudentViewHolder
             with(holder.itemView) {
                 lblStudentName.text = student.name
-                lblStudentMobileNo.text = student.phone_number
+                lblStudentMobileNo.text = student.phoneNumber
                 // Every row shows the fixed deactive image in place of the profile image.
-                imv_deactiveProfile.visible()
-                imv_studentProfile.gone()
+                imv_deactiveProfile.show()
+                imv_studentProfile.hide()
                 Glide.with(context).load(R.drawable.deactive).into(imv_deactiveProfile)
-                lblStudentClass?.gone()
+                lblStudentClass?.hide()
             }
         }
         class StudentViewHolder(view: View) : RecyclerView.ViewHolder(view)

@@ -9,9 +9,9 @@ import androidx.work.WorkerParameters;
 import app.tracking.api.UserTrackingApi;
 import app.tracking.api.Usage;
 
-import o.x.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 public final class AppUsageWorker extends Worker {
     @Override // androidx.work.Worker
@@ -28,12 +28,12 @@ public final class AppUsageWorker extends Worker {
                     int userId = Integer.parseInt(userIdText);
                     Usage usage = new Usage(startTime, userId, null, 4);
                     usage.toString();
-                    k0 body = (k0) ((UserTrackingApi) UserTrackingApi.service.getService()).trackUser(usage).execute().b;
+                    ResponseBody body = (ResponseBody) ((UserTrackingApi) UserTrackingApi.SERVICE.getService()).trackUser(usage).execute().body();
                     if (body != null) {
-                        body.g();
+                        body.string();
                     }
                     ListenableWorker.Result success = ListenableWorker.Result.success();
-                    j_2.b(success, "Result.success()");
+                    Intrinsics.checkNotNullExpressionValue(success, "Result.success()");
                     return success;
                 }
                 throw new IllegalStateException("Invalid start time".toString());
@@ -43,7 +43,7 @@ public final class AppUsageWorker extends Worker {
             e.getLocalizedMessage();
             e.printStackTrace();
             ListenableWorker.Result failure = ListenableWorker.Result.failure();
-            j_2.b(failure, "Result.failure()");
+            Intrinsics.checkNotNullExpressionValue(failure, "Result.failure()");
             return failure;
         }
     }

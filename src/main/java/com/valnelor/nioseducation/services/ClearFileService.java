@@ -6,7 +6,7 @@ import androidx.core.app.JobIntentService;
 
 import java.io.File;
 
-import o.w.g;
+import kotlin.io.FilesKt;
 
 public final class ClearFileService extends JobIntentService {
 
@@ -17,9 +17,9 @@ public final class ClearFileService extends JobIntentService {
         if (!(directoryPath == null || directoryPath.length() == 0)) {
             File file = new File(directoryPath);
             if (file.exists()) {
-                // Directories go to g.a; anything else is deleted directly.
+                // Directories are deleted with their contents; anything else is deleted directly.
                 if (file.isDirectory()) {
-                    g.a(file);
+                    FilesKt.deleteRecursively(file);
                 } else {
                     file.delete();
                 }

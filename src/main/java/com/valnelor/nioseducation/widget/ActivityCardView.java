@@ -15,9 +15,7 @@ import androidx.cardview.widget.CardView;
 
 import com.valnelor.nioseducation.R;
 
-import common.android.ui.view.util.ViewUtils;
-
-import edu.app.main.Styleables;
+import app.util.ViewUtils;
 
 /** Custom {@link CardView} showing an activity's title, icon, header, description and footer. */
 public final class ActivityCardView extends CardView {
@@ -32,9 +30,9 @@ public final class ActivityCardView extends CardView {
   public ActivityCardView(Context ctx, AttributeSet attrs, int defStyle) {
     super(ctx, attrs, defStyle);
 
-    // Each numeric index below is a position in Styleables.ActivityCardView. Reordering that array
+    // Each numeric index below is a position in R.styleable.ActivityCardView. Reordering that array
     // changes which attribute each read returns.
-    TypedArray arr = ctx.obtainStyledAttributes(attrs, Styleables.ActivityCardView, 0, 0);
+    TypedArray arr = ctx.obtainStyledAttributes(attrs, R.styleable.ActivityCardView, 0, 0);
 
     // Unset string attributes come back null, and setText(null) shows an empty label.
     String title = arr.getString(5);
@@ -101,7 +99,7 @@ public final class ActivityCardView extends CardView {
   }
 
   public final void setDescription(SpannedString desc) {
-    ViewUtils.setText(lblDescription, desc);
+    ViewUtils.setFormattedText(lblDescription, desc);
   }
 
   public final void setDescription(String desc) {
@@ -111,7 +109,7 @@ public final class ActivityCardView extends CardView {
   public final void setFooter(SpannedString desc) {
     // Setting a footer also makes it visible, and nothing in this class hides it again.
     ViewUtils.show(lblFooter);
-    ViewUtils.setText(lblFooter, desc);
+    ViewUtils.setFormattedText(lblFooter, desc);
   }
 
   public final void setFooter(String desc) {

@@ -59,12 +59,12 @@ public final class AttendanceActivity extends BaseActivity implements Attendance
 
     @Override
     public void onTakeAttendanceClicked() {
-        r.a.a.i.a.b(this, TakeAttendanceActivity.class, new Pair[0]);
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, TakeAttendanceActivity.class, new Pair[0]);
     }
 
     @Override
     public void onViewAttendanceClicked() {
-        r.a.a.i.a.b(this, ViewAttendanceActivity.class, new Pair[0]);
+        org.jetbrains.anko.internals.AnkoInternals.internalStartActivity(this, ViewAttendanceActivity.class, new Pair[0]);
     }
 
     @Override

@@ -11,33 +11,34 @@ import android.widget.TimePicker
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
-import app.common.view.util.ext.emptyCheck
-import app.common.view.util.ext.hide
-import app.common.view.util.ext.hourOf
-import app.common.view.util.ext.isConnected
-import app.common.view.util.ext.minuteOf
-import app.common.view.util.ext.show
-import app.common.view.util.ext.showMessage
-import app.common.view.util.ext.textString
+import app.util.emptyCheck
+import app.util.hide
+import app.util.hourOf
+import app.util.isConnected
+import app.util.minuteOf
+import app.util.show
+import app.util.showMessage
+import app.util.textString
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.list.listItemsSingleChoice
 import com.valnelor.nioseducation.R
 import app.ui.base2.BaseActivity
 import app.coupon.ProfilePreferences
+import app.attendance.TakeAttendanceFragment
 import app.group.list.GroupListFragment
 import app.group.list.GroupListFragment.OnGroupListener
 import api.student.group.model.GroupSummary
 import kotlinx.android.synthetic.main.attendance_common_container.*
-import r.d.a.g
-import r.d.a.q.b
+import org.threeten.bp.LocalTime
+import org.threeten.bp.format.DateTimeFormatter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
 class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
 
     private var today = ""
-    private var startTime: g? = null
-    private var endTime: g? = null
+    private var startTime: LocalTime? = null
+    private var endTime: LocalTime? = null
     override fun initScreen(savedInstanceState: Bundle?) {
         configureAppIcon()
     }
@@ -66,7 +67,7 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
                 TimePickerDialog.OnTimeSetListener { view: TimePicker?, hourOfDay: Int, minute: Int ->
 
                     notifyStartTimeSet(this@TakeAttendanceActivity, hourOfDay, minute)
-                }, startTime?.o ?: hourOf(currentDate), startTime?.p ?: minuteOf(currentDate),
+                }, startTime?.hour ?: hourOf(currentDate), startTime?.minute ?: minuteOf(currentDate),
                 false
             )
             tpd.show()
@@ -80,8 +81,8 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
                 TimePickerDialog.OnTimeSetListener { view: TimePicker?, hourOfDay: Int, minute: Int ->
                     notifyEndTimeSet(this@TakeAttendanceActivity, hourOfDay, minute)
                 },
-                endTime?.o ?: hourOf(currentDate),
-                endTime?.p ?: minuteOf(currentDate),
+                endTime?.hour ?: hourOf(currentDate),
+                endTime?.minute ?: minuteOf(currentDate),
                 false
             )
             tpd.show()
@@ -89,7 +90,7 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
         setStartTime(hourOf(currentDate), minuteOf(currentDate))
         // This mutates currentDate, which the picker listeners above still read when clicked. So
         // with no time chosen, both dialogs open at the creation time plus two hours. Past 22:00
-        // the hour wraps, so 23:15 gives 01:15. If endTime.c(startTime) then holds, a toast shows
+        // the hour wraps, so 23:15 gives 01:15. If endTime.isBefore(startTime) then holds, a toast shows
         // and endTime stays null.
         currentDate.add(Calendar.HOUR_OF_DAY, 2)
         onEndTimeSelected(hourOf(currentDate), minuteOf(currentDate))
@@ -126,7 +127,7 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
             // created are used.
             val startDt = start_date_time
             val endDt = end_date_time
-            fragment.progressBar.show()
+            fragment.progressBar!!.show()
             // Only the "Take" type loads on search. The "Student" and "GroupStudent" fragments
             // ignore the click after showing the progress bar.
             if (fragment.type == "Take") {
@@ -137,7 +138,7 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
                     fragment.activity,
                     R.anim.layout_animation_fall_down
                 )
-                fragment.attendanceList.layoutAnimation = controller
+                fragment.attendanceList!!.layoutAnimation = controller
                 if (bundle != null) {
                     if (fragment.activity?.isConnected!!) {
                         fragment.viewModel?.loadAttendance(startDt, endDt, studentId)
@@ -156,13 +157,13 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
     private val start_date_time: String
         get() = String.format(
             today,
-            b.a("yyyy-MM-dd")
+            DateTimeFormatter.ofPattern("yyyy-MM-dd")
         ) + " " + lblStartTime.textString
 
     private val end_date_time: String
         get() = String.format(
             today,
-            b.a("yyyy-MM-dd")
+            DateTimeFormatter.ofPattern("yyyy-MM-dd")
         ) + " " + lblEndTime.textString
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -183,38 +184,38 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
     }
 
     private fun setStartTime(hours: Int, minutes: Int) {
-        val startTime = g.a(hours, minutes)
+        val startTime = LocalTime.of(hours, minutes)
         // A rejected start time is dropped silently, and the previous value and label stay. The
         // end path below shows a toast instead.
-        if (endTime != null && startTime.b(endTime)) {
+        if (endTime != null && startTime.isAfter(endTime)) {
             return
         }
         this.startTime = startTime
         // The label shows the "hh:mm a" pattern, while the tag keeps the "HH:mm:ss" pattern. For
         // 14:05 that is "02:05 PM" and "14:05:00".
-        lblStartTime.text = startTime.a(b.a("hh:mm a"))
-        lblStartTime.tag = startTime.a(b.a("HH:mm:ss"))
+        lblStartTime.text = startTime.format(DateTimeFormatter.ofPattern("hh:mm a"))
+        lblStartTime.tag = startTime.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
     }
 
     private fun onEndTimeSelected(hours: Int, minutes: Int) {
         // An invalid hour falls back to 23 with the same minutes
         val endTime = try {
-            g.a(hours, minutes)
+            LocalTime.of(hours, minutes)
         } catch (e: Exception) {
-            g.a(23, minutes)
+            LocalTime.of(23, minutes)
         }
         // When rejected, the previous end time and its label are kept.
-        if (startTime != null && endTime.c(startTime)) {
+        if (startTime != null && endTime.isBefore(startTime)) {
             Toast.makeText(this, R.string.err_end_date, Toast.LENGTH_SHORT).show()
             return
         }
         setEndTime(endTime)
     }
 
-    private fun setEndTime(endTime: g) {
+    private fun setEndTime(endTime: LocalTime) {
         this.endTime = endTime
-        lblEndTime.text = endTime.a(b.a("hh:mm a"))
-        lblEndTime.tag = endTime.a(b.a("HH:mm:ss"))
+        lblEndTime.text = endTime.format(DateTimeFormatter.ofPattern("hh:mm a"))
+        lblEndTime.tag = endTime.format(DateTimeFormatter.ofPattern("HH:mm:ss"))
     }
 
     override fun onGroupSelected(group: GroupSummary) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 
-import app.attendance.AttendanceStudentListFragment;
+import app.attendance.ViewAttendanceStudentListFragment;
 import app.ui.base2.BaseActivity;
 
 import com.valnelor.nioseducation.R;
@@ -33,7 +33,7 @@ public final class ViewAttendanceStudentListActivity extends BaseActivity {
         String edt = getIntent().getStringExtra("endDt");
         if (edt == null) edt = "";
 
-        Fragment fragment = new AttendanceStudentListFragment();
+        Fragment fragment = new ViewAttendanceStudentListFragment();
         // The keys "startDt" and "endDt" are passed through under the same names.
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("startDt", sdt), new Pair<>("endDt", edt)));
         getSupportFragmentManager().beginTransaction()

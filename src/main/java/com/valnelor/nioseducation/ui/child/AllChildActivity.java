@@ -6,7 +6,7 @@ import androidx.core.os.BundleKt;
 
 import com.valnelor.nioseducation.R;
 
-import app.edu.core.feature.allchild.AllChildFragment;
+import app.ui.allchild.StudentListFragment;
 import app.ui.base2.BaseActivity;
 
 import kotlin.Pair;
@@ -42,7 +42,7 @@ public final class AllChildActivity extends BaseActivity {
             }
             Intrinsics.checkNotNullExpressionValue(report, "intent.getStringExtra(\"Report\")?:\"\"");
             Intrinsics.checkNotNullParameter(report, "report");
-            AllChildFragment fragment = new AllChildFragment();
+            StudentListFragment fragment = new StudentListFragment();
             fragment.setArguments(BundleKt.bundleOf(new Pair<>("report", report)));
             getSupportFragmentManager().beginTransaction().add(R.id.common_container, fragment).commit();
 

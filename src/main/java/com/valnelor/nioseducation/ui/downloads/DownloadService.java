@@ -14,14 +14,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valnelor.nioseducation.R;
 
-import app.common.lazy.LazyFactory;
+import kotlin.LazyKt;
 import app.curriculum.repository.Activity2;
 import app.curriculum.repository.MediaItem;
-import app.data.util.ActivityUtils;
 import app.download.room.ContentService;
 import app.download.room.DownloadContent;
 import app.download.room.DownloadProgress;
-import app.ui.util.ViewUtils;
+import app.util.ViewUtils;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -44,7 +43,7 @@ import timber.log.Timber;
 public final class DownloadService extends JobIntentService {
     public NotificationCompat.Builder mNotificationBuilder;
     public String mContentId = "";
-    public final Lazy decimalFormat = LazyFactory.create(DecimalFormatProvider.INSTANCE);
+    public final Lazy decimalFormat = LazyKt.lazy(DecimalFormatProvider.INSTANCE);
     public final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
     public Activity2 mActivity;
 
@@ -218,10 +217,10 @@ public final class DownloadService extends JobIntentService {
         String activityName = mActivity.name;
         String name = contentApi.name;
         String contentType = media.fileType;
-        String detailId = media.id;
+        String detailId = media.detailId;
         String sequence = media.sequenceId;
         DownloadContent item = new DownloadContent(detailId, activityId, activityName, contentId, sequence, name, imagePath, videoPath, contentType, null, 512);
-        ActivityUtils.from(this).downloadRepository().insert(item);
+        AppDatabase.Companion.getInstance(getApplication()).downloadDao().insertItem(item);
         Timber.i("Content detail saved in database.");
     }
 

@@ -1,9 +1,9 @@
 package com.valnelor.nioseducation.ui.fees;
 
-import e.w.a.d;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 // Picker listener that ignores value changes.
-public final class EmptyDayListener implements d.d_2 {
+public final class EmptyDayListener implements MonthPickerDialog.OnMonthChangedListener {
 
     /**
      * One shared instance is enough because it holds no state.
@@ -11,6 +11,6 @@ public final class EmptyDayListener implements d.d_2 {
     public static final EmptyDayListener INSTANCE = new EmptyDayListener();
 
     @Override
-    public final void a(int number) {
+    public final void onMonthChanged(int number) {
     }
 }

@@ -12,7 +12,8 @@ import app.fees.presenter.RecordPaymentFragment;
 import app.fees.ReportFragment;
 import app.ui.base2.BaseActivity;
 
-import shared.common.support.helper.view.ViewUtils;
+import app.util.ViewUtils;
+import com.whiteelephant.monthpicker.MonthPickerDialog;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -26,7 +27,7 @@ import java.util.Locale;
  */
 public final class FeesTransactionActivity
         extends BaseActivity
-        implements ReportFragment.Callback2 {
+        implements ReportFragment.Callback {
 
     /**
      * Set by onStudentSelected and read when a month is picked, so the individual report uses the
@@ -135,9 +136,9 @@ public final class FeesTransactionActivity
      * a STUDENTS_PAYMENT report.
      */
     public final void showDatePicker(String reportType) {
-        e.w.a.d.c listener = new e.w.a.d.c() {
+        MonthPickerDialog.OnDateSetListener listener = new MonthPickerDialog.OnDateSetListener() {
             @Override
-            public final void a(int month, int year) {
+            public final void onDateSet(int month, int year) {
                 // For example, month 2 and year 2024 build "3 1, 2024", which formatMonthName
                 // turns into "March".
                 final String mon = formatMonthName(FeesTransactionActivity.this, month + 1 + " 1, " + year);
@@ -180,21 +181,21 @@ public final class FeesTransactionActivity
         cal = Calendar.getInstance();
         int currentMonth = ViewUtils.getMonth(cal);
 
-        e.w.a.d.a datePickerDialog = new e.w.a.d.a(this, listener, currentYear, currentMonth);
+        MonthPickerDialog.Builder datePickerDialog = new MonthPickerDialog.Builder(this, listener, currentYear, currentMonth);
 
         cal = Calendar.getInstance();
-        datePickerDialog.c = ViewUtils.getMonth(cal);
-        datePickerDialog.g = 1990;
+        datePickerDialog.setActivatedMonth(ViewUtils.getMonth(cal));
+        datePickerDialog.setMinYear(1990);
 
         cal = Calendar.getInstance();
-        datePickerDialog.d = ViewUtils.getYear(cal);
+        datePickerDialog.setActivatedYear(ViewUtils.getYear(cal));
 
         cal = Calendar.getInstance();
-        datePickerDialog.h = ViewUtils.getYear(cal) + 10;
-        datePickerDialog.a(0, 11);
-        datePickerDialog.n = EmptyDayListener.INSTANCE;
-        datePickerDialog.m = EmptyMonthListener.INSTANCE;
-        datePickerDialog.a().show();
+        datePickerDialog.setMaxYear(ViewUtils.getYear(cal) + 10);
+        datePickerDialog.setMonthRange(0, 11);
+        datePickerDialog.setOnMonthChangedListener(EmptyDayListener.INSTANCE);
+        datePickerDialog.setOnYearChangedListener(EmptyMonthListener.INSTANCE);
+        datePickerDialog.build().show();
     }
 
     @Override

@@ -55,7 +55,7 @@ public final class GarriLorActivity extends BaseActivity {
                         id = "0";
                     }
 
-                    newFragment = ContentListFragment.newInstance(id);
+                    newFragment = ContentListFragment.Companion.newInstance(id);
                     break;
                 default:
                     return;

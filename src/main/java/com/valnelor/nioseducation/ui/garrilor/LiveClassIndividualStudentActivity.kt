@@ -24,7 +24,7 @@ class LiveClassIndividualStudentActivity : BaseActivity() {
     var adapter: ContactsAdapter? = null
     var selectedStudents: ArrayList<Record>? = arrayListOf()
 
-    override fun bindViews(savedInstanceState: Bundle?) {
+    override fun initScreen(savedInstanceState: Bundle?) {
         // Each name passed in becomes a Record with an empty subtitle. A missing extra leaves the
         // list empty.
         val temp = intent.getStringArrayListExtra("studentList")
@@ -72,7 +72,7 @@ class LiveClassIndividualStudentActivity : BaseActivity() {
                     val contactsAdapter = adapter!!
                     val find: String = editable.toString()
                     // the filtered list replaces the shown items
-                    contactsAdapter.items = this@LiveClassIndividualStudentActivity.filterContacts(find)
+                    contactsAdapter.contacts = this@LiveClassIndividualStudentActivity.filterContacts(find)
                     // The item list is replaced whole, so the full list is redrawn.
                     contactsAdapter.notifyDataSetChanged()
                 }

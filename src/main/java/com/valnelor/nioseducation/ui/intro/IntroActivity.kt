@@ -16,8 +16,8 @@ import com.valnelor.nioseducation.ui.login.LoginActivity
 import app.intro.IntroFragment
 import app.intro.IntroSlide
 import app.ui.base2.BaseActivity
-import shared.ui.view.util.ext.hide
-import shared.ui.view.util.ext.show
+import app.util.hide
+import app.util.show
 import org.jetbrains.anko.startActivity
 
 /**
@@ -96,7 +96,7 @@ class IntroActivity : BaseActivity(), ViewPager.OnPageChangeListener {
 
     override fun getMenuResId() = 0
 
-    override fun bindViews(savedInstanceState: Bundle?) {
+    override fun initScreen(savedInstanceState: Bundle?) {
 
 
         findViewById<TextView>(R.id.skipIntro).setOnClickListener {

@@ -6,7 +6,7 @@ import androidx.work.Data
 import androidx.work.WorkerParameters
 import app.mylibrary.data.ApiService
 import app.mylibrary.data.AssessmentType
-import app.mylibrary.data.ContentParams
+import app.mylibrary.data.LibraryContent.ContentParams
 import com.google.gson.Gson
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope

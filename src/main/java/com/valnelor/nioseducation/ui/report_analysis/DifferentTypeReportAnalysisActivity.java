@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.manage.addstudent.student.AllStudentActivity;
 
-import common.android.view.ext.util.ViewUtils;
+import app.util.ViewUtils;
 
 import app.ui.base2.BaseActivity;
 

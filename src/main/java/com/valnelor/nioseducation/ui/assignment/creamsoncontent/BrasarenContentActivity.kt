@@ -22,10 +22,12 @@ import com.afollestad.materialdialogs.customview.customView
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.material.snackbar.Snackbar
 import com.valnelor.nioseducation.R
-import common.android.ui.view.util.ViewUtils
-import e.d.a.q.o.b.g
-import e.d.a.q.o.b.k_2
-import e.m.a.d.e.s.f
+import com.bumptech.glide.Glide
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.show
+import kotlin.jvm.internal.Ref
 import app.ui.base2.PresenterActivity
 import app.ui.mvp.BasePresenter
 import app.assignment2.AssignmentCreate
@@ -38,7 +40,6 @@ import app.assignment.ContentDetail
 import app.assignment.ContentResponse
 import app.coupon.ProfilePreferences
 import app.board.dialog.RegistrationView
-import edu.school.app.glide.GlideRequest
 import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -48,7 +49,7 @@ import java.util.Locale
  * Shows the content library, lets the user filter it by board and class,
  * and creates a new assignment from the selected content.
  */
-class BrasarenContentActivity : PresenterActivity(), ContentView {
+class BrasarenContentActivity : PresenterActivity<BasePresenter>(), ContentView {
 
     @JvmField
     var snackbar: Snackbar? = null
@@ -73,8 +74,8 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
         val contentAdapter = ContentAdapter(this, itemClick = { content: Content ->
             selectedContent = content
             val progressBar = findViewById<ProgressBar>(R.id.contentProgressBar)
-            ViewUtils.show(progressBar)
-            if (ViewUtils.isNetworkAvailable(this)) {
+            progressBar.show()
+            if (isNetworkAvailable()) {
                 ContentPresenterImpl(this).loadFile(content.contentMasterId.toString())
             } else {
                 Toast.makeText(this, R.string.err_no_internet, Toast.LENGTH_SHORT).show()
@@ -91,7 +92,7 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
 
     public override fun onStart() {
         super.onStart()
-        if (ViewUtils.isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             // Runs on every return to the foreground and always reloads the unfiltered list, the
             // same "0", "0" pair search uses for all content.
             ContentPresenterImpl(this).loadContent("0", "0")
@@ -102,12 +103,12 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
 
     override fun showLoading(show: Boolean) {
         if (show) {
-            ViewUtils.show(findViewById(R.id.contentLoaderLayout))
-            ViewUtils.hide(findViewById(R.id.contentEmptyMessage))
-            ViewUtils.show(findViewById(R.id.contentProgressBar))
+            findViewById<View>(R.id.contentLoaderLayout).show()
+            findViewById<View>(R.id.contentEmptyMessage).hide()
+            findViewById<View>(R.id.contentProgressBar).show()
         } else {
             // Hiding the loader layout also hides the empty message inside it.
-            ViewUtils.hide(findViewById(R.id.contentLoaderLayout))
+            findViewById<View>(R.id.contentLoaderLayout).hide()
         }
     }
 
@@ -145,7 +146,7 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
                     // the digits ASCII whatever the device locale.
                     assignment.lastUpdateTimestamp = dateFormat.format(date) + "T" + timeFormat.format(date) + ".000+0000"
 
-                    if (ViewUtils.isNetworkAvailable(this)) {
+                    if (isNetworkAvailable()) {
                         ContentPresenterImpl(this).create(assignment)
                     } else {
                         Toast.makeText(this, R.string.err_no_internet, Toast.LENGTH_SHORT).show()
@@ -165,14 +166,14 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
         // With no results, the loader layout is reused as an empty state: spinner hidden, message
         // shown.
         if (contents.isEmpty()) {
-            ViewUtils.hide(findViewById(R.id.brasarenContentList))
-            ViewUtils.show(findViewById(R.id.contentLoaderLayout))
-            ViewUtils.hide(findViewById(R.id.contentProgressBar))
-            ViewUtils.show(findViewById(R.id.contentEmptyMessage))
-            (findViewById<TextView>(R.id.contentEmptyMessage)).text = ViewUtils.getString(this, R.string.err_no_brasaren_content)
+            findViewById<View>(R.id.brasarenContentList).hide()
+            findViewById<View>(R.id.contentLoaderLayout).show()
+            findViewById<View>(R.id.contentProgressBar).hide()
+            findViewById<View>(R.id.contentEmptyMessage).show()
+            (findViewById<TextView>(R.id.contentEmptyMessage)).text = getString(R.string.err_no_brasaren_content)
         } else {
-            ViewUtils.hide(findViewById(R.id.contentLoaderLayout))
-            ViewUtils.show(findViewById(R.id.brasarenContentList))
+            findViewById<View>(R.id.contentLoaderLayout).hide()
+            findViewById<View>(R.id.brasarenContentList).show()
             // The cast relies on initScreen having installed a ContentAdapter. Its list is
             // replaced in place, since the adapter reads contents directly.
             val contentAdapter = (findViewById<RecyclerView>(R.id.brasarenContentList).adapter as ContentAdapter)
@@ -180,12 +181,12 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
             contentAdapter.contents.addAll(contents)
             contentAdapter.notifyDataSetChanged()
             Toast.makeText(this, contents.size.toString() + " content found", Toast.LENGTH_SHORT).show()
-            title = ViewUtils.getString(this, R.string.activity_title_brasaren_content)
+            title = getString(R.string.activity_title_brasaren_content)
         }
     }
 
     override fun onAssignmentCreated() {
-        ViewUtils.hide(findViewById(R.id.contentProgressBar))
+        findViewById<View>(R.id.contentProgressBar).hide()
         // RESULT_OK tells the calling screen that an assignment was created before this screen
         // closes.
         setResult(Activity.RESULT_OK)
@@ -199,7 +200,7 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
             dialog.title(R.string.dialog_title_filter, null)
             val dialogCustomView = dialog.customView(R.layout.dialog_brasaren_content_filter_view)
             val view = dialogCustomView.getCustomView()
-            val boardItems = RegistrationView.boardList()
+            val boardItems = RegistrationView.Companion.boardNames
             // Starts empty. Only the board spinner gets an adapter here, and the listener receives
             // this list with the class spinner.
             val classItems = arrayListOf<String>()
@@ -209,7 +210,7 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
             val classSpinner = view.findViewById<Spinner>(R.id.spinner_class)
             val boardSpinnerAdapter = ArrayAdapter<String>(this@BrasarenContentActivity, android.R.layout.simple_spinner_dropdown_item, boardItems)
             boardSpinner.adapter = boardSpinnerAdapter
-            boardSpinner.onItemSelectedListener = CategorySelectedListener(classItems, boardItems, classSpinner, this@BrasarenContentActivity)
+            boardSpinner.onItemSelectedListener = CategorySelectedListener(Ref.ObjectRef<Any>().also { it.element = classItems }, Ref.ObjectRef<Any>().also { it.element = boardItems }, classSpinner, this@BrasarenContentActivity)
             dialogCustomView.positiveButton(R.string.action_apply, null, SearchDialogHandler(this@BrasarenContentActivity))
 
             dialogCustomView.negativeButton(R.string.cancel, null, null)
@@ -243,12 +244,12 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
             val contentViewHolder = holder as (BrasarenContentActivity.ContentAdapter.ContentViewHolder)
             val contentItem = contents[position]
             contentViewHolder.itemView.findViewById<TextView>(R.id.lblContentName).text = contentItem.contentMasterName
-            (f.a(contentViewHolder.itemView)
+            (Glide.with(contentViewHolder.itemView)
                 .load(contentItem.contentImagePath)
                 .error(R.drawable.placeholder)
                 .placeholder(R.drawable.placeholder)
                 .override(itemSize, itemSize)
-                .b(k_2.b, g()) as GlideRequest<Drawable>)
+                .centerCrop())
                 .into(contentViewHolder.itemView.findViewById<ImageView>(R.id.imgContentAvatar))
             /**
              * The listener is set again on each bind, so a recycled row reports the item it now
@@ -260,7 +261,7 @@ class BrasarenContentActivity : PresenterActivity(), ContentView {
         }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-            ContentViewHolder(ViewUtils.inflate(parent, R.layout.item_brasaren_content), itemClick = itemClick)
+            ContentViewHolder(parent.inflate(R.layout.item_brasaren_content), itemClick = itemClick)
 
         override fun getItemCount(): Int = contents.size
     }

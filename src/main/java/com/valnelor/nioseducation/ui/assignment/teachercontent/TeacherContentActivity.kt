@@ -59,26 +59,26 @@ import app.assignment.teachercontent.storagePermissions
 import app.assignment.teachercontent.upload.AttachmentUploadReceiver
 import app.upload.receiver.UploadReceiver
 import app.ui.base2.ViewModelActivity
-import app.attachments.iconForMimeType
+import app.attachments.MimeTypeKt.iconForMimeType
 import app.course.service.getFile
 import app.course.service.createOpenDocumentIntent
-import app.login.api.InstituteRole
-import common.extensions.ctx
-import common.extensions.gone
-import common.extensions.inflate
-import common.extensions.required
-import common.extensions.show
-import common.extensions.showError
-import common.extensions.trimmedText
-import common.extensions.year
+import app.login.api.Institute.InstituteRole
+import app.util.ctx
+import app.util.hide as gone
+import app.util.inflate
+import app.util.required
+import app.util.show
+import app.util.showError
+import app.util.trimmedText
+import app.util.year
 import kotlinx.android.synthetic.main.activity_create_assignment.*
 import kotlinx.android.synthetic.main.image_row.view.*
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import media.util.getPathFromUri
-import media.util.resolveImagePath
+import app.course.service.getPathFromUri
+import app.util.ActivityUtils.resolvePath as resolveImagePath
 import permissions.dispatcher.PermissionUtils
 import java.io.File
 import java.io.IOException
@@ -95,10 +95,10 @@ import kotlin.reflect.KProperty
 class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
         DatePickerDialog.OnDateSetListener,  AssignmentEventListener,
         UploadAssignmentAttachmentService.UploadCallback,
-        UploadAssignmentService.AssignmentUploadCallback {
+        UploadAssignmentService.UploadListener {
 
     /**
-     * Set to 1 only in submitAssignment. onAssignmentUploaded finishes the screen only after that,
+     * Set to 1 only in submitAssignment. onUploadSuccess finishes the screen only after that,
      * so earlier callbacks are ignored.
      */
     private var submitPending = 0
@@ -132,7 +132,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
             listItems(R.array.audio_choose_options, waitForPositiveButton = false,
                     selection = RecordAudioPermissionCallback(this@TeacherContentActivity)
             )
-            negativeButton(R.string.cancel, click = DismissDialogAction)
+            negativeButton(R.string.cancel, click = DismissDialogAction.INSTANCE)
         }
     }
     private val videoChooserDialog by lazy {
@@ -140,7 +140,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
             title(R.string.dialog_title_video_chooser)
             listItems(R.array.audio_choose_options, waitForPositiveButton = false,
                     selection = RecordVideoPermissionCallback(this@TeacherContentActivity))
-            negativeButton(R.string.cancel, click = CloseDialogAction)
+            negativeButton(R.string.cancel, click = CloseDialogAction.INSTANCE)
         }
     }
     private val submitClickListener = View.OnClickListener {
@@ -862,7 +862,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
                 val attachment = uploadedAttachments
                 val type = attachmentType
                 val title = txtAssignmentTitle.trimmedText
-                UploadAssignmentService.imagePaths = attachment
+                UploadAssignmentService.attachments = attachment
                 val intent = Intent()
                 intent.putExtra("com.valnelor.nioseducation:EXTRA_FILE_PATH", attachment)
                 intent.putExtra("com.valnelor.nioseducation:EXTRA_FILE_TYPE", type)
@@ -892,7 +892,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
     private var attachmentKind = AttachmentTypes.AttachmentKind.NONE
     private var attachmentType = ""
 
-    class ImageAdapter(private val images: ArrayList<StringPair> = ArrayList()) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
+    class ImageAdapter(@JvmField val images: ArrayList<StringPair> = ArrayList()) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
 
         override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
             val r = images[position]
@@ -928,7 +928,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
             notifyDataSetChanged()
         }
 
-        inner class ImageViewHolder(v: View) : RecyclerView.ViewHolder(v)
+        inner class ImageViewHolder(v: View) : RecyclerView.ViewHolder(v) { @JvmField val adapter = this@ImageAdapter }
     }
 
     /**
@@ -956,7 +956,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
         }
     }
 
-    override fun onAssignmentUploaded(fileName: String, fileURL: String, fileSize: String, message: String) {
+    override fun onUploadSuccess(fileURL: String, fileName: String, fileSize: String, message: String) {
         if (submitPending == 1) {
             showLoading(false)
             Toast.makeText(this, "New Assignment Created", Toast.LENGTH_SHORT).show()
@@ -977,6 +977,9 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
         LocalBroadcastManager.getInstance(this).unregisterReceiver(fileUploadReceiver)
         LocalBroadcastManager.getInstance(this).unregisterReceiver(fileUploadReceivers)
     }
+    // an assignment upload that failed reports like an attachment upload that failed
+    override fun onUploadFailure(errorMessage: String) = onUploadError(errorMessage)
+
     override fun onUploadError(message: String) {
         showLoading(false)
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

@@ -33,20 +33,20 @@ public final class TeacherLiveClassStatusWorker extends Worker {
         try {
             // All three input keys are required. A missing one throws NullPointerException, which
             // is caught below as failure.
-            Response<ResponseBody> call = ((LibraryApi) LibraryApi.instance.get()).updateMeetingStatus(Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_ID)),Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_USERID)),Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_STATUS))).execute();
+            Response<ResponseBody> call = ((LibraryApi) LibraryApi.instance.getService()).updateMeetingStatus(Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_ID)),Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_USERID)),Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_STATUS))).execute();
             // Only a successful reply's body is logged; other codes still return success.
             if (call.isSuccessful()) {
                 ResponseBody responseBody = call.body();
                 Timber.Forest logger = Timber.Forest;
                 String body = responseBody != null ? responseBody.string() : null;
                 Object[] args = new Object[0];
-                logger.a(body, args);
+                logger.d(body, args);
             }
             result = Result.success();
             return result;
         } catch (Exception e) {
             // Network and server errors end as failure, with no retry.
-            Timber.Forest.a(e);
+            Timber.Forest.d(e);
             result = Result.failure();
             return result;
         }

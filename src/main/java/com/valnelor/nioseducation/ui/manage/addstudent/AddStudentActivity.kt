@@ -27,22 +27,27 @@ import app.institution.model.NewOneTimePassword
 import app.institution.model.OneTimePassword
 import com.google.android.material.button.MaterialButton
 import com.valnelor.nioseducation.R
-import j.a.a.b.g.i
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.dispatcher.PermissionUtils
 
-class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
+open class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
 
-    override val layoutResId = R.layout.activity_alladdstudent
-    override val menuResId: Int = 0
-    private var selectedContacts = ArrayList<Record>()
+    /** The role the picked contacts are registered with: S1, a student. */
+    open val role = "S1"
+
+    override fun getLayoutResId(): Int = R.layout.activity_alladdstudent
+    override fun getMenuResId(): Int = 0
+    @JvmField var selectedContacts = ArrayList<Record>()
     private var adapter: ContactsAdapter? = null
 
     init {
         // Called for its side effect only; the result is not used
-        e.m.e.a.e.a()
+        com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance()
     }
 
     override fun initScreen(bundle: Bundle?) {
@@ -75,26 +80,26 @@ class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
                 // One one-time-password request is sent per selected contact, and each response
                 // reaches contactsObserver.
                 adapter?.selectedItems?.forEach { eachItem ->
-                    if (i.d(this@AddStudentActivity)) {
+                    if (this@AddStudentActivity.isNetworkAvailable()) {
                         showLoading(true)
                         // The length test counts spaces too, so "98765 43210" (11 characters)
                         // takes this branch and becomes "9876543210".
-                        if (eachItem.number.length > 10) {
+                        if (eachItem.subtitle.length > 10) {
                             // Keep only the last ten digits of longer numbers
-                            val eachNo = eachItem.number?.replace(" ", "")?.substring(
-                                eachItem.number?.replace(
+                            val eachNo = eachItem.subtitle?.replace(" ", "")?.substring(
+                                eachItem.subtitle?.replace(
                                     " ",
                                     ""
                                 )!!.length.minus(10)
                             )
-                            val userOtp = OneTimePassword(eachItem.name!!, "", eachNo!!, "S1", "",
+                            val userOtp = OneTimePassword(eachItem.title!!, "", eachNo!!, role, "",
                                 ProfilePreferences.getInstitutionId(this@AddStudentActivity), 0
                             )
                             viewModel.generateRegisterOtp(userOtp)
                         } else {
                             // Numbers of ten characters or fewer are only trimmed at the ends;
                             // inner spaces stay.
-                            val userOtp = OneTimePassword(eachItem.name!!, "", eachItem.number!!.trim(), "S1", "",
+                            val userOtp = OneTimePassword(eachItem.title!!, "", eachItem.subtitle!!.trim(), role, "",
                                 ProfilePreferences.getInstitutionId(this@AddStudentActivity), 0
                             )
                             viewModel.generateRegisterOtp(userOtp)
@@ -124,9 +129,9 @@ class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
             while (cur!!.moveToNext()) {
                 val c = Record()
                 val title = cur.getString(cur.getColumnIndex(ContactsContract.Data.DISPLAY_NAME))
-                c.name = title
+                c.title = title
                 val pphone = cur.getString(cur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER))
-                c.number = pphone
+                c.subtitle = pphone
                 selectedContacts.add(c)
             }
             cur.close()
@@ -150,9 +155,9 @@ class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
                     // refreshed back on the main thread.
                     lifecycleScope.launch(Dispatchers.Main) {
                         adapter!!.contacts = withContext(
-                            Dispatchers.IO,
-                            ContactFilterCoroutine(this@AddStudentActivity, s.toString ())
-                        ) as ArrayList<Record>
+                            Dispatchers.IO) {
+                            ContactFilterCoroutine(this@AddStudentActivity, s.toString (), null).invokeSuspend(Unit)
+                        } as ArrayList<Record>
                         adapter!!.notifyDataSetChanged()
                     }
                 }
@@ -173,7 +178,7 @@ private val contactsObserver = Observer<NewOneTimePassword.NewOneTimePasswordRes
 }
 
 private lateinit var viewCache: HashMap<Int, View?>
-private fun findCachedView(id: Int): View? {
+override fun findCachedView(id: Int): View? {
     if (!::viewCache.isInitialized) {
         viewCache = HashMap()
     }
@@ -199,8 +204,8 @@ override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<Str
 }
 
 override fun showLoading(isLoading: Boolean) {
-    if (isLoading) i.f(findCachedView(R.id.registerProgress) as ProgressBar)
-    else i.b(findCachedView(R.id.registerProgress) as ProgressBar)
+    if (isLoading) (findCachedView(R.id.registerProgress) as ProgressBar).show()
+    else (findCachedView(R.id.registerProgress) as ProgressBar).hide()
 }
 
 override fun showMessage(stringResId: Int) {

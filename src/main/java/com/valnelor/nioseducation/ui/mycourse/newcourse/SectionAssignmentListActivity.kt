@@ -18,10 +18,10 @@ import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.newassignement.detail.AssignmentDetailActivity
 import kotlinx.android.synthetic.main.activity_section_assignment.*
 import kotlinx.android.synthetic.main.item_incomplete_assignment.view.*
-import shared.kotlin.android.common.extensions.hide
-import shared.kotlin.android.common.extensions.inflate
-import shared.kotlin.android.common.extensions.isNetworkAvailable
-import shared.kotlin.android.common.extensions.show
+import app.util.hide
+import app.util.inflate
+import app.util.isNetworkAvailable
+import app.util.show
 import java.text.SimpleDateFormat
 
 /**
@@ -34,14 +34,14 @@ class SectionAssignmentListActivity : ViewModelActivity<CourseViewModel>() {
         setToolbarTitle("Assignments")
         // A null or empty response shows a toast and closes the screen, so there is never an empty
         // list on screen.
-        viewModel.assignments.observe(this, Observer {
+        viewModel.sectionAssignments.observe(this, Observer {
             if (it == null || it.responseList.isEmpty()) showNoAssignmentFound()
             else assignmentAdapter.set(it.responseList)
         })
 
         // A null value shows a toast instead of opening the detail screen. Only the title, status,
         // files, result, date and remarks come from the item.
-        viewModel.selectedAssignment.observe(this, Observer {
+        viewModel.assignmentItem.observe(this, Observer {
             if (it != null) {
                 startActivity(
                     AssignmentDetailActivity.newIntent(

@@ -17,9 +17,9 @@ import app.mylibrary.data.StudentContent
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.garrilor.service.LiveClassStatusWorker
 import kotlinx.android.synthetic.main.activity_section_assignment.*
-import shared.kotlin.android.common.extensions.hide
-import shared.kotlin.android.common.extensions.isNetworkAvailable
-import shared.kotlin.android.common.extensions.show
+import app.util.hide
+import app.util.isNetworkAvailable
+import app.util.show
 import java.util.Calendar
 
 /**
@@ -45,7 +45,7 @@ class SectionLiveClassActivity : ViewModelActivity<CourseViewModel>() {
         viewModel = ViewModelProvider(this).get(CourseViewModel::class.java)
 
         // Because onStart reloads, an empty result on return also closes the screen.
-        viewModel.liveClassResponse.observe(this, Observer {
+        viewModel.liveClassSection.observe(this, Observer {
             if (it == null || it.responseList.isEmpty()) showNoLiveClassFound()
             else liveClassAdapter.set(it.responseList)
         })

@@ -19,14 +19,14 @@ import app.course.data.ModuleListErrorConsumer;
 import app.course.data.ModuleListResponse;
 import app.course.moduledetails.ModuleListFragment;
 
-import j.a.a.b.g.i;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.Pair;
 
-import m.a.v.d;
+import kotlin.LazyKt;
 
 import org.jetbrains.anko.internals.AnkoInternals;
 
@@ -67,12 +67,12 @@ public final class SubscribedCourseActivity extends ViewModelActivity<CourseView
     /**
      * Read on first use only. A missing "id" extra gives course id 0.
      */
-    public final Lazy<Integer> courseId= d.a(new CourseExtraProvider(0, this));
-    public final Lazy<Boolean> preview=d.a(() -> getIntent().getBooleanExtra("preview", false));
+    public final Lazy<Integer> courseId= LazyKt.lazy(new CourseExtraProvider(0, this));
+    public final Lazy<Boolean> preview=LazyKt.lazy(() -> getIntent().getBooleanExtra("preview", false));
     /**
      * Kind 1 reads the student id from profile preferences, not an intent extra.
      */
-    public final Lazy<Integer> subscriptionId = d.a(new CourseExtraProvider(1, this));
+    public final Lazy<Integer> subscriptionId = LazyKt.lazy(new CourseExtraProvider(1, this));
 
     @Override
     public void initScreen(@Nullable Bundle savedInstanceState) {
@@ -89,14 +89,14 @@ public final class SubscribedCourseActivity extends ViewModelActivity<CourseView
         // Fetch only on first creation. The else below binds to the inner if, so the no-internet
         // toast also shows only then.
         if(savedInstanceState==null)
-        if(i.d(this)) {
+        if(ViewUtils.isNetworkAvailable(this)) {
             CourseViewModel viewModel = getViewModel();
             int id = courseId.getValue();
             int subscription = subscriptionId.getValue();
             viewModel.setLoading(true);
-            m.a.v.c disposable = i.a(viewModel.courseApi.getModuleList(id, subscription), viewModel.schedulers)
-                    .a(new DetailSuccessConsumer(viewModel), new ModuleListErrorConsumer(viewModel));
-            i.a(disposable, viewModel.disposables);
+            io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(viewModel.courseApi.getModuleList(id, subscription), viewModel.scheduler)
+                    .subscribe(new DetailSuccessConsumer(viewModel), new ModuleListErrorConsumer(viewModel));
+            ViewUtils.addTo(disposable, viewModel.disposables);
         }
         else Toast.makeText(this, R.string.err_no_internet, Toast.LENGTH_SHORT).show();
     }
@@ -131,13 +131,13 @@ public final class SubscribedCourseActivity extends ViewModelActivity<CourseView
     }
 
     @Override
-    public void showProgress(boolean show) {
+    public void showLoading(boolean show) {
         if (show) {
             View view = findCachedViewById(R.id.commonProgress);
-            i.f(view);
+            ViewUtils.show(view);
         } else {
             View view = findCachedViewById(R.id.commonProgress);
-            i.b(view);
+            ViewUtils.hide(view);
         }
     }
 
@@ -147,12 +147,12 @@ public final class SubscribedCourseActivity extends ViewModelActivity<CourseView
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.common_container_with_app_bar;
     }
 
     @Override
-    public int getMenuId() {
+    public int getMenuResId() {
         return 0;
     }
 }

@@ -15,8 +15,11 @@ import app.ui.base2.BaseActivity
 import app.course.data.ActionListener
 import app.course.data.ModuleListResponse
 import app.course.data.SectionListResponse
-import lib.android.common.util.ext.hide
-import lib.android.common.util.ext.show
+import app.util.hide
+import app.util.show
+import app.course.moduledetails.ModuleDetailsFragment
+import app.course.moduledetails.VideoPlayerFragment
+import app.course.moduledetails.ContentViewerFragment
 
 /**
  * One tab per module in the "module" extra; choosing a section content shows it in the player

@@ -10,11 +10,12 @@ import androidx.work.WorkerParameters;
 import com.google.gson.Gson;
 
 import app.mylibrary.data.GroupApi;
-import app.nios.core.feature.library.data.status.ContentStatusRequest;
+import app.network.api.tracking.ContentTrackingRequest;
 
 import okhttp3.ResponseBody;
 
 import retrofit2.Response;
+import timber.log.Timber;
 
 /**
  * Sends one ContentStatusRequest, passed in as JSON in the input data.
@@ -29,7 +30,7 @@ public final class LibraryContentStatusWorker extends Worker {
      * The request is serialised under "content_status", the key doWork reads. Unlike
      * ContentTrackingWorker, no network constraint is set.
      */
-    public static final OneTimeWorkRequest createWorkRequest(ContentStatusRequest status) {
+    public static final OneTimeWorkRequest createWorkRequest(ContentTrackingRequest status) {
         Data params = new Data.Builder()
                 .putString("content_status", new Gson().toJson(status))
                 .build();
@@ -41,25 +42,25 @@ public final class LibraryContentStatusWorker extends Worker {
     @Override
     public Result doWork() {
         String statusJson = getInputData().getString("content_status");
-        ContentStatusRequest statusRequest = statusJson != null
-                ? new Gson().fromJson(statusJson, ContentStatusRequest.class)
+        ContentTrackingRequest statusRequest = statusJson != null
+                ? new Gson().fromJson(statusJson, ContentTrackingRequest.class)
                 : null;
         try {
             // If the input is absent, nothing is sent and the work still reports success.
             if (statusRequest != null) {
-                Response<ResponseBody> responseBody = ((GroupApi) GroupApi.Companion.getHolder())
-                        .updateContentStatus(statusRequest)
+                Response<ResponseBody> responseBody = ((GroupApi) GroupApi.holder.getService())
+                        .trackContent(statusRequest)
                         .execute();
                 // A non-2xx response still ends in success. Only a thrown exception returns
                 // failure, and WorkManager does not retry a failure.
                 if (responseBody.isSuccessful()) {
                     ResponseBody body = responseBody.body();
-                    v.a.a.d.a(body != null ? body.string() : null, new Object[0]);
+                    Timber.d(body != null ? body.string() : null, new Object[0]);
                 }
             }
             return Result.success();
         } catch (Exception e) {
-            v.a.a.d.a(e);
+            Timber.d(e);
             return Result.failure();
         }
     }

@@ -10,7 +10,7 @@ import androidx.work.Data
 import androidx.work.ForegroundInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
-import app.common.utils.ViewUtils
+import app.util.getNotificationManager
 import app.coupon.ProfilePreferences
 import app.mylibrary.data.ApiService
 import app.mylibrary.data.LibraryContent
@@ -27,7 +27,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 import org.json.JSONObject
 import org.koin.core.Koin
 import org.koin.core.KoinComponent
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
 import org.koin.core.get
 import org.koin.core.inject
 import timber.log.Timber
@@ -57,7 +57,7 @@ class StudentUploadWorker(context: Context, workerParams: WorkerParameters) : Co
                 val importance = NotificationManager.IMPORTANCE_DEFAULT
                 val channel = NotificationChannel(context.getString(R.string.library_notification_channel_id), name, importance)
                 channel.description = description
-                ViewUtils.notificationManager(context).createNotificationChannel(channel)
+                context.getNotificationManager().createNotificationChannel(channel)
             }
             val notification = NotificationCompat.Builder(context, channelId)
                 .setContentTitle(title)
@@ -158,7 +158,7 @@ class StudentUploadWorker(context: Context, workerParams: WorkerParameters) : Co
      * Koin is resolved from the global context, so it must be started before this worker runs.
      */
     override fun getKoin(): Koin {
-        return GlobalContext.get()
+        return KoinContextHandler.get()
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 import com.google.gson.Gson;
 
 import app.assignment.AssignmentApi;
-import app.nios.core.feature.assignment.api.request.GroupAssignmentRequest;
+import app.model.GroupAssignmentRequest;
 
 import okhttp3.ResponseBody;
 
@@ -33,19 +33,19 @@ public final class AssignGroupStatusWorker extends Worker {
                 : null;
         try {
             if (statusRequest != null) {
-                Response<ResponseBody> responseBody = ((AssignmentApi) AssignmentApi.Companion.getService())
+                Response<ResponseBody> responseBody = ((AssignmentApi) AssignmentApi.service.getService())
                         .groupAssignment(statusRequest)
                         .execute();
                 // An error status code still reports success. Only an exception from the call or
                 // from reading the body yields failure.
                 if (responseBody.isSuccessful()) {
                     ResponseBody body = responseBody.body();
-                    v.a.a.d.a(body != null ? body.string() : null, new Object[0]);
+                    timber.log.Timber.d(body != null ? body.string() : null, new Object[0]);
                 }
             }
             return Result.success();
         } catch (Exception e) {
-            v.a.a.d.a(e);
+            timber.log.Timber.d(e);
             return Result.failure();
         }
     }

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 import com.google.gson.Gson;
 
 import app.assignment.AssignmentServicesApi;
-import e.m.d.f;
+import com.google.gson.JsonArray;
 
 import okhttp3.ResponseBody;
 
@@ -27,25 +27,25 @@ public final class AssignStudentStatusWorker extends Worker {
     public Result doWork() {
 
         String statusJson = getInputData().getString("assignment_status");
-        f statusRequest = statusJson != null
-                ? new Gson().fromJson(statusJson, f.class)
+        JsonArray statusRequest = statusJson != null
+                ? new Gson().fromJson(statusJson, JsonArray.class)
                 : null;
         try {
             // If the input is absent, the call is skipped and success is reported.
             if (statusRequest != null) {
-                Response<ResponseBody> responseBody = ((AssignmentServicesApi) AssignmentServicesApi.Companion.getService())
+                Response<ResponseBody> responseBody = ((AssignmentServicesApi) AssignmentServicesApi.service.getService())
                         .assignStudents(statusRequest)
                         .execute();
                 // An error status code still reports success. Only a thrown exception from the
                 // call or from reading the body becomes failure.
                 if (responseBody.isSuccessful()) {
                     ResponseBody body = responseBody.body();
-                    v.a.a.d.a(body != null ? body.string() : null, new Object[0]);
+                    timber.log.Timber.d(body != null ? body.string() : null, new Object[0]);
                 }
             }
             return Result.success();
         } catch (Exception e) {
-            v.a.a.d.a(e);
+            timber.log.Timber.d(e);
             return Result.failure();
         }
     }

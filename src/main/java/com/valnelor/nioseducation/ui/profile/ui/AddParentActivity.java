@@ -16,7 +16,7 @@ import e.a.a.a.i.register.RegisterPresenterImpl;
 import e.a.a.a.i.register.RegisterView;
 import com.valnelor.nioseducation.R;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -145,11 +145,11 @@ public final class AddParentActivity extends PresenterActivity
         if (isLoading) {
             View view = findCachedView(R.id.commonProgress);
 
-            i_2.f(view);
+            ViewUtils.show(view);
         } else {
             View view = findCachedView(R.id.commonProgress);
 
-            i_2.b(view);
+            ViewUtils.hide(view);
         }
     }
 
@@ -157,7 +157,7 @@ public final class AddParentActivity extends PresenterActivity
     public void showMessage(int resId) {
         View view = findCachedView(R.id.commonProgress);
 
-        i_2.a(view, resId);
+        ViewUtils.showMessage(view, resId);
     }
 
     @Override

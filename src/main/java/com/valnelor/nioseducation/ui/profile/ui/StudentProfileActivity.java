@@ -17,7 +17,7 @@ import app.profile.settings.TeacherStudentProfileFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valnelor.nioseducation.R;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import java.util.HashMap;
 
@@ -37,7 +37,7 @@ public final class StudentProfileActivity extends BaseActivity implements Bottom
 
     @Override
     public void initScreen(Bundle savedInstanceState) {
-        i_2.b(findViewById(R.id.toolbar_app_icon));
+        ViewUtils.hide(findViewById(R.id.toolbar_app_icon));
         ActionBar supportActionBar = this.getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setTitle(" ");

@@ -10,12 +10,12 @@ import com.valnelor.nioseducation.R;
 
 import app.assignment.AssignmentApi;
 import app.assignment.AssignmentApi2;
-import app.main.client.feature.assignment.api.AssignmentRequest;
+import app.assignment.AssignmentRequest;
 import app.assignment.StringPair;
-import app.main.client.feature.assignment.api.edit.model.EditAssignmentRequest;
-import app.main.client.feature.assignment.api.edit.model.TeacherAnswer;
+import app.model.request.TeacherAnswer;
+
 import app.coupon.ProfilePreferences;
-import lib.common.android.resource.util.ViewUtils;
+import app.util.ViewUtils;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
 import timber.log.Timber;
@@ -82,7 +82,7 @@ public final class UploadAssignmentService extends JobIntentService {
             // but only if there are attachments.
             String assignmentId = resJSon.optString("AssignmentId");
 
-            EditAssignmentRequest editAssignment;
+            app.model.request.AssignmentRequest editAssignment;
 
                 ArrayList<TeacherAnswer> answers = new ArrayList<TeacherAnswer>();
                 // Attach the uploaded files to the newly created assignment
@@ -93,16 +93,16 @@ public final class UploadAssignmentService extends JobIntentService {
                         answer.assignmentId = Integer.parseInt(assignmentId);
                         // A null entry still adds an answer, with a null URL and type; it is not
                         // skipped.
-                        answer.fileUrl = (pair!=null)?pair.getFirst():null;
-                        answer.fileType = (pair!=null)?pair.getSecond():null;
+                        answer.contentPath = (pair!=null)?pair.getFirst():null;
+                        answer.contentType = (pair!=null)?pair.getSecond():null;
                         answers.add(answer);
                     }
 
-                    editAssignment = new EditAssignmentRequest();
+                    editAssignment = new app.model.request.AssignmentRequest();
                     editAssignment.answers.addAll(answers);
                 // The reply to this call is only logged. A failed status here does not stop the
                 // success broadcast.
-                Response<ResponseBody> TypeRep = ((AssignmentApi) AssignmentApi.instance.getService()).createAssignmentCall(editAssignment).execute();
+                Response<ResponseBody> TypeRep = ((AssignmentApi) AssignmentApi.service.getService()).createAssignmentCall(editAssignment).execute();
                     String JSonResponse=TypeRep.body()!=null?TypeRep.body().string():"";
                     Log.e("EditresponseJSON",JSonResponse);
                 }
@@ -116,7 +116,7 @@ public final class UploadAssignmentService extends JobIntentService {
                 callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL", "");
                 callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", "imageName");
                 callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", "0");
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getMessage(this, R.string.msg_file_update));
+                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, R.string.msg_file_update));
                 broadcastManager.sendBroadcast(callback);
         } catch (final Exception ex) {
             Timber.e(ex);
@@ -129,14 +129,14 @@ public final class UploadAssignmentService extends JobIntentService {
             } else if (ex instanceof UnknownHostException) {
                 messageId = R.string.err_server_host;
             }
-            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getMessage(this, messageId));
+            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, messageId));
             broadcastManager.sendBroadcast(callback);
         }
     }
 
     public interface UploadListener {
-        void onSuccess(String imageUrl, String imageName, String imageSize, String successMessage);
+        void onUploadSuccess(String imageUrl, String imageName, String imageSize, String successMessage);
 
-        void onError(String errorMessage);
+        void onUploadFailure(String errorMessage);
     }
 }

@@ -11,7 +11,7 @@ import com.valnelor.nioseducation.R;
 import app.coupon.ProfilePreferences;
 import app.upload.api.UploadApi;
 import kotlin.text.StringsKt;
-import lib.common.android.resource.util.ViewUtils;
+import app.util.ViewUtils;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
@@ -53,7 +53,7 @@ public final class UploadUpdateService extends JobIntentService {
         RequestBody requestFile = RequestBody.create(videofile, MediaType.parse("multipart/form-data"));
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData("files", videofile.getName(), requestFile);
         try {
-            final Response<ResponseBody> res = ((UploadApi) UploadApi.instance.getService())
+            final Response<ResponseBody> res = ((UploadApi) UploadApi.service.getService())
                     .uploadAudio(String.valueOf(ProfilePreferences.getStudentId(this)),imagePart).execute();
 
             final ResponseBody body = res.body();
@@ -80,7 +80,7 @@ public final class UploadUpdateService extends JobIntentService {
                 callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", imageName);
                 callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", imageSize);
                 callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE",
-                        ViewUtils.getMessage(this, R.string.msg_file_update));
+                        ViewUtils.getString(this, R.string.msg_file_update));
                 broadcastManager.sendBroadcast(callback);
             }
         } catch (final Exception ex) {
@@ -94,7 +94,7 @@ public final class UploadUpdateService extends JobIntentService {
             } else if (ex instanceof UnknownHostException) {
                 messageId = R.string.err_server_host;
             }
-            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getMessage(this, messageId));
+            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, messageId));
             broadcastManager.sendBroadcast(callback);
         }
     }

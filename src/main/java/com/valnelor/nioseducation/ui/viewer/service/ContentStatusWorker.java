@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters;
 
 import com.google.gson.Gson;
 
-import edu.app.main.feature.curriculum.CurriculumApi;
-import edu.app.main.feature.curriculum.model.StudentActivity;
+import app.curriculum.CurriculumApi;
+import app.curriculum.repository.MediaItem;
 
 import okhttp3.ResponseBody;
 
@@ -26,15 +26,15 @@ public final class ContentStatusWorker extends Worker {
       // With no input, or input that parses to null, no request is sent and the work still ends in
       // success.
       String jsonStatus = getInputData().getString("content_status");
-      StudentActivity.StudentActivityStatus status = null;
+      MediaItem.StudentActivityStatus status = null;
       if (jsonStatus != null) {
         Gson gson = new Gson();
-        status = gson.fromJson(jsonStatus, StudentActivity.StudentActivityStatus.class);
+        status = gson.fromJson(jsonStatus, MediaItem.StudentActivityStatus.class);
       }
 
       try {
         if (status != null) {
-          CurriculumApi api = (CurriculumApi) CurriculumApi.provider.get();
+          CurriculumApi api = CurriculumApi.Companion.getInstance();
           // execute() blocks until the server answers; doWork() already runs off the main thread,
           // so a blocking call is expected here.
           Response<ResponseBody> response =
@@ -45,13 +45,13 @@ public final class ContentStatusWorker extends Worker {
           if (response.isSuccessful()) {
             // string() reads and closes the body, so the body can be read only once.
             String responseBody = response.body() != null ? response.body().string() : null;
-            v.a.a.d.a(responseBody);
+            timber.log.Timber.d(responseBody);
           }
         }
 
         return Result.success();
       } catch (Exception exception) {
-        v.a.a.d.a(exception);
+        timber.log.Timber.d(exception);
         // Failure, not retry, so WorkManager will not run this request again.
         return Result.failure();
       }

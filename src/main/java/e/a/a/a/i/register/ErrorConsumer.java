@@ -25,7 +25,7 @@ public final class ErrorConsumer<T> implements Consumer<Throwable> {
         it.printStackTrace();
         this.presenter.getView().showLoading(false);
         RegisterView mView = (RegisterView) this.presenter.getView();
-        Intrinsics.b(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
 
         int msgId = R.string.err_empty_data;
         if (   it instanceof ConnectException

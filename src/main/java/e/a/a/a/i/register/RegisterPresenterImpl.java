@@ -20,14 +20,15 @@ import app.ui.mvp.WeakViewHolder;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
+import org.jetbrains.anko.AnkoLogger;
 
-public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> implements RegisterPresenter, r.a.a.c {
+public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> implements RegisterPresenter, AnkoLogger {
 
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final AppSchedulerProvider schedulers = new AppSchedulerProvider() ;
-    public final SignUpApi registerService = SignUpApi.Companion.getInstance();
+    public final SignUpApi registerService = SignUpApi.api.getService();
 
-    public final app.login.api.LoginApi loginService =  app.login.api.LoginApi.Companion.getInstance();
+    public final app.login.api.LoginApi loginService =  app.login.api.LoginApi.provider.getService();
 
     public final Random random = new Random();
     public final DecimalFormat decimalFormat = new DecimalFormat("00");
@@ -50,39 +51,39 @@ public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> im
     @Override
     public void detach() {
 
-            e.m.a.d.e.s.f.a(this);
+            compositeDisposable.dispose();
     }
 
     @Override
     public void verifyUserAndSendOtp(SignUpRequest request, String username) {
 
-        Intrinsics.c(request, "request");
-        Intrinsics.c(username, "username");
+        Intrinsics.checkNotNullParameter(request, "request");
+        Intrinsics.checkNotNullParameter(username, "username");
         getView().showLoading(true);
-        String password = request.getUser().getInstitutionUserPassword();
+        String password = request.user.institutionUserPassword;
 
 
         LoginRequest userRequest = new LoginRequest(     new InstitutionUser("",username), password);
 
 
-        m.a.v.Disposable disposable = j.a.a.b.g.i_2.a(loginService.isValidUser(userRequest), schedulers).a(new Consumer<UserValidationResponse>() {
+        io.reactivex.disposables.Disposable disposable = app.util.ViewUtils.applySchedulers(loginService.validateUser(userRequest), schedulers).subscribe(new Consumer<UserValidationResponse>() {
             @Override
             public void accept(UserValidationResponse userResponse) {
 
-                Intrinsics.b(userResponse, "response");
+                Intrinsics.checkNotNullExpressionValue(userResponse, "response");
 
-                if (!o.d0.e_2.a(userResponse.getAttributes().getStatus(), "success", true)) {
+                if (!kotlin.text.StringsKt.equals(userResponse.attributes.status, "success", true)) {
 
-                    m.a.v.Disposable disposable = j.a.a.b.g.i_2.a(registerService.newUser(	 request), schedulers).a(new UserCreatedConsumer(RegisterPresenterImpl.this , request),
+                    io.reactivex.disposables.Disposable disposable = app.util.ViewUtils.applySchedulers(registerService.registerUser(	 request), schedulers).subscribe(new UserCreatedConsumer(RegisterPresenterImpl.this , request),
                             new ErrorConsumer(RegisterPresenterImpl.this));
-                    Intrinsics.b(disposable, "registerService.newUser(\u2026Message())\n            })");
-                    j.a.a.b.g.i_2.a(disposable, compositeDisposable);
+                    Intrinsics.checkNotNullExpressionValue(disposable, "registerService.newUser(\u2026Message())\n            })");
+                    app.util.ViewUtils.addTo(disposable, compositeDisposable);
                 } else {
                     // The user name is already taken: append a random two-digit suffix and check again.
                     int otpNumber = random.nextInt(100);
                     String str = username + decimalFormat.format(Integer.valueOf(otpNumber));
-                    request.getUser().setInstitutionUserName(str);
-                    verifyUserAndSendOtp(request, request.getUser().getInstitutionUserName());
+                    request.user.setInstitutionUserName(str);
+                    verifyUserAndSendOtp(request, request.user.institutionUserName);
                 }
             }
         },new Consumer<Throwable>() {
@@ -91,7 +92,7 @@ public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> im
                 it.printStackTrace();
                 getView().showLoading(false);
                 RegisterView mView = getView();
-                Intrinsics.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
 
                 int msgId = R.string.err_empty_data;
                 if (   it instanceof ConnectException
@@ -105,29 +106,29 @@ public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> im
 
             }
         });
-        Intrinsics.b(disposable, "loginService.isValidUser\u2026Message())\n            })");
-        j.a.a.b.g.i_2.a(disposable, this.compositeDisposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "loginService.isValidUser\u2026Message())\n            })");
+        app.util.ViewUtils.addTo(disposable, this.compositeDisposable);
     }
 
 
     @Override
     public void validateRegistration(SignUpRequest request) {
 
-        Intrinsics.c(request, "request");
+        Intrinsics.checkNotNullParameter(request, "request");
         getView().showLoading(true);
 
-        m.a.v.Disposable disposable = j.a.a.b.g.i_2.a(registerService.validateMobileNumber(request.getUser().getPrimaryContactNumber()), schedulers).a(new Consumer<AttributesResponse>() {
+        io.reactivex.disposables.Disposable disposable = app.util.ViewUtils.applySchedulers(registerService.validateMobileNumber(request.user.primaryContactNumber), schedulers).subscribe(new Consumer<AttributesResponse>() {
             @Override
             public void accept(AttributesResponse response) {
 
                 getView().showLoading(false);
 
 
-                if (Intrinsics.a(response.getAttributes().getStatus(), "success")) {
+                if (Intrinsics.areEqual(response.attributes.status, "success")) {
 
                     getView().showNextScreen(request);
                 } else {
-                    verifyUserAndSendOtp(request, request.getUser().getPrimaryContactNumber());
+                    verifyUserAndSendOtp(request, request.user.primaryContactNumber);
                 }
 
             }
@@ -137,7 +138,7 @@ public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> im
                 it.printStackTrace();
                 getView().showLoading(false);
                 RegisterView mView = getView();
-                Intrinsics.b(it, "it");
+                Intrinsics.checkNotNullExpressionValue(it, "it");
 
                 int msgId = R.string.err_empty_data;
                 if (   it instanceof ConnectException
@@ -151,13 +152,13 @@ public final class RegisterPresenterImpl extends WeakViewHolder<RegisterView> im
 
             }
         });
-        Intrinsics.b(disposable, "registerService.validate\u2026Message())\n            })");
-        j.a.a.b.g.i_2.a(disposable, this.compositeDisposable);
+        Intrinsics.checkNotNullExpressionValue(disposable, "registerService.validate\u2026Message())\n            })");
+        app.util.ViewUtils.addTo(disposable, this.compositeDisposable);
     }
 
     @Override
-    public String d() {
-            return m.a.v.d.a(this);
+    public String getLoggerTag() {
+            return AnkoLogger.DefaultImpls.getLoggerTag(this);
     }
 
 }

@@ -23,13 +23,13 @@ public final class UserCreatedConsumer<T> implements Consumer<SignUpResponse> {
     public void accept(SignUpResponse it) {
 
             this.presenter.getView().showLoading(false);
-            if (o.d0.e_2.a(it.getResponse().getStatus(), "success", true)) {
-                if (Intrinsics.a(this.request.getUser().getInstitutionUserRole(), Institute.InstituteRole.PARENT.getId())) {
+            if (kotlin.text.StringsKt.equals(it.response.status, "success", true)) {
+                if (Intrinsics.areEqual(this.request.user.institutionUserRole, Institute.InstituteRole.PARENT.getId())) {
                     presenter.getView().showMessage(R.string.msg_user_parent_created);
                     presenter.getView().showParentHome();
                 } else {
                     this.presenter.getView().showMessage(R.string.msg_user_created);
-                    this.presenter.getView().showOtp(this.request.getUser(), it.getResponse().getAttributes());
+                    this.presenter.getView().showOtp(this.request.user, it.response.id);
                 }
             } else {
                 presenter.getView().showMessage(R.string.err_register_response_failed);
