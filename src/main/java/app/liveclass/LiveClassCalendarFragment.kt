@@ -12,6 +12,12 @@ import com.valnelor.nioseducation.R
 import app.garrilor.data.LiveClassDetail
 import app.garrilor.data.LiveClassStatus
 import app.garrilor.data.GarriLorViewModel
+import app.coupon.ProfilePreferences
+import app.resource.Resource
+import app.util.formatDate
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
 import app.meeting.model.EventDayDecorator
 import app.meeting.model.TodayDecorator
 import app.meeting.model.WeekdayColorDecorator
@@ -46,6 +52,9 @@ class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMont
         // Observed with viewLifecycleOwner so updates stop when the view is destroyed. This runs
         // after onViewCreated, so the adapter the observer casts to is already set.
         viewModel.monthMeetings.observe(viewLifecycleOwner, meetingsObserver)
+        viewModel.classesByStatus.observe(viewLifecycleOwner, classesObserver)
+        viewModel.setStatusFilter(ProfilePreferences.getInstitutionId(requireContext()).toString(),
+                ProfilePreferences.getStudentId(requireContext()).toString(), LiveClassStatus.TODAY)
     }
 
     override fun onDestroyView() {
@@ -158,6 +167,19 @@ class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMont
     //endregion Meetings adapter
 
     //region Observers
+    // The schedule's dates and texts, as the list and the day filter read them; then the month is filtered again.
+    private val classesObserver = Observer<Resource<List<LiveClassDetail>>> {
+        if (it is Resource.Success) {
+            it.data.forEach { item ->
+                item.label = item.studentDescription ?: item.teacherDescription ?: ""
+                item.calendar = Calendar.getInstance().apply { time = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse(item.strStartDate)!! }
+                item.footer = item.calendar!!.formatDate("dd MMM")
+                item.header = item.calendar!!.formatDate("hh:mm a")
+                item.summary = item.calendar!!.formatDate("dd EEE")
+            }
+            viewModel.selectedDay.value = viewModel.selectedDay.value
+        }
+    }
     private val meetingsObserver = Observer<Pair<List<LiveClassDetail>, Set<CalendarDay>>> {
         // An empty list hides the list and shows the message instead.
         if (it.first.isNotEmpty()) {

@@ -1,6 +1,6 @@
 package app.registration;
 
-import base.entities.ClassResponse;
+import app.model.response.ClassResponse;
 import app.model.response.Student;
 
 import kotlin.jvm.functions.Function1;
@@ -24,9 +24,9 @@ public final class InstitutesTransform extends FunctionReferenceImpl implements 
         HashMap map = new HashMap<>();
         // A non-success status yields an empty map, not null. With duplicate ids, the later entry
         // wins.
-        if (Objects.equals(response.getAttributes().getStatus(), "success")) {
-            for (Student student : response.getAttributes().getInstitutes()) {
-                map.put(student.getId(), student);
+        if (Objects.equals(response.attributes.status, "success")) {
+            for (Student student : response.attributes.students) {
+                map.put(student.studentId, student);
             }
         }
         return map;

@@ -72,7 +72,7 @@ public final class RegistrationViewModel extends ProgressViewModel {
 
     public final MutableLiveData<Response> pendingRequest = new MutableLiveData<>();
 
-    public final MutableLiveData<ApiResponse> registerUiState = new MutableLiveData<>();
+    public final MutableLiveData<app.institution.model.ApiResponse> registerUiState = new MutableLiveData<>();
 
     public final MutableLiveData<Map<String, Student>> institutes = new MutableLiveData<>();
 

@@ -19,10 +19,10 @@ public final class SignUpErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable error) {
-        Timber.d.b(error);
+        Timber.e(error);
         RegistrationViewModel.setLoading(this.viewModel, false);
         RegistrationViewModel registrationViewModel = this.viewModel;
-        Intrinsics.b(error, "it");
+        Intrinsics.checkNotNullExpressionValue(error, "it");
         int i = R.string.err_empty_data;
         if ((error instanceof ConnectException) || (error instanceof SocketTimeoutException) || (error instanceof TimeoutException)) {
             i = R.string.msg_no_internet;

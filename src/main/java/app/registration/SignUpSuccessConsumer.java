@@ -16,7 +16,7 @@ public final class SignUpSuccessConsumer<T> implements Consumer<Response> {
     @Override
     public final void accept(Response response) {
         RegistrationViewModel.setLoading(this.viewModel, false);
-        if (Intrinsics.a((Object) response.attributes.status, (Object) "success")) {
+        if (Intrinsics.areEqual((Object) response.attributes.status, (Object) "success")) {
             RegistrationViewModel.showMessage(this.viewModel, R.string.success_student_added);
             this.viewModel.pendingRequest.setValue(response);
             return;

@@ -16,7 +16,7 @@ public final class VerifyErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable it) {
-        Timber.TREE_OF_SOULS.e(it);
+        Timber.e(it);
         RegistrationViewModel.setLoading(viewModel, false);
         RegistrationViewModel viewModel = this.viewModel;
         Intrinsics.checkExpressionValueIsNotNull(it, "it");

@@ -32,8 +32,10 @@ final class LoginEndpoints {
         server.route("POST", "LoginModule2/addDeviceIdByUser", r -> {
             JsonObject token = r.json();
             long userId = token.get("userId").getAsLong();
-            store.table("deviceTokens").removeIf(t -> t.get("userId").getAsLong() == userId);
-            store.table("deviceTokens").add(token);
+            synchronized (store) {
+                store.table("deviceTokens").removeIf(t -> t.get("userId").getAsLong() == userId);
+                store.table("deviceTokens").add(token);
+            }
             return StubServer.status("success", "Device id added");
         });
         // InstituteCodeApi.getInstitutionCode(instituteId) → InstituteCodeResponse

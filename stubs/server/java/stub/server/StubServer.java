@@ -83,6 +83,13 @@ public final class StubServer {
         LoginEndpoints.register(this);
         RegistrationEndpoints.register(this);
         PasswordEndpoints.register(this);
+        ExamEndpoints.register(this);
+        AssignEndpoints.register(this);
+        LiveEndpoints.register(this);
+        CourseEndpoints.register(this);
+        CurriculumEndpoints.register(this);
+        AdminEndpoints.register(this);
+        DashEndpoints.register(this);
     }
 
     /** Adds an endpoint: method, path as the Retrofit interface writes it ({name} for a path part), handler. */
@@ -117,13 +124,32 @@ public final class StubServer {
         return running == null ? null : running.store;
     }
 
-    private void listen() throws Exception {
-        File dir = new File(System.getProperty("stub.server.dir", "target/stub-server"));
+    /**
+     * Makes the server's certificate (once per JVM, in a temporary folder) and points the JVM's trust store at it; returns the
+     * server's key store. The test run calls this first of all ({@link TrustSetup}), as the app's HTTP clients keep
+     * the trust they were built with.
+     */
+    public static synchronized File prepareTrust() throws Exception {
+        if (System.getProperty("stub.server.dir") == null) {
+            // One folder per JVM: builds that run side by side don't share (or race on) the key material.
+            File temp = java.nio.file.Files.createTempDirectory("stub-server").toFile();
+            temp.deleteOnExit();
+            System.setProperty("stub.server.dir", temp.getPath());
+        }
+        File dir = new File(System.getProperty("stub.server.dir"));
         File keyStore = new File(dir, "server.p12");
         File trustStore = new File(dir, "trust.p12");
         if (!keyStore.exists() || !trustStore.exists()) {
             makeCertificate(dir, keyStore, trustStore);
         }
+        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        return keyStore;
+    }
+
+    private void listen() throws Exception {
+        File keyStore = prepareTrust();
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keyStore)) {
             keys.load(in, PASSWORD.toCharArray());
@@ -135,9 +161,6 @@ public final class StubServer {
 
         socket = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         String port = String.valueOf(socket.getLocalPort());
-        System.setProperty("javax.net.ssl.trustStore", trustStore.getAbsolutePath());
-        System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
-        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
         for (String scheme : new String[]{"http", "https"}) {
             System.setProperty(scheme + ".proxyHost", "127.0.0.1");
             System.setProperty(scheme + ".proxyPort", port);
@@ -167,6 +190,9 @@ public final class StubServer {
                 "-file", cert.getPath());
         run(keytool, "-importcert", "-noprompt", "-alias", "stub", "-file", cert.getPath(), "-keystore",
                 trustStore.getPath(), "-storetype", "PKCS12", "-storepass", PASSWORD);
+        for (File file : new File[]{keyStore, trustStore, cert}) {
+            file.deleteOnExit();
+        }
     }
 
     private static void run(String... command) throws Exception {
@@ -235,9 +261,12 @@ public final class StubServer {
             }
         }
         log(request.method + " " + request.host + request.path + " -> " + status);
-        byte[] body = (result instanceof JsonElement ? result.toString() : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
+        // a byte[] result is a file, sent as it is
+        byte[] body = result instanceof byte[] ? (byte[]) result
+                : (result instanceof JsonElement ? result.toString() : GSON.toJson(result)).getBytes(StandardCharsets.UTF_8);
         String head = "HTTP/1.1 " + status + (status == 200 ? " OK" : status == 404 ? " Not Found" : " Server Error") + "\r\n"
-                + "Content-Type: application/json; charset=utf-8\r\nContent-Length: " + body.length + "\r\n\r\n";
+                + "Content-Type: " + (result instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8")
+                + "\r\nContent-Length: " + body.length + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.US_ASCII));
         out.write(body);
         out.flush();

@@ -455,7 +455,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             else -> return
         }
         // Reached only by branches that did not return, which means attachMode was not 0.
-        UploadAssignmentAttachmentService.Companion.enqueueUpload(context!!, "null", Institute.InstituteRole.TEACHER, attachmentPath.toString() )
+        UploadAssignmentAttachmentService.Companion.enqueueUpload(context!!, assignment?.id.toString(), Institute.InstituteRole.TEACHER, attachmentPath.toString() )
     }
 
     override fun getLayoutResId() = R.layout.fragment_newassignment_detail
@@ -684,7 +684,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             showLoading(true)
             UploadAssignmentAttachmentService.Companion.enqueueUpload(
                 context!!,
-                "null",
+                assignment?.id.toString(),
                 Institute.InstituteRole.TEACHER,
                 attachmentPath.toString()
             )

@@ -192,7 +192,7 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
         String url = this.requireArguments().getString("videoUrl", "");
         Intrinsics.checkNotNullExpressionValue(url, "requireArguments().getString(\"videoUrl\", \"\")");
         this.videoUrl = url;
-        LinearLayout controller = (LinearLayout) ((PlayerView)this.findCachedView(R.id.exoPlayer))
+        View controller = ((PlayerView)this.findCachedView(R.id.exoPlayer))
                 .findViewById(com.valnelor.nioseducation.R.id.exo_controller);
         View controlView = controller.findViewById(com.valnelor.nioseducation.R.id.imgBtnToggleScreen);
         Intrinsics.checkNotNullExpressionValue(controlView, "controlView.findViewById(R.id.imgBtnToggleScreen)");

@@ -99,6 +99,8 @@ public final class CurriculumRepository implements ProgressRepository {
    * runs.
    */
   private int handleOverallProgressResponse(ProgressResponse response) {
+    percentiles = response.data == null ? CollectionsKt.emptyList() : new com.google.gson.Gson().fromJson(new com.google.gson.Gson()
+        .toJsonTree(response.data), new com.google.gson.reflect.TypeToken<List<Progress>>() { }.getType());
     int progress;
     try {
       float value = CollectionsKt.first(response.reports).overallProgressPercentage;
@@ -206,6 +208,8 @@ public final class CurriculumRepository implements ProgressRepository {
    * Backs setLoading and isLoading only. No load method here changes it.
    */
   private boolean enabled;
+  /** Each assessed activity's percentile from the last overall progress response (its responseDataTO). */
+  List<Progress> percentiles = CollectionsKt.emptyList();
   private final CurriculumApi service;
   private final PublishSubject<Resource<List<Object>>> objectSubject = PublishSubject.create();
   private final PublishSubject<Resource<ProgressSummary>> resultSubject = PublishSubject.create();

@@ -27,5 +27,6 @@ class ProgressErrorConsumer<T> implements Consumer<Throwable> {
     Timber.e(it);
     ViewUtils.setSuccess(loader.getRepository().getResultSubject(),
         new ProgressSummary(overallProgress, CollectionsKt.emptyList()));
+    ViewUtils.setFailed(loader.getRepository().getOverallProgressSubject(), it);
   }
 }

@@ -25,5 +25,6 @@ class ProgressSuccessConsumer<T> implements Consumer<List<ActivityProgress>> {
   public void accept(List<ActivityProgress> it) {
     ViewUtils.setSuccess(loader.getRepository().getResultSubject(),
         new ProgressSummary(overallProgress, it));
+    ViewUtils.setSuccess(loader.getRepository().getOverallProgressSubject(), new kotlin.Pair<>(it, loader.getRepository().percentiles));
   }
 }

@@ -313,7 +313,7 @@ class ExamViewModel : ProgressViewModel() {
         } else {
             // if down-timer
             Log.d(tag, "stopCurrentSection: stoping section down timer")
-            sectionDownTimer.value = Pair(-1, 0)
+            sectionDownTimer.value = Pair(-1, -1)
         }
 
         Log.d(tag, "stopCurrentSection: updating currentSectionIdAndSectionType")

@@ -29,9 +29,9 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
      * request.
      */
     val classesByStatus = instituteFilter.switchMap {
-        // The branch keys on first.second: one of the four listed labels selects the student
+        // The branch keys on the status label: one of the four listed labels selects the student
         // schedule, any other value the teacher schedule.
-        when(it.first.second) {
+        when(it.second) {
             "today","completed","upcoming","undefined" -> {
                 LiveClassRoomsFlow(liveClassRepo.getStudentLiveClass(it.first.first, it.first.second, it.second).flowOn(Dispatchers.IO), this)
                 .onStart { emit(Progress(true)) }

@@ -417,8 +417,8 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         val videoPlayerView = findViewCached(R.id.exoPlayer) as PlayerView
-        btnFullScreen = videoPlayerView.findViewById<LinearLayout>(R.id.exo_controller).findViewById(R.id.imgBtnToggleScreen)
-        btnChangeQuality = videoPlayerView.findViewById<LinearLayout>(R.id.exo_controller).findViewById(R.id.imgBtnQuality)
+        btnFullScreen = videoPlayerView.findViewById<View>(R.id.exo_controller).findViewById(R.id.imgBtnToggleScreen)
+        btnChangeQuality = videoPlayerView.findViewById<View>(R.id.exo_controller).findViewById(R.id.imgBtnQuality)
         btnChangeQuality.show()
         btnChangeQuality.isEnabled = false
         btnFullScreen.setOnClickListener {

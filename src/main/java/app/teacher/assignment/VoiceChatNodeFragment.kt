@@ -326,7 +326,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                 // The typed text travels in the audioFilePath field, with fileType "text".
                 input(hint = "Enter your message") { _, charSequence ->
                     messageType = "text"
-                    progressBar2.show()
+                    this@VoiceChatNodeFragment.progressBar2.show()
                     // toInt() throws NumberFormatException when sessionId is not numeric.
                     sendChatMessage( charSequence.toString(),arguments?.getString("sessionId")!!.toInt())
 

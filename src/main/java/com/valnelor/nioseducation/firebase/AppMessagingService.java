@@ -24,17 +24,19 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SubjectContentActivity;
 import com.valnelor.nioseducation.ui.splash.SplashScreenActivity;
 
-import e.d.a.e_2;
-import e.d.a.l_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.FutureTarget;
 
 import java.net.URL;
 import java.net.URLConnection;
 
 import kotlin.Pair;
+import kotlin.random.RandomKt;
 
-import o.z.d;
+import org.jetbrains.anko.internals.AnkoInternals;
 
-import r.a.a.i.a;
+import timber.log.Timber;
 
 public final class AppMessagingService extends FirebaseMessagingService {
 
@@ -83,7 +85,7 @@ public final class AppMessagingService extends FirebaseMessagingService {
 
         // Opens the splash screen with page and page_id attached, so the screen to show is chosen
         // after launch.
-        Intent intent = a.a(this, SplashScreenActivity.class, new Pair[0]);
+        Intent intent = AnkoInternals.createIntent(this, SplashScreenActivity.class, new Pair[0]);
         intent.putExtra("page", type);
         intent.putExtra("page_id", ref);
         TaskStackBuilder create = TaskStackBuilder.create(this);
@@ -137,7 +139,7 @@ public final class AppMessagingService extends FirebaseMessagingService {
                         ? new NotificationCompat.BigTextStyle().bigText(ref)
                         : new NotificationCompat.BigTextStyle().bigText(notificationMessage)).setSummaryText(notificationMessage));
 
-        ViewUtils.getNotificationManager(this).notify(new d(100, 0).a(), notification.build());
+        ViewUtils.getNotificationManager(this).notify(RandomKt.Random(100).nextInt(), notification.build());
 
     }
 
@@ -151,19 +153,18 @@ public final class AppMessagingService extends FirebaseMessagingService {
     public final Bitmap loadBitmap(String imageURL) {
         Bitmap resource;
         try {
-            l_2 request = e_2.d(this).d().a(imageURL);
-            e.d.a.u.e_2 target = new e.d.a.u.e_2<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
-            request.a(target, target, request, e.d.a.w.e_2.b);
+            RequestBuilder<Bitmap> request = Glide.with(this).asBitmap().load(imageURL);
+            FutureTarget<Bitmap> target = request.submit();
             resource = (Bitmap) target.get();
         } catch (Exception e) {
-            v.a.a.d.b(e, "Glide fetch bitmap from url failed.", new Object[0]);
+            Timber.e(e, "Glide fetch bitmap from url failed.", new Object[0]);
             try {
                 URLConnection openConnection = new URL(imageURL).openConnection();
                 openConnection.setDoInput(true);
                 openConnection.connect();
                 return BitmapFactory.decodeStream(openConnection.getInputStream());
             } catch (Exception e2) {
-                v.a.a.d.b(e2);
+                Timber.e(e2);
                 return null;
             }
         }
@@ -172,7 +173,7 @@ public final class AppMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String newToken) {
-        v.a.a.d.a("Refreshed token", new Object[0]);
+        Timber.d("Refreshed token", new Object[0]);
         if (SessionPreferences.isLoggedIn(this)) {
             ViewUtils.getWorkManager(this).enqueue(TokenWorkManager.createWorkRequest(newToken));
         }

@@ -1,5 +1,6 @@
 // Stand-in for the AWS S3 transfer SDK (com.amazonaws:aws-android-sdk-s3), not served here: instead of the
-// S3 bucket, an upload copies the file under the app's files dir at its key, reporting progress as it goes.
+// S3 bucket, an upload PUTs the file at its key to the bucket host the code's public URLs name
+// (http://files.example/<key>, which the stub server stores and serves back), reporting progress as it goes.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -9,15 +10,18 @@ import com.amazonaws.services.s3.AmazonS3Client;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class TransferUtility {
     private static final AtomicInteger NEXT_ID = new AtomicInteger(1);
+    /** The bucket: where the app's public file URLs (http://files.example/uploads/...) point. */
+    static final String BUCKET_URL = "http://files.example/";
 
     private final Context context;
     private final ExecutorService executor;
@@ -36,13 +40,15 @@ public class TransferUtility {
         executor.execute(new Runnable() {
             @Override
             public void run() {
-                File target = new File(context.getFilesDir(), key);
                 long total = file.length();
                 long done = 0;
                 try {
-                    target.getParentFile().mkdirs();
                     observer.state(TransferState.IN_PROGRESS);
-                    try (InputStream in = new FileInputStream(file); OutputStream out = new FileOutputStream(target)) {
+                    HttpURLConnection connection = (HttpURLConnection) new URL(BUCKET_URL + key).openConnection();
+                    connection.setRequestMethod("PUT");
+                    connection.setDoOutput(true);
+                    connection.setFixedLengthStreamingMode(total);
+                    try (InputStream in = new FileInputStream(file); OutputStream out = connection.getOutputStream()) {
                         byte[] buffer = new byte[8192];
                         int read;
                         while ((read = in.read(buffer)) != -1) {
@@ -51,6 +57,10 @@ public class TransferUtility {
                             observer.progress(done, total);
                         }
                     }
+                    if (connection.getResponseCode() != 200) {
+                        throw new java.io.IOException("upload of " + key + " failed: HTTP " + connection.getResponseCode());
+                    }
+                    connection.disconnect();
                     observer.progress(total, total);
                     observer.state(TransferState.COMPLETED);
                 } catch (Exception e) {

@@ -1,0 +1,56 @@
+package app.assign;
+
+import android.app.job.JobInfo;
+import android.app.job.JobWorkItem;
+import android.content.Intent;
+
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowJobScheduler;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The job scheduler of the tests (use with @Config(shadows = Jobs.class)): Robolectric's, which keeps the jobs, plus
+ * the work enqueued for them, so that a test can run a JobIntentService's work the way the system would.
+ */
+@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+public class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
+    private static final List<Object[]> queue = new ArrayList<>();
+
+    @Implementation
+    @Override
+    public int enqueue(JobInfo job, JobWorkItem work) {
+        synchronized (queue) {
+            queue.add(new Object[]{job, work});
+        }
+        return super.enqueue(job, work);
+    }
+
+    /** Runs the enqueued work, each item in a new instance of its service (created, handed the work); returns how many. */
+    public static int run() {
+        List<Object[]> work;
+        synchronized (queue) {
+            work = new ArrayList<>(queue);
+            queue.clear();
+        }
+        for (Object[] item : work) {
+            try {
+                Class<?> type = Class.forName(((JobInfo) item[0]).getService().getClassName());
+                Object service = Robolectric.buildService(type.asSubclass(android.app.Service.class)).create().get();
+                type.getMethod("onHandleWork", Intent.class).invoke(service, ((JobWorkItem) item[1]).getIntent());
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return work.size();
+    }
+
+    public static void clear() {
+        synchronized (queue) {
+            queue.clear();
+        }
+    }
+}

@@ -1,0 +1,153 @@
+package app.curriculum;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Parcelable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.gson.Gson;
+import com.valnelor.nioseducation.R;
+import com.valnelor.nioseducation.ui.curriculum.ui.CurriculumDashboardActivity;
+import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
+import com.valnelor.nioseducation.ui.progress.ContentProgressActivity;
+import com.valnelor.nioseducation.ui.viewer.review.AssessmentReviewActivity;
+import com.valnelor.nioseducation.ui.viewer.service.ContentStatusWorker;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.curriculum.repository.MediaItem;
+import app.start.Screens;
+import app.start.ServedTest;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J16: the student's curriculum (language lab): activities and their contents, progress charts, assessment review. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1400dp")
+public class CurriculumTest extends ServedTest {
+
+    /** Logs the student in and opens the curriculum dashboard as DashboardActivity does (no activity extra). */
+    private static Activity openCurriculum() {
+        Activity login = logIn("asha", "asha@123");
+        assertEquals(DashboardActivity.class.getName(), nextScreen(login));
+        Intent intent = new Intent(login, CurriculumDashboardActivity.class)
+                .putExtra("com.valnelor.nioseducation:EXTRA_ACTIVITY", (Parcelable) null);
+        return Robolectric.buildActivity(CurriculumDashboardActivity.class, intent).setup().get();
+    }
+
+    /** Clicks the row of a list whose views show the text. */
+    private static void clickRow(Activity screen, String text) {
+        View row = await("a row showing " + text, () -> findRow(screen.getWindow().getDecorView(), text));
+        row.performClick();
+    }
+
+    private static View findRow(View view, String text) {
+        if (view.getParent() instanceof RecyclerView && hasText(view, text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View row = findRow(((ViewGroup) view).getChildAt(i), text);
+                if (row != null) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (hasText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static void recordStatus(int activityId, int contentId, String status) {
+        MediaItem.StudentActivityStatus activityStatus = new MediaItem.StudentActivityStatus();
+        activityStatus.activityId = activityId;
+        activityStatus.contentId = contentId;
+        activityStatus.studentId = 1001;
+        activityStatus.status = status;
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(ContentStatusWorker.class)
+                .setInputData(new Data.Builder().putString("content_status", new Gson().toJson(activityStatus)).build()).build();
+        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(work);
+    }
+
+    @Test
+    public void studentOpensAnActivitysContentsAndSeesProgressRiseAfterCompletingOne() {
+        Activity curriculum = openCurriculum();
+        awaitText(curriculum, "Prose");
+        awaitText(curriculum, "Grammar");
+        // question banks and board-specific writing sections are not listed
+        assertFalse(Screens.visibleTexts(curriculum).contains("Question Bank"));
+        assertFalse(Screens.visibleTexts(curriculum).contains("Board Writing"));
+        PieChart pie = curriculum.findViewById(R.id.curriculumProgressChart);
+        // one of the five contents completed (seed)
+        await("the overall progress", () -> "20%".equals(String.valueOf(pie.getCenterText())));
+
+        clickRow(curriculum, "Grammar");
+        awaitText(curriculum, "Tenses explained");
+        awaitText(curriculum, "Tenses practice");
+
+        recordStatus(13, 1301, "C");
+        await("the status on the server", () -> StubServer.store().find("curriculumStatus",
+                s -> s.get("content_Master_ID").getAsInt() == 1301 && "C".equals(s.get("status").getAsString())));
+
+        ((BottomNavigationView) curriculum.findViewById(R.id.categoryBottomNav)).setSelectedItemId(R.id.category_bottom_nav_progress);
+        awaitText(curriculum, "50.0%");
+        assertTrue(Screens.visibleTexts(curriculum).contains("Grammar"));
+        BarChart percentiles = curriculum.findViewById(R.id.assessmentBarChart);
+        await("the assessment profile", () -> percentiles.getData() != null);
+        BarDataSet bars = percentiles.getData().getDataSets().get(0);
+        assertEquals(2, bars.getEntryCount());
+        assertEquals("Prose", percentiles.getXAxis().getValueFormatter().getFormattedValue(0, percentiles.getXAxis()));
+        assertEquals(100f, bars.getEntryForIndex(0).getY(), 0.01);
+        assertEquals(50f, bars.getEntryForIndex(1).getY(), 0.01);
+    }
+
+    @Test
+    public void anActivitysProgressShowsEachAssessmentsScoreAndTheReviewItsAnswers() {
+        Activity curriculum = openCurriculum();
+        ((BottomNavigationView) curriculum.findViewById(R.id.categoryBottomNav)).setSelectedItemId(R.id.category_bottom_nav_progress);
+        awaitText(curriculum, "Prose");
+        clickRow(curriculum, "Prose");
+        Activity report = next(curriculum);
+        assertEquals(ContentProgressActivity.class, report.getClass());
+        BarChart scores = report.findViewById(R.id.assessmentBarChart);
+        await("the assessment scores", () -> scores.getData() != null);
+        assertEquals(1, scores.getData().getDataSets().get(0).getEntryCount());
+        assertEquals(100f, scores.getData().getDataSets().get(0).getEntryForIndex(0).getY(), 0.01);
+
+        Intent intent = new Intent(report, AssessmentReviewActivity.class).putExtra("assessmentId", "501").putExtra("mark", "50");
+        Activity review = Robolectric.buildActivity(AssessmentReviewActivity.class, intent).setup().get();
+        awaitText(review, "Total Question: 2\n Right Answer: 1\n Wrong Answer: 1");
+        awaitText(review, "50%");
+    }
+}

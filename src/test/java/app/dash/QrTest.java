@@ -1,0 +1,27 @@
+package app.dash;
+
+import android.app.Activity;
+
+import com.valnelor.nioseducation.ui.profile.qr.UserQRCodeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.start.ServedTest;
+import stub.server.StubServer;
+
+/** J25: the user's QR code comes from the QR service, with her name and number beside it. */
+@RunWith(RobolectricTestRunner.class)
+public class QrTest extends ServedTest {
+
+    @Test
+    public void theStudentSeesHerQrCode() {
+        nextScreen(logIn("nisha", "nisha@123"));
+        Activity qr = Robolectric.buildActivity(UserQRCodeActivity.class).setup().get();
+        awaitText(qr, "Nisha Pillai\n9000000011");
+        await("the QR code made on the server", () -> StubServer.store().find("qrCodes",
+                q -> q.get("user_id").getAsString().equals("1011")));
+    }
+}

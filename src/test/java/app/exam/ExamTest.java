@@ -1,0 +1,227 @@
+package app.exam;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.valnelor.nioseducation.R;
+import com.valnelor.nioseducation.ui.exam.ExamInstructionActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.exam.dialog.ExamListDialog;
+import app.start.ServedTest;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J10: a logged-in student picks an exam from the module's exam list, reads the instructions and takes it: MCQ and
+ * MSQ questions per section, each answer saved on the server, sections and the exam submitted, the score shown.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ExamTest extends ServedTest {
+
+    @Test
+    public void aStudentTakesAModuleExamAndSeesTheScore() {
+        Activity exam = openExam("asha", "Science Unit Test 1");
+        TextView instructions = exam.findViewById(R.id.examInstructionText);
+        await("the instructions", () -> instructions.getText().toString().startsWith("The test has two sections"));
+        assertTrue(instructions.getText().toString().endsWith("Each wrong answer takes one mark off."));
+
+        exam.findViewById(R.id.examStart).performClick();
+        awaitText(exam, "What is the SI unit of force?");
+        exam.findViewById(R.id.examQuestionNumberToggle).performClick();
+        View panel = exam.findViewById(R.id.examQuestionNumberContainer);
+        await("the sections in the question panel", () -> texts(panel).containsAll(List.of("Physics", "Biology", "1", "2")));
+        exam.findViewById(R.id.closeQuestionNumber).performClick();
+        assertEquals(View.GONE, panel.getVisibility());
+        option(exam, R.id.mcqOptionList, "Newton").performClick();
+        exam.findViewById(R.id.saveAndNextQuestion).performClick();
+
+        awaitText(exam, "A car covers 100 m in 20 s. What is its speed in m/s?");
+        option(exam, R.id.mcqOptionList, "5").performClick();
+        exam.findViewById(R.id.saveAndNextQuestion).performClick();
+
+        // Physics ends with its last question: the section is submitted and Biology starts.
+        awaitText(exam, "Which of these have their own DNA?");
+        ((CheckBox) option(exam, R.id.msqOptionList, "Mitochondria").findViewById(R.id.imgExamChkBox)).performClick();
+        exam.findViewById(R.id.saveAndNextQuestion).performClick();
+
+        awaitText(exam, "How do green plants make their food?");
+        assertEquals("Save & Submit", ((TextView) exam.findViewById(R.id.saveAndNextQuestion)).getText().toString());
+        option(exam, R.id.mcqOptionList, "Photosynthesis").performClick();
+        exam.findViewById(R.id.saveAndNextQuestion).performClick();
+
+        awaitText(exam, exam.getString(R.string.exam_submitted) + "\nScore: 8 of 10 (4 answered)");
+        JsonObject result = StubServer.store().find("studentExams", e -> e.get("exam_id").getAsInt() == 1 && e.get("student_id").getAsInt() == 1001);
+        assertEquals(8, result.get("marks").getAsInt());
+        assertEquals(1002, answer(101).get("option_id").getAsInt());
+        assertEquals("answered", answer(103).get("question_status").getAsString());
+        assertEquals(2, StubServer.store().findAll("studentExamSections", s -> s.get("student_id").getAsInt() == 1001
+                && "completed".equals(s.get("section_status").getAsString())).size());
+    }
+
+    @Test
+    public void whenTheExamTimeRunsOutTheExamIsSubmitted() {
+        Activity exam = openExam("asha", "Quick Quiz");
+        await("the instructions", () -> exam.findViewById(R.id.examStart).getVisibility() == View.VISIBLE);
+        exam.findViewById(R.id.examStart).performClick();
+        awaitText(exam, "At what temperature does water boil at sea level?");
+        awaitText(exam, "00:01:00");
+        option(exam, R.id.mcqOptionList, "100 C").performClick();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        awaitText(exam, exam.getString(R.string.exam_submitted) + "\nScore: 0 of 2 (0 answered)");
+        assertEquals("notanswered", answer(201).get("question_status").getAsString());
+        assertNotNull(StubServer.store().find("studentExamSections", s -> s.get("section_id").getAsInt() == 21));
+    }
+
+    @Test
+    public void whenASectionsCountDownEndsTheNextSectionStarts() {
+        Activity exam = startExam("Science Unit Test 1");
+        awaitText(exam, "What is the SI unit of force?");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
+        awaitText(exam, "Which of these have their own DNA?");
+        JsonObject physics = StubServer.store().find("studentExamSections", s -> s.get("section_id").getAsInt() == 11);
+        assertEquals(10, physics.get("section_duration").getAsInt());
+        assertEquals(1, StubServer.store().findAll("studentExamSections", s -> s.get("section_id").getAsInt() == 11).size());
+    }
+
+    @Test
+    public void answersNeedAnOptionOrASkipAndTheQuestionPanelJumpsWithinTheSection() {
+        Activity exam = startExam("Science Unit Test 1");
+        awaitText(exam, "What is the SI unit of force?");
+        exam.findViewById(R.id.saveAndNextQuestion).performClick();
+        await("the reminder", () -> toast().equals("Please select an option or skip the question"));
+        assertEquals("notanswered", answer(101).get("question_status").getAsString());
+
+        exam.findViewById(R.id.skipQuestion).performClick();
+        awaitText(exam, "A car covers 100 m in 20 s. What is its speed in m/s?");
+        assertEquals("notanswered", answer(101).get("question_status").getAsString());
+
+        // Back to question 1 through the question-number panel.
+        exam.findViewById(R.id.examQuestionNumberToggle).performClick();
+        RecyclerView sections = exam.findViewById(R.id.questionNumberAndSectionList);
+        RecyclerView physics = await("the Physics questions", () -> sections.getChildCount() > 0
+                ? (RecyclerView) sections.getChildAt(0).findViewById(R.id.questionNumberList) : null);
+        await("question 1", () -> physics.getChildCount() > 0).booleanValue();
+        physics.getChildAt(0).performClick();
+        awaitText(exam, "What is the SI unit of force?");
+        assertEquals(View.GONE, exam.findViewById(R.id.examQuestionNumberContainer).getVisibility());
+        option(exam, R.id.mcqOptionList, "Joule").performClick();
+        exam.findViewById(R.id.saveAndNextQuestion).performClick();
+        await("the answer on the server", () -> "answered".equals(answer(101).get("question_status").getAsString()));
+        assertEquals(1001, answer(101).get("option_id").getAsInt());
+    }
+
+    @Test
+    public void aModuleWithoutExamsSaysSoAndAnUnknownExamHasNoInstructions() {
+        FragmentActivity dashboard = (FragmentActivity) next(logIn("asha", "asha@123"));
+        ExamListDialog.Companion.show(204, "module", dashboard.getSupportFragmentManager(), "exams");
+        await("the message", () -> toast().equals("Exams Not Found."));
+
+        Activity unknown = Robolectric.buildActivity(ExamInstructionActivity.class, new Intent().putExtra("id", 99)).setup().get();
+        awaitText(unknown, unknown.getString(R.string.err_exam_instructions));
+        assertEquals(View.GONE, unknown.findViewById(R.id.examStart).getVisibility());
+    }
+
+    /** Opens the exam as asha and starts it. */
+    static Activity startExam(String name) {
+        Activity exam = openExam("asha", name);
+        await("the instructions", () -> exam.findViewById(R.id.examStart).getVisibility() == View.VISIBLE);
+        exam.findViewById(R.id.examStart).performClick();
+        return exam;
+    }
+
+    static JsonObject answer(int questionId) {
+        return StubServer.store().find("studentQuestions", a -> a.get("question_id").getAsInt() == questionId
+                && a.get("student_id").getAsInt() == 1001);
+    }
+
+    /** Logs the student in, opens the exam list of module 201 on the dashboard and taps the exam. */
+    static Activity openExam(String student, String name) {
+        FragmentActivity dashboard = (FragmentActivity) next(logIn(student, student + "@123"));
+        ExamListDialog.Companion.show(201, "module", dashboard.getSupportFragmentManager(), "exams");
+        View row = examRow(dashboard, name);
+        row.performClick();
+        Intent intent = await("the exam screen", () -> {
+            Intent started = shadowOf(dashboard).getNextStartedActivity();
+            return started == null || ExamInstructionActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
+        });
+        return Robolectric.buildActivity(ExamInstructionActivity.class, intent).setup().get();
+    }
+
+    /** The row of the exam list dialog that shows the exam's name. */
+    static View examRow(FragmentActivity host, String name) {
+        return await("\"" + name + "\" in the exam list", () -> {
+            DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("exams");
+            RecyclerView list = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.common_list);
+            for (int i = 0; list != null && i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(name)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The option row of the list that shows the text. */
+    static View option(Activity exam, int listId, String text) {
+        return await("option \"" + text + "\"", () -> {
+            RecyclerView list = exam.findViewById(listId);
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (texts(list.getChildAt(i)).contains(text)) {
+                    return list.getChildAt(i);
+                }
+            }
+            return null;
+        });
+    }
+
+    /** The texts of the visible TextViews under the view. */
+    static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static String toast() {
+        return String.valueOf(ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,76 @@
+package app.meeting;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
+import com.valnelor.nioseducation.R;
+import com.valnelor.nioseducation.ui.calendar.CalendarActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.start.ServedTest;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The rules and error paths of scheduling a meeting (J31). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h1280dp")
+public class MeetingRulesTest extends ServedTest {
+
+    private Activity newMeeting() {
+        nextScreen(logIn("kiran", "kiran@123"));
+        Activity calendar = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        calendar.findViewById(R.id.fabMenuMeeting).performClick();
+        awaitText(calendar, "Meeting to");
+        return calendar;
+    }
+
+    @Test
+    public void aMeetingWithoutTypeOrSubjectIsNotSent() {
+        Activity calendar = newMeeting();
+        ((TextView) calendar.findViewById(R.id.txtType)).setText("");
+        shadowOf(calendar).clickMenuItem(R.id.action_save);
+        awaitText(calendar, calendar.getString(R.string.err_empty_type));
+
+        MeetingTest.fillMeeting(calendar, "", 9, 10);
+        shadowOf(calendar).clickMenuItem(R.id.action_save);
+        assertEquals(calendar.getString(R.string.err_empty_subject),
+                String.valueOf(((TextView) calendar.findViewById(R.id.txtSubject)).getError()));
+        assertNull(StubServer.store().find("meetings", m -> m.get("subject").getAsString().isEmpty()));
+    }
+
+    @Test
+    public void anEndBeforeTheStartIsRefused() {
+        Activity calendar = newMeeting();
+        MeetingTest.setDateAndTimes(calendar, 15, 14);
+        assertEquals(calendar.getString(R.string.err_end_date),
+                String.valueOf(((TextView) calendar.findViewById(R.id.lblDate)).getError()));
+        assertEquals("", ((TextView) calendar.findViewById(R.id.lblEndTime)).getText().toString());
+    }
+
+    @Test
+    public void aWeeklyMeetingIsKeptForEachWeekUpToItsLastDate() {
+        Activity calendar = newMeeting();
+        MeetingTest.fillMeeting(calendar, "Weekly check-in", 8, 9);
+        calendar.findViewById(R.id.repeatLayout).performClick();
+        DialogSingleChoiceExtKt.checkItem((MaterialDialog) ShadowDialog.getLatestDialog(), 2);
+        calendar.findViewById(R.id.terminateDateLayout).performClick();
+        android.app.DatePickerDialog last = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        java.time.LocalDate end = java.time.LocalDate.now().plusWeeks(2);
+        last.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
+        last.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(calendar).clickMenuItem(R.id.action_save);
+        await("three weekly meetings on the server", () -> StubServer.store().findAll("meetings",
+                m -> "Weekly check-in".equals(m.get("subject").getAsString())).size() == 3);
+    }
+}
