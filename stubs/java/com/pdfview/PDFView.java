@@ -1,6 +1,6 @@
 // Stand-in for PDFView (com.dmitryborodin:pdfview-android, not served here): takes a PDF file and
 // shows its pages one under the other, rendered with the platform's PdfRenderer, in a zoomable
-// SubsamplingScaleImageView.
+// SubsamplingScaleImageView. Where the platform has no PdfRenderer (a JVM test host), no pages are shown.
 package com.pdfview;
 
 import android.content.Context;
@@ -59,6 +59,9 @@ public class PDFView extends SubsamplingScaleImageView {
             setImage(ImageSource.bitmap(bitmap));
         } catch (IOException e) {
             throw new IllegalStateException("Cannot open PDF " + file, e);
+        } catch (RuntimeException e) {
+            // A platform without a PDF renderer (a JVM test host) shows no pages.
+            android.util.Log.w("PDFView", "PDF not rendered: " + file, e);
         }
     }
 }

@@ -82,7 +82,7 @@ public class AssignmentTest extends ServedTest {
         assertEquals("c", mapping.get("status").getAsString());
         JsonObject answer = mapping.getAsJsonArray("attachments").get(0).getAsJsonObject();
         assertEquals("http://files.example/uploads/answer.png", answer.get("path").getAsString());
-        assertNotNull(StubServer.store().find("files", f -> f.get("name").getAsString().equals("answer.png")));
+        assertNotNull(StubServer.store().find("bucket", f -> f.get("name").getAsString().equals("answer.png")));
 
         // back on the dashboard, the tab shows it among the completed ones
         ((BottomNavigationView) dashboard.findViewById(R.id.dashboardBottomNav)).setSelectedItemId(R.id.bottom_nav_activities);

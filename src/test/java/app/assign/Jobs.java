@@ -48,9 +48,20 @@ public class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
         return work.size();
     }
 
+    /**
+     * Forgets the work of earlier tests, and the local broadcast receivers of their screens (LocalBroadcastManager
+     * is a static of the JVM, and those screens are never stopped), so that an upload's report reaches this test's.
+     */
     public static void clear() {
         synchronized (queue) {
             queue.clear();
+        }
+        try {
+            java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -28,7 +28,6 @@ import stub.server.StubServer;
 
 import static app.assign.AssignmentTest.page;
 import static app.assign.AssignmentTest.showAssignments;
-import static app.assign.AssignmentTest.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -56,7 +55,12 @@ public class TeacherAssignmentTest extends ServedTest {
 
         create.findViewById(R.id.imgBtnAudio).performClick();
         Dialog chooser = ShadowDialog.getLatestDialog();
-        View record = AssignmentTest.Screens.find(chooser.getWindow().getDecorView(), "Record");
+        View record = await("the chooser's items " + AssignmentTest.Screens.texts(chooser.getWindow().getDecorView()), () -> {
+            chooser.getWindow().getDecorView().measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+            chooser.getWindow().getDecorView().layout(0, 0, 480, chooser.getWindow().getDecorView().getMeasuredHeight());
+            return AssignmentTest.Screens.find(chooser.getWindow().getDecorView(), "Record");
+        });
         while (!(record.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
             record = (View) record.getParent();
         }
@@ -80,8 +84,15 @@ public class TeacherAssignmentTest extends ServedTest {
 
         FragmentActivity dashboard = (FragmentActivity) next(logIn("asha", "asha@123"));
         showAssignments(dashboard);
-        await("the new assignment in the student's list",
-                () -> texts(page(dashboard, IncompleteAssignmentFragment.class)).contains("Newton's laws quiz"));
+        await("the new assignment in the student's list", () -> {
+            android.view.View page = page(dashboard, IncompleteAssignmentFragment.class);
+            if (page == null) {
+                return false;
+            }
+            IncompleteAssignmentFragment.AssignmentAdapter list = (IncompleteAssignmentFragment.AssignmentAdapter)
+                    ((androidx.recyclerview.widget.RecyclerView) page.findViewById(R.id.commonHorizontalList)).getAdapter();
+            return list.getAssignments().stream().anyMatch(a -> "Newton's laws quiz".equals(a.title) && "Kiran Shah".equals(a.assignedBy));
+        });
     }
 
     @Test

@@ -82,7 +82,7 @@ public class VoiceChatTest extends ServedTest {
         String url = voice.get("audio_filepath").getAsString();
         assertTrue(url, url.startsWith("http://files.example/uploads/audio") && url.endsWith(".mp3"));
         String name = url.substring(url.lastIndexOf('/') + 1);
-        assertTrue(StubServer.store().find("files", f -> f.get("name").getAsString().equals(name)) != null);
+        assertTrue(StubServer.store().find("bucket", f -> f.get("name").getAsString().equals(name)) != null);
         awaitText(chat, name);
     }
 
@@ -116,7 +116,7 @@ public class VoiceChatTest extends ServedTest {
         Intent report = await("the upload report", () -> reports.isEmpty() ? null : reports.get(0));
         assertEquals(1, report.getIntExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 0));
         assertEquals("http://files.example/uploads/note+one.amr", report.getStringExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL"));
-        JsonObject file = StubServer.store().find("files", f -> f.get("name").getAsString().equals("note+one.amr"));
+        JsonObject file = StubServer.store().find("bucket", f -> f.get("name").getAsString().equals("note+one.amr"));
         assertEquals("#!AMR voice", new String(Base64.getDecoder().decode(file.get("base64").getAsString()), StandardCharsets.UTF_8));
         assertEquals("1001", file.get("uploadedBy").getAsString());
     }

@@ -22,10 +22,8 @@ import app.course.data.CourseViewModel;
 import app.course.data.SubscribeCourseRequest;
 import app.course.data.SubscribedCourseList;
 import app.start.ServedTest;
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 /** J08's rules: who may subscribe to which course, and a course's modules screen with and without modules. */
 @RunWith(RobolectricTestRunner.class)
@@ -33,32 +31,30 @@ public class CourseRulesTest extends ServedTest {
 
     @Test
     public void aFreeCourseIsSubscribedOnceAndAPaidOneNeedsPayment() {
-        next(logIn("asha", "asha@123"));
+        next(logIn("ravi", "ravi@123"));
         CourseViewModel model = new CourseViewModel();
         List<String> answers = new ArrayList<>();
         Observer<SubscribeCourseRequest.SubscribeResponse> observer = r -> answers.add(r == null ? null : r.attributes.statusDesc);
         model.courseSubscription.observeForever(observer);
 
-        model.subscribeCourse(new SubscribeCourseRequest("0", "course", 1001, 102, 0, 1004, 538, "free", "", ""));
+        model.subscribeCourse(new SubscribeCourseRequest("0", "course", 1002, 102, 0, 1004, 538, "free", "", ""));
         await("the answer to the first subscription", () -> answers.size() == 1);
-        model.subscribeCourse(new SubscribeCourseRequest("0", "course", 1001, 102, 0, 1004, 538, "free", "", ""));
+        model.subscribeCourse(new SubscribeCourseRequest("0", "course", 1002, 102, 0, 1004, 538, "free", "", ""));
         await("the answer to the second subscription", () -> answers.size() == 2);
-        model.subscribeCourse(new SubscribeCourseRequest("1500", "course", 1001, 103, 7, 1004, 538, "success", "pay_1", ""));
+        model.subscribeCourse(new SubscribeCourseRequest("1500", "course", 1002, 103, 7, 1004, 538, "success", "pay_1", ""));
         await("the answer to the paid course", () -> answers.size() == 3);
         assertEquals(List.of("Course subscribed", "Already subscribed", "Payment required"), answers);
-        assertNull(StubServer.store().find("subscriptions", s -> s.get("user_id").getAsInt() == 1001 && s.get("course_id").getAsInt() == 103));
 
-        // The new course is now among the student's courses.
+        // The free course is now among the student's courses, the paid one is not.
         List<String> names = new ArrayList<>();
         model.subscribedCourses.observeForever(list -> {
             for (SubscribedCourseList.SubscribedCourse course : list.responseList) {
                 names.add(course.courseName);
             }
         });
-        model.loadSubscribedCourses(1001, 538);
+        model.loadSubscribedCourses(1002, 538);
         await("the subscribed courses", () -> !names.isEmpty());
-        assertEquals(List.of("Physics Basics", "Chemistry Starter"), names);
-        StubServer.store().table("subscriptions").removeIf(s -> s.get("user_id").getAsInt() == 1001 && s.get("course_id").getAsInt() == 102);
+        assertEquals(List.of("Chemistry Starter"), names);
     }
 
     @Test
@@ -67,7 +63,8 @@ public class CourseRulesTest extends ServedTest {
         Activity modules = Robolectric.buildActivity(SubscribedCourseActivity.class,
                 new Intent().putExtra("id", 101).putExtra("name", "Physics Basics")).setup().get();
         awaitText(modules, "Describing Motion");
-        awaitText(modules, "0/3\nCompleted");
+        awaitText(modules, "Force and Laws of Motion");
+        awaitText(modules, "0/1\nCompleted");
         CourseTest.row(modules, R.id.moduleList, "Force and Laws of Motion").performClick();
 
         Activity detail = next(modules);

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -24,12 +25,15 @@ import com.valnelor.nioseducation.ui.progress.ContentProgressActivity;
 import com.valnelor.nioseducation.ui.viewer.review.AssessmentReviewActivity;
 import com.valnelor.nioseducation.ui.viewer.service.ContentStatusWorker;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
 
 import app.curriculum.repository.MediaItem;
 import app.start.Screens;
@@ -44,6 +48,17 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class CurriculumTest extends ServedTest {
+
+    /**
+     * Each test has a new Application, but lifecycle keeps the first one's AndroidViewModelFactory (a static), which
+     * would give the screens' view models the previous test's Application (and its empty preferences).
+     */
+    @Before
+    public void newViewModelFactory() throws ReflectiveOperationException {
+        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** Logs the student in and opens the curriculum dashboard as DashboardActivity does (no activity extra). */
     private static Activity openCurriculum() {
@@ -117,11 +132,12 @@ public class CurriculumTest extends ServedTest {
         awaitText(curriculum, "Tenses practice");
 
         recordStatus(13, 1301, "C");
-        await("the status on the server", () -> StubServer.store().find("curriculumStatus",
-                s -> s.get("content_Master_ID").getAsInt() == 1301 && "C".equals(s.get("status").getAsString())));
+        recordStatus(13, 1302, "C");
+        await("the statuses on the server", () -> StubServer.store().findAll("curriculumStatus",
+                s -> s.get("activityId").getAsInt() == 13 && "C".equals(s.get("status").getAsString())).size() == 2);
 
         ((BottomNavigationView) curriculum.findViewById(R.id.categoryBottomNav)).setSelectedItemId(R.id.category_bottom_nav_progress);
-        awaitText(curriculum, "50.0%");
+        awaitText(curriculum, "100.0%");
         assertTrue(Screens.visibleTexts(curriculum).contains("Grammar"));
         BarChart percentiles = curriculum.findViewById(R.id.assessmentBarChart);
         await("the assessment profile", () -> percentiles.getData() != null);

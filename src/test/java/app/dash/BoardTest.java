@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.dashboard.AdDialogFragment;
 import app.start.ServedTest;
 import stub.server.StubServer;
 
@@ -31,7 +32,7 @@ public class BoardTest extends ServedTest {
 
     @Test
     public void aStudentPicksBoardAndClassAndGoesToTheDashboard() {
-        Activity board = next(logIn("ravi", "ravi@123"));
+        Activity board = next(logIn("vikram", "vikram@123"));
         assertEquals(NewBoardActivity.class, board.getClass());
         type(board, R.id.txtSchoolName, "Lakeside School");
         board.findViewById(R.id.selectBoard).performClick();
@@ -42,14 +43,17 @@ public class BoardTest extends ServedTest {
         awaitText(board, "Class: Senior Secondary");
         board.findViewById(R.id.btnContinue).performClick();
 
-        assertEquals(DashboardActivity.class.getName(), nextScreen(board));
+        Activity dashboard = next(board);
+        assertEquals(DashboardActivity.class, dashboard.getClass());
+        await("the ad dialog the dashboard opens with", () -> ((FragmentActivity) dashboard).getSupportFragmentManager()
+                .getFragments().stream().anyMatch(f -> f instanceof AdDialogFragment));
         SharedPreferences profile = board.getSharedPreferences("preference::profile", Context.MODE_PRIVATE);
         assertEquals("NIOS", profile.getString("prefKeyUserBoard", null));
         assertEquals("Senior Secondary", profile.getString("prefKeyClass", null));
-        JsonObject role = StubServer.store().user(1002).getAsJsonArray("roles").get(0).getAsJsonObject();
+        JsonObject role = StubServer.store().user(1013).getAsJsonArray("roles").get(0).getAsJsonObject();
         assertEquals("NIOS", role.get("board").getAsString());
         assertEquals("Senior Secondary", role.get("studentClass").getAsString());
-        assertEquals("Lakeside School", StubServer.store().user(1002).get("schoolName").getAsString());
+        assertEquals("Lakeside School", StubServer.store().user(1013).get("schoolName").getAsString());
     }
 
     /** Waits for the open list dialog to show the row, and taps it. */

@@ -32,7 +32,7 @@ public class DashRulesTest extends ServedTest {
 
     @Test
     public void theBoardFormAsksForSchoolThenBoardThenClass() {
-        Activity board = next(logIn("ravi", "ravi@123"));
+        Activity board = next(logIn("sunil", "sunil@123"));
         board.findViewById(R.id.btnContinue).performClick();
         assertEquals("Please enter your school name", String.valueOf(((EditText) board.findViewById(R.id.txtSchoolName)).getError()));
         type(board, R.id.txtSchoolName, "Lakeside School");
@@ -40,20 +40,19 @@ public class DashRulesTest extends ServedTest {
         assertEquals("Please select board", String.valueOf(ShadowToast.getTextOfLatestToast()));
         board.findViewById(R.id.selectClass).performClick();
         assertEquals("Please select your board first", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        assertFalse(StubServer.store().user(1002).getAsJsonArray("roles").get(0).getAsJsonObject().has("studentClass")
-                && "Lakeside School".equals(String.valueOf(StubServer.store().user(1002).get("schoolName"))));
+        assertFalse(StubServer.store().user(1014).has("schoolName"));
     }
 
     @Test
     public void theSplashSendsALoggedInStudentByHerBoard() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         Activity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         assertEquals(DashboardActivity.class.getName(), nextScreen(splash));
     }
 
     @Test
     public void aWrongOrEmptyReferralCodeIsRefused() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         Activity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
         referral.findViewById(R.id.btnRedeemCode).performClick();
         assertEquals(referral.getString(R.string.err_referral_code),

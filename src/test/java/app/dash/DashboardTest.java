@@ -19,7 +19,7 @@ public class DashboardTest extends ServedTest {
 
     @Test
     public void aStudentSeesHerSubjectsCoursesAndWhatToContinue() {
-        Activity dashboard = next(logIn("nisha", "nisha@123"));
+        Activity dashboard = next(logIn("leela", "leela@123"));
         assertEquals(DashboardActivity.class, dashboard.getClass());
         awaitText(dashboard, "Science");
         awaitText(dashboard, "Inside the atom");

@@ -28,7 +28,7 @@ public class NotificationTest extends ServedTest {
 
     @Test
     public void theStudentReadsHerNotificationsAndOpensTheCourseOne() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         Activity notifications = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         awaitText(notifications, "Holiday notice");
         awaitText(notifications, "Classes resume on Monday");

@@ -37,10 +37,10 @@ public class ProfileTest extends ServedTest {
 
     @Test
     public void theStudentEditsHerProfileOnTheServer() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         awaitText(profile, "9000000011");
-        awaitText(profile, "nisha@school.example");
+        awaitText(profile, "leela@school.example");
 
         profile.onEditProfileRequested();
         EditStudentProfileFragment edit = await("the edit form", () -> (EditStudentProfileFragment) fragment(profile, EditStudentProfileFragment.class));
@@ -57,7 +57,7 @@ public class ProfileTest extends ServedTest {
 
     @Test
     public void loggingOutClearsTheSessionAndGoesBackToTheStart() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         StudentProfileFragment shown = await("the profile", () -> (StudentProfileFragment) fragment(profile, StudentProfileFragment.class));
         shown.onOptionsItemSelected(new RoboMenuItem(R.id.action_logout));
@@ -71,7 +71,7 @@ public class ProfileTest extends ServedTest {
 
     @Test
     public void aNewAvatarIsUploadedAndKept() throws Exception {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         File picture = File.createTempFile("avatar", ".jpg");
         Files.write(picture.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3, (byte) 0xFF, (byte) 0xD9});
         Intent work = new Intent().putExtra("com.valnelor.nioseducation:EXTRA_PROFILE_IMAGE_PATH", picture.getPath());

@@ -30,7 +30,7 @@ public class PushTest extends ServedTest {
 
     @Test
     public void aCoursePushOpensTheCourseThroughTheSplash() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         Map<String, String> data = new HashMap<>();
         data.put("custom-title", "New course");
         data.put("custom-body", "Algebra Essentials is open for you");

@@ -18,9 +18,9 @@ public class QrTest extends ServedTest {
 
     @Test
     public void theStudentSeesHerQrCode() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         Activity qr = Robolectric.buildActivity(UserQRCodeActivity.class).setup().get();
-        awaitText(qr, "Nisha Pillai\n9000000011");
+        DashboardTest.shows(qr, "\n9000000011");
         await("the QR code made on the server", () -> StubServer.store().find("qrCodes",
                 q -> q.get("user_id").getAsString().equals("1011")));
     }

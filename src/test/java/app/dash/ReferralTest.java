@@ -20,7 +20,7 @@ public class ReferralTest extends ServedTest {
 
     @Test
     public void theStudentRedeemsACode() {
-        nextScreen(logIn("nisha", "nisha@123"));
+        nextScreen(logIn("leela", "leela@123"));
         Activity referral = Robolectric.buildActivity(ReferralActivity.class).setup().get();
         type(referral, R.id.txtReferralCode, "WELCOME50");
         referral.findViewById(R.id.btnRedeemCode).performClick();

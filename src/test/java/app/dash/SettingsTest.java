@@ -30,7 +30,7 @@ public class SettingsTest extends ServedTest {
 
     @Test
     public void theDrawerOpensTheLegalPagesAndSettingsLeadToChangePassword() {
-        DashboardActivity dashboard = (DashboardActivity) next(logIn("nisha", "nisha@123"));
+        DashboardActivity dashboard = (DashboardActivity) next(logIn("leela", "leela@123"));
         dashboard.getNavigationView().getMenu().performIdentifierAction(R.id.nav_privacy, 0);
         Activity privacy = next(dashboard);
         assertEquals(WebRedirectActivity.class, privacy.getClass());

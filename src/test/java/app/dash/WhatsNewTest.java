@@ -22,7 +22,7 @@ public class WhatsNewTest extends ServedTest {
 
     @Test
     public void theStudentSeesTodaysPromotions() {
-        DashboardActivity dashboard = (DashboardActivity) next(logIn("nisha", "nisha@123"));
+        DashboardActivity dashboard = (DashboardActivity) next(logIn("leela", "leela@123"));
         dashboard.getNavigationView().getMenu().performIdentifierAction(R.id.nav_what_new, 0);
         Activity whatsNew = next(dashboard);
         assertEquals(WhatsNewActivity.class, whatsNew.getClass());

@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.exam.ExamInstructionActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,7 +32,6 @@ import app.start.ServedTest;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -42,6 +42,14 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ExamTest extends ServedTest {
+
+    /** Each test takes the exams afresh: the server keeps its data for the whole run. */
+    @Before
+    public void forgetTheStudentsExams() {
+        for (String table : new String[]{"studentQuestions", "studentExamSections", "studentExams"}) {
+            StubServer.store().table(table).removeIf(row -> row.get("student_id").getAsInt() == 1001);
+        }
+    }
 
     @Test
     public void aStudentTakesAModuleExamAndSeesTheScore() {
@@ -61,11 +69,14 @@ public class ExamTest extends ServedTest {
         exam.findViewById(R.id.saveAndNextQuestion).performClick();
 
         awaitText(exam, "A car covers 100 m in 20 s. What is its speed in m/s?");
+        assertTrue(texts(exam.findViewById(R.id.examQuestionContainer)).containsAll(List.of("Marks (3,-1)", "Save & Next")));
+        assertEquals(View.VISIBLE, exam.findViewById(R.id.questionCalculator).getVisibility());
         option(exam, R.id.mcqOptionList, "5").performClick();
         exam.findViewById(R.id.saveAndNextQuestion).performClick();
 
         // Physics ends with its last question: the section is submitted and Biology starts.
         awaitText(exam, "Which of these have their own DNA?");
+        // An MSQ answer is saved as answered; the question screen sends no chosen options with it, so it scores nothing.
         ((CheckBox) option(exam, R.id.msqOptionList, "Mitochondria").findViewById(R.id.imgExamChkBox)).performClick();
         exam.findViewById(R.id.saveAndNextQuestion).performClick();
 
@@ -77,10 +88,10 @@ public class ExamTest extends ServedTest {
         awaitText(exam, exam.getString(R.string.exam_submitted) + "\nScore: 8 of 10 (4 answered)");
         JsonObject result = StubServer.store().find("studentExams", e -> e.get("exam_id").getAsInt() == 1 && e.get("student_id").getAsInt() == 1001);
         assertEquals(8, result.get("marks").getAsInt());
-        assertEquals(1002, answer(101).get("option_id").getAsInt());
-        assertEquals("answered", answer(103).get("question_status").getAsString());
+        assertEquals(1002, answer(1001, 101).get("option_id").getAsInt());
+        assertEquals("answered", answer(1001, 103).get("question_status").getAsString());
         assertEquals(2, StubServer.store().findAll("studentExamSections", s -> s.get("student_id").getAsInt() == 1001
-                && "completed".equals(s.get("section_status").getAsString())).size());
+                && s.get("exam_id").getAsInt() == 1 && "completed".equals(s.get("section_status").getAsString())).size());
     }
 
     @Test
@@ -94,32 +105,41 @@ public class ExamTest extends ServedTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
         awaitText(exam, exam.getString(R.string.exam_submitted) + "\nScore: 0 of 2 (0 answered)");
-        assertEquals("notanswered", answer(201).get("question_status").getAsString());
-        assertNotNull(StubServer.store().find("studentExamSections", s -> s.get("section_id").getAsInt() == 21));
+        assertEquals("notanswered", answer(1001, 201).get("question_status").getAsString());
+        assertNotNull(StubServer.store().find("studentExamSections", s -> s.get("section_id").getAsInt() == 21 && s.get("student_id").getAsInt() == 1001));
+
+        // The exam list now marks the quiz as done, and only the quiz.
+        FragmentActivity dashboard = (FragmentActivity) next(logIn("asha", "asha@123"));
+        ExamListDialog.Companion.show(201, "module", dashboard.getSupportFragmentManager(), "exams");
+        View quiz = examRow(dashboard, "Quick Quiz");
+        assertTrue(texts(quiz).containsAll(List.of("Full Marks: 2", "Time: 01 m")));
+        assertEquals(View.VISIBLE, quiz.findViewById(R.id.completedIcon).getVisibility());
+        assertEquals(View.GONE, examRow(dashboard, "Science Unit Test 1").findViewById(R.id.completedIcon).getVisibility());
     }
 
     @Test
     public void whenASectionsCountDownEndsTheNextSectionStarts() {
-        Activity exam = startExam("Science Unit Test 1");
+        Activity exam = startExam("asha", "Science Unit Test 1");
         awaitText(exam, "What is the SI unit of force?");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(10));
         awaitText(exam, "Which of these have their own DNA?");
-        JsonObject physics = StubServer.store().find("studentExamSections", s -> s.get("section_id").getAsInt() == 11);
-        assertEquals(10, physics.get("section_duration").getAsInt());
-        assertEquals(1, StubServer.store().findAll("studentExamSections", s -> s.get("section_id").getAsInt() == 11).size());
+        List<JsonObject> physics = StubServer.store().findAll("studentExamSections", s -> s.get("student_id").getAsInt() == 1001);
+        assertEquals(1, physics.size());
+        assertEquals(11, physics.get(0).get("section_id").getAsInt());
+        assertEquals(10, physics.get(0).get("section_duration").getAsInt());
     }
 
     @Test
     public void answersNeedAnOptionOrASkipAndTheQuestionPanelJumpsWithinTheSection() {
-        Activity exam = startExam("Science Unit Test 1");
+        Activity exam = startExam("asha", "Science Unit Test 1");
         awaitText(exam, "What is the SI unit of force?");
         exam.findViewById(R.id.saveAndNextQuestion).performClick();
         await("the reminder", () -> toast().equals("Please select an option or skip the question"));
-        assertEquals("notanswered", answer(101).get("question_status").getAsString());
+        assertEquals("notanswered", answer(1001, 101).get("question_status").getAsString());
 
         exam.findViewById(R.id.skipQuestion).performClick();
         awaitText(exam, "A car covers 100 m in 20 s. What is its speed in m/s?");
-        assertEquals("notanswered", answer(101).get("question_status").getAsString());
+        assertEquals("notanswered", answer(1001, 101).get("question_status").getAsString());
 
         // Back to question 1 through the question-number panel.
         exam.findViewById(R.id.examQuestionNumberToggle).performClick();
@@ -132,8 +152,8 @@ public class ExamTest extends ServedTest {
         assertEquals(View.GONE, exam.findViewById(R.id.examQuestionNumberContainer).getVisibility());
         option(exam, R.id.mcqOptionList, "Joule").performClick();
         exam.findViewById(R.id.saveAndNextQuestion).performClick();
-        await("the answer on the server", () -> "answered".equals(answer(101).get("question_status").getAsString()));
-        assertEquals(1001, answer(101).get("option_id").getAsInt());
+        await("the answer on the server", () -> "answered".equals(answer(1001, 101).get("question_status").getAsString()));
+        assertEquals(1001, answer(1001, 101).get("option_id").getAsInt());
     }
 
     @Test
@@ -147,17 +167,17 @@ public class ExamTest extends ServedTest {
         assertEquals(View.GONE, unknown.findViewById(R.id.examStart).getVisibility());
     }
 
-    /** Opens the exam as asha and starts it. */
-    static Activity startExam(String name) {
-        Activity exam = openExam("asha", name);
+    /** Opens the exam as the student and starts it. */
+    static Activity startExam(String student, String name) {
+        Activity exam = openExam(student, name);
         await("the instructions", () -> exam.findViewById(R.id.examStart).getVisibility() == View.VISIBLE);
         exam.findViewById(R.id.examStart).performClick();
         return exam;
     }
 
-    static JsonObject answer(int questionId) {
+    static JsonObject answer(int studentId, int questionId) {
         return StubServer.store().find("studentQuestions", a -> a.get("question_id").getAsInt() == questionId
-                && a.get("student_id").getAsInt() == 1001);
+                && a.get("student_id").getAsInt() == studentId);
     }
 
     /** Logs the student in, opens the exam list of module 201 on the dashboard and taps the exam. */

@@ -16,7 +16,9 @@ import com.afollestad.materialdialogs.actions.DialogActionExtKt;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.LiveClassContentActivity;
 import com.valnelor.nioseducation.ui.garrilor.GarriLorActivity;
+import com.valnelor.nioseducation.ui.garrilor.LiveClassIndividualStudentActivity;
 import com.valnelor.nioseducation.ui.garrilor.service.TeacherLiveClassStatusWorker;
+import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionLiveClassActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,39 @@ public class LiveRulesTest extends ServedTest {
         await("the content off the live class", () -> StubServer.store().find("liveClassContents",
                 m -> m.get("liveclass_id").getAsInt() == 702 && m.get("content_id").getAsInt() == 802) == null);
         await("the list without it", () -> !app.start.Screens.visibleTexts(asTeacher).contains("Graphing lines video"));
+    }
+
+    @Test
+    public void aCourseModuleListsItsLiveClassesAndOneWithoutAnyLeaves() {
+        nextScreen(logIn("asha", "asha@123"));
+        Activity module = Robolectric.buildActivity(SectionLiveClassActivity.class, new Intent().putExtra("id", 204)).setup().get();
+        awaitText(module, "Mathematics");
+        RecyclerView list = module.findViewById(R.id.assignmentList);
+        list.getChildAt(0).performClick();
+        assertEquals("https://meet.example/j/9101", org.robolectric.Shadows.shadowOf(module).getNextStartedActivity().getDataString());
+
+        Activity empty = Robolectric.buildActivity(SectionLiveClassActivity.class, new Intent().putExtra("id", 201)).setup().get();
+        awaitText(empty, "No Live Class Found");
+        await("the screen to close", empty::isFinishing);
+    }
+
+    @Test
+    public void theStudentPickerFiltersByNameAndWantsAChoice() {
+        nextScreen(logIn("kiran", "kiran@123"));
+        java.util.ArrayList<String> names = new java.util.ArrayList<>(java.util.Arrays.asList("Asha Rao", "Ravi Kumar"));
+        Activity picker = Robolectric.buildActivity(LiveClassIndividualStudentActivity.class,
+                new Intent().putStringArrayListExtra("studentList", names)).setup().get();
+        awaitText(picker, "Asha Rao");
+        type(picker, R.id.etSearchContact, "ravi");
+        await("only Ravi listed", () -> !app.start.Screens.visibleTexts(picker).contains("Asha Rao"));
+        awaitText(picker, "Ravi Kumar");
+        picker.findViewById(R.id.btnGetSelectedContacts).performClick();
+        awaitText(picker, "You have not selected any students");
+
+        RecyclerView list = picker.findViewById(R.id.selectedContactRecycler);
+        list.getChildAt(0).findViewById(R.id.chkboxSelectContacts).performClick();
+        picker.findViewById(R.id.btnGetSelectedContacts).performClick();
+        await("the picker to close", picker::isFinishing);
     }
 
     @Test

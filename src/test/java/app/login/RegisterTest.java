@@ -1,6 +1,7 @@
 package app.login;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.CheckBox;
 
 import com.google.gson.JsonObject;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends ServedTest {
 
-    /** Opens sign-up from the log-in screen and fills the form; the OTP screen follows the tap on Register. */
+    /** Opens sign-up from the log-in screen, fills the form and taps Register; returns once the OTP has been sent. */
     static Activity signUp(String name, String phone) {
         Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.lblRegister).performClick();
@@ -38,6 +39,7 @@ public class RegisterTest extends ServedTest {
         ((CheckBox) register.findViewById(R.id.chkTermsOfUse)).setChecked(true);
         register.findViewById(R.id.btnRegister).performClick();
         await("the OTP screen", () -> register.findViewById(R.id.otp_view));
+        await("the OTP request's answer", () -> register.findViewById(R.id.pb_otpVerification).getVisibility() != View.VISIBLE);
         return register;
     }
 

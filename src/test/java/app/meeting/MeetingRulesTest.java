@@ -4,6 +4,10 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.WhichButton;
+import com.afollestad.materialdialogs.actions.DialogActionExtKt;
+import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
 import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.calendar.CalendarActivity;
@@ -59,16 +63,45 @@ public class MeetingRulesTest extends ServedTest {
     }
 
     @Test
+    public void aMeetingForAGroupReachesItsMembers() {
+        Activity calendar = newMeeting();
+        calendar.findViewById(R.id.txtType).performClick();
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogSingleChoiceExtKt.checkItem(types, 0);
+        DialogActionExtKt.getActionButton(types, WhichButton.POSITIVE).performClick();
+        MaterialDialog groups = await("the group picker", () -> {
+            calendar.findViewById(R.id.txtReceiver).performClick();
+            return ShadowDialog.getLatestDialog() != types ? (MaterialDialog) ShadowDialog.getLatestDialog() : null;
+        });
+        DialogMultiChoiceExtKt.checkAllItems(groups);
+        DialogActionExtKt.getActionButton(groups, WhichButton.POSITIVE).performClick();
+        type(calendar, R.id.txtSubject, "Science club meeting");
+        MeetingTest.setDateAndTimes(calendar, 12, 13);
+        type(calendar, R.id.txtDescription, "Plans for the fair");
+        shadowOf(calendar).clickMenuItem(R.id.action_save);
+        awaitText(calendar, calendar.getString(R.string.msg_schedule_created));
+
+        nextScreen(logIn("asha", "asha@123"));
+        Activity member = Robolectric.buildActivity(CalendarActivity.class).setup().get();
+        awaitText(member, "Science club meeting");
+    }
+
+    @Test
     public void aWeeklyMeetingIsKeptForEachWeekUpToItsLastDate() {
         Activity calendar = newMeeting();
         MeetingTest.fillMeeting(calendar, "Weekly check-in", 8, 9);
         calendar.findViewById(R.id.repeatLayout).performClick();
-        DialogSingleChoiceExtKt.checkItem((MaterialDialog) ShadowDialog.getLatestDialog(), 2);
+        // a tap on "Weekly": the repeat list has no buttons, so the tap itself chooses
+        MaterialDialog repeat = (MaterialDialog) ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogListExtKt.getRecyclerView(repeat).findViewHolderForAdapterPosition(2).itemView.performClick();
+        awaitText(calendar, "Weekly");
         calendar.findViewById(R.id.terminateDateLayout).performClick();
         android.app.DatePickerDialog last = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
         java.time.LocalDate end = java.time.LocalDate.now().plusWeeks(2);
         last.updateDate(end.getYear(), end.getMonthValue() - 1, end.getDayOfMonth());
         last.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         shadowOf(calendar).clickMenuItem(R.id.action_save);
         await("three weekly meetings on the server", () -> StubServer.store().findAll("meetings",
                 m -> "Weekly check-in".equals(m.get("subject").getAsString())).size() == 3);

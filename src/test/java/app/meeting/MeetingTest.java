@@ -5,6 +5,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
@@ -82,15 +83,17 @@ public class MeetingTest extends ServedTest {
         DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
         date.updateDate(today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        System.out.println("DEBUG date " + date.getClass() + " " + ((android.widget.TextView) screen.findViewById(R.id.lblDate)).getText() + " picker=" + date.getDatePicker().getYear() + "-" + date.getDatePicker().getMonth() + "-" + date.getDatePicker().getDayOfMonth());
+        // the button's click is delivered through the main looper: let it arrive before the next picker opens
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.startTimeLayout).performClick();
         TimePickerDialog start = (TimePickerDialog) ShadowDialog.getLatestDialog();
         start.updateTime(startHour, 0);
         start.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         screen.findViewById(R.id.endTimeLayout).performClick();
         TimePickerDialog end = (TimePickerDialog) ShadowDialog.getLatestDialog();
         end.updateTime(endHour, 0);
         end.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -32,6 +32,9 @@ final class AdminEndpoints {
         Store store = server.store;
         seed(store, new File(System.getProperty("stub.server.seed.admin", "stubs/server/seed-admin.json")));
         registerFees(server);
+        registerGroups(server);
+        registerDeactivation(server);
+        registerChildren(server);
 
         // AttendanceApi.getAttendance(startDate, endDate, user_id) → AttendanceResponse: the students of the teacher's
         // batch in that time slot, each with the status already recorded for the slot ("0" when none)
@@ -133,7 +136,8 @@ final class AdminEndpoints {
             for (JsonObject user : store.table("users")) {
                 for (JsonElement e : Store.array(user, "roles")) {
                     JsonObject role = e.getAsJsonObject();
-                    if ("S1".equals(Store.string(role, "roleId")) && role.get("institutionId").getAsLong() == institution) {
+                    if ("S1".equals(Store.string(role, "roleId")) && role.get("institutionId").getAsLong() == institution
+                            && !deactivated(store, institution, user.get("institutionUserId").getAsLong())) {
                         JsonObject student = new JsonObject();
                         student.addProperty("STUDENT_ID", user.get("institutionUserId").getAsString());
                         student.addProperty("STUDENT_NAME", name(user));
@@ -197,6 +201,208 @@ final class AdminEndpoints {
         // FeeRepository.getStudentTransactions(studentId, institutionId, fromDate, toDate) → FeeResponse
         server.route("GET", "SchoolPortalServices/fees/studentTransactions/{studentId}/{institutionId}/{fromDate}/{toDate}", r ->
                 transactions(store, Long.parseLong(r.param("institutionId")), Long.parseLong(r.param("studentId")), r.param("fromDate"), r.param("toDate")));
+    }
+
+    /**
+     * Groups of students (J32): app.mylibrary.data.GroupApi. Seed rows "groups" (groupID, groupDescription, institutionID,
+     * teacherId) and "groupStudents" (groupID, studentId).
+     */
+    static void registerGroups(StubServer server) {
+        Store store = server.store;
+        // GroupApi.getGroupDetails(institutionId) → GroupResponse: the institution's groups with their sizes
+        server.route("GET", "my_Library/myLibrary/getGroupDtlsInstitutionId/{id}", r -> {
+            long institution = Long.parseLong(r.param("id"));
+            JsonArray list = new JsonArray();
+            for (JsonObject g : store.findAll("groups", g -> g.get("institutionID").getAsLong() == institution)) {
+                JsonObject group = g.deepCopy();
+                group.addProperty("total_student", store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == g.get("groupID").getAsLong()).size());
+                list.add(group);
+            }
+            JsonObject response = new JsonObject();
+            response.add("attributes", statusBlock("success", list.size() + " groups"));
+            response.add("responseList", list);
+            return response;
+        });
+        // GroupApi.getStudentDetails(groupId) → GroupListResponse: the group's students
+        server.route("GET", "my_Library/myLibrary/getStudentDtlsByGroupId/{id}", r -> {
+            long id = Long.parseLong(r.param("id"));
+            JsonObject group = store.find("groups", g -> g.get("groupID").getAsLong() == id);
+            JsonArray list = new JsonArray();
+            for (JsonObject m : store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == id)) {
+                list.add(groupInfo(store, group, m.get("studentId").getAsLong()));
+            }
+            return groupList(list);
+        });
+        // GroupApi.getRestOfStudentDetails(groupId, institutionId) → GroupListResponse: the students not in the group
+        server.route("GET", "my_Library/myLibrary/getRestOfStudentDtlsByGroupIdInstitutionId/{group_id}/{institution_id}", r -> {
+            long id = Long.parseLong(r.param("group_id"));
+            long institution = Long.parseLong(r.param("institution_id"));
+            JsonObject group = store.find("groups", g -> g.get("groupID").getAsLong() == id);
+            JsonArray list = new JsonArray();
+            for (JsonObject user : store.table("users")) {
+                long userId = user.get("institutionUserId").getAsLong();
+                boolean student = false;
+                for (JsonElement e : Store.array(user, "roles")) {
+                    JsonObject role = e.getAsJsonObject();
+                    student |= "S1".equals(Store.string(role, "roleId")) && role.get("institutionId").getAsLong() == institution;
+                }
+                if (student && store.find("groupStudents", m -> m.get("groupID").getAsLong() == id && m.get("studentId").getAsLong() == userId) == null) {
+                    list.add(groupInfo(store, group, userId));
+                }
+            }
+            return groupList(list);
+        });
+        // StudentApi.getAllGroups(institutionId) → List<GroupDetail> (the time stamp as epoch milliseconds)
+        server.route("GET", "GroupsAndMarksServicesUpdate/allgroup/{id}", r -> {
+            long institution = Long.parseLong(r.param("id"));
+            JsonArray list = new JsonArray();
+            for (JsonObject g : store.findAll("groups", g -> g.get("institutionID").getAsLong() == institution)) {
+                JsonObject group = new JsonObject();
+                group.addProperty("groupDescription", Store.string(g, "groupDescription"));
+                group.addProperty("groupID", g.get("groupID").getAsInt());
+                group.addProperty("institutionID", g.get("institutionID").getAsInt());
+                group.addProperty("lASTUPDATEID", Store.string(g, "lASTUPDATEID"));
+                String stamp = Store.string(g, "lASTUPDATETIMESTAMP");
+                group.addProperty("lASTUPDATETIMESTAMP", stamp == null ? 0
+                        : java.time.OffsetDateTime.parse(stamp, DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).toInstant().toEpochMilli());
+                group.addProperty("total_student", store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == g.get("groupID").getAsLong()).size());
+                list.add(group);
+            }
+            return list;
+        });
+        // GroupApi.createGroup(GroupUpdateRequest)
+        server.route("POST", "my_Library/myLibrary/CreateGroup", r -> {
+            JsonObject request = r.json();
+            String name = Store.string(request, "groupDescription");
+            if (name == null || name.trim().isEmpty()) {
+                throw new IllegalArgumentException("a group needs a name");
+            }
+            JsonObject group = new JsonObject();
+            group.addProperty("groupDescription", name);
+            group.addProperty("institutionID", Long.parseLong(Store.string(request, "institutionID")));
+            group.addProperty("teacherId", Long.parseLong(Store.string(request, "teacherId")));
+            group.addProperty("lASTUPDATEID", Store.string(request, "teacherId"));
+            group.addProperty("lASTUPDATETIMESTAMP", Store.string(request, "lASTUPDATETIMESTAMP"));
+            store.insert("groups", "groupID", group);
+            JsonObject response = StubServer.status("success", "Group created");
+            response.addProperty("GROUP_ID", group.get("groupID").getAsInt());
+            return response;
+        });
+        // GroupApi.updateGroupName(GroupRequest {User_ID, Group_ID, Group_Description})
+        server.route("PUT", "my_Library/myLibrary/updateGroupNameByGroupID", r -> {
+            JsonObject request = r.json();
+            JsonObject group = store.find("groups", g -> g.get("groupID").getAsLong() == request.get("Group_ID").getAsLong());
+            if (group == null) {
+                throw new IllegalArgumentException("no group " + request.get("Group_ID"));
+            }
+            group.addProperty("groupDescription", Store.string(request, "Group_Description"));
+            group.addProperty("lASTUPDATEID", request.get("User_ID").getAsInt());
+            return StubServer.status("success", "Group updated");
+        });
+        // GroupApi.deleteGroup(groupId): the group and its memberships
+        server.route("PUT", "my_Library/myLibrary/deleteGroupByGroupId/{groupId}", r -> {
+            long id = Long.parseLong(r.param("groupId"));
+            if (!store.table("groups").removeIf(g -> g.get("groupID").getAsLong() == id)) {
+                throw new IllegalArgumentException("no group " + id);
+            }
+            store.table("groupStudents").removeIf(m -> m.get("groupID").getAsLong() == id);
+            return StubServer.status("success", "Group deleted");
+        });
+    }
+
+    /**
+     * Deactivated students (J33): GroupApi.removeStudentFromInstitution and ChildApi.getDeactivationStatus. A removed
+     * student is kept in "deactivatedUsers" (institutionId, studentId) and leaves the institution's student list.
+     */
+    static void registerDeactivation(StubServer server) {
+        Store store = server.store;
+        server.route("PUT", "logindb_section/logindbController/deleteStudentfromInstitution/{institution_id}/{student_id}", r -> {
+            long institution = Long.parseLong(r.param("institution_id"));
+            long student = Long.parseLong(r.param("student_id"));
+            if (store.user(student) == null) {
+                throw new IllegalArgumentException("no student " + student);
+            }
+            if (!deactivated(store, institution, student)) {
+                JsonObject row = new JsonObject();
+                row.addProperty("institutionId", institution);
+                row.addProperty("studentId", student);
+                store.table("deactivatedUsers").add(row);
+            }
+            return StubServer.status("success", "Student removed from the institution");
+        });
+        server.route("GET", "LoginDBServices/deactivatedUsers/{institutionId}", r -> {
+            long institution = Long.parseLong(r.param("institutionId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject d : store.findAll("deactivatedUsers", d -> d.get("institutionId").getAsLong() == institution)) {
+                JsonObject user = store.user(d.get("studentId").getAsLong());
+                JsonObject contact = new JsonObject();
+                contact.addProperty("Name", name(user));
+                contact.addProperty("PHONE_NUMBER", Store.string(user, "primaryContactNumber"));
+                list.add(contact);
+            }
+            return groupList(list);
+        });
+    }
+
+    /** A parent's children (J33): ChildApi.getChildInfo(userId) → ChildInfo, from the studentId of the parent's roles. */
+    static void registerChildren(StubServer server) {
+        Store store = server.store;
+        server.route("GET", "LoginDBServices/childDetails/{userId}", r -> {
+            JsonObject parent = store.user(Long.parseLong(r.param("userId")));
+            JsonArray list = new JsonArray();
+            for (JsonElement e : parent == null ? new JsonArray() : Store.array(parent, "roles")) {
+                JsonObject role = e.getAsJsonObject();
+                JsonObject child = role.has("studentId") ? store.user(role.get("studentId").getAsLong()) : null;
+                if (child != null) {
+                    JsonObject item = new JsonObject();
+                    item.addProperty("userId", child.get("institutionUserId").getAsString());
+                    item.addProperty("name", name(child));
+                    for (JsonElement c : Store.array(child, "roles")) {
+                        item.addProperty("className", Store.string(c.getAsJsonObject(), "studentClass"));
+                        item.addProperty("board", Store.string(c.getAsJsonObject(), "board"));
+                    }
+                    item.addProperty("imageUrl", Store.string(child, "imageUrl"));
+                    list.add(item);
+                }
+            }
+            JsonObject response = new JsonObject();
+            response.add("responseList", list);
+            return response;
+        });
+    }
+
+    static boolean deactivated(Store store, long institution, long student) {
+        return store.find("deactivatedUsers", d -> d.get("institutionId").getAsLong() == institution && d.get("studentId").getAsLong() == student) != null;
+    }
+
+    static JsonObject groupList(JsonArray list) {
+        JsonObject response = new JsonObject();
+        response.add("attributes", statusBlock("success", list.size() + " students"));
+        response.add("responseList", list);
+        return response;
+    }
+
+    /** GroupInfo: a student as the group screens read it. */
+    static JsonObject groupInfo(Store store, JsonObject group, long studentId) {
+        JsonObject user = store.user(studentId);
+        JsonObject info = new JsonObject();
+        info.addProperty("name", user == null ? "Student " + studentId : name(user));
+        info.addProperty("INSTITUTION_USER_ID_STUDENT", studentId);
+        if (group != null) {
+            info.addProperty("Group_ID", group.get("groupID").getAsInt());
+            info.addProperty("Group_Description", Store.string(group, "groupDescription"));
+            info.addProperty("Institution_ID", group.get("institutionID").getAsInt());
+        }
+        if (user != null) {
+            for (JsonElement e : Store.array(user, "roles")) {
+                JsonObject role = e.getAsJsonObject();
+                if ("S1".equals(Store.string(role, "roleId"))) {
+                    info.addProperty("Board", Store.string(role, "board"));
+                    info.addProperty("CLASS", Store.string(role, "studentClass"));
+                }
+            }
+        }
+        return info;
     }
 
     /** {"attributes": {"Status", "StatusDesc", "Institution_ID", listField: list}}: the school portal's answers. */

@@ -19,7 +19,7 @@ import java.util.Map;
  * S3 bucket the AWS stand-in uploads to (host files.example, key uploads/&lt;name&gt;), voice chat (J22) and usage
  * tracking and favourites (J38). Tables: "assignments" (id, title, date, assignedBy, teacherId, lastUpdateTS,
  * files [{path, type}]), "studentAssignments" (mappingId, assignmentId, studentId, status "w" to do / "c" done,
- * result, resultRemarks, attachments [{path, type}]), "files" (name, base64), "submissions". Seed: seed-assign.json.
+ * result, resultRemarks, attachments [{path, type}]), "bucket" (name, base64: the uploaded files), "submissions". Seed: seed-assign.json.
  */
 final class AssignEndpoints {
     private AssignEndpoints() {
@@ -31,19 +31,21 @@ final class AssignEndpoints {
         registerSections(server);
         registerChat(server);
         registerTeacher(server);
+        registerTracking(server);
+        registerLibrary(server);
 
         // --- the bucket: what the AWS stand-in's TransferUtility puts, served back at http://files.example/uploads/<name>
         server.route("PUT", "uploads/{name}", r -> {
             String name = r.param("name");
-            store.table("files").removeIf(f -> name.equals(Store.string(f, "name")));
+            store.table("bucket").removeIf(f -> name.equals(Store.string(f, "name")));
             JsonObject file = new JsonObject();
             file.addProperty("name", name);
             file.addProperty("base64", Base64.getEncoder().encodeToString(r.body));
-            store.table("files").add(file);
+            store.table("bucket").add(file);
             return StubServer.status("success", "Uploaded " + name);
         });
         server.route("GET", "uploads/{name}", r -> {
-            JsonObject file = store.find("files", f -> r.param("name").equals(Store.string(f, "name")));
+            JsonObject file = store.find("bucket", f -> r.param("name").equals(Store.string(f, "name")));
             return file == null ? StubServer.status("failure", "No such file") : (Object) Base64.getDecoder().decode(Store.string(file, "base64"));
         });
 
@@ -168,6 +170,96 @@ final class AssignEndpoints {
         });
     }
 
+    /** Usage tracking and favourites (J38): app.tracking.api.UserTrackingApi, app.favorite.FavoriteApi. */
+    static void registerTracking(StubServer server) {
+        Store store = server.store;
+        // UserTrackingApi.trackUser(Usage {start_time, institution_user_id, type}): a session of use is recorded
+        server.route("POST", "user_tracking/UserTracking/trackUser", r -> {
+            JsonObject usage = r.json();
+            if (store.user(usage.get("institution_user_id").getAsLong()) == null) {
+                return StubServer.status("failure", "No such user");
+            }
+            store.insert("usage", "usageId", usage);
+            return StubServer.status("success", "Usage recorded");
+        });
+        // FavoriteApi.favoriteContent(ContentAction {status, user_id, content_detail_id}): the user's latest action on the content
+        server.route("POST", "favoriteContent/StudentFavorite/favoriteContent", r -> {
+            JsonObject action = r.json();
+            if (store.user(action.get("user_id").getAsLong()) == null) {
+                return StubServer.status("failure", "No such user");
+            }
+            store.table("favorites").removeIf(f -> f.get("user_id").getAsLong() == action.get("user_id").getAsLong()
+                    && f.get("content_detail_id").getAsLong() == action.get("content_detail_id").getAsLong());
+            store.table("favorites").add(action);
+            return StubServer.status("success", "Action recorded");
+        });
+    }
+
+    /** The content library a teacher makes an assignment from (J37, BrasarenContentActivity): app.assignment2.AssignmentService. */
+    static void registerLibrary(StubServer server) {
+        Store store = server.store;
+        // AssignmentService.getAllContentMaster(class, board) → Content.ContentResponse; "0", "0" is all content
+        server.route("GET", "SamplecorpIntelliTeachersParentServicesbyservice2/getAllContentMasterTable/{class}/{board}", r -> {
+            String whichClass = r.param("class");
+            String board = r.param("board");
+            boolean all = "0".equals(whichClass) && "0".equals(board);
+            JsonArray list = new JsonArray();
+            for (JsonObject content : store.findAll("contentMasters", c -> all
+                    || (whichClass.equalsIgnoreCase(Store.string(c, "class")) && board.equalsIgnoreCase(Store.string(c, "board"))))) {
+                JsonObject item = content.deepCopy();
+                item.remove("details");
+                item.remove("board");
+                item.remove("class");
+                item.addProperty("Total_Content_Detail_Count", Store.array(content, "details").size());
+                list.add(item);
+            }
+            JsonObject response = StubServer.status("success", list.size() + " contents");
+            response.add("responseList", list);
+            return response;
+        });
+        // AssignmentService.getContent(contentId) → app.assignment.ContentResponse {attributes, responseList [ContentDetail]}
+        server.route("GET", "SamplecorpIntelliLanguagelabservices-0.0.2-SNAPSHOT/lab-activities/getContent/{contentId}", r -> {
+            long id = Long.parseLong(r.param("contentId"));
+            JsonObject content = store.find("contentMasters", c -> c.get("Content_Master_ID").getAsLong() == id);
+            if (content == null) {
+                return StubServer.status("failure", "No such content");
+            }
+            JsonObject response = StubServer.status("success", "");
+            response.add("responseList", Store.array(content, "details").deepCopy());
+            return response;
+        });
+        // AssignmentService.createAssignment(AssignmentCreate {teacherId, title, contentMasterId, contentPath, contentFileType ...})
+        // → AssignmentResponse {AssignmentId, STATUS}: set for every student of the teacher's institution
+        server.route("POST", "StudentAssignmentServices_base64/createAssignment", r -> {
+            JsonObject request = r.json();
+            JsonObject response = new JsonObject();
+            JsonObject teacher = request.has("teacherId") ? store.user(request.get("teacherId").getAsLong()) : null;
+            String title = Store.string(request, "title");
+            if (teacher == null || title == null || title.isEmpty()) {
+                response.addProperty("STATUS", "failure");
+                return response;
+            }
+            JsonObject assignment = new JsonObject();
+            assignment.addProperty("title", title);
+            assignment.addProperty("date", now());
+            assignment.addProperty("lastUpdateTS", now());
+            assignment.addProperty("assignedBy", Store.string(teacher, "firstName") + " " + Store.string(teacher, "lastName"));
+            assignment.addProperty("teacherId", teacher.get("institutionUserId").getAsLong());
+            assignment.addProperty("contentMasterId", Store.string(request, "contentMasterId"));
+            JsonObject file = new JsonObject();
+            file.addProperty("path", Store.string(request, "contentPath"));
+            file.addProperty("type", Store.string(request, "contentFileType"));
+            JsonArray files = new JsonArray();
+            files.add(file);
+            assignment.add("files", files);
+            store.insert("assignments", "id", assignment);
+            assignToInstitution(store, teacher, assignment.get("id").getAsLong());
+            response.addProperty("AssignmentId", assignment.get("id").getAsInt());
+            response.addProperty("STATUS", "success");
+            return response;
+        });
+    }
+
     /** Sets the assignment ("w") for each student of the teacher's institution; returns how many. */
     static int assignToInstitution(Store store, JsonObject teacher, long assignmentId) {
         long institutionId = Store.array(teacher, "roles").get(0).getAsJsonObject().get("institutionId").getAsLong();
@@ -273,12 +365,12 @@ final class AssignEndpoints {
                 return StubServer.status("failure", "No file");
             }
             String name = new String(parts.get("files.filename"), StandardCharsets.UTF_8).replaceAll("\\s+", "+");
-            store.table("files").removeIf(f -> name.equals(Store.string(f, "name")));
+            store.table("bucket").removeIf(f -> name.equals(Store.string(f, "name")));
             JsonObject file = new JsonObject();
             file.addProperty("name", name);
             file.addProperty("base64", Base64.getEncoder().encodeToString(parts.get("files")));
             file.addProperty("uploadedBy", r.query.replace("institutionUserId=", ""));
-            store.table("files").add(file);
+            store.table("bucket").add(file);
             JsonObject entry = new JsonObject();
             entry.addProperty("FilePath", "http://files.example/uploads/" + name);
             entry.addProperty("FileName", name);

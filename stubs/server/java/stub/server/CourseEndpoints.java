@@ -8,6 +8,7 @@ import com.google.gson.JsonParser;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Base64;
 import java.util.Comparator;
 import java.util.HashSet;
 import java.util.List;
@@ -17,7 +18,7 @@ import java.util.Set;
 /**
  * Subjects, courses, subscriptions, modules, sections and contents, and content tracking (J08, J09):
  * app.course.data.CourseApi, app.course.service.ContentTrackingApi. Seed: stubs/server/seed-course.json
- * (tables subjects, topics, courses, modules, sections, contents, subscriptions, courseContentTracking).
+ * (tables subjects, topics, courses, modules, sections, contents, subscriptions, courseContentTracking, courseFiles).
  */
 final class CourseEndpoints {
     private CourseEndpoints() {
@@ -196,6 +197,15 @@ final class CourseEndpoints {
                 sections.add(row);
             }
             return list(sections);
+        });
+        // The course contents' files (content_path https://files.example/course/<name>), as FileDownloadService and the
+        // viewers fetch them; a missing one is an error (500)
+        server.route("GET", "course/{name}", r -> {
+            JsonObject file = store.find("courseFiles", f -> r.param("name").equals(Store.string(f, "name")));
+            if (file == null) {
+                throw new java.io.FileNotFoundException("No such file: " + r.param("name"));
+            }
+            return Base64.getDecoder().decode(Store.string(file, "base64"));
         });
         // ContentTrackingApi.trackContent(ContentTrackingRequest): the student has gone through the content
         server.route("POST", "myelsa_user_library/MyelsaUserLibrary/UserCourseContentTracking", r -> {

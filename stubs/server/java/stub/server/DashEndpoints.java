@@ -16,7 +16,7 @@ import java.util.Map;
  * Board and class, dashboard, notifications, profile and avatar, promotions, coupon, QR code (issue 4: J06, J07,
  * J17, J18, J23, J24, J25): app.profile.settings.CourseApi and ProfileApi, app.course.data.CourseApi (subjects,
  * paged courses, continue studying), app.notification.NotificationApi, app.coupon.CouponService,
- * app.promo.PromoService, app.qrcode.QrService. Seed: stubs/server/seed-dash.json (student nisha/nisha@123,
+ * app.promo.PromoService, app.qrcode.QrService. Seed: stubs/server/seed-dash.json (student leela/leela@123,
  * notifications, promotions, coupons, course content she went through); courses and subjects are the course seed's.
  */
 final class DashEndpoints {

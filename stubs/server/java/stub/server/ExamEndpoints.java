@@ -19,6 +19,7 @@ import java.util.Map;
  * section and live class they belong to), examInstructions, examSections, examQuestions (each with its options, the
  * correct option or answer and its marks); what a student does is kept in studentQuestions (one row per student and
  * question: option, answer, status, time), studentExamSections and studentExams (with the marks scored).
+ * Also the teacher's education and experience (J19): app.profile.api.ProfileApi.getTeacherInfo.
  */
 final class ExamEndpoints {
     private ExamEndpoints() {
@@ -26,6 +27,7 @@ final class ExamEndpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
+        registerTeacher(server);
         seed(store, new File(new File(System.getProperty("stub.server.seed", "stubs/server/seed.json")).getAbsoluteFile().getParentFile(), "seed-exam.json"));
 
         // ExamApi.getExamBy{Course,Module,LiveClass,SectionAnd}Student(id, studentId) → ExamListResponse
@@ -203,6 +205,38 @@ final class ExamEndpoints {
             }
             return StubServer.status("success", "Score: " + score + " of " + exam.get("fullmarks").getAsInt()
                     + " (" + answered + " answered)");
+        });
+    }
+
+    /**
+     * Teacher education and experience (J19, read by J18's teacher profile): ProfileApi.getTeacherInfo(teacherID) →
+     * TeacherInfoResponse, one TeacherBackground for the education ("title" 1, "TeacherEducation") and one for the
+     * experience ("title" 2, "torreTia"), from the tables teacherEducations (userId) and teacherExperiences (teacherId).
+     */
+    static void registerTeacher(StubServer server) {
+        Store store = server.store;
+        server.route("GET", "TeachersProfile/getTeacherInfo/{teacherID}", r -> {
+            long teacherId = Long.parseLong(r.param("teacherID"));
+            JsonObject user = store.user(teacherId);
+            if (user == null) {
+                return StubServer.status("failure", "No such teacher");
+            }
+            JsonArray educations = new JsonArray();
+            store.findAll("teacherEducations", e -> e.get("userId").getAsLong() == teacherId).forEach(educations::add);
+            JsonArray experiences = new JsonArray();
+            store.findAll("teacherExperiences", e -> e.get("teacherId").getAsLong() == teacherId).forEach(experiences::add);
+            JsonObject education = new JsonObject();
+            education.addProperty("title", "1");
+            education.add("TeacherEducation", educations);
+            JsonObject experience = new JsonObject();
+            experience.addProperty("title", "2");
+            experience.add("torreTia", experiences);
+            JsonArray list = new JsonArray();
+            list.add(experience);
+            list.add(education);
+            JsonObject response = StubServer.status("success", "");
+            response.add("responseList", list);
+            return response;
         });
     }
 

@@ -20,10 +20,11 @@ import java.util.Map;
  * LiveClassDetail, plus institutionId, studentIds and the day/time they are held), "libraryContents" (the shape of
  * app.mylibrary.data.LibraryContent, plus teacher_id and studentIds), "liveClassContents" (content mapped to a live
  * class: liveclass_id, content_id, feature_flag), "liveClassStatus" and "liveClassTracking" (what the status workers
- * post). Also the meetings (J31: app.meeting.model.MeetingApi, and the receivers the schedule screen picks from,
- * app.student.data.StudentApi.getAllGroups / getStudentListByInstitution): tables "meetings" (the shape of the code's
- * MeetingPayload, with its notificationDetails: receivers "Individual" = a user id, "Group" = a group id) and "groups"
- * (the shape of GroupDetail, plus studentIds). Seed: stubs/server/seed-live.json.
+ * post). Also the meetings (J31: app.meeting.model.MeetingApi, and the groups the schedule screen picks from,
+ * app.student.data.StudentApi.getAllGroups): tables "meetings" (the shape of the code's
+ * MeetingPayload, with its notificationDetails: receivers "Individual" = a user id, "Group" = a group id); the groups
+ * are AdminEndpoints' ("groups", members in "groupStudents"), and so is the student list the schedule screen picks
+ * from. Seed: stubs/server/seed-live.json.
  */
 final class LiveEndpoints {
     private LiveEndpoints() {
@@ -46,6 +47,11 @@ final class LiveEndpoints {
             long teacher = Long.parseLong(r.param("teacherId"));
             return schedule(store.findAll("liveClasses", c -> c.get("institutionId").getAsLong() == institution
                     && c.get("teacher_id").getAsLong() == teacher && held(c, r.param("status"))));
+        });
+        // CourseApi.getLiveClassDetails(sectionId) → LiveClassSection: the live classes of a course module (SectionLiveClassActivity)
+        server.route("GET", "myelsa_liveclass/MyelsaNewLiveClassSection/GetLiveClassDetailsBySectionId/{sectionId}", r -> {
+            long section = Long.parseLong(r.param("sectionId"));
+            return schedule(store.findAll("liveClasses", c -> c.has("sectionId") && c.get("sectionId").getAsLong() == section));
         });
         // LiveClassApi.rescheduleLiveClass(MeetingInfo): new start/end for the class of that meeting
         server.route("POST", "live_classes/liveClassesController/updateScheduledLiveClass", r -> {
@@ -182,32 +188,16 @@ final class LiveEndpoints {
             JsonArray list = new JsonArray();
             for (JsonObject group : store.findAll("groups", g -> g.get("institutionID").getAsLong() == institution)) {
                 JsonObject copy = group.deepCopy();
-                copy.addProperty("total_student", Store.array(group, "studentIds").size());
-                copy.remove("studentIds");
+                copy.addProperty("total_student", store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == group.get("groupID").getAsLong()).size());
+                // GroupDetail reads the time stamp as epoch milliseconds
+                String stamp = Store.string(group, "lASTUPDATETIMESTAMP");
+                if (stamp != null && !stamp.matches("\\d+")) {
+                    copy.addProperty("lASTUPDATETIMESTAMP", java.time.OffsetDateTime.parse(stamp,
+                            java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd'T'HH:mm:ss.SSSZ")).toInstant().toEpochMilli());
+                }
                 list.add(copy);
             }
             return list;
-        });
-        // StudentApi.getStudentListByInstitution → ClassResponse: the institution's students
-        server.route("GET", "SchoolPortalServices/lab-activities/getStudentListByInstitutionID/{instituteId}", r -> {
-            long institution = Long.parseLong(r.param("instituteId"));
-            JsonArray students = new JsonArray();
-            for (JsonObject user : store.findAll("users", u -> hasRole(u, "S1", institution))) {
-                JsonObject student = new JsonObject();
-                student.addProperty("STUDENT_ID", user.get("institutionUserId").getAsString());
-                student.addProperty("STUDENT_NAME", Store.string(user, "firstName") + " " + Store.string(user, "lastName"));
-                student.addProperty("PRIMARY_CONTACT_NUMBER", Store.string(user, "primaryContactNumber"));
-                student.addProperty("EMAIL_ID", Store.string(user, "emailId"));
-                students.add(student);
-            }
-            JsonObject attributes = new JsonObject();
-            attributes.addProperty("Status", "success");
-            attributes.addProperty("StatusDesc", "");
-            attributes.addProperty("Institution_ID", String.valueOf(institution));
-            attributes.add("CLASS_DATA", students);
-            JsonObject response = new JsonObject();
-            response.add("attributes", attributes);
-            return response;
         });
         // MeetingApi.createSchedule(MeetingPayload) → ScheduleResponse: the meeting stored, with its id
         server.route("PUT", "SchoolPortal_PTM/meetingschedule/createSchedule", r -> {
@@ -319,22 +309,13 @@ final class LiveEndpoints {
             JsonObject receiver = element.getAsJsonObject();
             long id = receiver.has("groupId") ? receiver.get("groupId").getAsLong() : 0;
             if ("Individual".equalsIgnoreCase(Store.string(receiver, "group")) ? id == user
-                    : store.find("groups", g -> g.get("groupID").getAsLong() == id && contains(Store.array(g, "studentIds"), user)) != null) {
+                    : store.find("groupStudents", g -> g.get("groupID").getAsLong() == id && g.get("studentId").getAsLong() == user) != null) {
                 return true;
             }
         }
         return false;
     }
 
-    private static boolean hasRole(JsonObject user, String roleId, long institution) {
-        for (JsonElement role : Store.array(user, "roles")) {
-            JsonObject r = role.getAsJsonObject();
-            if (roleId.equals(Store.string(r, "roleId")) && r.get("institutionId").getAsLong() == institution) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     /** Reads the area's seed rows into the store; a live class's or meeting's start/end is its dayOffset from today at its times. */
     private static void seed(Store store, File file) {

@@ -46,6 +46,7 @@ import app.util.showToast
 import api.student.group.model.GroupResponse
 import api.student.group.model.GroupSummary
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlin.properties.Delegates
 import okhttp3.ResponseBody
@@ -275,7 +276,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
                 // cancelled, so searchTerm is set once per change. The subscription is kept in
                 // disposables so onDestroy can drop pending emissions.
                 (Observable.just(newText)
-                        .delay(300, TimeUnit.MILLISECONDS)
+                        .delay(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
                             searchTerm = it
                         }).addTo(disposables)
@@ -325,7 +326,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
                 // Same delayed update as the menu SearchView. Both inputs write the same
                 // searchTerm.
                 (Observable.just(s.toString())
-                        .delay(300, TimeUnit.MILLISECONDS)
+                        .delay(300, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe {
                             searchTerm = it
                         }).addTo(disposables)

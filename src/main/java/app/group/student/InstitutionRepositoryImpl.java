@@ -135,8 +135,8 @@ public final class InstitutionRepositoryImpl implements InstitutionRepository {
             @Override
             public void accept(AttributesResponse response) {
                 Timber.d(response.toString(), new Object[0]);
-                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.deactivationSubject, response);
                 ViewUtils.setLoading(InstitutionRepositoryImpl.this.deactivationSubject, false);
+                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.deactivationSubject, response);
             }
         }, new Consumer<Throwable>() {
             @Override
@@ -156,8 +156,8 @@ public final class InstitutionRepositoryImpl implements InstitutionRepository {
             @Override
             public void accept(ChildInfo childInfo) {
                 Timber.d(childInfo.toString(), new Object[0]);
-                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.childSubject, childInfo);
                 ViewUtils.setLoading(InstitutionRepositoryImpl.this.childSubject, false);
+                ViewUtils.setSuccess(InstitutionRepositoryImpl.this.childSubject, childInfo);
             }
         }, new Consumer<Throwable>() {
             @Override

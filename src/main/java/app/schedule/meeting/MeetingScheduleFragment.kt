@@ -308,7 +308,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
     private fun checkRecipientsAndSave() {
         // validateNotEmpty returns true when the field is empty, as the early returns in
         // validateForm rely on.
-        if (validateNotEmpty(txtType, 0)) showToast(this, R.string.err_empty_type)
+        if (validateNotEmpty(txtType, R.string.err_empty_type)) showToast(this, R.string.err_empty_type)
         else {
             when (selectionType) {
                 "Group" -> if (selectedGroups.isEmpty()) {

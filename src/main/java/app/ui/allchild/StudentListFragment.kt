@@ -54,7 +54,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         override fun onBindViewHolder(holder: StudentViewHolder, position: Int) {
             val item = students[position]
             holder.itemView.lblStudentName.text = item.name
-            holder.itemView.lblStudentClass.text = "Class: " + item.name + "," + " Board: " + item.board
+            holder.itemView.lblStudentClass.text = "Class: " + item.className + "," + " Board: " + item.board
 
             // An image load starts only for a non-empty URL; the user drawable shows while loading
             // and on error.

@@ -133,7 +133,7 @@ public final class FeesTransactionActivity
 
     /**
      * Any type other than Transaction, Expense or Individual, including Student_Payment, produces
-     * a STUDENTS_PAYMENT report.
+     * a STUDENTPAYMENT report (the FeeType names ReportFragment reads).
      */
     public final void showDatePicker(String reportType) {
         MonthPickerDialog.OnDateSetListener listener = new MonthPickerDialog.OnDateSetListener() {
@@ -159,10 +159,10 @@ public final class FeesTransactionActivity
                 else if (reportType.equals("Individual")) {
                     FeesTransactionActivity activity = FeesTransactionActivity.this;
 
-                    reportFragment = ReportFragment.newInstance(activity.studentId, mon, year, "STUDENT_PAYMENT");
+                    reportFragment = ReportFragment.newInstance(activity.studentId, mon, year, "STUDENT");
                 }
                 else {
-                    reportFragment = ReportFragment.newInstance("", mon, year, "STUDENTS_PAYMENT");
+                    reportFragment = ReportFragment.newInstance("", mon, year, "STUDENTPAYMENT");
                 }
 
                 FragmentTransaction transaction = FeesTransactionActivity.this.getSupportFragmentManager()
