@@ -11,6 +11,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.valnelor.nioseducation.services.ClearFileService;
 import com.valnelor.nioseducation.ui.downloads.AppDatabase;
+import com.valnelor.nioseducation.ui.downloads.DownloadService;
 import com.valnelor.nioseducation.ui.downloads.LiveClassDownloadService;
 
 import org.junit.Before;
@@ -25,6 +26,8 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.curriculum.repository.Activity2;
+import app.curriculum.repository.MediaItem;
 import app.download.room.DownloadContent;
 import app.start.ServedTest;
 
@@ -63,6 +66,30 @@ public class DownloadTest extends ServedTest {
         JobIntentService.enqueueWork(app, ClearFileService.class, 3003, new Intent().putExtra("directory_path", video.getParent()));
         assertEquals(1, CourseJobs.run());
         assertFalse(video.exists());
+    }
+
+    @Test
+    public void anActivitysVideoIsDownloadedWithItsNames() throws Exception {
+        next(logIn("asha", "asha@123"));
+        Application app = RuntimeEnvironment.getApplication();
+        List<Integer> statuses = listen(app);
+        MediaItem media = new MediaItem("video", "Velocity", "d-402", "2", "https://files.example/course/", "video", "mp4", "course-101-velocity");
+        Intent work = new Intent()
+                .putExtra("com.valnelor.nioseducation:EXTRA_CONTENT_DETAIL", new Activity2.ActivityContentApi("402", "Velocity in one minute", "course-101-velocity", "", "video", "mp4"))
+                .putExtra("com.valnelor.nioseducation:EXTRA_CONTENT_MEDIA", media)
+                .putExtra("com.valnelor.nioseducation:EXTRA_ACTIVITY", new Activity2("a-7", "Motion", "course"));
+        JobIntentService.enqueueWork(app, DownloadService.class, 2002, work);
+        assertEquals(1, CourseJobs.run());
+        await("the end of the download", () -> statuses.contains(2));
+
+        DownloadContent saved = null;
+        for (DownloadContent content : saved(app)) {
+            saved = "d-402".equals(content.detailId) ? content : saved;
+        }
+        assertEquals("Motion", saved.activityName);
+        assertEquals("Velocity in one minute", saved.name);
+        assertTrue(saved.videoPath.endsWith("course-101-velocity.mp4"));
+        assertTrue(new File(saved.videoPath).exists());
     }
 
     @Test

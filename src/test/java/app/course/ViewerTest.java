@@ -19,11 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.nio.file.Files;
 
+import app.content.viewer.ContentFragment;
+import app.media.viewer.AudioViewerFragment;
 import app.media.viewer.ImageViewerFragment;
 import app.media.viewer.VideoPlayerFragment;
 import app.start.ServedTest;
@@ -76,6 +80,33 @@ public class ViewerTest extends ServedTest {
                 org.robolectric.RuntimeEnvironment.getApplication(), "https://files.example/course/course-101-velocity.mp4", "402")).setup().get();
         VideoPlayerFragment player = await("the video player", () -> shown(media, R.id.container, VideoPlayerFragment.class));
         assertTrue(player.requireView().findViewById(R.id.exoPlayer).isShown());
+    }
+
+    @Test
+    public void anAudioAttachmentPlaysToItsEnd() {
+        next(logIn("asha", "asha@123"));
+        String url = "https://files.example/course/course-101-lesson.mp3";
+        // The device's media player knows the sound (one second long).
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        Activity attachment = Robolectric.buildActivity(AttachmentViewerActivity.class, AttachmentViewerActivity.Companion.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), url, "audio/mpeg", "")).setup().get();
+        AudioViewerFragment audio = await("the audio viewer", () -> shown(attachment, R.id.attachment_container, AudioViewerFragment.class));
+        View play = audio.requireView().findViewById(R.id.ButtonTestPlayPause);
+        play.performClick();
+        assertTrue(audio.mediaPlayer.isPlaying());
+        assertEquals(View.GONE, play.getVisibility());
+        await("the end of the sound", () -> play.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aDocumentOpensInTheWebViewer() {
+        next(logIn("asha", "asha@123"));
+        String url = "https://files.example/course/course-101-notes.docx";
+        Activity attachment = Robolectric.buildActivity(AttachmentViewerActivity.class, AttachmentViewerActivity.Companion.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), url, "", "")).setup().get();
+        ContentFragment document = await("the document viewer", () -> shown(attachment, R.id.attachment_container, ContentFragment.class));
+        assertEquals("https://docs.google.com/viewerng/viewer?embedded=true&url=" + android.net.Uri.encode(url),
+                org.robolectric.Shadows.shadowOf(document.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -9,7 +9,6 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.curriculum.ui.CurriculumDashboardActivity;
 import com.valnelor.nioseducation.ui.viewer.review.AssessmentReviewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class CurriculumRulesTest extends ServedTest {
-
-    @Before
-    public void newViewModelFactory() throws ReflectiveOperationException {
-        new CurriculumTest().newViewModelFactory();
-    }
 
     @Test
     public void theProgressTabListsOnlyStartedActivitiesThatAreNotQuestionBanks() {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.work.Data;
 import androidx.work.OneTimeWorkRequest;
@@ -25,7 +24,6 @@ import com.valnelor.nioseducation.ui.progress.ContentProgressActivity;
 import com.valnelor.nioseducation.ui.viewer.review.AssessmentReviewActivity;
 import com.valnelor.nioseducation.ui.viewer.service.ContentStatusWorker;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +31,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 
 import app.curriculum.repository.MediaItem;
 import app.start.Screens;
@@ -53,13 +50,6 @@ public class CurriculumTest extends ServedTest {
      * Each test has a new Application, but lifecycle keeps the first one's AndroidViewModelFactory (a static), which
      * would give the screens' view models the previous test's Application (and its empty preferences).
      */
-    @Before
-    public void newViewModelFactory() throws ReflectiveOperationException {
-        Field instance = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** Logs the student in and opens the curriculum dashboard as DashboardActivity does (no activity extra). */
     private static Activity openCurriculum() {
         Activity login = logIn("asha", "asha@123");
