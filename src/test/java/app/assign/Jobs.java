@@ -13,7 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The job scheduler of the tests (use with @Config(shadows = Jobs.class)): Robolectric's, which keeps the jobs, plus
+ * The job scheduler of the tests (use with @Config(shadows = Jobs.class)), for services whose onHandleWork may be
+ * protected, run off the main thread: Robolectric's, which keeps the jobs, plus
  * the work enqueued for them, so that a test can run a JobIntentService's work the way the system would.
  */
 @Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
@@ -40,8 +41,23 @@ public class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
             try {
                 Class<?> type = Class.forName(((JobInfo) item[0]).getService().getClassName());
                 Object service = Robolectric.buildService(type.asSubclass(android.app.Service.class)).create().get();
-                type.getMethod("onHandleWork", Intent.class).invoke(service, ((JobWorkItem) item[1]).getIntent());
-            } catch (ReflectiveOperationException e) {
+                java.lang.reflect.Method handle = type.getDeclaredMethod("onHandleWork", Intent.class);
+                handle.setAccessible(true);
+                // Off the main thread, as the system runs a JobIntentService's work.
+                Throwable[] failure = new Throwable[1];
+                Thread worker = new Thread(() -> {
+                    try {
+                        handle.invoke(service, ((JobWorkItem) item[1]).getIntent());
+                    } catch (Throwable e) {
+                        failure[0] = e;
+                    }
+                });
+                worker.start();
+                worker.join();
+                if (failure[0] != null) {
+                    throw new IllegalStateException(failure[0]);
+                }
+            } catch (ReflectiveOperationException | InterruptedException e) {
                 throw new IllegalStateException(e);
             }
         }
@@ -49,8 +65,8 @@ public class Jobs extends ShadowJobScheduler.ShadowJobSchedulerImpl {
     }
 
     /**
-     * Forgets the work of earlier tests, and the local broadcast receivers of their screens (LocalBroadcastManager
-     * is a static of the JVM, and those screens are never stopped), so that an upload's report reaches this test's.
+     * Forgets the work of earlier tests and the local broadcast receivers of their screens (LocalBroadcastManager is
+     * a static of the JVM, and those screens are never stopped), so that an upload's or a download's report reaches only this test's.
      */
     public static void clear() {
         synchronized (queue) {

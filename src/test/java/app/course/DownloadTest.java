@@ -1,5 +1,6 @@
 package app.course;
 
+import app.assign.Jobs;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -37,12 +38,12 @@ import static org.junit.Assert.assertTrue;
 
 /** J15: a video is downloaded for offline use and kept in the downloads database; downloaded files are cleared. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CourseJobs.class)
+@Config(shadows = Jobs.class)
 public class DownloadTest extends ServedTest {
 
     @Before
     public void forgetEarlierWork() {
-        CourseJobs.clear();
+        Jobs.clear();
     }
 
     @Test
@@ -51,7 +52,7 @@ public class DownloadTest extends ServedTest {
         Application app = RuntimeEnvironment.getApplication();
         List<Integer> statuses = listen(app);
         LiveClassDownloadService.startDownload(app, "https://files.example/course/course-101-velocity.mp4", "402", new ArrayList<>());
-        assertEquals(1, CourseJobs.run());
+        assertEquals(1, Jobs.run());
         await("the end of the download", () -> statuses.contains(2));
 
         DownloadContent saved = null;
@@ -64,7 +65,7 @@ public class DownloadTest extends ServedTest {
 
         // Clearing the downloads folder deletes the file.
         JobIntentService.enqueueWork(app, ClearFileService.class, 3003, new Intent().putExtra("directory_path", video.getParent()));
-        assertEquals(1, CourseJobs.run());
+        assertEquals(1, Jobs.run());
         assertFalse(video.exists());
     }
 
@@ -79,7 +80,7 @@ public class DownloadTest extends ServedTest {
                 .putExtra("com.valnelor.nioseducation:EXTRA_CONTENT_MEDIA", media)
                 .putExtra("com.valnelor.nioseducation:EXTRA_ACTIVITY", new Activity2("a-7", "Motion", "course"));
         JobIntentService.enqueueWork(app, DownloadService.class, 2002, work);
-        assertEquals(1, CourseJobs.run());
+        assertEquals(1, Jobs.run());
         await("the end of the download", () -> statuses.contains(2));
 
         DownloadContent saved = null;
@@ -98,7 +99,7 @@ public class DownloadTest extends ServedTest {
         Application app = RuntimeEnvironment.getApplication();
         List<Integer> statuses = listen(app);
         LiveClassDownloadService.startDownload(app, "https://files.example/course/no-such-video.mp4", "499", new ArrayList<>());
-        CourseJobs.run();
+        Jobs.run();
         await("the failed download", () -> statuses.contains(4));
         assertFalse(statuses.contains(2));
         for (DownloadContent content : saved(app)) {

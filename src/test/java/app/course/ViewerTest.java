@@ -1,5 +1,6 @@
 package app.course;
 
+import app.assign.Jobs;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
@@ -38,12 +39,12 @@ import static org.junit.Assert.assertTrue;
 
 /** J14: a course's pdf is downloaded by FileDownloadService and shown; images and videos open in their viewers. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = CourseJobs.class)
+@Config(shadows = Jobs.class)
 public class ViewerTest extends ServedTest {
 
     @Before
     public void forgetEarlierWork() {
-        CourseJobs.clear();
+        Jobs.clear();
     }
 
     @Test
@@ -51,7 +52,7 @@ public class ViewerTest extends ServedTest {
         Activity study = openContent("Speed and Velocity", "Speed explained");
         Activity pdf = next(study);
         assertEquals(PdfViewerActivity.class, pdf.getClass());
-        assertEquals(1, CourseJobs.run());
+        assertEquals(1, Jobs.run());
 
         LocalPdfViewerFragment viewer = await("the pdf viewer", () -> shown(pdf, R.id.common_container, LocalPdfViewerFragment.class));
         File file = new File(viewer.requireArguments().getString("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH"));
