@@ -7,10 +7,11 @@ import android.widget.Toast;
 
 import app.course.data.ModuleResponseV2;
 
+import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListActivity;
+
 /**
  * Opens the assignment list of one section, or shows a registration toast when the course is only
- * previewed. The list screen (SectionAssignmentListActivity) is not in the build yet, so it is
- * named by class name.
+ * previewed.
  */
 public final class AssignmentClickListener implements View.OnClickListener {
     public final ModuleAdapter.SectionViewHolder holder;
@@ -28,8 +29,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
             Toast.makeText(context, "Please register this course to check assignments", Toast.LENGTH_SHORT).show();
         } else {
             // The started activity receives the section id as an extra under the key "id".
-            context.startActivity(new Intent().setClassName(context,
-                    "com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListActivity")
+            context.startActivity(new Intent(context, SectionAssignmentListActivity.class)
                     .putExtra("id", section.sectionId));
         }
     }

@@ -38,6 +38,9 @@ public class AsyncExpandableListView<T1, T2> extends CollectionView<T1, T2> {
         super(context, attrs, defStyle);
     }
 
+    /** The header of the group being loaded, told when its items arrive. */
+    private AsyncHeaderViewHolder mExpandingHeader;
+
     public void setCallbacks(AsyncExpandableListViewCallbacks<T1, T2> callbacks) {
         mCallbacks = callbacks;
         setAdapter(new GroupAdapter());
@@ -47,6 +50,7 @@ public class AsyncExpandableListView<T1, T2> extends CollectionView<T1, T2> {
     public void updateInventory(Inventory<T1, T2> inventory) {
         mExpandedGroups.clear();
         mExpandingGroup = -1;
+        mExpandingHeader = null;
         super.updateInventory(inventory);
     }
 
@@ -58,6 +62,10 @@ public class AsyncExpandableListView<T1, T2> extends CollectionView<T1, T2> {
         mInventory.getGroups().get(groupPosition).addItems(items);
         mExpandingGroup = -1;
         mExpandedGroups.add(groupPosition);
+        if (mExpandingHeader != null) {
+            mExpandingHeader.onGroupExpanded();
+            mExpandingHeader = null;
+        }
         if (getAdapter() != null) {
             getAdapter().notifyDataSetChanged();
         }
@@ -71,6 +79,7 @@ public class AsyncExpandableListView<T1, T2> extends CollectionView<T1, T2> {
             holder.onGroupExpanded();
         } else {
             mExpandingGroup = groupPosition;
+            mExpandingHeader = holder;
             holder.onGroupStartExpending();
             if (mCallbacks != null) {
                 mCallbacks.onStartLoadingGroup(groupPosition);
