@@ -53,6 +53,7 @@ class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMont
         // after onViewCreated, so the adapter the observer casts to is already set.
         viewModel.monthMeetings.observe(viewLifecycleOwner, meetingsObserver)
         viewModel.classesByStatus.observe(viewLifecycleOwner, classesObserver)
+        viewModel.teacherSchedule = ProfilePreferences.getRole(requireContext()) == "TA"
         viewModel.setStatusFilter(ProfilePreferences.getInstitutionId(requireContext()).toString(),
                 ProfilePreferences.getStudentId(requireContext()).toString(), LiveClassStatus.TODAY)
     }
@@ -177,9 +178,21 @@ class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMont
                 item.header = item.calendar!!.formatDate("hh:mm a")
                 item.summary = item.calendar!!.formatDate("dd EEE")
             }
+            // The request takes one status at a time: today's classes, then the upcoming, then the completed
+            // ones, kept together for the calendar.
+            schedule.addAll(it.data)
+            viewModel.meetings.apply { clear(); addAll(schedule) }
+            when (viewModel.instituteFilter.value?.second) {
+                "today" -> requestSchedule(LiveClassStatus.UPCOMING)
+                "upcoming" -> requestSchedule(LiveClassStatus.COMPLETED)
+            }
             viewModel.selectedDay.value = viewModel.selectedDay.value
         }
     }
+    private val schedule = ArrayList<LiveClassDetail>()
+
+    private fun requestSchedule(status: LiveClassStatus) = viewModel.setStatusFilter(ProfilePreferences.getInstitutionId(requireContext()).toString(),
+            ProfilePreferences.getStudentId(requireContext()).toString(), status)
     private val meetingsObserver = Observer<Pair<List<LiveClassDetail>, Set<CalendarDay>>> {
         // An empty list hides the list and shows the message instead.
         if (it.first.isNotEmpty()) {

@@ -2,6 +2,8 @@ package app.live;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.live2.LiveCalendarTest;
 import app.start.ServedTest;
 import stub.server.StubServer;
 
@@ -43,10 +46,11 @@ public class LiveClassTest extends ServedTest {
                 t -> t.get("Student_ID").getAsInt() == 1001 && t.get("liveclass_id").getAsInt() == 701));
 
         ((BottomNavigationView) dashboard.findViewById(R.id.dashboardBottomNav)).setSelectedItemId(R.id.bottom_nav_live_class);
-        awaitText(dashboard, "Algebra revision");
-        awaitText(dashboard, "Mathematics | Linear equations");
-        RecyclerView calendarList = dashboard.findViewById(R.id.commonHorizontalList);
-        calendarList.getChildAt(0).performClick();
+        // the calendar lists the month's classes by day: today's row is found among them
+        View todays = await("today's class on the calendar", () -> LiveCalendarTest.rows(dashboard).contains("Algebra revision")
+                ? LiveCalendarTest.row(dashboard, "Algebra revision") : null);
+        assertEquals("Mathematics | Linear equations", ((TextView) todays.findViewById(R.id.calendarLiveClassUrl)).getText().toString());
+        todays.performClick();
         assertEquals("https://meet.example/j/9101", shadowOf(dashboard).getNextStartedActivity().getDataString());
 
         Activity content = Robolectric.buildActivity(LiveClassContentActivity.class,

@@ -144,6 +144,7 @@ final class AdminEndpoints {
                         student.addProperty("PRIMARY_CONTACT_NUMBER", Store.string(user, "primaryContactNumber"));
                         student.addProperty("EMAIL_ID", Store.string(user, "emailId"));
                         student.addProperty("CLASS_NAME", Store.string(role, "studentClass"));
+                        student.addProperty("BOARD", Store.string(role, "board"));
                         student.addProperty("FATHERS_NAME", Store.string(role, "fathersName"));
                         student.addProperty("STUDENT_TYPE", Store.string(role, "student_type"));
                         list.add(student);

@@ -89,6 +89,7 @@ public final class StubServer {
         CourseEndpoints.register(this);
         CurriculumEndpoints.register(this);
         AdminEndpoints.register(this);
+        Admin2Endpoints.register(this);
         DashEndpoints.register(this);
     }
 

@@ -24,6 +24,9 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
      */
     val instituteFilter: MutableLiveData<Pair<Pair<String, String>, String>> = MutableLiveData()
 
+    /** Set for a teacher (role "TA"): the filter then queries the classes the user teaches, not attends. */
+    var teacherSchedule = false
+
     /**
      * switchMap drops the previous source, so setting a new filter stops observing the earlier
      * request.
@@ -31,7 +34,7 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
     val classesByStatus = instituteFilter.switchMap {
         // The branch keys on the status label: one of the four listed labels selects the student
         // schedule, any other value the teacher schedule.
-        when(it.second) {
+        when(it.second.takeUnless { teacherSchedule }) {
             "today","completed","upcoming","undefined" -> {
                 LiveClassRoomsFlow(liveClassRepo.getStudentLiveClass(it.first.first, it.first.second, it.second).flowOn(Dispatchers.IO), this)
                 .onStart { emit(Progress(true)) }

@@ -42,7 +42,7 @@ public final class StudentGroupViewModel extends ProgressViewModel {
         LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getSelectionData(), disposables));
         LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getPrimary(), disposables));
         yearsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getDeactivation(), disposables));
-        schoolsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getInstitutionDetails(), disposables));
+        schoolsSource = LazyKt.lazy(() -> ViewUtils.toEachLiveData(apiService.getInstitutionDetails(), disposables));
         boardsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getChild(), disposables));
         studentsSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getInstitute(), disposables));
         classesSource = LazyKt.lazy(() -> ViewUtils.toLiveData(apiService.getSecondary(), disposables));

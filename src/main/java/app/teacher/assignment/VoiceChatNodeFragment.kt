@@ -640,7 +640,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                 }
                 imageUri = Uri.fromFile(File(imagePath))
                 if (activity!!.isNetworkAvailable()) {
-                    progressBar2.show()
+                    activity!!.runOnUiThread { progressBar2.show() }
                     messageType = "image"
                     UploadAssignmentAttachmentService.enqueueUpload(
                             context!!, arguments?.getString("sessionId")!!, Institute.InstituteRole.TEACHER, imagePath)

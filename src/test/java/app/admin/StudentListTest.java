@@ -1,0 +1,94 @@
+package app.admin;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valnelor.nioseducation.R;
+import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
+import com.valnelor.nioseducation.ui.manage.addstudent.student.AllStudentActivity;
+import com.valnelor.nioseducation.ui.profile.ui.StudentProfileActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import app.start.Screens;
+import app.student.ui.TeacherListFragment;
+import app.start.ServedTest;
+import stub.server.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+/** J33: the institution's students, as the report screens open them: the list, a student's profile, removing one. */
+@RunWith(RobolectricTestRunner.class)
+public class StudentListTest extends ServedTest {
+
+    /** Logs in as the admin and opens the student list with the report kind the report screens pass. */
+    static Activity students(String report) {
+        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("admin", "admin@123")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllStudentActivity.class).putExtra("Report", report);
+        return Robolectric.buildActivity(AllStudentActivity.class, intent).setup().get();
+    }
+
+    /** The list row that shows the text. */
+    static View row(Activity screen, String text) {
+        View view = AttendanceTest.withText(screen.findViewById(R.id.commonList), text);
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    @Test
+    public void adminSeesTheStudentsAndOpensOnesProfile() {
+        Activity list = students("Assignment");
+        awaitText(list, "Asha Rao");
+        awaitText(list, "Class: Class 9, Board: CBSE");
+        awaitText(list, "9000000001");
+
+        row(list, "Asha Rao").findViewById(R.id.cv_studentList).performClick();
+        Activity profile = next(list);
+        assertEquals(StudentProfileActivity.class, profile.getClass());
+        assertEquals("1001", profile.getIntent().getStringExtra("StudentId"));
+        awaitText(profile, "asha@school.example");
+        awaitText(profile, "9000000001");
+        awaitText(profile, "Riverside Public School");
+        awaitText(profile, "Vijay Rao");
+    }
+
+    @Test
+    public void aStudentRemovedFromTheListIsDeactivatedAndLeavesIt() {
+        Activity list = students("Academic");
+        awaitText(list, "Neha Joshi");
+        row(list, "Neha Joshi").findViewById(R.id.ic_delete).performClick();
+        Dialog dialog = await("the confirmation", () -> ShadowDialog.getLatestDialog());
+        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitText(list, "Successfully deleted");
+        assertNotNull(await("Neha deactivated", () -> StubServer.store().find("deactivatedUsers", d -> d.get("studentId").getAsLong() == 1101)));
+        await("Neha gone from the list", () -> !Screens.visibleTexts(list).contains("Neha Joshi"));
+    }
+
+    @Test
+    public void adminSeesTheTeachersAndOpensOnesProfile() {
+        // Nothing in the tree hosts the teacher list: it is shown in the student list's screen, as its own host would.
+        FragmentActivity host = (FragmentActivity) students("");
+        host.getSupportFragmentManager().beginTransaction().replace(R.id.common_container, new TeacherListFragment()).commitNow();
+        awaitText(host, "Kiran");
+        awaitText(host, "kiran");
+        row(host, "Kiran").findViewById(R.id.cv_studentList).performClick();
+        Activity profile = next(host);
+        assertEquals("1004", profile.getIntent().getStringExtra("StudentId"));
+        awaitText(profile, "kiran@school.example");
+    }
+}

@@ -1,0 +1,111 @@
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.File;
+
+/**
+ * Students of a group (J32): StudentApi.deleteStudentFromGroup; the teacher list and a student's profile (J33):
+ * StudentApi.getTeacherDetails, ProfileApi.getUserDetails. Seed rows from stubs/server/seed-admin2.json
+ * (a second group "Robotics Club" with two students whose boards and classes the group screen's filter offers).
+ * Memberships are the "groupStudents" rows (groupID, studentId) that AdminEndpoints also reads.
+ */
+final class Admin2Endpoints {
+
+    private Admin2Endpoints() {
+    }
+
+    static void register(StubServer server) {
+        Store store = server.store;
+        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.admin2", "stubs/server/seed-admin2.json")));
+
+        // StudentApi.deleteStudentFromGroup(JsonObject | JsonArray of {groupID, studentId, teacherId, lASTUPDATEID,
+        // lASTUPDATETIMESTAMP}): each named student leaves the group
+        server.route("DELETE", "GroupsAndMarksServicesUpdate/DeleteStudentFromGroup", r -> {
+            JsonElement body = r.body.length == 0 ? new JsonArray() : JsonParser.parseString(r.text());
+            JsonArray entries = body.isJsonArray() ? body.getAsJsonArray() : new JsonArray();
+            if (body.isJsonObject()) {
+                entries.add(body);
+            }
+            if (entries.size() == 0) {
+                throw new IllegalArgumentException("no students to remove");
+            }
+            int removed = 0;
+            for (JsonElement e : entries) {
+                JsonObject entry = e.getAsJsonObject();
+                long group = entry.get("groupID").getAsLong();
+                long student = entry.get("studentId").getAsLong();
+                if (store.find("groups", g -> g.get("groupID").getAsLong() == group) == null) {
+                    throw new IllegalArgumentException("no group " + group);
+                }
+                removed += store.table("groupStudents").removeIf(m -> m.get("groupID").getAsLong() == group
+                        && m.get("studentId").getAsLong() == student) ? 1 : 0;
+            }
+            return StubServer.status("success", removed + " students removed");
+        });
+
+        // StudentApi.getTeacherDetails(instituteId) → ResponseData {attributes, responseList: [UserDetails]}: the
+        // institution's teachers (a role TA or T1 there)
+        server.route("GET", "LoginDBServices/teacherDetails/{instituteId}", r -> {
+            long institution = Long.parseLong(r.param("instituteId"));
+            JsonArray list = new JsonArray();
+            for (JsonObject user : store.table("users")) {
+                for (JsonElement e : Store.array(user, "roles")) {
+                    JsonObject role = e.getAsJsonObject();
+                    String roleId = Store.string(role, "roleId");
+                    if (("TA".equals(roleId) || "T1".equals(roleId)) && role.has("institutionId") && role.get("institutionId").getAsLong() == institution) {
+                        JsonObject teacher = new JsonObject();
+                        teacher.addProperty("institutionUserIdTeacher", user.get("institutionUserId").getAsString());
+                        teacher.addProperty("firstName", Store.string(user, "firstName"));
+                        teacher.addProperty("lastName", Store.string(user, "lastName"));
+                        teacher.addProperty("institutionUserName", Store.string(user, "institutionUserName"));
+                        teacher.addProperty("imageUrl", Store.string(user, "imageUrl"));
+                        teacher.addProperty("institutionId", String.valueOf(institution));
+                        list.add(teacher);
+                    }
+                }
+            }
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("status", "success");
+            attributes.addProperty("status_desc", list.size() + " teachers");
+            attributes.addProperty("institutionId", institution);
+            JsonObject response = new JsonObject();
+            response.add("attributes", attributes);
+            response.add("responseList", list);
+            return response;
+        });
+        // ProfileApi.getUserDetails(studentId) → ResponseEnvelope {attributes: {status, status_desc, student_details}}:
+        // the stored user (without the password), its roles as institutionUserRoles with the institution's name
+        server.route("GET", "logindb_sectionV2/logindbControllerV2/getUserDetails/{studentID}", r -> {
+            JsonObject user = store.user(Long.parseLong(r.param("studentID")));
+            JsonObject attributes = new JsonObject();
+            if (user == null) {
+                attributes.addProperty("status", "failure");
+                attributes.addProperty("status_desc", "no user " + r.param("studentID"));
+            } else {
+                JsonObject details = user.deepCopy();
+                details.remove("institutionUserPassword");
+                details.remove("roles");
+                JsonArray roles = new JsonArray();
+                for (JsonElement e : Store.array(user, "roles")) {
+                    JsonObject role = e.getAsJsonObject().deepCopy();
+                    JsonObject institution = role.has("institutionId") ? store.institution(role.get("institutionId").getAsLong()) : null;
+                    if (institution != null && institution.has("institutionName")) {
+                        role.addProperty("institutionName", Store.string(institution, "institutionName"));
+                    }
+                    roles.add(role);
+                }
+                details.add("institutionUserRoles", roles);
+                attributes.addProperty("status", "success");
+                attributes.addProperty("status_desc", "user found");
+                attributes.add("student_details", details);
+            }
+            JsonObject response = new JsonObject();
+            response.add("attributes", attributes);
+            return response;
+        });
+    }
+}
