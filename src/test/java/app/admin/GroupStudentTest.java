@@ -55,13 +55,17 @@ public class GroupStudentTest extends ServedTest {
     static final String TARA = "Tara Sen\nBoard: CBSE, Class: 10";
     static final String DEV = "Dev Nair\nBoard: WB, Class: 8";
 
-    /** Logs in as the teacher, opens the groups (started as the system would) and taps the group. */
+    /** Logs in as the teacher, opens the groups (started as the system would) and taps the group (both hold Tara and Dev). */
     Activity robotics() {
+        return open("Robotics Club");
+    }
+
+    Activity open(String group) {
         assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("kiran", "kiran@123")));
         screen = Robolectric.buildActivity(GroupActivity.class).setup();
         Activity groups = screen.get();
-        awaitText(groups, "Robotics Club");
-        GroupTest.row(groups, "Robotics Club").performClick();
+        awaitText(groups, group);
+        GroupTest.row(groups, group).performClick();
         awaitText(groups, TARA);
         awaitText(groups, DEV);
         return groups;
@@ -101,7 +105,7 @@ public class GroupStudentTest extends ServedTest {
 
     @Test
     public void teacherFiltersAGroupByBoardAndClassAndRemovesAStudent() {
-        Activity groups = robotics();
+        Activity groups = open("Chess Club");
 
         filter(groups, "CBSE", "10");
         await("only the CBSE class 10 student", () -> !texts(groups).contains(DEV));
@@ -110,9 +114,10 @@ public class GroupStudentTest extends ServedTest {
         CheckBox tara = (CheckBox) AttendanceTest.withText(groups.findViewById(R.id.commonList), TARA);
         tara.performClick();
         groups.findViewById(R.id.btnCommonDelete).performClick();
-        await("Tara out of the group", () -> !member(2, 1201));
+        await("Tara out of the group", () -> !member(4, 1201));
         await("the group reloaded without Tara", () -> texts(groups).contains(DEV) && !texts(groups).contains(TARA));
-        assertTrue(member(2, 1202));
+        assertTrue(member(4, 1202));
+        assertTrue(member(2, 1201));
     }
 
     @Test
@@ -131,13 +136,18 @@ public class GroupStudentTest extends ServedTest {
             return AttendanceTest.withText(list, "Asha Rao") != null ? list : null;
         });
         assertNull(AttendanceTest.withText(list, "Tara Sen"));
-        assertNotNull(AttendanceTest.withText(list, "Neha Joshi"));
 
-        ((EditText) dialog.findViewById(R.id.etSearchContact)).setText("neha");
+        ((EditText) dialog.findViewById(R.id.etSearchContact)).setText("asha");
+        layoutAll(list);
+        assertNotNull(AttendanceTest.withText(list, "Asha Rao"));
+        for (app.student.model.Record shown : ((ui.contacts.select.ContactsAdapter) list.getAdapter()).contacts) {
+            assertTrue(shown.title + shown.subtitle, (shown.title + shown.subtitle).toLowerCase().contains("asha"));
+        }
+    }
+
+    static void layoutAll(RecyclerView list) {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 4000);
-        assertNull(AttendanceTest.withText(list, "Asha Rao"));
-        assertNotNull(AttendanceTest.withText(list, "Neha Joshi"));
     }
 
     @Test

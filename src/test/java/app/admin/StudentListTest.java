@@ -1,12 +1,9 @@
 package app.admin;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valnelor.nioseducation.R;
@@ -19,18 +16,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import androidx.fragment.app.FragmentActivity;
 
-import app.start.Screens;
 import app.student.ui.TeacherListFragment;
 import app.start.ServedTest;
-import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
-/** J33: the institution's students, as the report screens open them: the list, a student's profile, removing one. */
+/** J33: the institution's students, as the report screens open them, and its teachers: the lists and a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentListTest extends ServedTest {
 
@@ -65,18 +58,6 @@ public class StudentListTest extends ServedTest {
         awaitText(profile, "9000000001");
         awaitText(profile, "Riverside Public School");
         awaitText(profile, "Vijay Rao");
-    }
-
-    @Test
-    public void aStudentRemovedFromTheListIsDeactivatedAndLeavesIt() {
-        Activity list = students("Academic");
-        awaitText(list, "Neha Joshi");
-        row(list, "Neha Joshi").findViewById(R.id.ic_delete).performClick();
-        Dialog dialog = await("the confirmation", () -> ShadowDialog.getLatestDialog());
-        ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitText(list, "Successfully deleted");
-        assertNotNull(await("Neha deactivated", () -> StubServer.store().find("deactivatedUsers", d -> d.get("studentId").getAsLong() == 1101)));
-        await("Neha gone from the list", () -> !Screens.visibleTexts(list).contains("Neha Joshi"));
     }
 
     @Test

@@ -100,7 +100,7 @@ public class LiveCalendarTest extends ServedTest {
 
     @Test
     public void aUserInNoClassIsToldThereIsNoneThisMonth() {
-        Activity dashboard = calendarOf("meena", "meena@123");
+        Activity dashboard = calendarOf("sunita", "sunita@123");
         awaitText(dashboard, "No live classes schedule for this month");
     }
 }

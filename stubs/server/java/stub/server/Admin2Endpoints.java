@@ -9,7 +9,8 @@ import java.io.File;
 
 /**
  * Students of a group (J32): StudentApi.deleteStudentFromGroup; the teacher list and a student's profile (J33):
- * StudentApi.getTeacherDetails, ProfileApi.getUserDetails. Seed rows from stubs/server/seed-admin2.json
+ * StudentApi.getTeacherDetails, ProfileApi.getUserDetails; the attendance charts (J34):
+ * ReportService.getAttendanceReport, getStudentAttendanceReport. Seed rows from stubs/server/seed-admin2.json
  * (a second group "Robotics Club" with two students whose boards and classes the group screen's filter offers).
  * Memberships are the "groupStudents" rows (groupID, studentId) that AdminEndpoints also reads.
  */
@@ -75,6 +76,82 @@ final class Admin2Endpoints {
             JsonObject response = new JsonObject();
             response.add("attributes", attributes);
             response.add("responseList", list);
+            return response;
+        });
+        // ReportService.getAttendanceReport(groupId, month, date, year) → ReportResponse {attributes: {status},
+        // responseList: [{name, score}]}: each student of the group with the share (in %) of the attendance taken on
+        // that day (date yyyy-M-d), else in that month of the year (month 1-12), else in that year, that marked them present
+        server.route("GET", "ReportAnalysis/batchAttendance/{groupId}/{month}/{date}/{year}", r -> {
+            long group = Long.parseLong(r.param("groupId"));
+            String date = r.param("date");
+            int month = Integer.parseInt(r.param("month"));
+            int year = Integer.parseInt(r.param("year"));
+            JsonArray list = new JsonArray();
+            for (JsonObject member : store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == group)) {
+                long student = member.get("studentId").getAsLong();
+                int taken = 0;
+                int present = 0;
+                for (JsonObject record : store.table("attendance")) {
+                    java.time.LocalDate day = AdminEndpoints.date(Store.string(record, "batchStartTime"));
+                    boolean inPeriod = !"0".equals(date) ? day.equals(AdminEndpoints.date(date))
+                            : day.getYear() == year && (month == 0 || day.getMonthValue() == month);
+                    for (JsonElement e : Store.array(record, "entries")) {
+                        if (inPeriod && e.getAsJsonObject().get("studentId").getAsLong() == student) {
+                            taken++;
+                            present += "1".equals(e.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
+                        }
+                    }
+                }
+                JsonObject user = store.user(student);
+                JsonObject entry = new JsonObject();
+                entry.addProperty("name", user == null ? "Student " + student : AdminEndpoints.name(user));
+                entry.addProperty("score", taken == 0 ? 0 : 100 * present / taken);
+                list.add(entry);
+            }
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("status", "success");
+            JsonObject response = new JsonObject();
+            response.add("attributes", attributes);
+            response.add("responseList", list);
+            return response;
+        });
+        // ReportService.getStudentAttendanceReport(studentId, month, year) → ResponseWrapper {attributes: {status},
+        // responseList: {percentage, studentName}}: the share (in %) of the attendance taken in that month (1-12; 0: the
+        // whole year) that marked the student present. The batch reports send a group's id here: then the group's students.
+        server.route("GET", "ReportAnalysis/studentAttendance/{studentId}/{month}/{year}", r -> {
+            long id = Long.parseLong(r.param("studentId"));
+            int month = Integer.parseInt(r.param("month"));
+            int year = Integer.parseInt(r.param("year"));
+            JsonObject group = store.find("groups", g -> g.get("groupID").getAsLong() == id);
+            java.util.Set<Long> students = new java.util.HashSet<>();
+            if (group != null) {
+                store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == id).forEach(m -> students.add(m.get("studentId").getAsLong()));
+            } else {
+                students.add(id);
+            }
+            int taken = 0;
+            int present = 0;
+            for (JsonObject record : store.table("attendance")) {
+                java.time.LocalDate day = AdminEndpoints.date(Store.string(record, "batchStartTime"));
+                if (day.getYear() == year && (month == 0 || day.getMonthValue() == month)) {
+                    for (JsonElement e : Store.array(record, "entries")) {
+                        if (students.contains(e.getAsJsonObject().get("studentId").getAsLong())) {
+                            taken++;
+                            present += "1".equals(e.getAsJsonObject().get("status").getAsString()) ? 1 : 0;
+                        }
+                    }
+                }
+            }
+            JsonObject user = group == null ? store.user(id) : null;
+            JsonObject score = new JsonObject();
+            score.addProperty("percentage", taken == 0 ? 0 : 100 * present / taken);
+            score.addProperty("studentName", group != null ? Store.string(group, "groupDescription") : user == null ? null : AdminEndpoints.name(user));
+            JsonObject attributes = new JsonObject();
+            attributes.addProperty("status", "success");
+            attributes.addProperty("status_desc", taken + " marks");
+            JsonObject response = new JsonObject();
+            response.add("attributes", attributes);
+            response.add("responseList", score);
             return response;
         });
         // ProfileApi.getUserDetails(studentId) → ResponseEnvelope {attributes: {status, status_desc, student_details}}:
