@@ -124,17 +124,19 @@ public class GroupStudentTest extends ServedTest {
     public void theAddDialogListsTheInstitutionsOtherStudentsAndItsSearchNarrowsThem() {
         Activity groups = robotics();
 
-        groups.findViewById(R.id.btnCommonAdd).performClick();
-        Dialog dialog = await("the add-students dialog", () -> {
+        // The students not in the group load beside the group's own: until they arrive the dialog opens empty, so the
+        // user opens it again.
+        Dialog dialog = await("the add-students dialog listing the students not in the group", () -> {
+            groups.findViewById(R.id.btnCommonAdd).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(R.id.selectedContactRecycler) != null ? d : null;
+            layoutAll(d.findViewById(R.id.selectedContactRecycler));
+            if (AttendanceTest.withText(d.findViewById(R.id.selectedContactRecycler), "Asha Rao") != null) {
+                return d;
+            }
+            d.dismiss();
+            return null;
         });
         RecyclerView list = dialog.findViewById(R.id.selectedContactRecycler);
-        await("the students not in the group", () -> {
-            list.measure(0, 0);
-            list.layout(0, 0, 1080, 4000);
-            return AttendanceTest.withText(list, "Asha Rao") != null ? list : null;
-        });
         assertNull(AttendanceTest.withText(list, "Tara Sen"));
 
         ((EditText) dialog.findViewById(R.id.etSearchContact)).setText("asha");
