@@ -8,3 +8,6 @@ import app.mylibrary.data.LibraryContent;
 interface ContentViewerCallback {
     fun submitAnswer(libraryContent: LibraryContent)
 }
+
+/** The name the library's activities give this callback. */
+typealias AnswerSubmitListener = ContentViewerCallback
