@@ -47,6 +47,56 @@ public final class AssignmentViewModel extends ProgressViewModel{
     public final MutableLiveData<ResponseBody> groupResult;
     public final MutableLiveData<ResponseBody> statusResult;
 
+    /**
+     * The library's content detail screen (app.library.content.AssignmentDetailFragment): the result of a submit it
+     * observes, and the institution's groups and students by name, which it offers to give the content to.
+     */
+    public final MutableLiveData<Resource<Boolean>> submitLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<java.util.Map<String, app.student.data.GroupDetail>>> groupsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Resource<java.util.Map<String, app.ui.base.RoleResolver.Student>>> studentsLiveData = new MutableLiveData<>();
+
+    public final LiveData<Resource<Boolean>> getSubmitLiveData() {
+        return submitLiveData;
+    }
+
+    public final LiveData<Resource<java.util.Map<String, app.student.data.GroupDetail>>> getGroupsLiveData() {
+        return groupsLiveData;
+    }
+
+    public final LiveData<Resource<java.util.Map<String, app.ui.base.RoleResolver.Student>>> getStudentsLiveData() {
+        return studentsLiveData;
+    }
+
+    /** Loads the institution's groups (StudentApi.getAllGroups), keyed by name. */
+    public final void getGroups(String institutionId) {
+        Disposable disposable = ViewUtils.applySchedulers(app.student.data.StudentApi.factory.getService().getAllGroups(institutionId), schedulerProvider).subscribe(
+                groups -> {
+                    java.util.Map<String, app.student.data.GroupDetail> byName = new java.util.LinkedHashMap<>();
+                    for (app.student.data.GroupDetail group : groups) {
+                        byName.put(group.name, group);
+                    }
+                    groupsLiveData.setValue(new Resource.Success<>(byName));
+                },
+                throwable -> groupsLiveData.setValue(new Resource.Failure<>(throwable)));
+        ViewUtils.addTo(disposable, disposables);
+    }
+
+    /** Loads the institution's students (StudentApi.getStudentListByInstitution), keyed by name. */
+    public final void getStudents(String institutionId) {
+        Disposable disposable = ViewUtils.applySchedulers(app.student.data.StudentApi.factory.getService().getStudentListByInstitution(institutionId), schedulerProvider).subscribe(
+                response -> {
+                    java.util.Map<String, app.ui.base.RoleResolver.Student> byName = new java.util.LinkedHashMap<>();
+                    if (response.attributes != null && response.attributes.students != null) {
+                        for (app.model.response.Student row : response.attributes.students) {
+                            byName.put(row.studentName, new app.ui.base.RoleResolver.Student(row));
+                        }
+                    }
+                    studentsLiveData.setValue(new Resource.Success<>(byName));
+                },
+                throwable -> studentsLiveData.setValue(new Resource.Failure<>(throwable)));
+        ViewUtils.addTo(disposable, disposables);
+    }
+
     public static final void setLoading(AssignmentViewModel viewModel, boolean isLoading) {
         viewModel.isLoading.setValue(isLoading);
     }

@@ -3,6 +3,7 @@ package app.coupon;
 import android.content.Context;
 import android.content.ContextWrapper;
 
+import app.board.dialog.StudentType;
 import app.profile.api.StudentProfile;
 
 import app.util.ViewUtils;
@@ -100,6 +101,11 @@ public final class ProfilePreferences extends ContextWrapper {
         setBoard(board);
         setClassName(whichClass);
         ViewUtils.putPreference(this, "preference::profile", "prefKeyStudentType", studentType);
+    }
+
+    /** saveProfile with Kotlin-style defaults: mask bit 8 leaves the student type at "academic". */
+    public static final void saveProfileDefaults(ProfilePreferences prefs, String board, String schoolName, String whichClass, String studentType, int mask) {
+        prefs.saveProfile(board, schoolName, whichClass, (mask & 8) != 0 ? StudentType.ACADEMIC.getType() : studentType);
     }
 
     public static final String getContactNumber(Context context) {

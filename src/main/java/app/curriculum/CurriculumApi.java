@@ -31,6 +31,10 @@ public interface CurriculumApi {
     @GET("usercontentprogress/ContentProgress/getLevelContent/{activityId}/{userId}")
     Observable<ActivityLevelResponse> getLevelContent(@Path("activityId") String activityId, @Path("userId") String userId);
 
+    /** The levels (with their topics) of the grammar and writing section of the student's board. */
+    @GET("usercontentprogress/ContentProgress/getGrammarWritingLevels/{userId}")
+    Observable<ActivityLevelResponse> getGrammarWritingLevels(@Path("userId") String userId);
+
     @GET("usercontentprogress/ContentProgress/getActivityContent/{activityId}/{levelId}/{topicId}/{subTopicId}/{userId}")
     Observable<ActivityContentResponse> getActivityContent(@Path("activityId") String activityId, @Path("levelId") String levelId,
                                                            @Path("topicId") String topicId, @Path("subTopicId") String subTopicId,

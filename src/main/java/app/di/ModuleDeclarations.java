@@ -9,6 +9,7 @@ import app.mylibrary.data.LibraryDataSource;
 import app.mylibrary.data.LibraryRepository;
 import app.mylibrary.data.LibraryViewModel;
 import app.startup.LegacyApi;
+import com.valnelor.nioseducation.data.remote.UploadService;
 
 import java.util.List;
 
@@ -132,6 +133,10 @@ public final class ModuleDeclarations extends Lambda implements Function1 {
                 List<KClass<?>> dataSecondaryTypes = CollectionsKt.emptyList();
                 dataScope.save(new BeanDefinition(dataScope, Reflection.getOrCreateKotlinClass(ApiService.class), null, dataApiProvider,
                         Kind.Single, dataSecondaryTypes, dataOptions, new Properties(), new Callbacks()), false);
+                // The answer upload of the student's library (StudentUploadWorker), beside the library's ApiService.
+                dataScope.save(new BeanDefinition(dataScope, Reflection.getOrCreateKotlinClass(UploadService.class), null,
+                        UploadServiceProvider.INSTANCE, Kind.Single, CollectionsKt.emptyList(), module.makeOptions(false, false),
+                        new Properties(), new Callbacks()), false);
                 return Unit.INSTANCE;
             }
             default:

@@ -50,7 +50,23 @@ public class FeesTest extends ServedTest {
     static void pick(String text) {
         Dialog dialog = await("a dialog listing " + text, () -> {
             Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && AttendanceTest.withText(d.getWindow().getDecorView(), text) != null ? d : null;
+            if (d == null || !d.isShowing()) {
+                return null;
+            }
+            // The list laid out tall, so that a long list shows every row, as scrolling it would.
+            View decor = d.getWindow().getDecorView();
+            java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>(List.of(decor));
+            while (!views.isEmpty()) {
+                View view = views.pop();
+                if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+                    GroupStudentTest.layoutAll((androidx.recyclerview.widget.RecyclerView) view);
+                } else if (view instanceof android.view.ViewGroup) {
+                    for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                        views.push(((android.view.ViewGroup) view).getChildAt(i));
+                    }
+                }
+            }
+            return AttendanceTest.withText(decor, text) != null ? d : null;
         });
         View item = AttendanceTest.withText(dialog.getWindow().getDecorView(), text);
         while (!item.hasOnClickListeners()) {

@@ -120,6 +120,11 @@ public class CurriculumTest extends ServedTest {
         clickRow(curriculum, "Grammar");
         awaitText(curriculum, "Tenses explained");
         awaitText(curriculum, "Tenses practice");
+        clickRow(curriculum, "Tenses explained");
+        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(curriculum).getNextStartedActivity();
+        assertEquals(com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.class.getName(), viewer.getComponent().getClassName());
+        assertEquals("1301", ((app.curriculum.repository.MediaItem) viewer.getParcelableExtra(
+                "com.valnelor.nioseducation:EXTRA_SELECTED_SUGGESTION")).detailId);
 
         recordStatus(13, 1301, "C");
         recordStatus(13, 1302, "C");

@@ -17,4 +17,13 @@ public class AVLoadingIndicatorView extends ProgressBar {
         super(context, attrs);
         setIndeterminate(true);
     }
+
+    /** Shows the spinner (the library's smoothToShow without the fade). */
+    public void show() {
+        setVisibility(VISIBLE);
+    }
+
+    public void hide() {
+        setVisibility(GONE);
+    }
 }

@@ -15,7 +15,9 @@ import java.util.Map;
 /**
  * Curriculum (language lab) activities, their levels and contents, the student's recorded statuses and assessment
  * answers, and the progress computed from them (J16): app.curriculum.CurriculumApi (+ .AWS) and
- * app.contentprogress.ContentProgressApi. Seed rows: stubs/server/seed-curric.json.
+ * app.contentprogress.ContentProgressApi; the grammar and writing levels of a board (issue 9). Seed rows:
+ * stubs/server/seed-curric.json, seed-course2.json (the grammar and writing levels, the student gita and her statuses),
+ * seed-gram.json (the contents of the grammar and writing topics, and their files).
  */
 final class CurriculumEndpoints {
     private static final String BASE = "usercontentprogress/ContentProgress/";
@@ -25,7 +27,9 @@ final class CurriculumEndpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
-        seed(store);
+        seed(store, "seed-curric.json");
+        seed(store, "seed-course2.json");
+        seed(store, "seed-gram.json");
         // getActivities(ActivityRequest{user_id}) → ActivityListResponse{meta, activities}
         server.route("POST", BASE + "getActivities", r -> {
             String userId = Store.string(r.json(), "user_id");
@@ -43,10 +47,30 @@ final class CurriculumEndpoints {
             response.add("levels", rows(levels));
             return response;
         });
-        // getActivityContent(activityId, levelId, topicId, subTopicId, userId) → ActivityContentResponse; "0" means any
+        // getGrammarWritingLevels(userId) → ActivityLevelResponse: the levels of the grammar and writing section of the
+        // student's board (seed-course2.json); a student without a board, or of a board without one, gets none
+        server.route("GET", BASE + "getGrammarWritingLevels/{userId}", r -> {
+            JsonObject user = store.user(Long.parseLong(r.param("userId")));
+            String board = null;
+            if (user != null) {
+                for (JsonElement role : Store.array(user, "roles")) {
+                    board = board != null ? board : Store.string(role.getAsJsonObject(), "board");
+                }
+            }
+            String wanted = board;
+            List<JsonObject> levels = store.findAll("grammarWritingLevels", l -> wanted != null && wanted.equals(Store.string(l, "board")));
+            JsonObject response = meta(levels.isEmpty() ? "failure" : "success", levels.isEmpty() ? "No levels" : "");
+            response.add("levels", rows(levels));
+            return response;
+        });
+        // getActivityContent(activityId, levelId, topicId, subTopicId, userId) → ActivityContentResponse; "0" means any.
+        // The contents of the grammar and writing topics (seed-gram.json) are kept apart from the curriculum's, so the
+        // curriculum's progress counts only its own contents.
         server.route("GET", BASE + "getActivityContent/{activityId}/{levelId}/{topicId}/{subTopicId}/{userId}", r -> {
             List<JsonObject> contents = store.findAll("curriculumContents", c -> r.param("activityId").equals(Store.string(c, "Activity_ID"))
                     && matches(r.param("levelId"), Store.string(c, "Level_ID")) && matches(r.param("topicId"), Store.string(c, "Topic_ID")));
+            contents.addAll(store.findAll("grammarWritingContents", c -> r.param("activityId").equals(Store.string(c, "Activity_ID"))
+                    && matches(r.param("levelId"), Store.string(c, "Level_ID")) && matches(r.param("topicId"), Store.string(c, "Topic_ID"))));
             JsonObject response = meta(contents.isEmpty() ? "failure" : "success", contents.isEmpty() ? "No contents" : "");
             response.add("contents", rows(contents));
             return response;
@@ -205,10 +229,10 @@ final class CurriculumEndpoints {
         return array;
     }
 
-    /** Adds the rows of seed-curric.json (next to the main seed file) to the store. */
-    private static void seed(Store store) {
+    /** Adds the rows of a seed file (seed-curric.json, seed-course2.json: next to the main seed file) to the store. */
+    private static void seed(Store store, String name) {
         File main = new File(System.getProperty("stub.server.seed", "stubs/server/seed.json"));
-        File file = new File(main.getAbsoluteFile().getParentFile(), "seed-curric.json");
+        File file = new File(main.getAbsoluteFile().getParentFile(), name);
         try {
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
             for (Map.Entry<String, JsonElement> table : data.entrySet()) {

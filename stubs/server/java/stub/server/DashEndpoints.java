@@ -18,6 +18,8 @@ import java.util.Map;
  * paged courses, continue studying), app.notification.NotificationApi, app.coupon.CouponService,
  * app.promo.PromoService, app.qrcode.QrService. Seed: stubs/server/seed-dash.json (student leela/leela@123,
  * notifications, promotions, coupons, course content she went through); courses and subjects are the course seed's.
+ * BoardActivity's rows (board, class and school; the institute code) are in stubs/server/seed-board2.json: the students
+ * nandini/nandini@123 (no board yet) and omkar/omkar@123, and the institution Hillview Academy (code HVA561).
  */
 final class DashEndpoints {
     private DashEndpoints() {
@@ -26,6 +28,21 @@ final class DashEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         seed(store, new File(System.getProperty("stub.server.seed.dash", "stubs/server/seed-dash.json")));
+        seed(store, new File(System.getProperty("stub.server.seed.board2", "stubs/server/seed-board2.json")));
+
+        // J06 CourseApi.updateInstitution(UpdateInstituteRequest {student_id, code}) (BoardActivity's institute code):
+        // the student's role moves to the institution that has the code
+        server.route("POST", "myelsa/myelsa/updateInstitutionID", r -> {
+            JsonObject body = r.json();
+            JsonObject user = body.has("student_id") ? store.user(body.get("student_id").getAsLong()) : null;
+            String code = Store.string(body, "code");
+            JsonObject institution = store.find("institutions", i -> code != null && code.trim().equalsIgnoreCase(Store.string(i, "code")));
+            if (user == null || institution == null) {
+                return StubServer.status("failure", "No institution has the code " + code);
+            }
+            role(user, -1).addProperty("institutionId", institution.get("institutionId").getAsLong());
+            return StubServer.status("success", "Added to " + Store.string(institution, "institutionName"));
+        });
 
         // J06 CourseApi.getBoardsByInstitution(insId) → BoardResponse {responseList: [{board_id, board_name}]}
         server.route("GET", "myelsa_newcourse_section/MyelsaNewCourse/GetBoardsByInstitutionId/{insId}", r -> {

@@ -48,6 +48,11 @@ final class RegistrationEndpoints {
             if (user != null) {
                 otp.addProperty("institutionUserId", user.get("institutionUserId").getAsString());
             }
+            synchronized (store) {
+                // the OTP record as posted (the institution that asks, the role), which validation reports
+                store.table("otpRequests").removeIf(o -> phone.equals(Store.string(o, "phoneNumber")));
+                store.table("otpRequests").add(otp.deepCopy());
+            }
             JsonObject entry = new JsonObject();
             entry.add("InstitutionUserOtp ", otp);
             JsonArray list = new JsonArray();
@@ -74,6 +79,11 @@ final class RegistrationEndpoints {
                 otp.addProperty("lastName", Store.string(user, "lastName"));
                 otp.addProperty("institutionUserId", user.get("institutionUserId").getAsString());
                 otp.addProperty("institutionId", Store.array(user, "roles").get(0).getAsJsonObject().get("institutionId").getAsString());
+            }
+            JsonObject posted = store.find("otpRequests", o -> phone.equals(Store.string(o, "phoneNumber")));
+            if (posted != null && posted.has("institutionId") && posted.get("institutionId").getAsLong() > 0) {
+                // the record names the institution that asked for the OTP (an admin adding a student to it)
+                otp.addProperty("institutionId", posted.get("institutionId").getAsString());
             }
             JsonObject entry = new JsonObject();
             entry.add("InstitutionUserOtp ", otp);

@@ -90,7 +90,11 @@ public final class StubServer {
         CurriculumEndpoints.register(this);
         AdminEndpoints.register(this);
         Admin2Endpoints.register(this);
+        Admin3Endpoints.register(this);
         DashEndpoints.register(this);
+        LibraryEndpoints.register(this);
+        LibraryStudentEndpoints.register(this);
+        RestEndpoints.register(this);
     }
 
     /** Adds an endpoint: method, path as the Retrofit interface writes it ({name} for a path part), handler. */

@@ -32,7 +32,7 @@ import com.valnelor.nioseducation.R
  * Screen for picking a class of the chosen board and entering a school name. The host activity
  * must implement ClassCallbacks.
  */
-class ClassFragment : BaseFragment() {
+open class ClassFragment : BaseFragment() {
 
     interface ClassCallbacks {
         fun onClassSelected(boardName: String, schoolName: String, className: String)

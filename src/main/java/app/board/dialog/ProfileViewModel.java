@@ -31,7 +31,7 @@ import java.util.concurrent.TimeoutException;
  * Holds the LiveData outputs for the profile dialog. Every request clears the loading flag on both
  * success and failure, so the progress state cannot stay set after a call ends.
  */
-public final class ProfileViewModel extends ProgressViewModel {
+public class ProfileViewModel extends ProgressViewModel {
     public final SchedulerProvider schedulers;
     public final CouponService profileRepository;
     public final CourseApi courseApi;

@@ -113,6 +113,11 @@ public final class Activity2 implements Parcelable {
       this.extension = extension;
     }
 
+    /** The content id (the name the course download service reads it by). */
+    public String getId() {
+      return contentId;
+    }
+
     /** Written in constructor order, so the download service can take a content as an extra. */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
@@ -186,6 +191,11 @@ public final class Activity2 implements Parcelable {
 
       @SerializedName("Topic_Name")
       public String topicName;
+
+      /** The topic's name, as the grammar-writing list shows it. */
+      public String getTitle() {
+        return topicName;
+      }
     }
 
     public static final class ActivityLevelResponse {
@@ -219,6 +229,16 @@ public final class Activity2 implements Parcelable {
 
     public float getProgress() {
       return value;
+    }
+
+    /** The progress in percent, as a chart slice takes it (the same as getProgress). */
+    public float getPercentage() {
+      return value;
+    }
+
+    /** The activity's name, as a chart slice's label. */
+    public String getLabel() {
+      return name;
     }
 
     public static final class ActivityProgressResponse {

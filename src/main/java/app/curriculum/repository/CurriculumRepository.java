@@ -390,6 +390,26 @@ public final class CurriculumRepository implements ProgressRepository {
     ViewUtils.addTo(disposable2, disposable);
   }
 
+  /** As loadLevelContent, for the grammar and writing section of the student's board. */
+  @Override
+  public void loadGrammarWritingLevels(@NonNull String userId, @NonNull CompositeDisposable disposable) {
+    ViewUtils.setLoading(levelContentSubject, true);
+    Observable<List<ActivityLevel>> map =
+        service.getGrammarWritingLevels(userId).map(this::handleLevelContentResponse);
+    Disposable disposable2 = ViewUtils.applySchedulers(map, schedulers)
+        .subscribe(it -> {
+              if (it == null || it.isEmpty()) {
+                ViewUtils.setFailed(levelContentSubject, new NoDataException());
+              } else {
+                ViewUtils.setSuccess(levelContentSubject, it);
+              }
+            }, it -> {
+              Timber.e(it);
+              ViewUtils.setFailed(levelContentSubject, it);
+            });
+    ViewUtils.addTo(disposable2, disposable);
+  }
+
   @Override
   public void loadActivityProgressReport(@NonNull String activityId,
                                          @NonNull String activityName,

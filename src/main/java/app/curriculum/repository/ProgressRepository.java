@@ -40,6 +40,9 @@ public interface ProgressRepository {
 
   void loadLevelContent(String activityId, String userId, CompositeDisposable disposable);
 
+  /** As loadLevelContent, for the grammar and writing section of the student's board. */
+  void loadGrammarWritingLevels(String userId, CompositeDisposable disposable);
+
   PublishSubject<Resource<Inventory<Activity2, ActivityContentApi>>> getActivitiesSubject();
 
   PublishSubject<Resource<CurriculumGroup>> getActivityContentSubject();

@@ -41,6 +41,19 @@ public final class ProgressViewModel extends BaseViewModel {
     return (LiveData<Resource<List<DownloadContent>>>) this.activityListState$delegate.getValue();
   }
 
+  /**
+   * Loads the student's progress summary (overall, and per activity) into progressSummary. The
+   * server's report is the student's whole progress: the dashboard card's id does not narrow it.
+   */
+  public final void fetchProgressSummary(String dashboardId) {
+    this.repository.loadOverallProgress(getDeviceId(), this.disposables);
+  }
+
+  /** Loads the levels and topics of the student's grammar and writing section into contentListState. */
+  public final void fetchGrammarWritingLevels() {
+    this.repository.loadGrammarWritingLevels(getDeviceId(), this.disposables);
+  }
+
   public ProgressViewModel(Application application) {
     super(application);
     // The Application must be an ElsaApplication, or this cast throws. Its app component serves as

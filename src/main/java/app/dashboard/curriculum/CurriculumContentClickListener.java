@@ -24,7 +24,7 @@ public final class CurriculumContentClickListener implements View.OnClickListene
      */
     @Override
     public final void onClick(View view) {
-        Activity2 dashboardactivity = owner.attachments;
+        Activity2 dashboardactivity = owner.getAttachments();
         // When the owner's attachments is unset, this throws UninitializedPropertyAccessException
         // naming mDashboardActivity. The throw null after it is never reached.
         if (dashboardactivity == null) {

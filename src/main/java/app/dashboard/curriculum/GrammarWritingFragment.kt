@@ -5,6 +5,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.draromex.expandingview.ExpandingList
@@ -14,28 +15,33 @@ import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.formatter.PercentFormatter
 import com.valnelor.nioseducation.R
-import app.curriculum.repository.ActivityLevel
-import app.curriculum.repository.ActivityLevel.CurriculumTopic
+import app.curriculum.repository.Activity2.ActivityLevel
+import app.curriculum.repository.Activity2.ActivityLevel.CurriculumTopic
 import app.curriculum.repository.ProgressSummary
 import app.curriculum.repository.ProgressViewModel
+import app.dashboard.curriculum.click.CurriculumContentClickListener
 import app.dashboard.data.Activity2
 import app.resource.Resource
-import app.retrofit.colors.ActivityColorGenerator
+import app.common.android.ui.color.ActivityColorGenerator
 import app.ui.base3.ViewModelFragment
 import app.utils.ActivityUtils
 import app.utils.ViewUtils
 import java.text.DecimalFormat
 
 class GrammarWritingFragment : ViewModelFragment<ProgressViewModel>() {
-    override fun getLayoutId(): Int {
+    override fun getLayoutResId(): Int {
         return R.layout.fragment_grammar_writing
     }
 
-    override fun getOptionsMenuId(): Int {
+    override fun getMenuResId(): Int {
         return 0
     }
 
     private lateinit var dashboardActivity: Activity2
+
+    /** The dashboard activity, or null before onCreate sets it (CurriculumContentClickListener.java reads it). */
+    val attachments: Activity2?
+        get() = if (::dashboardActivity.isInitialized) dashboardActivity else null
 
     private lateinit var expandingList: ExpandingList
 
@@ -211,12 +217,12 @@ class GrammarWritingFragment : ViewModelFragment<ProgressViewModel>() {
         super.onActivityCreated(savedInstanceState)
         // The observer is removed before observing so a repeated onActivityCreated leaves one
         // registration per LiveData instead of delivering each update twice.
-        viewModel.contentListState.run {
+        (viewModel.contentListState.value as LiveData<Resource<List<ActivityLevel>>>).run {
             removeObserver(itemsObserver)
             observe(this@GrammarWritingFragment, itemsObserver)
         }
 
-        viewModel.progressSummary.run {
+        (viewModel.progressSummary.value as LiveData<Resource<ProgressSummary>>).run {
             removeObserver(progressObserver)
             observe(this@GrammarWritingFragment, progressObserver)
         }

@@ -12,7 +12,7 @@ import api.student.group.model.StudentGroupEntry;
 import api.student.group.model.StudentGroupList;
 import app.student.model.Record;
 import app.coupon.ProfilePreferences;
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
 import io.reactivex.disposables.Disposable;
 import kotlin.collections.CollectionsKt;
 
@@ -76,22 +76,21 @@ public final class AddStudentsClickListener implements View.OnClickListener {
             for (GroupInfo student : fragment.addedStudents) {
                 StudentGroupEntry entry = new StudentGroupEntry();
                 entry.groupId = group.groupId;
-                entry.groupCode = group.groupCode;
+                entry.groupDescription = group.groupDescription;
                 Context context = fragment.getContext();
-                entry.createdBy = ProfilePreferences.getUserId(context);
+                entry.teacherId = ProfilePreferences.getUserId(context);
                 Date date = new Date();
                 // Both fields are formatted in the device's default time zone. The suffix is
                 // always the literal ".000+0000", giving the shape yyyy-MM-ddTHH:mm:ss.000+0000.
                 // Locale.US keeps the digits ASCII.
-                entry.createdAt = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "T"
+                entry.lastUpdateTimestamp = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "T"
                         + new SimpleDateFormat("HH:mm:ss", Locale.US).format(date) + ".000+0000";
-                entry.status = 0;
                 entry.studentId = student.userIdStudent;
                 FragmentActivity activity = fragment.getActivity();
-                entry.modifiedBy = ProfilePreferences.getUserId(activity);
+                entry.lastUpdateId = ProfilePreferences.getUserId(activity);
                 entries.add(entry);
             }
-            request.entries.addAll(entries);
+            request.groups.addAll(entries);
             FragmentActivity activity = fragment.getActivity();
             Boolean isOnline = activity != null ? ViewUtils.isNetworkAvailable(activity) : null;
             if (isOnline) {

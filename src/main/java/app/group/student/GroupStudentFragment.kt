@@ -66,20 +66,22 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private val handler: Handler = Handler()
 
-    var group: GroupSummary? = null
+    @JvmField var group: GroupSummary? = null
     var groupId = ""
     var searchKey = ""
     // Filters
     @JvmField var boardFilter: String? = null
     @JvmField var classFilter: String? = null
     // Adapter of the add-students dialog
-    var dialogAdapter: ContactsAdapter? = null
+    @JvmField var dialogAdapter: ContactsAdapter? = null
 
     /**
      * Observers
      */
     private val listObserver = StudentListObserver(1, this)
     val allStudents = arrayListOf<GroupInfo>()
+    // The same list (the students not in the group) by the name the add dialog's helpers use
+    @JvmField val availableList = allStudents
     val loadedStudents = arrayListOf<GroupInfo>()
     val checkedStudents = arrayListOf<GroupInfo>()
     val contacts = arrayListOf<Record>()
@@ -280,24 +282,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 showFilterDialog(this@GroupStudentFragment, selectedContacts)
             }
             btnGetSelectedContacts.text = "Select Students"
-            btnGetSelectedContacts.setOnClickListener {
-                // Selected Students
-                val saveAction: (ContactsAdapter) -> Unit =
-                    {
-                        it.selectedItems.forEach { record ->
-                            pendingStudents.add(
-                                GroupInfo().apply {
-                                    /**
-                                     * Only the name is copied from the selected record.
-                                     */
-                                    name = record.title
-                                }
-                            )
-                        }
-                    }
-                saveAction(dialogAdapter!!)
-                dialog.dismiss()
-            }
+            btnGetSelectedContacts.setOnClickListener(AddStudentsClickListener(this@GroupStudentFragment, dialog))
             // A new adapter is created on each opening. filterContacts and showFilterDialog read
             // it through this field, so it must be set before the dialog is shown.
             dialogAdapter = ContactsAdapter(
@@ -395,9 +380,9 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
 
     val groupStudents = arrayListOf<GroupInfo>()
-    val filteredStudents = arrayListOf<GroupInfo>()
-    var dialogContacts: ArrayList<Record>? = arrayListOf()
-    val pendingStudents = arrayListOf<GroupInfo>()
+    @JvmField val filteredAvailableList = arrayListOf<GroupInfo>()
+    @JvmField var dialogContacts: ArrayList<Record>? = arrayListOf()
+    @JvmField val addedStudents = arrayListOf<GroupInfo>()
 
     /**
      * Needs an attached activity at first use. That first use happens in onViewCreated when the
@@ -586,8 +571,8 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     companion object {
 
         /**
-         * Applying this dialog resets the add-students list to all contacts and reattaches
-         * dialogAdapter to recyclerView.
+         * Applying this dialog (ShowStudentsAction) fills the add-students list with the available
+         * students of the chosen board and class, or all of them when "search all" is checked.
          */
         @JvmStatic
         fun showFilterDialog(fragment: GroupStudentFragment, recyclerView: RecyclerView) {
@@ -603,10 +588,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     spinBoard.adapter =
                         ArrayAdapter<String>(activity!!, android.R.layout.simple_spinner_dropdown_item, boardList)
                     spinBoard.onItemSelectedListener = ClassSelectionListener(students, boardList, spinClass, fragment, recyclerView)
-                    positiveButton(R.string.action_apply) {
-                        filterContacts(fragment, "getAll")
-                        recyclerView.adapter = dialogAdapter
-                    }
+                    positiveButton(R.string.action_apply, click = ShowStudentsAction(fragment, recyclerView) as (MaterialDialog) -> Unit)
                     negativeButton(R.string.cancel)
                 }
                 dialog.show()

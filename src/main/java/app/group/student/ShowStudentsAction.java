@@ -11,7 +11,7 @@ import ui.contacts.select.ContactsAdapter;
 import app.student.model.Record;
 import api.student.group.model.response.GroupInfo;
 import com.afollestad.materialdialogs.MaterialDialog;
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -95,6 +95,10 @@ public final class ShowStudentsAction extends Lambda implements Function1 {
                     }
                     ViewUtils.showView(recycler);
                     fragment.dialogAdapter = new ContactsAdapter(fragment.getActivity(), fragment.dialogContacts);
+                    // The adapter numbers the rows of the filtered list, but AddStudentsClickListener reads
+                    // count as an index into availableList.
+                    for (Record contact : fragment.dialogContacts)
+                        contact.count = fragment.availableList.indexOf(fragment.filteredAvailableList.get(contact.count));
                     recycler.setAdapter(fragment.dialogAdapter);
                 }
             }

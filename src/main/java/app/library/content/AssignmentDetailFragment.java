@@ -53,7 +53,8 @@ import app.mylibrary.data.LibraryContent;
 import app.student.data.GroupDetail;
 import app.coupon.ProfilePreferences;
 import app.resource.Resource;
-import extensions.ViewUtils;
+import app.util.ViewUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 import kotlin.Unit;
 
 /**
@@ -81,7 +82,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
     /**
      * Kept so that a picker built earlier can be shown again.
      */
-    public e.b.a.a groupDialog, studentDialog;
+    public MaterialDialog groupDialog, studentDialog;
     public Assessment assessment;
     /**
      * Filled only by the observers; each successful load replaces the contents.
@@ -93,14 +94,14 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
 
     {
         // Confirmation dialog for submitting without an attachment, created lazily
-        m.a.v.d.a(() -> {
+        kotlin.LazyKt.lazy(() -> {
             Context context = Objects.requireNonNull(getContext());
-            e.b.a.a dialog = new e.b.a.a(context);
-            e.b.a.a.a(dialog, Integer.valueOf(R.string.warning), null, 2);
-            e.b.a.a.a(dialog, null, "No attachment found. Are you sure you want to submit the assignment?", false,
-                    0.0F, 13);
-            e.b.a.a.b(dialog, R.string.yes, null, materialDialog -> Unit.INSTANCE, 2);
-            e.b.a.a.a(dialog, Integer.valueOf(R.string.no), null, null, 6);
+            MaterialDialog dialog = new MaterialDialog(context);
+            dialog.title(Integer.valueOf(R.string.warning), null);
+            dialog.message(null, "No attachment found. Are you sure you want to submit the assignment?", false,
+                    1.0F);
+            dialog.positiveButton(R.string.yes, null, materialDialog -> Unit.INSTANCE);
+            dialog.negativeButton(Integer.valueOf(R.string.no), null, null);
             return dialog;
         });
     }
@@ -114,7 +115,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
                 showLoading(progress);
             } else if (success instanceof Resource.Failure) {
 
-                Throwable ex = ((Resource.Failure<Boolean>) success).exception;
+                Throwable ex = ((Resource.Failure<Boolean>) success).getException();
                 int msg = R.string.err_empty_data;
 
                 // Connection and timeout failures report no internet, and an unknown host reports
@@ -221,7 +222,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
                         long studentId = ProfilePreferences.getStudentId(Objects.requireNonNull(getActivity()));
                         String studentAvatar = ViewUtils.getPreferenceString(Objects.requireNonNull(getActivity()),
                                 "preference::profile", "prefKeyImageURL", "");
-                        String studentName = ProfilePreferences.getFullName(Objects.requireNonNull(getActivity()));
+                        String studentName = ProfilePreferences.getDisplayName(Objects.requireNonNull(getActivity()));
                         Assessment.Student student = new Assessment.Student("", studentId, "", studentAvatar, studentName);
                         break;
                     case "Given to":
@@ -353,14 +354,14 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
         // Content is dereferenced here, so the "teacher_content" argument must be present. A title
         // "Algebra" with topic "Linear" and subject "Maths" gives "Algebra\nLinear|Maths".
         SpannableStringBuilder span = new SpannableStringBuilder()
-                .append(content.getTitle())
+                .append(content.title)
                 .append("\n");
 
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.5f);
         // The span starts after the title and newline, so only the topic and subject line is drawn
         // at half size.
         int start = span.length();
-        span.append(content.getTopicName() + "|" + content.getSubjectName());
+        span.append(content.topicName + "|" + content.subjectName);
         span.setSpan(sizeSpan, start, span.length(), Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         ViewUtils.setFormattedText(title, new SpannedString(span));
 
@@ -396,7 +397,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
             String attachmentUrlName = Objects.requireNonNull(content.getAttachmentType());
             // Any exception thrown here is discarded, so the rest of the screen still loads.
             try {
-                r.a.a.d.a(this, null, new InstitutionFragment(this, attachmentUrlName), 1);
+                org.jetbrains.anko.AsyncKt.doAsync(this, null, new AssignmentDialogBuilder(this, attachmentUrlName));
             } catch (Exception e) {
                 // Ignored
             }
@@ -406,8 +407,8 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
 
     public final void showScheduleDialog() {
         Context ctx = getContext();
-        e.b.a.a dialog = new e.b.a.a(Objects.requireNonNull(ctx));
-        e.b.a.a.a(dialog, Integer.valueOf(R.string.give_assignment), null, 2);
+        MaterialDialog dialog = new MaterialDialog(Objects.requireNonNull(ctx));
+        dialog.title(Integer.valueOf(R.string.give_assignment), null);
         // The text of the chosen schedule type decides which picker opens.
         ViewUtils.singleChoiceItems(dialog, Integer.valueOf(R.array.schedule_types),
                 null, null, 0, false,
@@ -415,7 +416,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
                     showPicker(this, (String) charSequence);
                     return Unit.INSTANCE;
                 }, 30);
-        e.b.a.a.b(dialog, R.string.choose, null, null, 6);
+        dialog.positiveButton(R.string.choose, null, null);
         dialog.show();
     }
 
@@ -427,14 +428,14 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
         if (optionLabel.equals("Group")) {
             if (!fragment.groups.keySet().isEmpty()) {
                 Context context = fragment.getContext();
-                e.b.a.a dialog = new e.b.a.a(Objects.requireNonNull(context));
-                e.b.a.a.a(dialog, Integer.valueOf(R.string.dialog_title_select_groups), null, 2);
+                MaterialDialog dialog = new MaterialDialog(Objects.requireNonNull(context));
+                dialog.title(Integer.valueOf(R.string.dialog_title_select_groups), null);
                 ViewUtils.multiChoiceItems(dialog, null,
-                        o.s.f.a(fragment.groups.keySet()),
+                        kotlin.collections.CollectionsKt.toList(fragment.groups.keySet()),
                         null, null, true, false,
                         (materialDialog, indices, items) -> Unit.INSTANCE, 45);
 
-                e.b.a.a.b(dialog, R.string.choose, null, null, 6);
+                dialog.positiveButton(R.string.choose, null, null);
                 fragment.groupDialog = dialog;
             } else {
                 ViewUtils.showToast(fragment, "No group found");
@@ -450,14 +451,14 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
 
             if (!fragment.students.keySet().isEmpty()) {
                 Context context = fragment.getContext();
-                e.b.a.a dialog = new e.b.a.a(Objects.requireNonNull(context));
-                e.b.a.a.a(dialog, Integer.valueOf(R.string.dialog_title_select_student), null, 2);
+                MaterialDialog dialog = new MaterialDialog(Objects.requireNonNull(context));
+                dialog.title(Integer.valueOf(R.string.dialog_title_select_student), null);
                 ViewUtils.multiChoiceItems(dialog, null,
-                        o.s.f.a(fragment.students.keySet()),
+                        kotlin.collections.CollectionsKt.toList(fragment.students.keySet()),
                         null, null, true, false,
                         (materialDialog, indices, items) -> Unit.INSTANCE, 45);
 
-                e.b.a.a.b(dialog, R.string.choose, null, null, 6);
+                dialog.positiveButton(R.string.choose, null, null);
                 fragment.studentDialog = dialog;
 
             } else {
@@ -474,8 +475,8 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
     public void onDateSet(DatePicker view, int year, int month, int day) {
 
         // DatePicker months run from 0, so month index 11 becomes 12 in the "yyyy-MM-dd" text.
-        r.d.a.e_2 date = r.d.a.e_2.a(year,month + 1,day);//+1 because its starting from 0
-        String dateString = date.a(r.d.a.q.b.a("yyyy-MM-dd"));
+        org.threeten.bp.LocalDate date = org.threeten.bp.LocalDate.of(year,month + 1,day);//+1 because its starting from 0
+        String dateString = date.format(org.threeten.bp.format.DateTimeFormatter.ofPattern("yyyy-MM-dd"));
 
         // After a date is picked, the schedule choice dialog opens again.
         showScheduleDialog();

@@ -12,12 +12,15 @@ import kotlin.jvm.internal.Lambda;
 public final class AssignmentDialogBuilder extends Lambda implements Function1 {
     public final AssignmentDetailFragment fragment;
     public final String message;
+    /** The same two as AttachmentBinder reads them: the screen (mode) and the attachment's name (title). */
+    public final AssignmentDetailFragment mode;
+    public final String title;
 
     @Override
     public Object invoke(Object o1) {
-        r.a.a.a builder = (r.a.a.a) o1;
+        org.jetbrains.anko.AnkoAsyncContext builder = (org.jetbrains.anko.AnkoAsyncContext) o1;
         Intrinsics.checkNotNullParameter(builder, "$receiver");
-        r.a.a.d.a(builder, new AttachmentBinder(this));
+        org.jetbrains.anko.AsyncKt.uiThread(builder, new AttachmentBinder(this));
         return Unit.INSTANCE;
     }
 
@@ -25,5 +28,7 @@ public final class AssignmentDialogBuilder extends Lambda implements Function1 {
         super(1);
         this.fragment = assignmentDetailFragment;
         this.message = str;
+        this.mode = assignmentDetailFragment;
+        this.title = str;
     }
 }

@@ -8,24 +8,24 @@ import android.widget.TextView;
 
 import com.valnelor.nioseducation.R;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Binds the Attachment UI for the given [ContentConfigAction].
+ * Binds the Attachment UI for the given [AssignmentDialogBuilder] (its screen and attachment name).
  */
 public final class AttachmentBinder extends Lambda implements Function1 {
-    public final ContentConfigAction holder;
+    public final AssignmentDialogBuilder holder;
 
     @Override public final Object invoke(Object p1) {
         invoke((AssignmentDetailFragment) p1);
         return Unit.INSTANCE;
     }
 
-    public AttachmentBinder(ContentConfigAction outer) {
+    public AttachmentBinder(AssignmentDialogBuilder outer) {
         super(1);
         this.holder = outer;
     }
@@ -34,24 +34,24 @@ public final class AttachmentBinder extends Lambda implements Function1 {
         Intrinsics.checkNotNullParameter(it, "it");
         LinearLayout attachmentDetailContainer = (LinearLayout) this.holder.mode.findCachedView(R.id.attachmentDetailContainer);
         Intrinsics.checkNotNullExpressionValue(attachmentDetailContainer, "attachmentDetailContainer");
-        i_2.f(attachmentDetailContainer);
+        ViewUtils.hide(attachmentDetailContainer);
         LinearLayout attachmentEditContainer = (LinearLayout) this.holder.mode.findCachedView(R.id.attachmentEditContainer);
         Intrinsics.checkNotNullExpressionValue(attachmentEditContainer, "attachmentEditContainer");
-        i_2.f(attachmentEditContainer);
+        ViewUtils.hide(attachmentEditContainer);
         TextView editContentAttachment = (TextView) this.holder.mode.findCachedView(R.id.editContentAttachment);
         Intrinsics.checkNotNullExpressionValue(editContentAttachment, "editContentAttachment");
-        i_2.b(editContentAttachment);
+        ViewUtils.show(editContentAttachment);
 
         ImageView imgAssignedContent = (ImageView) this.holder.mode.findCachedView(R.id.imgAssignedContent);
         Intrinsics.checkNotNullExpressionValue(imgAssignedContent, "imgAssignedContent");
-        i_2.a(imgAssignedContent, R.drawable.ic_brasaren_content_white_24dp);
+        ViewUtils.setImage(imgAssignedContent, R.drawable.ic_brasaren_content_white_24dp);
 
         TextView fileNameView = (TextView) this.holder.mode.findCachedView(R.id.assignedContentFileName);
-        SpannableStringBuilder b = e.c.a.a.a.b(fileNameView, "assignedContentFileName");
+        SpannableStringBuilder b = new SpannableStringBuilder();
 
         b.append(this.holder.title);
 
-        i_2.a(fileNameView, new SpannedString(b));
+        ViewUtils.setFormattedText(fileNameView, new SpannedString(b));
 
         ((TextView) this.holder.mode.findCachedView(R.id.viewContentAttachment)).setOnClickListener(new FormatClickListener(this));
     }

@@ -32,7 +32,7 @@ import com.valnelor.nioseducation.ui.assignment.teachercontent.UploadAssignmentA
 import com.valnelor.nioseducation.ui.mylibrary.CreateContentWorker;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.login.api.InstituteRole;
+import app.login.api.Institute.InstituteRole;
 import app.mylibrary.data.AssessmentType;
 import app.mylibrary.data.LibraryContent;
 import app.course.service.UriPathKt;
@@ -41,7 +41,8 @@ import app.ui.base3.BaseFragment;
 import app.attachments.FileUtilsKt;
 import app.attachments.ImageUtilsKt;
 import app.attachments.MimeTypeKt;
-import common.android.kit.extensions.ui.ViewUtils;
+import app.util.ViewUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import kotlin.Lazy;
 import kotlin.Pair;
@@ -218,7 +219,7 @@ public final class CreateContentFragment extends BaseFragment {
             File photo = this.photoFile;
             Intrinsics.checkNotNull(photo);
             String absolutePath = photo.getAbsolutePath();
-            Bitmap bitmap = ImageUtilsKt.decodeBitmap(absolutePath);
+            Bitmap bitmap = ImageUtilsKt.loadScaledBitmap(absolutePath);
             Intrinsics.checkNotNull(bitmap);
             File bitmapFile = this.photoFile;
             Intrinsics.checkNotNull(bitmapFile);
@@ -358,7 +359,7 @@ public final class CreateContentFragment extends BaseFragment {
 
                // This throws if the picker returned no intent or no uri.
                Intrinsics.checkNotNull(uri);
-               String path = UriPathKt.fileFromUri(context, uri).getPath();
+               String path = UriPathKt.getFile(context, uri).getPath();
                this.attachmentPath = path;
                Intrinsics.checkNotNull(path);
                ViewUtils.toast(this, path);
@@ -449,17 +450,17 @@ public final class CreateContentFragment extends BaseFragment {
          }
       }
 
-      this.userId$delegate = m.a.v.d.a(new UserIdProvider());
+      this.userId$delegate = kotlin.LazyKt.lazy(new UserIdProvider());
 
       final class AudioChooserProvider extends Lambda implements Function0 {
          @Override
          public Object invoke() {
             FragmentActivity activity = CreateContentFragment.this.getActivity();
             Intrinsics.checkNotNull(activity);
-            e.b.a.a dialog = new e.b.a.a(activity);
-            e.b.a.a.a(dialog, Integer.valueOf(R.string.dialog_title_audio_chooser), null, 2);
-            ViewUtils.listItems(dialog, Integer.valueOf(R.array.audio_choose_options), null, null, false, new RecordAudioPermissionAction(this), 6);
-            e.b.a.a.a(dialog, Integer.valueOf(R.string.cancel), null, DialogDismissAction.instance, 2);
+            MaterialDialog dialog = new MaterialDialog(activity);
+            dialog.title(Integer.valueOf(R.string.dialog_title_audio_chooser), null);
+            ViewUtils.listItems(dialog, Integer.valueOf(R.array.audio_choose_options), null, null, false, new RecordAudioPermissionAction(new AudioChooser(CreateContentFragment.this)), 6);
+            dialog.negativeButton(Integer.valueOf(R.string.cancel), null, DialogDismissAction.instance);
             return dialog;
          }
 
@@ -468,7 +469,7 @@ public final class CreateContentFragment extends BaseFragment {
          }
       }
 
-      this.audioChooserDialog$delegate = m.a.v.d.a(new AudioChooserProvider());
+      this.audioChooserDialog$delegate = kotlin.LazyKt.lazy(new AudioChooserProvider());
    }
 
    /**
@@ -535,12 +536,21 @@ public final class CreateContentFragment extends BaseFragment {
       }
    }
 
-   @Override
    public void _$_clearFindViewByIdCache() {
       HashMap cache = this._$_findViewCache;
       if (cache != null) {
          cache.clear();
       }
+   }
+
+   @Override
+   public void onViewCleared() {
+      this._$_clearFindViewByIdCache();
+   }
+
+   /** The audio dialog's record choice, once the recording permissions are granted. */
+   public final void onAudioRecordPermissionGained() {
+      this.startRecording();
    }
 
    @Override
@@ -706,7 +716,7 @@ public final class CreateContentFragment extends BaseFragment {
       ((ImageButton) this._$_findCachedViewById(R.id.imgBtnAudio)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
-            ((e.b.a.a) CreateContentFragment.this.audioChooserDialog$delegate.getValue()).show();
+            ((MaterialDialog) CreateContentFragment.this.audioChooserDialog$delegate.getValue()).show();
          }
       });
       ((ImageButton) this._$_findCachedViewById(R.id.imgBtnAttachFile)).setOnClickListener(new View.OnClickListener() {
@@ -783,11 +793,11 @@ public final class CreateContentFragment extends BaseFragment {
                      if (path == null || path.length() == 0) {
                         Context context = fragment.getContext();
                         Intrinsics.checkNotNull(context);
-                        e.b.a.a dialog = new e.b.a.a(context);
-                        e.b.a.a.a(dialog, null, "No attachment?", 1);
-                        e.b.a.a.a(dialog, null, "Are you sure you want to create without any attachment ?", false, 0.0F, 13);
-                        e.b.a.a.b(dialog, null, "Yes", new ClearAttachmentAction(fragment), 1);
-                        e.b.a.a.a(dialog, null, "Cancel", null, 5);
+                        MaterialDialog dialog = new MaterialDialog(context);
+                        dialog.title(null, "No attachment?");
+                        dialog.message(null, "Are you sure you want to create without any attachment ?", false, 1.0F);
+                        dialog.positiveButton(null, "Yes", new ClearAttachmentAction(fragment));
+                        dialog.negativeButton(null, "Cancel", null);
                         dialog.show();
                         return;
                      }
@@ -823,6 +833,11 @@ public final class CreateContentFragment extends BaseFragment {
    @SuppressWarnings("unchecked")
    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
       throw (T) thrown;
+   }
+
+   /** The Kotlin callers' newInstance (LibraryDashboardActivity), every argument given. */
+   public static CreateContentFragment newInstance(AssessmentType feature, String liveClassId, LibraryContent existingContent, String contentType) {
+      return Companion.newInstance$default(Companion, feature, liveClassId, existingContent, contentType, 0);
    }
 
    public static final class Companion {

@@ -36,7 +36,7 @@ public final class CreateContentWorkObserver<T> implements Observer {
             // On success the screen is closed through back navigation; the form is not unlocked
             // first.
             case SUCCEEDED:
-                j.a.a.b.g.i_2.a(this.fragment, "New content created");
+                app.util.ViewUtils.toast(this.fragment, "New content created");
                 ComponentActivity activity = this.fragment.getActivity();
                 if (activity != null) {
                     activity.onBackPressed();
@@ -52,12 +52,12 @@ public final class CreateContentWorkObserver<T> implements Observer {
                     string = this.context.getString(R.string.err_something_wrong);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.err_something_wrong)");
                 }
-                j.a.a.b.g.i_2.a(createLibraryContentFragment, string);
+                app.util.ViewUtils.toast(createLibraryContentFragment, string);
                 return;
             // Other states are only written to the log; the form stays as it is.
             default:
                 Object[] objArr = new Object[0];
-                v.a.a.d.a(workInfo.getState().name(), objArr);
+                timber.log.Timber.d(workInfo.getState().name(), objArr);
                 return;
         }
     }

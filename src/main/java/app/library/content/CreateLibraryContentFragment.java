@@ -28,6 +28,9 @@ import app.attachments.MimeTypeKt;
 import app.ui.base3.BaseFragment;
 import app.mylibrary.data.LibraryContent;
 import app.coupon.ProfilePreferences;
+import app.course.service.UriPathKt;
+import app.util.ViewUtils;
+import permissions.dispatcher.PermissionUtils;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
@@ -37,6 +40,7 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.mylibrary.service.StudentUploadWorker;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
@@ -73,10 +77,10 @@ public final class CreateLibraryContentFragment extends BaseFragment {
 
     public CreateLibraryContentFragment() {
         // The view model delegate is created here but its value is never read.
-        m.a.v.d.a(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null));
+        LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null));
         // Student id from the profile preferences, read on first use; a context must be attached
         // by then.
-        this.sessionHelper$delegate = m.a.v.d.a(new ContextProvider(this));
+        this.sessionHelper$delegate = LazyKt.lazy(new ContextProvider(this));
     }
 
     static final class ContextProvider extends Lambda implements Function0 {
@@ -115,7 +119,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
             Intrinsics.checkNotNullParameter(fragment, "$this$openFileChooserWithPermissionCheck");
             FragmentActivity requireActivity = fragment.requireActivity();
             String[] attachmentPermissions = ContentPermissions.attachment;
-            if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(attachmentPermissions, attachmentPermissions.length))) {
+            if (PermissionUtils.hasSelfPermissions(requireActivity, (String[]) Arrays.copyOf(attachmentPermissions, attachmentPermissions.length))) {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("*/*");
                 fragment.startActivityForResult(intent, 3003);
@@ -132,24 +136,24 @@ public final class CreateLibraryContentFragment extends BaseFragment {
     public static final void submitContent(CreateLibraryContentFragment fragment) {
         TextInputEditText nameText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentName);
         // A result of zero is treated as an empty field.
-        int nameLength = e.c.a.a.a.a(nameText, "txtContentName", nameText);
+        int nameLength = nameText.length();
         int i = 0;
         int invalidFieldId;
         if (nameLength == 0) {
-            j.a.a.b.g.i_2.a(fragment, "Content name cannot be empty");
+            ViewUtils.toast(fragment, "Content name cannot be empty");
             invalidFieldId = R.id.txtContentName;
         } else {
             TextInputEditText subjectText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentSubject);
-            if (e.c.a.a.a.a(subjectText, "txtContentSubject", subjectText) == 0) {
-                j.a.a.b.g.i_2.a(fragment, "Content subject cannot be empty");
+            if (subjectText.length() == 0) {
+                ViewUtils.toast(fragment, "Content subject cannot be empty");
                 invalidFieldId = R.id.txtContentSubject;
             } else {
                 TextInputEditText topicText = (TextInputEditText) fragment._$_findCachedViewById(R.id.txtContentTopic);
-                if (e.c.a.a.a.a(topicText, "txtContentTopic", topicText) != 0) {
+                if (topicText.length() != 0) {
                     CharSequence path = fragment.attachmentPath;
                     // Null and "" both count as no attachment.
                     if (path == null || path.length() == 0) {
-                        j.a.a.b.g.i_2.a(fragment, "No attachment selected");
+                        ViewUtils.toast(fragment, "No attachment selected");
                         return;
                     }
                     // The preference value must be a Number; it is read as int and widened to
@@ -161,7 +165,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                     // Only the student id, assessment id, MIME type and path carry values; the
                     // other slots are null.
                     LibraryContent.Params params = new LibraryContent.Params(studentId, null, null, null, null, null, null, null, null, null,
-                            null, assessment, mimeType, attachment, null, 18430);
+                            null, assessment, mimeType, attachment, null);
                     Integer contentIdValue = fragment.contentId;
                     Integer assessmentIdValue = fragment.assessmentId;
                     Intrinsics.checkNotNullParameter(params, "params");
@@ -171,12 +175,12 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                     String json = new Gson().toJson(params);
                     Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(this)");
                     pairs[0] = new Pair<>("content_param", json);
-                    pairs[1] = new Pair<>("content_id", contentIdValue);
-                    pairs[2] = new Pair<>("assessment_id", assessmentIdValue);
+                    pairs[1] = new Pair<>("content_id", String.valueOf(contentIdValue));
+                    pairs[2] = new Pair<>("assessment_id", String.valueOf(assessmentIdValue));
                     Data.Builder builder = new Data.Builder();
                     for (; i < 3; i++) {
                         Pair pair = pairs[i];
-                        builder.put((String) pair.o_3, pair.p);
+                        builder.put((String) pair.getFirst(), pair.getSecond());
                     }
                     Data data = builder.build();
                     Intrinsics.checkNotNullExpressionValue(data, "dataBuilder.build()");
@@ -189,16 +193,16 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                     if (context != null) {
                         // KEEP: while work named "create_content_worker" is still enqueued or
                         // running, a new request under that name is ignored.
-                        j.a.a.b.g.i_2.c(context)
+                        ViewUtils.workManagerOf(context)
                                 .enqueueUniqueWork("create_content_worker", ExistingWorkPolicy.KEEP, workRequest);
                         // The observer is bound to the view lifecycle, so updates stop once the
                         // view is destroyed.
-                        j.a.a.b.g.i_2.c(context).getWorkInfoByIdLiveData(workRequest.getId())
+                        ViewUtils.workManagerOf(context).getWorkInfoByIdLiveData(workRequest.getId())
                                 .observe(fragment.getViewLifecycleOwner(), new CreateContentWorkObserver<>(context, fragment, workRequest));
                     }
                     return;
                 }
-                j.a.a.b.g.i_2.a(fragment, "Content topic cannot be empty");
+                ViewUtils.toast(fragment, "Content topic cannot be empty");
                 invalidFieldId = R.id.txtContentTopic;
             }
         }
@@ -226,29 +230,29 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         if (z) {
             TextView messageLabel = (TextView) fragment._$_findCachedViewById(R.id.lblCreatingContentMessage);
             Intrinsics.checkNotNullExpressionValue(messageLabel, "lblCreatingContentMessage");
-            j.a.a.b.g.i_2.f(messageLabel);
+            ViewUtils.show(messageLabel);
             MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(R.id.btnCreateContent);
             Intrinsics.checkNotNullExpressionValue(createButton, "btnCreateContent");
-            j.a.a.b.g.i_2.c(createButton);
+            ViewUtils.invisible(createButton);
             ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnCamera);
             Intrinsics.checkNotNullExpressionValue(cameraButton, "imgBtnCamera");
-            j.a.a.b.g.i_2.c(cameraButton);
+            ViewUtils.invisible(cameraButton);
             ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnAttachFile);
             Intrinsics.checkNotNullExpressionValue(attachButton, "imgBtnAttachFile");
-            j.a.a.b.g.i_2.c(attachButton);
+            ViewUtils.invisible(attachButton);
         } else {
             TextView messageLabel = (TextView) fragment._$_findCachedViewById(R.id.lblCreatingContentMessage);
             Intrinsics.checkNotNullExpressionValue(messageLabel, "lblCreatingContentMessage");
-            j.a.a.b.g.i_2.b(messageLabel);
+            ViewUtils.hide(messageLabel);
             MaterialButton createButton = (MaterialButton) fragment._$_findCachedViewById(R.id.btnCreateContent);
             Intrinsics.checkNotNullExpressionValue(createButton, "btnCreateContent");
-            j.a.a.b.g.i_2.f(createButton);
+            ViewUtils.show(createButton);
             ImageButton cameraButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnCamera);
             Intrinsics.checkNotNullExpressionValue(cameraButton, "imgBtnCamera");
-            j.a.a.b.g.i_2.f(cameraButton);
+            ViewUtils.show(cameraButton);
             ImageButton attachButton = (ImageButton) fragment._$_findCachedViewById(R.id.imgBtnAttachFile);
             Intrinsics.checkNotNullExpressionValue(attachButton, "imgBtnAttachFile");
-            j.a.a.b.g.i_2.f(attachButton);
+            ViewUtils.show(attachButton);
         }
     }
 
@@ -293,7 +297,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 startActivityForResult(intent, 1001);
                 return;
             }
-            j.a.a.b.g.i_2.e(this, R.string.err_no_camera);
+            ViewUtils.toast(this, R.string.err_no_camera);
         } catch (Throwable thrown) {
             // Rethrows checked exceptions such as IOException from createTempFile unchanged.
             throw sneakyThrow(thrown);
@@ -311,7 +315,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         checkBox.setText(MimeTypeKt.labelForMimeType(str));
         Chip chip2 = (Chip) _$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
         Intrinsics.checkNotNullExpressionValue(chip2, "chipLibContentAttachmentInfo");
-        j.a.a.b.g.i_2.f(chip2);
+        ViewUtils.show(chip2);
     }
 
     @Override
@@ -345,12 +349,12 @@ public final class CreateLibraryContentFragment extends BaseFragment {
         Intrinsics.checkNotNullParameter(iArr, "grantResults");
         switch (i) {
             case 17:
-                if (s.a.b.a(Arrays.copyOf(iArr, iArr.length))) {
+                if (PermissionUtils.verifyPermissions(Arrays.copyOf(iArr, iArr.length))) {
                     createLibraryContentFragment.openCamera();
                 }
                 return;
             case 18:
-                if (s.a.b.a(Arrays.copyOf(iArr, iArr.length))) {
+                if (PermissionUtils.verifyPermissions(Arrays.copyOf(iArr, iArr.length))) {
                     Intent intent = new Intent("android.intent.action.GET_CONTENT");
                     intent.setType("*/*");
                     createLibraryContentFragment.startActivityForResult(intent, 3003);
@@ -395,7 +399,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
             if (data != null) {
                 Context context = getContext();
                 Intrinsics.checkNotNull(context);
-                this.attachmentPath = e.m.a.d.e.s.f.b(context, data);
+                this.attachmentPath = UriPathKt.getPathFromUri(context, data);
                 ContentResolver contentResolver;
                 Context context2 = getContext();
                 if (context2 == null || (contentResolver = context2.getContentResolver()) == null) {
@@ -454,8 +458,8 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 fragment.contentName = null;
                 Chip chip = (Chip) fragment._$_findCachedViewById(R.id.chipLibContentAttachmentInfo);
                 Intrinsics.checkNotNullExpressionValue(chip, "chipLibContentAttachmentInfo");
-                j.a.a.b.g.i_2.b(chip);
-                j.a.a.b.g.i_2.a(CreateLibraryContentFragment.this, "File removed");
+                ViewUtils.hide(chip);
+                ViewUtils.toast(CreateLibraryContentFragment.this, "File removed");
             }
         });
         ((ImageButton) _$_findCachedViewById(R.id.imgBtnCamera)).setOnClickListener(new View.OnClickListener() {
@@ -467,7 +471,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 Intrinsics.checkNotNullParameter(fragment, "$this$openCameraWithPermissionCheck");
                 FragmentActivity requireActivity = fragment.requireActivity();
                 String[] cameraPermissions = ContentPermissions.camera;
-                if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(cameraPermissions, cameraPermissions.length))) {
+                if (PermissionUtils.hasSelfPermissions(requireActivity, (String[]) Arrays.copyOf(cameraPermissions, cameraPermissions.length))) {
                     fragment.openCamera();
                 } else {
                     fragment.requestPermissions(ContentPermissions.camera, 17);

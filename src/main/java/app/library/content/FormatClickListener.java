@@ -2,7 +2,7 @@ package app.library.content;
 
 import android.view.View;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 /**
  * @see AttachmentBinder#invoke
@@ -31,14 +31,14 @@ public final class FormatClickListener implements View.OnClickListener {
             case 10:
             case 11:
                 AssignmentDetailFragment fragment = this.binder.holder.mode;
-                AssignmentDetailFragment.ContentListener callback = fragment.listener;
+                AssignmentDetailFragment.Callback2 callback = fragment.listener;
                 if (callback != null) {
                     callback.onContentSelected(fragment.content);
                     return;
                 }
                 break;
             default:
-                i_2.a(this.binder.holder.mode, "Unsupported format");
+                ViewUtils.toast(this.binder.holder.mode, "Unsupported format");
                 break;
         }
     }

@@ -31,7 +31,7 @@ public final class LiveClassEventTask implements Runnable {
         LibraryContent existingContent = this.owner.fragment.existingContent;
         // String.valueOf gets a null Integer when there is no existing content, so the id becomes
         // the text "null"; id 42 becomes "42".
-        downloadContent.contentId = String.valueOf(existingContent != null ? Integer.valueOf(existingContent.id) : null);
+        downloadContent.contentId = String.valueOf(existingContent != null ? Integer.valueOf(existingContent.getId()) : null);
         downloadContent.name = "Live Class Content";
         downloadContent.contentType = "Video";
         // The current time in milliseconds serves as the detail id, so two saves in the same
@@ -41,11 +41,11 @@ public final class LiveClassEventTask implements Runnable {
         // If the activity, application or component is missing, the save is skipped with no
         // message.
         if (activity != null) {
-            ElsaApplication application = e.m.a.d.e.s.f.a(activity);
+            ElsaApplication application = (ElsaApplication) activity.getApplication();
             if (application != null) {
                 ProgressRepository appComponent = application.getAppComponent();
                 if (appComponent != null) {
-                    appComponent.saveContent(downloadContent);
+                    appComponent.insertDownload(downloadContent);
                 }
             }
         }

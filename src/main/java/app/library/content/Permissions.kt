@@ -11,11 +11,11 @@ object Permissions {
     val StoragePermissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
-    val CameraStoragePermissions = arrayOf(
+    @JvmField val CameraStoragePermissions = arrayOf(
             Manifest.permission.CAMERA,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
-    val ReadWriteStoragePermissions = arrayOf(
+    @JvmField val ReadWriteStoragePermissions = arrayOf(
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE)
 
@@ -25,4 +25,8 @@ object Permissions {
             Manifest.permission.READ_EXTERNAL_STORAGE
 
     )
+
+    /** The audio dialog's two choices ask for these (RecordAudioPermissionAction): recording, then picking a file. */
+    @JvmField val audioStorage = AudioStoragePermissions
+    @JvmField val storage = StoragePermissions
 }

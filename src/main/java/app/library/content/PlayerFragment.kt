@@ -125,7 +125,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
                 contents.addAll(resource.data)
                 titles.clear()
                 // A null title becomes "", so titles stays index-aligned with contents.
-                titles.addAll(contents.map { it.title ?: "" })
+                titles.addAll(contents.map { it.desc ?: "" })
             }
         }
     }
@@ -152,6 +152,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
 
     override fun getLayoutResId(): Int = R.layout.fragment_video_player
     override fun getMenuResId(): Int = 0
+    override fun onViewCleared() {}
 
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -222,7 +223,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
 
         // The full-screen button is inside the player's controller layout, so it is looked up
         // through mediaExoPlayer.
-        fullScreenButton = requireView().mediaExoPlayer.findViewById<LinearLayout>(R.id.exo_controller).findViewById<ImageButton>(R.id.imgBtnToggleScreen)
+        fullScreenButton = requireView().mediaExoPlayer.findViewById<View>(R.id.exo_controller).findViewById<ImageButton>(R.id.imgBtnToggleScreen)
 
         requireView().imgBtnFav.setOnClickListener {
             showInfoDialog("No history found")
@@ -408,7 +409,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
         mediaSource = null
     }
 
-    private fun exitFullScreen() {
+    fun exitFullScreen() {
         activity?.toggleFullScreen()
         isPortrait = true
 
@@ -418,7 +419,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
         handler.postDelayed(portraitRunnable, 300L)
     }
 
-    private var isPortrait = true
+    var isPortrait = true
 
     private fun savePlayerState() {
         player?.also {

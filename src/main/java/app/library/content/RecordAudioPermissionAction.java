@@ -7,6 +7,9 @@ import androidx.fragment.app.FragmentActivity;
 
 import java.util.Arrays;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import permissions.dispatcher.PermissionUtils;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -20,8 +23,8 @@ public final class RecordAudioPermissionAction extends Lambda implements Functio
     public final AudioChooser owner;
 
     @Override
-    public Object a(Object obj, Object obj2, Object obj3) {
-        e.b.a.a dialog = (e.b.a.a) obj;
+    public Object invoke(Object obj, Object obj2, Object obj3) {
+        MaterialDialog dialog = (MaterialDialog) obj;
         int intValue = ((Number) obj2).intValue();
         String text = (String) obj3;
         Intrinsics.checkNotNullParameter(dialog, "d");
@@ -34,7 +37,7 @@ public final class RecordAudioPermissionAction extends Lambda implements Functio
             Intrinsics.checkNotNullParameter(contentFragment, "$this$recordAudioWithPermissionCheck");
             requireActivity = contentFragment.requireActivity();
             String[] audioPermissions = Permissions.audioStorage;
-            if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(audioPermissions, audioPermissions.length))) {
+            if (PermissionUtils.hasSelfPermissions(requireActivity, (String[]) Arrays.copyOf(audioPermissions, audioPermissions.length))) {
                 contentFragment.onAudioRecordPermissionGained();
             } else {
                 contentFragment.requestPermissions(Permissions.audioStorage, 13);
@@ -44,7 +47,7 @@ public final class RecordAudioPermissionAction extends Lambda implements Functio
             Intrinsics.checkNotNullParameter(chooserFragment, "$this$openAudioFilesWithPermissionCheck");
             requireActivity = chooserFragment.requireActivity();
             String[] storagePermissions = Permissions.storage;
-            if (s.a.b.a(requireActivity, (String[]) Arrays.copyOf(storagePermissions, storagePermissions.length))) {
+            if (PermissionUtils.hasSelfPermissions(requireActivity, (String[]) Arrays.copyOf(storagePermissions, storagePermissions.length))) {
                 Intent intent = new Intent("android.intent.action.GET_CONTENT");
                 intent.setType("audio/*");
                 chooserFragment.startActivityForResult(intent, 4004);

@@ -10,7 +10,7 @@ import androidx.work.WorkInfo;
 import com.valnelor.nioseducation.R;
 
 import app.mylibrary.data.AssessmentType;
-import common.android.kit.extensions.ui.ViewUtils;
+import app.util.ViewUtils;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -59,7 +59,7 @@ public final class WorkStateObserver<T> implements Observer<WorkInfo> {
          ViewUtils.toast(this.fragment, message);
          break;
       default:
-         v.a.a.d.a(it.getState().name(), new Object[0]);
+         timber.log.Timber.d(it.getState().name(), new Object[0]);
       }
    }
 

@@ -388,4 +388,16 @@ public final class Assessment implements Parcelable {
         parcel.writeString(this.contentFilePath);
         parcel.writeString(this.contentFileName);
     }
+
+    // The fields as the content detail screen (app.library.content.AssignmentDetailFragment) reads them.
+    public final long getTeacherId() { return teacherId; }
+    public final String getDesc() { return desc; }
+    public final long getSubjectId() { return subjectId; }
+    public final String getTopicName() { return topicName; }
+    public final String getSubjectName() { return subjectName; }
+    public final long getAssessmentId() { return assessmentId; }
+    public final String getFeature() { return feature; }
+    public final String getFileTypeId() { return fileTypeId; }
+    public final String getContentFilePath() { return contentFilePath; }
+    public final String getContentFileName() { return contentFileName; }
 }

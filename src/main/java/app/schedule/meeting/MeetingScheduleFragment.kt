@@ -216,7 +216,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
 
         txtReceiver.setOnClickListener {
             // selectionType is set by applySelectionType. Anything other than "Group", including
-            // the empty value before a type is chosen, opens the student picker.
+            // the empty value before a type is chosen, opens the student (or, for a parent's or student's meeting, teacher) picker.
             if (selectionType == "Group") {
                 when (appointmentType) {
                     MeetingKind.SCHEDULE, MeetingKind.MEETING -> showGroupPicker()
@@ -225,6 +225,8 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                 }
             } else {
                 when {
+                    // Every role but "TA" and "A1" meets one teacher, as saveAppointment reads it.
+                    appointmentType == MeetingKind.MEETING && !("TA".equals(ProfilePreferences.getRole(context!!)) || "A1".equals(ProfilePreferences.getRole(context!!))) -> showTeacherPicker()
                     // The map stays empty until showStudents delivers data, so a toast is shown
                     // instead of an empty dialog.
                     studentsByName.isEmpty() -> showToast(this, "Fetching students, please wait...")
@@ -273,6 +275,10 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                         .subscribe(StudentsLoadedConsumer<Any>(this), PrintStackTraceConsumer.INSTANCE)
                         .addTo(disposables)
                     }
+                    // The teachers a parent or student can book a meeting with, by name.
+                    dataRepository.getTeachers(instituteId.toString()).applySchedulers(subscriptions)
+                    .subscribe({ response -> response.teachers.forEach { teachersByName[it.firstName] = it } }, PrintStackTraceConsumer.INSTANCE)
+                    .addTo(disposables)
                 }
             } else showToast(this@MeetingScheduleFragment, "Please check your internet connection")
         }
@@ -315,7 +321,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                     showError(lblDate, R.string.err_select_group)
                     return
                 }
-                else -> if (selectedStudents.isEmpty()) {
+                else -> if (selectedStudents.isEmpty() && !teachersByName.containsKey(selectedGroupName)) {
                     showError(lblDate, R.string.err_select_student)
                     return
                 }
@@ -359,6 +365,34 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                                         selectedGroups.remove(group)
                                     }
                                 }
+                            }
+                        })
+                materialDialog.positiveButton(R.string.choose)
+                materialDialog.show()
+            }
+        }
+    }
+
+    /**
+     * The teacher picker of a parent or student: the teacher chosen is kept by name in selectedGroupName and shown
+     * as a chip, whose close icon drops it again.
+     */
+    private fun showTeacherPicker() {
+        when {
+            teachersByName.isEmpty() -> showToast(this, "Fetching teachers, please wait...")
+            else -> {
+                val materialDialog = MaterialDialog(context!!)
+                materialDialog.title(text = "Select teacher")
+                materialDialog.listItemsSingleChoice(items = teachersByName.keys.toList(), waitForPositiveButton = true,
+                        selection = { _, _, name ->
+                            selectedGroupName = name.toString()
+                            groupContainer.removeAllViews()
+                            val chip = inflate(this, R.layout.item_chip) as Chip?
+                            chip?.text = selectedGroupName
+                            groupContainer.addView(chip)
+                            chip?.setOnCloseIconClickListener {
+                                groupContainer.removeView(chip)
+                                selectedGroupName = ""
                             }
                         })
                 materialDialog.positiveButton(R.string.choose)

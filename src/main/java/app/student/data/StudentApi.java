@@ -38,6 +38,10 @@ public interface StudentApi { StudentApiFactory factory = StudentApiFactory.inst
     @GET("LoginDBServices/teacherDetails/{instituteId}")
     Observable<ResponseData> getTeacherDetails(@Path("instituteId") String instituteId);
 
+    /** The same list of the institution's teachers, read as TeacherInfo (the meeting screen's teacher picker). */
+    @GET("LoginDBServices/teacherDetails/{instituteId}")
+    Observable<TeacherInfo.TeacherListResponse> getTeachers(@Path("instituteId") String instituteId);
+
 
     @GET("SchoolPortalServices/lab-activities/Activity/{institutionId}")
     Observable<Activity2.ActivityResponse> getActivities(@Path("institutionId") String institutionId);

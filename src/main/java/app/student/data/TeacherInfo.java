@@ -94,4 +94,10 @@ public final class TeacherInfo {@SerializedName("gender")
     public String toString() {
         return "Teacher(gender=" + this.gender + ", city=" + this.city + ", classTeacherFlag=" + this.classTeacherFlag + ", section=" + this.section + ", dateOfBirth=" + this.dateOfBirth + ", subjectTeacher=" + this.subjectTeacher + ", institutionUserIdTeacher=" + this.institutionUserIdTeacher + ", streetAddress=" + this.streetAddress + ", imageUrl=" + this.imageUrl + ", institutionUserName=" + this.institutionUserName + ", pinCode=" + this.pinCode + ", state=" + this.state + ", classI=" + this.className + ", email=" + this.email + ", institutionId=" + this.institutionId + ", firstName=" + this.firstName + ")";
     }
+
+    /** StudentApi.getTeachers: the institution's teachers ({"responseList": [...]}). */
+    public static final class TeacherListResponse {
+        @SerializedName("responseList")
+        public java.util.List<TeacherInfo> teachers;
+    }
 }

@@ -2,6 +2,7 @@ package com.draromex.expandingview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
@@ -20,6 +21,16 @@ public class ExpandingList extends ScrollView {
 
     public int getItemsCount() {
         return this.container.getChildCount();
+    }
+
+    /**
+     * Inflates the layout into the container and returns it; its root must be an ExpandingItem, or
+     * this throws ClassCastException.
+     */
+    public ExpandingItem createNewItem(int layoutId) {
+        ExpandingItem item = (ExpandingItem) LayoutInflater.from(getContext()).inflate(layoutId, this.container, false);
+        this.container.addView(item);
+        return item;
     }
 
     /**

@@ -10,29 +10,30 @@ import app.model.Token;
 import app.scheduler.AppSchedulerProvider;
 import app.util.ViewUtils;
 
-import e.j.a.p_2;
-import e.j.a.q_2;
+import com.firebase.jobdispatcher.JobParameters;
+import com.firebase.jobdispatcher.JobService;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
-import o.d0.e_2;
+import kotlin.text.StringsKt;
 
-import p.k0;
+import okhttp3.ResponseBody;
+import timber.log.Timber;
 
 /**
  * Job that sends the token from its extras, with device details, to the login API.
  */
-public final class TokenJobService extends q_2 {
+public final class TokenJobService extends JobService {
 
     public final AppSchedulerProvider scheduler = new AppSchedulerProvider();
 
-    public final LoginApi loginService = LoginApi.provider.get();
+    public final LoginApi loginService = LoginApi.provider.getService();
     public final CompositeDisposable disposables = new CompositeDisposable();
 
     public TokenJobService() {
-        SignUpApi signUpService = SignUpApi.client.get();
+        SignUpApi signUpService = SignUpApi.client.getService();
     }
 
 
@@ -55,15 +56,15 @@ public final class TokenJobService extends q_2 {
     }
 
     @Override
-    public boolean a(final p_2 jobParameters) {
+    public boolean onStartJob(final JobParameters jobParameters) {
 
         if (jobParameters == null) return false;
 
         // A job without extras or without the token key is not run.
-        if (jobParameters.b() == null) {
+        if (jobParameters.getExtras() == null) {
             return false;
         }
-        Bundle extras = jobParameters.b();
+        Bundle extras = jobParameters.getExtras();
         String token = extras != null ? extras.getString("com.valnelor.nioseducation:EXTRA_KEY_TOKEN") : null;
         if (token == null) {
             return false;
@@ -78,18 +79,18 @@ public final class TokenJobService extends q_2 {
         String mDeviceModel = model.toLowerCase();
         String mDeviceManufacturer = manufacturer.toLowerCase();
         // Skip the manufacturer when the model name already includes it.
-        String mDevice = e_2.b(mDeviceModel, mDeviceManufacturer, false, 2)
+        String mDevice = StringsKt.startsWith(mDeviceModel, mDeviceManufacturer, false)
                 ? capitalize(model)
                 : capitalize(manufacturer) + " " + model;
         final int studentId2 = ProfilePreferences.getStudentId(this);
 
         final long currentTimeMillis = System.currentTimeMillis();
 
-        Disposable disposable = ViewUtils.applySchedulers(loginApi.updateFirebaseToken(new Token("elsa", token, studentId, mDevice, studentId2, currentTimeMillis, "1.6")), this.scheduler)
+        Disposable disposable = ViewUtils.applySchedulers(loginApi.addDeviceIdByUser(new Token("elsa", token, studentId, mDevice, studentId2, currentTimeMillis, "1.6")), this.scheduler)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) throws Exception {
-                        handleResponse(TokenJobService.this, jobParameters, (k0) response);
+                        handleResponse(TokenJobService.this, jobParameters, (ResponseBody) response);
 
                     }
                 }, new Consumer() {
@@ -102,32 +103,32 @@ public final class TokenJobService extends q_2 {
                     }
                 });
         ViewUtils.addTo(disposable, this.disposables);
-        // Returns before the request finishes. Both callbacks later call a(jobParameters, false).
+        // Returns before the request finishes. Both callbacks later call jobFinished(jobParameters, false).
         return true;
     }
 
-    public static final void handleResponse(TokenJobService reference, p_2 jobParameters, k0 it) throws Exception {
-        v.a.a.d.a("Response received: " + it.g(), new Object[0]);
-        reference.a(jobParameters, false);
+    public static final void handleResponse(TokenJobService reference, JobParameters jobParameters, ResponseBody it) throws Exception {
+        Timber.d("Response received: " + it.string(), new Object[0]);
+        reference.jobFinished(jobParameters, false);
         // Only the success path calls this. The error path leaves it to onDestroy.
-        reference.disposables.a();
+        reference.disposables.dispose();
     }
 
-    public static final void handleError(TokenJobService reference, p_2 jobParameters, Throwable th) {
-        v.a.a.d.b(th);
-        reference.a(jobParameters, false);
+    public static final void handleError(TokenJobService reference, JobParameters jobParameters, Throwable th) {
+        Timber.e(th);
+        reference.jobFinished(jobParameters, false);
     }
 
 
     @Override
-    public boolean b(p_2 jobParameters) {
-        v.a.a.d.d("onStop: " + jobParameters, new Object[0]);
+    public boolean onStopJob(JobParameters jobParameters) {
+        Timber.w("onStop: " + jobParameters, new Object[0]);
         return true;
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        this.disposables.a();
+        this.disposables.dispose();
     }
 }

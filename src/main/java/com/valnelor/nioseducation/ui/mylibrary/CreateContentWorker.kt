@@ -18,6 +18,8 @@ import timber.log.Timber
 class CreateContentWorker(context: Context, workerParameters: WorkerParameters) :
 	CoroutineWorker(context, workerParameters), KoinComponent {
 	private val repository: ApiService by inject()
+	/** The library service the create steps (app.library.content's continuations) call. */
+	internal fun getRepository(): ApiService = repository
 	
 	override suspend fun doWork(): Result = coroutineScope {
 		try {

@@ -13,6 +13,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.assignment.teachercontent.upload.AttachmentUploadReceiver
 import app.content.viewer.ContentFragment
 import app.di.DiModules
+import app.di.DiModules.repositoryModule
+import app.di.DiModules.serviceModule
 import app.library.content.AssignedToFragment
 import app.library.content.AssignmentDetailFragment
 import app.library.content.AnswerSubmitListener
@@ -25,6 +27,8 @@ import app.library.content.MyLibraryDashboardFragment
 import app.library.content.PlayerFragment
 import app.library.content.SignInCallback
 import app.library.content.StudentReportFragment
+import app.library.content.StudentAnswerFragment
+import app.coupon.ProfilePreferences
 import app.login.api.Institute
 import app.media.viewer.AudioViewerFragment
 import app.mylibrary.data.Assessment
@@ -40,6 +44,7 @@ import com.amazonaws.mobile.client.AWSMobileClient
 import com.amazonaws.mobile.client.Callback
 import com.amazonaws.mobile.client.UserState
 import com.amazonaws.mobile.client.UserStateDetails
+import com.amazonaws.mobile.client.results.SignInResult
 import com.amazonaws.mobile.config.AWSConfiguration
 import com.google.android.material.appbar.AppBarLayout
 import com.valnelor.nioseducation.R
@@ -57,6 +62,9 @@ class LibraryDashboardActivity : BaseActivity(),
     StudentReportFragment.ContentSelectedListener, LibraryAssessmentFragment.OnContentSelectedListener,
     UploadAssignmentAttachmentService.UploadCallback {
     private lateinit var commonAppBar: AppBarLayout
+    /** The screen's app bar, which the video player hides while it plays. */
+    val appBar: AppBarLayout
+        get() = commonAppBar
     private lateinit var mFileUploadReceiver: AttachmentUploadReceiver
     private lateinit var mFileIntentFilter: IntentFilter
 
@@ -126,7 +134,7 @@ class LibraryDashboardActivity : BaseActivity(),
         // The modules are loaded before super.onCreate so that they can be resolved during
         // creation. They are unloaded in onDestroy, so they exist only while this activity is
         // alive.
-        DiModules.apply {
+        run {
             loadKoinModules(
                 listOf(
                     serviceModule,
@@ -138,7 +146,7 @@ class LibraryDashboardActivity : BaseActivity(),
     }
 
     override fun onDestroy() {
-        DiModules.apply {
+        run {
             unloadKoinModules(
                 listOf(
                     serviceModule,
@@ -171,7 +179,7 @@ class LibraryDashboardActivity : BaseActivity(),
                             .show()
                     }
                     UserState.SIGNED_OUT -> {
-                        AWSMobileClient.getInstance().signIn("jordan", "YOUR_PASSWORD", null, SignInCallback())
+                        AWSMobileClient.getInstance().signIn("jordan", "YOUR_PASSWORD", null, SignInCallback() as Callback<SignInResult>)
                     }
                 }
             }
@@ -266,11 +274,18 @@ class LibraryDashboardActivity : BaseActivity(),
             .commit()
     }
 
-    override fun onAssessmentAdded(assessment: Assessment) {
-        TODO("Not yet implemented")
+    // The dashboard's mock-test card is hidden for every role, so nothing calls this.
+    override fun onMockTestsSelected() {
     }
 
-    override fun onAssessmentSelectedAction() {
+    override fun onAssessmentAdded(assessment: Assessment) {
+        // The list is opened again, so that it loads the new assessment (its load also ends the progress the
+        // title dialog began).
+        supportFragmentManager.popBackStack()
+        onAssignmentsSelected()
+    }
+
+    fun onAssessmentSelectedAction() {
     }
 
     override fun onContentSelected(content: LibraryContent, role: Institute.InstituteRole) {
@@ -362,7 +377,16 @@ class LibraryDashboardActivity : BaseActivity(),
     }
 
     override fun onAssessmentSelected(assessment: Assessment) {
-        TODO("Not yet implemented")
+        // A student answers it on its own screen, which reads it under "assessment"; a teacher sees its report.
+        if (ProfilePreferences.getRole(this) != Institute.InstituteRole.STUDENT.id) return onAssessmentReport(assessment)
+        val intent = AnkoInternals.createIntent(
+            this,
+            StudentLibAssessmentActivity::class.java,
+            arrayOf(
+                "assessment" to assessment
+            )
+        )
+        startActivity(intent)
     }
 
     override fun onAssessmentReport(assessment: Assessment?) {
@@ -378,7 +402,7 @@ class LibraryDashboardActivity : BaseActivity(),
     }
 
     override fun onAssignedToSelected(mAssignmentId: Assessment, student: StudentRecord) {
-        TODO("Not yet implemented")
+        onContentSelected(student, mAssignmentId.assessmentId.toString(), student.studentName, mAssignmentId)
     }
 
     override fun onContentSelected(
@@ -387,7 +411,19 @@ class LibraryDashboardActivity : BaseActivity(),
         studentName: String,
         assessment: Assessment
     ) {
-        TODO("Not yet implemented")
+        // The student's answer to the assessment, where the teacher gives marks and feedback.
+        val fragment = StudentAnswerFragment().apply {
+            arguments = bundleOf(
+                "student" to studentId,
+                "assessment_id" to mAssignmentId,
+                "student_name" to studentName,
+                "assessment" to assessment
+            )
+        }
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.common_container, fragment)
+            .addToBackStack(null)
+            .commit()
     }
 
     override fun onUploadResult(fileURL: String, fileName: String, fileSize: String, message: String, usertype: String) {

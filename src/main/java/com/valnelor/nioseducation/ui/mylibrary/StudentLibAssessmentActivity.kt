@@ -46,7 +46,7 @@ class StudentLibAssessmentActivity : BaseActivity(), AnswerSubmitListener, FileD
         // gives "files/q1.pdf", so contentFilePath must end with its own separator.
         content = LibraryContent(
             contentType = assessment.fileTypeId, id = assessment.assessmentId.toInt(), desc = assessment.desc.orEmpty(),
-            teacherId = assessment.teacherId, filePath = assessment.contentFilePath + assessment.fileName,
+            teacherId = assessment.teacherId, filePath = assessment.contentFilePath + assessment.contentFileName,
             topicName = assessment.topicName, subjectName = assessment.subjectName, assessmentId = assessment.assessmentId
         )
         // Content is chosen only on first creation; after recreation the restored fragment is
@@ -108,7 +108,7 @@ class StudentLibAssessmentActivity : BaseActivity(), AnswerSubmitListener, FileD
     override fun submitAnswer(content: LibraryContent)
     {
         // A null assessmentId is passed on as null.
-        val fragment = CreateLibraryContentFragment.newInstance(content.assessmentId?.toInt(), content.desc)
+        val fragment = CreateLibraryContentFragment.newInstance(content.assessmentId?.toInt(), content.contentId)
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, fragment)
             .addToBackStack(null)
@@ -142,7 +142,7 @@ class StudentLibAssessmentActivity : BaseActivity(), AnswerSubmitListener, FileD
         super.onDestroy()
     }
 
-    override fun onError(filePath: String)
+    override fun onSuccess(filePath: String)
     {
         // The given path replaces the stored filePath before the PDF screen is built from content.
         content.filePath = filePath
@@ -152,7 +152,7 @@ class StudentLibAssessmentActivity : BaseActivity(), AnswerSubmitListener, FileD
             .commit()
     }
 
-    override fun onSuccess(msg: String)
+    override fun onError(msg: String)
     {
         Toast.makeText(this, "Unable to load pdf", Toast.LENGTH_SHORT).show()
     }

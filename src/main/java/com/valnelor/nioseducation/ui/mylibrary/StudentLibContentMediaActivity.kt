@@ -88,7 +88,7 @@ class StudentLibContentMediaActivity : BaseActivity(), AnswerSubmitListener, Fil
     override fun submitAnswer(content: LibraryContent)
     {
         // The assessment id is always 0 here, whatever content holds.
-        val fragment = CreateLibraryContentFragment.newInstance(0, content.desc)
+        val fragment = CreateLibraryContentFragment.newInstance(0, content.contentId)
         supportFragmentManager.beginTransaction()
             .replace(R.id.container, fragment)
             .addToBackStack(null)
@@ -107,7 +107,7 @@ class StudentLibContentMediaActivity : BaseActivity(), AnswerSubmitListener, Fil
         super.onBackPressed()
     }
 
-    override fun onError(filePath: String)
+    override fun onSuccess(filePath: String)
     {
         // The stored filePath is replaced before the PDF screen is built from content.
         content.filePath = filePath
@@ -117,7 +117,7 @@ class StudentLibContentMediaActivity : BaseActivity(), AnswerSubmitListener, Fil
             .commit()
     }
 
-    override fun onSuccess(msg: String)
+    override fun onError(msg: String)
     {
         Toast.makeText(this, "Unable to load this pdf, please try again", Toast.LENGTH_SHORT).show()
     }

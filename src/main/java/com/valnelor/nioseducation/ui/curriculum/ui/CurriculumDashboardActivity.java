@@ -112,6 +112,11 @@ public final class CurriculumDashboardActivity extends BaseActivity implements C
     public void onCategorySelected(final Activity2 activity, final Activity2.ActivityContentApi content) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(content, "content");
+        // The tapped content opens in the curriculum's media viewer.
+        startActivity(new android.content.Intent(this, com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.class)
+                .putExtra("com.valnelor.nioseducation:EXTRA_SELECTED_SUGGESTION", new app.curriculum.repository.MediaItem(
+                        content.fileType, content.name, content.contentId, "", content.filePath, content.fileType,
+                        content.extension, content.fileName)));
     }
 
     /**

@@ -14,7 +14,7 @@ import app.curriculum.repository.MediaItem
 import app.download.room.DownloadContent
 import app.download.room.DownloadProgress
 import com.valnelor.nioseducation.R
-import e.m.a.d.e.s.f
+import com.valnelor.nioseducation.base.ElsaApplication
 import timber.log.Timber
 import java.io.BufferedInputStream
 import java.io.File
@@ -61,7 +61,7 @@ class CourseDownloadService : JobIntentService() {
                 mediaType = mediaItem.fileType
         )
 
-        f.a(this).forceDownloadDao().addDownloadEntity(downloadContent)
+        (application as ElsaApplication).database.downloadDao().insertItem(downloadContent)
         Timber.d("Content detail saved in database.")
     }
 

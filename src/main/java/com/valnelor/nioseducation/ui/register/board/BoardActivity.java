@@ -27,21 +27,21 @@ import app.board.dialog.SelectBoardFragment;
 import app.board.dialog.SelectClassFragment;
 import app.coupon.ProfilePreferences;
 import app.coupon.User;
-import app.login.api.InstituteRole;
+import app.login.api.Institute.InstituteRole;
 import app.ui.base2.ViewModelActivity;
 
-import core.arch.BaseViewModel3;
+import io.reactivex.disposables.Disposable;
 
-import app.res.a;
+import com.afollestad.materialdialogs.MaterialDialog;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import kotlin.Lazy;
 import kotlin.Pair;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
-import p.k0;
+import okhttp3.ResponseBody;
 
 import java.util.HashMap;
 
@@ -56,7 +56,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
      * Built on first getPresenter call, not during field initialization, which runs before the
      * activity is attached to its context.
      */
-    public final Lazy presenterLazy$delegate = m.a.v.d.a(
+    public final Lazy presenterLazy$delegate = kotlin.LazyKt.lazy(
         (Function0) (new Function0() {
             @Override
             public Object invoke() {
@@ -70,15 +70,14 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
      * that.
      */
     public final Lazy exitDialogLazy$delegate
-        = m.a.v.d.a((Function0)(new Function0() {
+        = kotlin.LazyKt.lazy((Function0)(new Function0() {
         @Override
         public Object invoke() {
-            // trailing numbers are the default-argument masks of the dialog builders
-            a dialog = new a((Context)BoardActivity.this);
-            a.a(dialog, Integer.valueOf(R.string.warning), null, 2);
-            a.a(dialog, Integer.valueOf(R.string.msg_exit_app), null, false, 0.0F, 14);
-            a.b(dialog, R.string.yes, null, new FinishActivityLambda(this), 2);
-            a.a(dialog, Integer.valueOf(R.string.no), null, DialogDismissLambda.INSTANCE, 2);
+            MaterialDialog dialog = new MaterialDialog((Context)BoardActivity.this);
+            dialog.title(Integer.valueOf(R.string.warning), null);
+            dialog.message(Integer.valueOf(R.string.msg_exit_app), null, false, 1.0F);
+            dialog.positiveButton(R.string.yes, null, new FinishActivityLambda(BoardActivity.this));
+            dialog.negativeButton(Integer.valueOf(R.string.no), null, DialogDismissLambda.INSTANCE);
             return dialog;
         }
     }));
@@ -93,7 +92,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         // below are tied to this instance's lifecycle.
         ViewModel viewModel = ViewModelProviders.of(this).get(BoardViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ardViewModel::class.java)");
-        this.setViewModel((BaseViewModel3)viewModel);
+        this.setViewModel((BoardViewModel)viewModel);
         ((BoardViewModel) this.getViewModel()).responseLiveData.observe((LifecycleOwner)this, addedObserver);
 
         String institute=this.getIntent().getStringExtra("institute");
@@ -152,11 +151,11 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         if (isLoading) {
             View progressBar = this._$_findCachedViewById(R.id.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-            i_2.f(progressBar);
+            ViewUtils.show(progressBar);
         } else {
             View progressBar = this._$_findCachedViewById(R.id.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-            i_2.b(progressBar);
+            ViewUtils.hide(progressBar);
         }
 
     }
@@ -175,7 +174,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         Intrinsics.checkParameterIsNotNull(labelView, "labelView");
         // The board label is shared with the class screen under the transition name from
         // R.string.transition_board_title.
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction().addSharedElement((View)labelView, i_2.b((Context)this, R.string.transition_board_title));
+        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction().addSharedElement((View)labelView, ViewUtils.getString((Context)this, R.string.transition_board_title));
         Intrinsics.checkParameterIsNotNull(board, "board");
         SelectClassFragment fragment = new SelectClassFragment();
         fragment.setArguments(BundleKt.bundleOf(new Pair[]{new Pair("bundle_key_board", board)}));
@@ -190,24 +189,24 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         Intrinsics.checkParameterIsNotNull(board, "board");
         Intrinsics.checkParameterIsNotNull(schoolName, "schoolName");
         Intrinsics.checkParameterIsNotNull(whichClass, "whichClass");
-        // When i_2.d(this) is false, nothing is sent and err_no_internet is shown against the
+        // When the network check is false, nothing is sent and err_no_internet is shown against the
         // progress bar view.
-        if (i_2.d((Context)this)) {
+        if (ViewUtils.isNetworkAvailable((Context)this)) {
             // Mask 31 is 0b11111, so all five nulls take their defaults. The stored profile is
             // then merged in, and only board, class and school name are overwritten.
             User user = new User(null, null, null, null, null, 31);
-            e.m.a.d.e.s.f.a(user, (ProfilePreferences)this.getPresenter());
+            ViewUtils.fillUser(user, (ProfilePreferences)this.getPresenter());
             user.school.setBoard(board);
             user.school.setWhichClass(whichClass);
             User.Institution institution = user.institution;
 
             Intrinsics.checkParameterIsNotNull(schoolName, "<set-?>");
-            institution.schoolName = schoolName;
+            institution.name = schoolName;
             ((BoardViewModel) this.getViewModel()).updateProfile(user, R.string.err_school_detail);
         } else {
             View progressBar = this._$_findCachedViewById(R.id.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
-            i_2.a(progressBar, R.string.err_no_internet);
+            ViewUtils.showMessage(progressBar, R.string.err_no_internet);
         }
 
     }
@@ -230,9 +229,9 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
      * Any emitted response counts as success. Only institute mode closes the activity here; in
      * board mode it stays on the current screen.
      */
-    public final Observer<k0> addedObserver = new Observer<k0>() {
+    public final Observer<ResponseBody> addedObserver = new Observer<ResponseBody>() {
         @Override
-        public void onChanged(k0 responseBody) {
+        public void onChanged(ResponseBody responseBody) {
             Toast toast = Toast.makeText((Context) BoardActivity.this, "Added to Institution", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
@@ -257,11 +256,11 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         // Loading is switched on before subscribing. ResponseConsumer and ErrorResponseConsumer
         // handle the outcome on the view model.
         viewModel.setLoading(true);
-        m.a.v.c disposable = i_2.a(viewModel.boardService.updateInstitute(request), viewModel.schedulers)
-            .a(new ResponseConsumer(viewModel), new ErrorResponseConsumer(viewModel));
+        Disposable disposable = ViewUtils.applySchedulers(viewModel.courseApi.updateInstitution(request), viewModel.schedulers)
+            .subscribe(new ResponseConsumer(viewModel), new ErrorResponseConsumer(viewModel));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "boardService.updateInsti\u2026lue = null\n            })");
         // The subscription is kept with the view model's other disposables rather than dropped.
-        i_2.a(disposable, viewModel.disposables);
+        ViewUtils.addTo(disposable, viewModel.disposables);
 
     }
 
@@ -271,7 +270,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         // container, or an empty container, shows the exit dialog instead of closing.
         Fragment fragment = this.getSupportFragmentManager().findFragmentById(R.id.container);
         if (!(fragment instanceof SelectClassFragment) && !(fragment instanceof AskInstitutionFragment)) {
-            ((a)this.exitDialogLazy$delegate.getValue()).show();
+            ((MaterialDialog)this.exitDialogLazy$delegate.getValue()).show();
         } else {
             super.onBackPressed();
         }
@@ -284,7 +283,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
     public static final void saveRole(BoardActivity activity, String role){
         if (role != null) {
             ProfilePreferences preferences = activity.getPresenter();
-            i_2.b(preferences, "preference::profile", "prefKeyUserRole", role);
+            ViewUtils.putPreference(preferences, "preference::profile", "prefKeyUserRole", role);
             activity.showMessage(R.string.msg_role_updated);
             boolean isStudent = Intrinsics.areEqual(role, InstituteRole.STUDENT.getId());
             if (isStudent) {
@@ -311,7 +310,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         if (it != null) {
             User.School school = it.school;
             // mask 8 leaves the last argument at its default
-            ProfilePreferences.saveProfileDefaults(activity.getPresenter(), school.board, it.institution.schoolName, school.whichClass, null, 8);
+            ProfilePreferences.saveProfileDefaults(activity.getPresenter(), school.board, it.institution.name, school.whichClass, null, 8);
             activity.finishAffinity();
             activity.openDashboard();
 

@@ -27,7 +27,7 @@ import app.institution.model.Response;
 import app.ui.base2.ViewModelActivity;
 import app.startup.model.ProgressViewModel;
 
-import shared.ui.kit.util.ext.ViewUtils;
+import app.util.ViewUtils;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
@@ -35,7 +35,8 @@ import java.util.HashMap;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import p.k0;
+import okhttp3.ResponseBody;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Hosts OtpVerifyFragment and reacts to three view-model states. A verified OTP sends addStudent
@@ -93,7 +94,7 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
                     String board = ProfilePreferences.getBoard(applicationContext);
                     Context applicationContext1 = AddNewStudentNumberValidate.this.getApplicationContext();
                     String className = ViewUtils.getPreferenceValue(applicationContext1, "preference::profile", "prefKeyClass", "");
-                    String str = institutionUser.institutionUserOtp.studentRollNum;
+                    String str = institutionUser.institutionUserOtp.institutionId;
                     Context applicationContext2 = AddNewStudentNumberValidate.this.getApplicationContext();
                     String valueOf = String.valueOf(ProfilePreferences.getStudentId(applicationContext2));
                     Context applicationContext3 = AddNewStudentNumberValidate.this.getApplicationContext();
@@ -108,8 +109,8 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
                     if (ViewUtils.isNetworkAvailable(AddNewStudentNumberValidate.this)) {
                         RegistrationViewModel viewModel = AddNewStudentNumberValidate.this.getViewModel();
                         viewModel.setLoading(true);
-                        m.a.v.c subscribe = ViewUtils.applySchedulers(viewModel.registerService.addStudent(request), viewModel.schedulerProvider)
-                                .a(new SignUpSuccessConsumer(viewModel), new SignUpErrorConsumer(viewModel));
+                        Disposable subscribe = ViewUtils.applySchedulers(viewModel.registerService.addStudentDetails(request), viewModel.schedulers)
+                                .subscribe(new SignUpSuccessConsumer(viewModel), new SignUpErrorConsumer(viewModel));
                         ViewUtils.addDisposable(subscribe, viewModel.disposables);
                     } else {
                         Toast makeText = Toast.makeText(AddNewStudentNumberValidate.this, R.string.err_no_internet, 0);
@@ -126,9 +127,9 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
     /**
      * Any subscription result closes the screen, whatever its content.
      */
-    public final Observer<k0> finishObserver = new Observer<k0>() {
+    public final Observer<ResponseBody> finishObserver = new Observer<ResponseBody>() {
         @Override
-        public final void onChanged(k0 responseBody) {
+        public final void onChanged(ResponseBody responseBody) {
             AddNewStudentNumberValidate.this.finish();
         }
     };
@@ -145,8 +146,8 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
     public void onVerifyRequested(OtpRequest verfynumberOtp) {
         RegistrationViewModel viewModel = getViewModel();
         viewModel.setLoading(true);
-        m.a.v.c subscribe = ViewUtils.applySchedulers(viewModel.registerService.verifyOtp(verfynumberOtp.otp, verfynumberOtp.phoneNo), viewModel.schedulerProvider)
-                .a(new VerifyOtpConsumer(viewModel, verfynumberOtp), new VerifyErrorConsumer(viewModel));
+        Disposable subscribe = ViewUtils.applySchedulers(viewModel.registerService.validateOtpByPhoneNo(verfynumberOtp.otp, verfynumberOtp.phoneNo), viewModel.schedulers)
+                .subscribe(new VerifyOtpConsumer(viewModel, verfynumberOtp), new VerifyErrorConsumer(viewModel));
         ViewUtils.addDisposable(subscribe, viewModel.disposables);
         this.studentNumber = verfynumberOtp.otp;
     }
@@ -167,7 +168,6 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
         return view;
     }
 
-    @Override
     public void setProgressVisible(boolean visible) {
         if (visible) {
             View progressBar = _$_findCachedViewById(R.id.progressBar);
@@ -182,7 +182,7 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
     @RequiresApi(26)
     public void initScreen(Bundle bundle) {
         ViewModel viewModel = ViewModelProviders.of(this).get(RegistrationViewModel.class);
-        setViewModel((ProgressViewModel) viewModel);
+        setViewModel((RegistrationViewModel) viewModel);
         ((RegistrationViewModel) getViewModel()).registerUiState.observe(this, this.verifyObserver);
         ((RegistrationViewModel) getViewModel()).pendingRequest.observe(this, this.addStudentObserver);
         ((RegistrationViewModel) getViewModel()).subscriptionState.observe(this, this.finishObserver);
@@ -195,13 +195,18 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
     }
 
     @Override
+    public void showLoading(boolean loading) {
+        setProgressVisible(loading);
+    }
+
+    @Override
     public void showMessage(int i) {
         Toast makeText = Toast.makeText(this, i, 0);
         makeText.show();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.common_container;
     }
 

@@ -1,0 +1,156 @@
+package app.admin;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.NumberPicker;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.github.mikephil.charting.charts.HorizontalBarChart;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.valnelor.nioseducation.R;
+import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
+import com.valnelor.nioseducation.ui.manage.addstudent.student.AllStudentActivity;
+import com.valnelor.nioseducation.ui.report_analysis.DemoReportAnalysisActivity;
+import com.valnelor.nioseducation.ui.report_analysis.ReportAnalysisActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.report.dialog.ReportDialogFragment;
+import app.start.ServedTest;
+
+import static org.junit.Assert.assertEquals;
+
+/**
+ * J34: the academic, assignment and class-test charts, computed by the server from the exam results, the marked
+ * assignments and the class-test marks of the group "Quiz Team" (Ria and Om) in October 2026.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ReportKindsTest extends ServedTest {
+
+    /** As the teacher: report and analysis → batch wise → the card → the group → monthly → the month (0-11) of the year. */
+    static Activity batchChart(int card, String group, int year, int month) {
+        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("rohan", "rohan@123")));
+        Activity reports = Robolectric.buildActivity(ReportAnalysisActivity.class).setup().get();
+        reports.findViewById(R.id.cvBatch).performClick();
+        Activity kinds = next(reports);
+        kinds.findViewById(card).performClick();
+        Activity batches = next(kinds);
+        RecyclerView list = batches.findViewById(R.id.commonList);
+        // the batches below the screen's fold are laid out as the user scrolls to them
+        View row = await("the batch " + group, () -> {
+            GroupStudentTest.layoutAll(list);
+            return AttendanceTest.withText(list, group);
+        });
+        while (row.findViewById(R.id.rl_schedule) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.rl_schedule).performClick();
+        View monthly = await("the report dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d.findViewById(R.id.viewMonthly) : null;
+        });
+        monthly.performClick();
+        Dialog picker = await("the month picker", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() && d.findViewById(R.id.viewMonthly) == null ? d : null;
+        });
+        List<NumberPicker> wheels = new ArrayList<>();
+        ReportChartTest.collect(picker.getWindow().getDecorView(), wheels);
+        wheels.get(0).setValue(month);
+        wheels.get(1).setValue(year);
+        ((AlertDialog) picker).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity chart = next(batches);
+        assertEquals(DemoReportAnalysisActivity.class, chart.getClass());
+        return chart;
+    }
+
+    /**
+     * As the teacher: the class-test report dialog of the student, as the student list's report click
+     * (ProfileClickListener, "ClassTest") opens it, then its day picker with the day.
+     */
+    static Activity classTestChart(String studentId, int year, int month, int day) {
+        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("rohan", "rohan@123")));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllStudentActivity.class).putExtra("Report", "ClassTest");
+        FragmentActivity students = (FragmentActivity) Robolectric.buildActivity(AllStudentActivity.class, intent).setup().get();
+        ReportDialogFragment.showReportDialog(students, studentId, "ClassTest");
+        View daily = await("the report dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return d != null && d.isShowing() ? d.findViewById(R.id.viewDaily) : null;
+        });
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.viewMonthly).getVisibility());
+        daily.performClick();
+        DatePickerDialog picker = await("the day picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog
+                ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Activity chart = next(students);
+        assertEquals(DemoReportAnalysisActivity.class, chart.getClass());
+        return chart;
+    }
+
+    /** The label of each bar, as the chart's axis writes it. */
+    static List<String> labels(Activity chart, BarDataSet set) {
+        HorizontalBarChart view = chart.findViewById(R.id.assessmentBarChart);
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < set.getEntryCount(); i++) {
+            labels.add(view.getXAxis().getValueFormatter().getFormattedValue(i, view.getXAxis()));
+        }
+        return labels;
+    }
+
+    @Test
+    public void theBatchsAcademicChartHasTheShareOfMarksPerSubject() {
+        Activity chart = batchChart(R.id.cvAcademic, "Quiz Team", 2026, 9);
+        BarDataSet set = ReportChartTest.bars(chart);
+        assertEquals(List.of("Science", "Mathematics"), labels(chart, set));
+        // Science: 16 + 12 of 2 × 20; Mathematics: 9 + 3 of 2 × 10
+        assertEquals(70f, set.getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(60f, set.getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void theBatchsAssignmentChartHasEachMarkedAssignment() {
+        Activity chart = batchChart(R.id.cvAssignment, "Quiz Team", 2026, 9);
+        BarDataSet set = ReportChartTest.bars(chart);
+        // the leaf collection, not yet marked, is left out
+        assertEquals(List.of("Fractions worksheet", "Essay on rivers"), labels(chart, set));
+        assertEquals(70f, set.getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(75f, set.getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void aStudentsClassTestChartHasEachTestOfTheDay() {
+        Activity chart = classTestChart("3411", 2026, 9, 20);
+        assertEquals("2026-10-20", chart.getIntent().getStringExtra("date"));
+        BarDataSet set = ReportChartTest.bars(chart);
+        assertEquals(List.of("Algebra quiz", "Cell quiz"), labels(chart, set));
+        assertEquals(75f, set.getEntryForIndex(0).getY(), 0.01f);
+        assertEquals(80f, set.getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void aPeriodWithoutRecordsShowsTheEmptyMessage() {
+        Activity assignments = batchChart(R.id.cvAssignment, "Quiz Team", 2026, 10);
+        awaitText(assignments, RuntimeEnvironment.getApplication().getString(R.string.err_message));
+        assertEquals(View.VISIBLE, ((TextView) assignments.findViewById(R.id.progressEmptyMessage)).getVisibility());
+
+        Activity classTests = classTestChart("3411", 2026, 9, 21);
+        awaitText(classTests, RuntimeEnvironment.getApplication().getString(R.string.err_message));
+    }
+}
