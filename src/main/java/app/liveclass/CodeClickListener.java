@@ -10,14 +10,14 @@ import app.garrilor.data.LiveClassDetail;
  */
 public final class CodeClickListener implements View.OnClickListener {
     public final LiveClassDetail item;
-    public final StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder callback;
+    public final LiveClassCalendarFragment.MeetingAdapter.MeetingViewHolder callback;
 
     @Override
     public final void onClick(View view) {
         callback.onItemClick.invoke(item, "c");
     }
 
-    public CodeClickListener(LiveClassDetail item, StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder callback, LiveClassDetail classItem) {
+    public CodeClickListener(LiveClassDetail item, LiveClassCalendarFragment.MeetingAdapter.MeetingViewHolder callback, LiveClassDetail classItem) {
         this.item = item;
         this.callback = callback;
     }

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.garrilor.data.LiveClassDetail;
 
-import j.a.a.b.g.i_2;
+import app.util.ViewUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * is open.
  */
 public final class JoinLinkClickListener implements View.OnClickListener {
-    public final StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder holder;
+    public final LiveClassCalendarFragment.MeetingAdapter.MeetingViewHolder holder;
     public final LiveClassDetail classItem;
 
     @Override
@@ -27,25 +27,25 @@ public final class JoinLinkClickListener implements View.OnClickListener {
             // The start date must match this pattern with no zone suffix. It is read in the
             // device's default time zone.
             SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder holder = this.holder;
+            LiveClassCalendarFragment.MeetingAdapter.MeetingViewHolder holder = this.holder;
             Calendar instance = Calendar.getInstance();
-            Intrinsics.b(instance, "Calendar.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(instance, "Calendar.getInstance()");
             Date now = instance.getTime();
-            Intrinsics.b(now, "Calendar.getInstance().time");
-            Date date = format.parse(classItem.startDate);
-            Intrinsics.a(date);
+            Intrinsics.checkNotNullExpressionValue(now, "Calendar.getInstance().time");
+            Date date = format.parse(classItem.strStartDate);
+            Intrinsics.checkNotNull(date);
             holder.checkJoinWindow(now, date, classItem);
         } catch (Exception exception) {
             exception.printStackTrace();
             View itemView = this.holder.itemView;
-            Intrinsics.b(itemView, "itemView");
-            Toast toast = Toast.makeText(i_2.a(itemView), "Invalid Live Class Link", 0);
+            Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+            Toast toast = Toast.makeText(ViewUtils.contextOf(itemView), "Invalid Live Class Link", 0);
             toast.show();
-            Intrinsics.a(toast, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }
     }
 
-    public JoinLinkClickListener(StudentLiveClassFragment.MeetingAdapter.MeetingViewHolder holder,
+    public JoinLinkClickListener(LiveClassCalendarFragment.MeetingAdapter.MeetingViewHolder holder,
                                  LiveClassDetail classItem) {
         this.holder = holder;
         this.classItem = classItem;

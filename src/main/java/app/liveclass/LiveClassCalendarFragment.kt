@@ -17,6 +17,7 @@ import app.resource.Resource
 import app.util.formatDate
 import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
 import java.util.Locale
 import app.meeting.model.EventDayDecorator
 import app.meeting.model.TodayDecorator
@@ -163,7 +164,16 @@ class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMont
         override fun getItemCount(): Int = meetings.size
 
         class MeetingViewHolder(v: View, val itemClick: (LiveClassDetail) -> Unit) :
-                RecyclerView.ViewHolder(v)
+                RecyclerView.ViewHolder(v) {
+            // The row click by the names the decompiled listeners of this row use (CodeClickListener,
+            // FilterQueryClickListener, JoinLinkClickListener). This screen has one row click, so
+            // the tag is not read, and whether the class can be joined is decided by its status
+            // (today's opens its link, an upcoming one says when to come back), not by the times.
+            @JvmField
+            val onItemClick: (LiveClassDetail, String) -> Unit = { item, _ -> itemClick(item) }
+
+            fun checkJoinWindow(now: Date, start: Date, item: LiveClassDetail) = itemClick(item)
+        }
     }
     //endregion Meetings adapter
 

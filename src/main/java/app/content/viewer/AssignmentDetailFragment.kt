@@ -96,7 +96,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
     private var audioFile: File? = null
 
     var comment: String = ""
-    val attachments = arrayListOf<StringPair>()
+    @JvmField val attachments = arrayListOf<StringPair>()
     var attachmentType: String = ""
     var attachmentPath: String? = null
     private var photoFile: File? = null
@@ -843,10 +843,13 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
     /**
      * Strip of local and remote attachments. Each entry is a path or url paired with a type.
      */
-    class ImageAdapter(var status: String,
+    inner class ImageAdapter(var status: String,
                        val images: ArrayList<StringPair> = arrayListOf()
     ) : RecyclerView.Adapter<ImageAdapter.ImageViewHolder>() {
-        inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
+        inner class ImageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+            // The screen, for the decompiled removal click of this row (RemoveAttachmentListener)
+            @JvmField val outer = this@AssignmentDetailFragment
+        }
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
                 ImageViewHolder(parent.inflate(R.layout.image_row))

@@ -18,10 +18,10 @@ public final class RemoveAttachmentListener implements android.view.View.OnClick
         ViewUtils.hide(layout);
     }
     
-    public final  AssignmentDetailFragment.AttachmentAdapter.ViewHolder holder;
+    public final  AssignmentDetailFragment.ImageAdapter.ImageViewHolder holder;
     public final StringPair path;
     
-    public RemoveAttachmentListener( AssignmentDetailFragment.AttachmentAdapter.ViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
+    public RemoveAttachmentListener( AssignmentDetailFragment.ImageAdapter.ImageViewHolder paramViewHolder,  app.assignment.StringPair paramStringPair) {
         holder = paramViewHolder;
         path = paramStringPair;
     }

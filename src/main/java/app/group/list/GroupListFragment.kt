@@ -484,5 +484,23 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
         fun newInstance(type: String) = GroupListFragment().apply {
             arguments = bundleOf("type" to type)
         }
+
+        /**
+         * What the create dialog's input callback does with the entered name (createDialog writes
+         * it inline; GroupNameInputHandler, its decompiled copy, calls this).
+         */
+        @JvmStatic
+        fun createGroup(fragment: GroupListFragment, dialog: MaterialDialog, name: String) = fragment.run {
+            val validName = name.isNotEmpty()
+            dialog.getInputField().error = if (validName) null else "Group name cannot be empty"
+            dialog.setActionButtonEnabled(WhichButton.POSITIVE, validName)
+            val institutionId = ProfilePreferences.getInstitutionId(requireContext())
+            if (requireActivity().isNetworkAvailable())
+                viewModelOf.repository.createGroup(institutionId.toString(), name, ProfilePreferences.getStudentId(requireContext()).toString(), viewModelOf.disposables)
+            else
+                showToast(this, "Please check your internet connection")
+            requireView().findViewById<RecyclerView>(R.id.commonList).adapter?.notifyDataSetChanged()
+            dialog.dismiss()
+        }
     }
 }

@@ -13,10 +13,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import j.a.a.b.g.ViewUtils;
+import app.util.ViewUtils;
 
 /**
- * Dialog callback that applies the search filter to allStudents, then shows the matches or the
+ * Dialog callback that applies the search filter to groupStudents, then shows the matches or the
  * empty state.
  */
 public final class FilterStudentsAction extends Lambda implements Function1 {
@@ -36,17 +36,17 @@ public final class FilterStudentsAction extends Lambda implements Function1 {
             View findViewById = root.findViewById(R.id.chkSearchAll);
             // When chkSearchAll is checked, both filters are skipped and all students are shown.
             if (((CheckBox) findViewById).isChecked()) {
-                Collection collection = fragment.allStudents;
+                Collection collection = fragment.groupStudents;
                 if (collection == null || collection.isEmpty()) {
                     GroupStudentFragment.showEmptyState(fragment);
                 } else {
-                    GroupStudentFragment.showStudents(fragment, fragment.allStudents);
+                    GroupStudentFragment.showStudents(fragment, fragment.groupStudents);
                 }
             } else {
                 // checkedStudents is rebuilt from scratch on each run so earlier matches never
                 // linger.
                 fragment.checkedStudents.clear();
-                for (Object next : fragment.allStudents){
+                for (Object next : fragment.groupStudents){
                     GroupInfo it = (GroupInfo) next;
                     // Class and board must both equal the selected values exactly. areEqual treats
                     // two nulls as equal, so with no filter chosen only students with null class

@@ -83,7 +83,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     // The same list (the students not in the group) by the name the add dialog's helpers use
     @JvmField val availableList = allStudents
     val loadedStudents = arrayListOf<GroupInfo>()
-    val checkedStudents = arrayListOf<GroupInfo>()
+    @JvmField val checkedStudents = arrayListOf<GroupInfo>()
     val contacts = arrayListOf<Record>()
     private val contactsObserver = StudentListObserver(0, this)
 
@@ -379,7 +379,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         toast("Updated Successfully")
     }
 
-    val groupStudents = arrayListOf<GroupInfo>()
+    @JvmField val groupStudents = arrayListOf<GroupInfo>()
     @JvmField val filteredAvailableList = arrayListOf<GroupInfo>()
     @JvmField var dialogContacts: ArrayList<Record>? = arrayListOf()
     @JvmField val addedStudents = arrayListOf<GroupInfo>()
@@ -595,6 +595,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
             }
         }
 
+        @JvmStatic
         fun showStudents(fragment: GroupStudentFragment, students: List<GroupInfo>) {
               fragment.run {
                 commonList.show()
@@ -651,6 +652,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         /**
          * Hides the list and shows the empty-student message.
          */
+        @JvmStatic
         fun GroupStudentFragment.showEmptyState() {
             commonEmptyMessage.show()
             commonList.hide()

@@ -252,4 +252,10 @@ class LibraryAssessmentFragment : BaseFragment() {
         dialog.dismiss()
     }
 
+    companion object {
+        /** The title dialog's callback, as AssessmentTitleCallback (its decompiled copy) calls it. */
+        @JvmStatic
+        fun submitNewAssessment(fragment: LibraryAssessmentFragment, dialog: MaterialDialog, name: String) =
+            fragment.submitNewAssessment(dialog, name)
+    }
 }

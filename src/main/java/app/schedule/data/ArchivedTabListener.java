@@ -30,33 +30,33 @@ public final class ArchivedTabListener implements View.OnClickListener {
         // it last held.
         if (this.screen.pastSchedules.isEmpty()) {
             TextView textView = (TextView) this.screen.findCachedView(R.id.archievedDivider);
-            Intrinsics.b(textView, "archievedDivider");
+            Intrinsics.checkNotNullExpressionValue(textView, "archievedDivider");
             ViewUtils.show(textView);
             TextView textView2 = (TextView) this.screen.findCachedView(R.id.recentDivider);
-            Intrinsics.b(textView2, "recentDivider");
+            Intrinsics.checkNotNullExpressionValue(textView2, "recentDivider");
             ViewUtils.hide(textView2);
             TextView textView3 = (TextView) this.screen.findCachedView(R.id.upcomingDivider);
-            Intrinsics.b(textView3, "upcomingDivider");
+            Intrinsics.checkNotNullExpressionValue(textView3, "upcomingDivider");
             ViewUtils.hide(textView3);
             this.screen.hideScheduleList();
             return;
         }
         RecyclerView recyclerView = (RecyclerView) this.screen.findCachedView(R.id.scheduleList);
-        Intrinsics.b(recyclerView, "scheduleList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "scheduleList");
         ViewUtils.show(recyclerView);
         TextView textView4 = (TextView) this.screen.findCachedView(R.id.recentDivider);
-        Intrinsics.b(textView4, "recentDivider");
+        Intrinsics.checkNotNullExpressionValue(textView4, "recentDivider");
         ViewUtils.hide(textView4);
         // The common message is hidden only when there is something to list; the empty branch
         // leaves it untouched.
         TextView textView5 = (TextView) this.screen.findCachedView(R.id.commonMessage);
-        Intrinsics.b(textView5, "commonMessage");
+        Intrinsics.checkNotNullExpressionValue(textView5, "commonMessage");
         ViewUtils.hide(textView5);
         TextView textView6 = (TextView) this.screen.findCachedView(R.id.archievedDivider);
-        Intrinsics.b(textView6, "archievedDivider");
+        Intrinsics.checkNotNullExpressionValue(textView6, "archievedDivider");
         ViewUtils.show(textView6);
         TextView textView7 = (TextView) this.screen.findCachedView(R.id.upcomingDivider);
-        Intrinsics.b(textView7, "upcomingDivider");
+        Intrinsics.checkNotNullExpressionValue(textView7, "upcomingDivider");
         ViewUtils.hide(textView7);
         this.screen.getScheduleAdapter().replaceSchedules(this.screen.pastSchedules);
     }

@@ -58,9 +58,9 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), OnDateSel
 
     private val scheduleParams = MeetingPayload()
     private var listener: OnAddScheduleListener? = null
-    private var pastSchedules = ArrayList<MeetingPayload>()
-    private var upcomingSchedules = ArrayList<MeetingPayload>()
-    private var todaySchedules = ArrayList<MeetingPayload>()
+    @JvmField internal var pastSchedules = ArrayList<MeetingPayload>()
+    @JvmField internal var upcomingSchedules = ArrayList<MeetingPayload>()
+    @JvmField internal var todaySchedules = ArrayList<MeetingPayload>()
     private var showUpcoming = 0
     private var showArchived = 0
 
@@ -272,7 +272,7 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), OnDateSel
     /**
      * Valid only after onViewCreated has set a ScheduleAdapter; otherwise the cast throws.
      */
-    private fun getScheduleAdapter(): ScheduleAdapter {
+    fun getScheduleAdapter(): ScheduleAdapter {
         return requireView().findViewById<RecyclerView>(R.id.scheduleList).adapter as ScheduleAdapter
     }
 
@@ -587,7 +587,7 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), OnDateSel
         }
     }
 
-    private fun hideScheduleList() {
+    fun hideScheduleList() {
         requireView().findViewById<RecyclerView>(R.id.scheduleList).hide()
         showCommonMessage()
     }
@@ -692,7 +692,7 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), OnDateSel
 
         class ScheduleViewHolder(
             view: View,
-            private val itemClick: (MeetingPayload) -> Unit
+            @JvmField internal val itemClick: (MeetingPayload) -> Unit
         ) : RecyclerView.ViewHolder(view) {
 
             fun with(schedule: MeetingPayload) {

@@ -10,12 +10,12 @@ import app.meeting.model.MeetingPayload;
  */
 public final class ClickInvoker implements View.OnClickListener {
     
-    public final CalendarFragment.ScheduleAdapter.StudentViewHolder callback;
+    public final CalendarFragment.ScheduleAdapter.ScheduleViewHolder callback;
 
     
     public final MeetingPayload item;
 
-    public ClickInvoker(CalendarFragment.ScheduleAdapter.StudentViewHolder studentViewHolder, MeetingPayload meeting) {
+    public ClickInvoker(CalendarFragment.ScheduleAdapter.ScheduleViewHolder studentViewHolder, MeetingPayload meeting) {
         this.callback = studentViewHolder;
         this.item = meeting;
     }

@@ -30,33 +30,33 @@ public final class UpcomingTabListener implements View.OnClickListener {
         // rows it last held.
         if (this.screen.upcomingSchedules.isEmpty()) {
             TextView textView = (TextView) this.screen.findCachedView(R.id.upcomingDivider);
-            Intrinsics.b(textView, "upcomingDivider");
+            Intrinsics.checkNotNullExpressionValue(textView, "upcomingDivider");
             ViewUtils.show(textView);
             TextView textView2 = (TextView) this.screen.findCachedView(R.id.archievedDivider);
-            Intrinsics.b(textView2, "archievedDivider");
+            Intrinsics.checkNotNullExpressionValue(textView2, "archievedDivider");
             ViewUtils.hide(textView2);
             TextView textView3 = (TextView) this.screen.findCachedView(R.id.recentDivider);
-            Intrinsics.b(textView3, "recentDivider");
+            Intrinsics.checkNotNullExpressionValue(textView3, "recentDivider");
             ViewUtils.hide(textView3);
             this.screen.hideScheduleList();
             return;
         }
         RecyclerView recyclerView = (RecyclerView) this.screen.findCachedView(R.id.scheduleList);
-        Intrinsics.b(recyclerView, "scheduleList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "scheduleList");
         ViewUtils.show(recyclerView);
         TextView textView4 = (TextView) this.screen.findCachedView(R.id.recentDivider);
-        Intrinsics.b(textView4, "recentDivider");
+        Intrinsics.checkNotNullExpressionValue(textView4, "recentDivider");
         ViewUtils.hide(textView4);
         // The common message is hidden only when there is something to list; the empty branch
         // leaves it untouched.
         TextView textView5 = (TextView) this.screen.findCachedView(R.id.commonMessage);
-        Intrinsics.b(textView5, "commonMessage");
+        Intrinsics.checkNotNullExpressionValue(textView5, "commonMessage");
         ViewUtils.hide(textView5);
         TextView textView6 = (TextView) this.screen.findCachedView(R.id.archievedDivider);
-        Intrinsics.b(textView6, "archievedDivider");
+        Intrinsics.checkNotNullExpressionValue(textView6, "archievedDivider");
         ViewUtils.hide(textView6);
         TextView textView7 = (TextView) this.screen.findCachedView(R.id.upcomingDivider);
-        Intrinsics.b(textView7, "upcomingDivider");
+        Intrinsics.checkNotNullExpressionValue(textView7, "upcomingDivider");
         ViewUtils.show(textView7);
         this.screen.getScheduleAdapter().replaceSchedules(this.screen.upcomingSchedules);
     }

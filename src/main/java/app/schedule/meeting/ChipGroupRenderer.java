@@ -6,6 +6,9 @@ import com.valnelor.nioseducation.R;
 
 import app.model.response.Student;
 import app.util.ViewUtils;
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
@@ -14,7 +17,7 @@ import java.util.List;
 /**
  * Rebuilds the selected students and their chips from the names picked in a multi-choice dialog.
  */
-public final class ChipGroupRenderer extends Lambda implements o.x.b.q_2 {
+public final class ChipGroupRenderer extends Lambda implements Function3 {
 
 
         public final MeetingScheduleFragment owner;
@@ -26,13 +29,13 @@ public final class ChipGroupRenderer extends Lambda implements o.x.b.q_2 {
         }
 
         @Override 
-        public Object a(Object dialog, Object indices, Object names) {
-			e.b.a.a materialDialog = (e.b.a.a) dialog;
+        public Object invoke(Object dialog, Object indices, Object names) {
+			MaterialDialog materialDialog = (MaterialDialog) dialog;
 			int[] selectedIndices = (int[]) indices;
 			List<String> studentNames = (List) names;
-            Intrinsics.c(materialDialog, "<anonymous parameter 0>");
-            Intrinsics.c(selectedIndices, "<anonymous parameter 1>");
-            Intrinsics.c(studentNames, "studentNames");
+            Intrinsics.checkNotNullParameter(materialDialog, "<anonymous parameter 0>");
+            Intrinsics.checkNotNullParameter(selectedIndices, "<anonymous parameter 1>");
+            Intrinsics.checkNotNullParameter(studentNames, "studentNames");
             MeetingScheduleFragment meetingScheduleFragment = this.owner;
             // Clearing first makes the result mirror this pick exactly instead of adding to the
             // previous one.
@@ -43,7 +46,7 @@ public final class ChipGroupRenderer extends Lambda implements o.x.b.q_2 {
 				// student twice.
 				Student student = meetingScheduleFragment.studentsByName.get(name);
 				if (student != null) {
-                    Intrinsics.b(student, "this");
+                    Intrinsics.checkNotNullExpressionValue(student, "this");
                     meetingScheduleFragment.selectedStudents.add(student);
 					Chip chip = (Chip) ViewUtils.inflate(meetingScheduleFragment, R.layout.item_chip);
 					if (chip != null) {
@@ -57,7 +60,7 @@ public final class ChipGroupRenderer extends Lambda implements o.x.b.q_2 {
 					}
 				}
 			}
-			return o.p_2.a;
+			return Unit.INSTANCE;
 		}
 
 

@@ -47,10 +47,10 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
     private var notifyType = MeetingNotification.NotificationType.MAIL
 
     private val groupsByName = HashMap<String, GroupDetail>()
-    private val studentsByName = HashMap<String, Student>()
+    @JvmField internal val studentsByName = HashMap<String, Student>()
     private val teachersByName = HashMap<String, TeacherInfo>()
     internal val selectedGroups = ArrayList<GroupDetail>()
-    internal val selectedStudents = ArrayList<Student>()
+    @JvmField internal val selectedStudents = ArrayList<Student>()
     private var appointmentType = MeetingKind.SCHEDULE
     private var selectionType = ""
 
@@ -557,6 +557,10 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         }
 
 
+        /** What the schedule-type dialog's selection does with the chosen text (see showTypeDialog). */
+        @JvmStatic
+        fun applySearchText(fragment: MeetingScheduleFragment, text: String) = fragment.applySelectionType(fragment, text)
+
         private fun applyStartTime(fragment: MeetingScheduleFragment, hour: Int, minute: Int) =
             LocalTime.of(hour, minute).run {
                 when {
@@ -594,7 +598,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
 
     }
 
-    private fun applyRepeatType(fragment: MeetingScheduleFragment, index: Int, text: String) {
+    fun applyRepeatType(fragment: MeetingScheduleFragment, index: Int, text: String) {
         val repeatFrequency = when (index) {
             1 -> RepeatFrequency.DAILY
             2 -> RepeatFrequency.WEEKLY
@@ -625,7 +629,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         fragment.lblRepeatType.text = text
     }
 
-    private fun applyNotifyType(fragment: MeetingScheduleFragment, index: Int, text: String) {
+    fun applyNotifyType(fragment: MeetingScheduleFragment, index: Int, text: String) {
         // The index order must match R.array.notify_types. Any index beyond 1 means both.
         fragment.notifyType = when (index) {
             0 -> MeetingNotification.NotificationType.TEXT

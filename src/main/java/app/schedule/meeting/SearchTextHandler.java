@@ -1,12 +1,15 @@
 package app.schedule.meeting;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback that passes only the chosen text to applySearchText.
  */
-public final class SearchTextHandler extends Lambda implements o.x.b.q_2 {
+public final class SearchTextHandler extends Lambda implements Function3 {
 
      public final MeetingScheduleFragment owner;
 
@@ -16,14 +19,14 @@ public final class SearchTextHandler extends Lambda implements o.x.b.q_2 {
      }
 
      @Override 
-     public Object a(Object dialog, Object position, Object label) {
-		 e.b.a.a materialDialog = (e.b.a.a) dialog;
+     public Object invoke(Object dialog, Object position, Object label) {
+		 MaterialDialog materialDialog = (MaterialDialog) dialog;
 		 ((Number) position).intValue();
 		 String text = (String) label;
-         Intrinsics.c(materialDialog, "<anonymous parameter 0>");
-         Intrinsics.c(text, "text");
+         Intrinsics.checkNotNullParameter(materialDialog, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(text, "text");
          MeetingScheduleFragment.applySearchText(this.owner, text);
-         return o.p_2.a;
+         return Unit.INSTANCE;
      }
 
  }

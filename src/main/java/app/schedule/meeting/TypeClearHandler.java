@@ -1,28 +1,31 @@
 package app.schedule.meeting;
 
+import com.afollestad.materialdialogs.MaterialDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Dialog callback taking dialog, chosen index and label; index and label go to applyRepeatType.
  */
-public final class TypeClearHandler extends Lambda implements o.x.b.q_2 {
+public final class TypeClearHandler extends Lambda implements Function3 {
 
-     public final TypeClearDialog owner;
+     public final MeetingScheduleFragment owner;
 
-     public TypeClearHandler(TypeClearDialog typeClearDialog) {
+     public TypeClearHandler(MeetingScheduleFragment meetingScheduleFragment) {
          super(3);
-         this.owner = typeClearDialog;
+         this.owner = meetingScheduleFragment;
      }
 
-     @Override public Object a(Object dialog, Object position, Object label) {
-		 e.b.a.a materialDialog = (e.b.a.a) dialog;
+     @Override public Object invoke(Object dialog, Object position, Object label) {
+		 MaterialDialog materialDialog = (MaterialDialog) dialog;
 		 int intValue = ((Number) position).intValue();
 		 String type = (String) label;
-         Intrinsics.c(materialDialog, "<anonymous parameter 0>");
-         Intrinsics.c(type, "type");
-		 MeetingScheduleFragment.applyRepeatType(owner.fragment, intValue, type);
-		 return o.p_2.a;
+         Intrinsics.checkNotNullParameter(materialDialog, "<anonymous parameter 0>");
+         Intrinsics.checkNotNullParameter(type, "type");
+		 owner.applyRepeatType(owner, intValue, type);
+		 return Unit.INSTANCE;
 	 }
 
  }

@@ -453,6 +453,10 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         requireView().findViewById<TextView>(R.id.lblCommonEmptyMessage).setText(R.string.msg_empty_student_list)
     }
 
-    companion object
+    companion object {
+        /** The add-student choice for TextInputHandler's decompiled copy (app.student.list.TextInputHandler). */
+        @JvmStatic
+        fun openAddStudentActivity(fragment: StudentListFragment, selectedText: String?) = fragment.openAddStudentActivity(selectedText)
+    }
 
 }
