@@ -42,7 +42,7 @@ public class AddStudentTest extends app.start.ServedTest {
         @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
             MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.Data.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
             cursor.addRow(new Object[] {"Kabir Das", "+91 98765 43210"});
-            cursor.addRow(new Object[] {"Lata Iyer", "9123456780"});
+            cursor.addRow(new Object[] {"Lata Iyer", "9123400001"});
             return cursor;
         }
         @Override public String getType(Uri uri) { return null; }
@@ -78,16 +78,17 @@ public class AddStudentTest extends app.start.ServedTest {
         add.findViewById(R.id.btnGetSelectedContacts).performClick();
         await("the screen closed", add::isFinishing);
         assertNotNull(StubServer.store().otpOf("9876543210"));
-        assertNull(StubServer.store().otpOf("9123456780"));
+        assertNull(StubServer.store().otpOf("9123400001"));
     }
 
     @Test
     public void withNoContactPickedNothingIsSent() {
         Activity add = addStudent();
+        String before = StubServer.store().otpOf("9876543210");
         layout(add.findViewById(R.id.selectedContactRecycler));
         add.findViewById(R.id.btnGetSelectedContacts).performClick();
         assertEquals("You have not selected any students", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
-        assertNull(StubServer.store().otpOf("9876543210"));
+        assertEquals(before, StubServer.store().otpOf("9876543210"));
     }
 }

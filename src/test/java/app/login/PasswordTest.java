@@ -6,6 +6,7 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
 import com.valnelor.nioseducation.ui.profile.reset.ResetPasswordActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +22,13 @@ import static org.junit.Assert.assertTrue;
 /** J05: forgot password (phone + OTP → new password), and change password while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends ServedTest {
+
+    /** Other tests log in as these two: their seed passwords come back after each test here. */
+    @After
+    public void restorePasswords() {
+        StubServer.store().userByName("admin").addProperty("institutionUserPassword", "admin@123");
+        StubServer.store().userByName("meena").addProperty("institutionUserPassword", "meena@123");
+    }
 
     @Test
     public void forgottenPasswordIsResetWithTheTextedOtp() {
