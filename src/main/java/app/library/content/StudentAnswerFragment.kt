@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * A student's answer to a library assessment, as the teacher opens it from the assessment's report or from the
  * content's "Given to" list (LibraryDashboardActivity.onContentSelected): the student's answer files
  * (getStudentAnswers), each opening in the library's viewer, and the marks and feedback the teacher gives
- * (submitMarks, submitFeedback). No screen of the first commit shows them; this one is written from what the view
+ * (submitMarks, submitFeedback). No other screen shows them; this one is written from what the view
  * model, the service and the activity's callback carry. Arguments: "student" (StudentRecord), "assessment_id",
  * "student_name" and "assessment".
  */
