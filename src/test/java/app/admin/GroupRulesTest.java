@@ -65,12 +65,14 @@ public class GroupRulesTest extends ServedTest {
         Activity groups = groups();
         groups.findViewById(R.id.fabMenuCreateGroup).performClick();
         GroupTest.enter("History Club");
-        awaitText(groups, "History Club");
+        GroupTest.row(groups, "History Club");
         RecyclerView list = groups.findViewById(R.id.commonList);
         ((EditText) groups.findViewById(R.id.inputSearch)).setText("sCI");
         await("only Science Club", () -> list.getAdapter().getItemCount() == 1);
         awaitText(groups, "Science Club");
         assertNull(AttendanceTest.withText(list, "History Club"));
+        // the group made here is not left for other tests' lists
+        StubServer.store().table("groups").removeIf(g -> "History Club".equals(g.get("groupDescription").getAsString()));
     }
 
     private static void shadowIdle() {

@@ -65,9 +65,13 @@ public class GroupTest extends ServedTest {
         DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
     }
 
-    /** The list row that shows the text. */
+    /** The list row that shows the text, once there: the list laid out tall, as scrolling would show every row. */
     static View row(Activity screen, String text) {
-        View view = AttendanceTest.withText(screen.findViewById(R.id.commonList), text);
+        RecyclerView list = screen.findViewById(R.id.commonList);
+        View view = await("a row showing " + text, () -> {
+            GroupStudentTest.layoutAll(list);
+            return AttendanceTest.withText(list, text);
+        });
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
@@ -86,7 +90,7 @@ public class GroupTest extends ServedTest {
 
         groups.findViewById(R.id.fabMenuCreateGroup).performClick();
         enter("Maths Olympiad");
-        awaitText(groups, "Maths Olympiad");
+        row(groups, "Maths Olympiad");
         assertEquals(1004, group("Maths Olympiad").get("teacherId").getAsInt());
 
         row(groups, "Maths Olympiad").findViewById(R.id.edit).performClick();
