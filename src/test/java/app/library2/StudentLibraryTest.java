@@ -185,7 +185,9 @@ public class StudentLibraryTest extends ServedTest {
         row(library, "Leaf diagram").performClick();
         // the content's page, then its attachment in the library's viewer
         await("the content's page", () -> shown(library, R.id.common_container) instanceof AssignmentDetailFragment
-                && library.findViewById(R.id.viewContentAttachment) != null);
+                && library.findViewById(R.id.viewContentAttachment) != null
+                // its "View" is bound once the attachment's details are read in the background
+                && library.findViewById(R.id.viewContentAttachment).hasOnClickListeners());
         library.findViewById(R.id.viewContentAttachment).performClick();
         await("the image viewer", () -> shown(library, R.id.common_container) instanceof ImageViewerFragment
                 && shown(library, R.id.common_container).getView() != null);
