@@ -1,10 +1,5 @@
 package app.course.adapter;
 
-import android.content.Context;
-import android.content.Intent;
-import android.view.View;
-import android.widget.Toast;
-
 import app.course.data.ModuleResponseV2;
 
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListActivity;
@@ -13,24 +8,9 @@ import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListAct
  * Opens the assignment list of one section, or shows a registration toast when the course is only
  * previewed.
  */
-public final class AssignmentClickListener implements View.OnClickListener {
-    public final ModuleAdapter.SectionViewHolder holder;
-    public final ModuleResponseV2.ResponseList.SectionList section;
+public final class AssignmentClickListener extends SectionClickListener {
 
     public AssignmentClickListener(ModuleAdapter.SectionViewHolder holder, ModuleResponseV2.ResponseList.SectionList section) {
-        this.holder = holder;
-        this.section = section;
-    }
-
-    @Override
-    public final void onClick(View it) {
-        Context context = holder.itemView.getContext();
-        if (holder.getExpandable()) {
-            Toast.makeText(context, "Please register this course to check assignments", Toast.LENGTH_SHORT).show();
-        } else {
-            // The started activity receives the section id as an extra under the key "id".
-            context.startActivity(new Intent(context, SectionAssignmentListActivity.class)
-                    .putExtra("id", section.sectionId));
-        }
+        super(holder, section, SectionAssignmentListActivity.class, "assignments");
     }
 }

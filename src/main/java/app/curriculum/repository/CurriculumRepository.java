@@ -368,9 +368,12 @@ public final class CurriculumRepository implements ProgressRepository {
   @Override
   public void loadLevelContent(@NonNull String activityId, @NonNull String userId,
                                @NonNull CompositeDisposable disposable) {
-    ViewUtils.setLoading(levelContentSubject, true);
-    Observable<ActivityLevelResponse> single = service.getLevelContent(activityId, userId);
+    loadLevels(service.getLevelContent(activityId, userId), disposable);
+  }
 
+  /** Publishes the levels of the response on levelContentSubject. */
+  private void loadLevels(Observable<ActivityLevelResponse> single, CompositeDisposable disposable) {
+    ViewUtils.setLoading(levelContentSubject, true);
     Observable<List<ActivityLevel>> map = single.map(this::handleLevelContentResponse);
 
     Disposable disposable2 = ViewUtils.applySchedulers(map, schedulers)
@@ -393,21 +396,7 @@ public final class CurriculumRepository implements ProgressRepository {
   /** As loadLevelContent, for the grammar and writing section of the student's board. */
   @Override
   public void loadGrammarWritingLevels(@NonNull String userId, @NonNull CompositeDisposable disposable) {
-    ViewUtils.setLoading(levelContentSubject, true);
-    Observable<List<ActivityLevel>> map =
-        service.getGrammarWritingLevels(userId).map(this::handleLevelContentResponse);
-    Disposable disposable2 = ViewUtils.applySchedulers(map, schedulers)
-        .subscribe(it -> {
-              if (it == null || it.isEmpty()) {
-                ViewUtils.setFailed(levelContentSubject, new NoDataException());
-              } else {
-                ViewUtils.setSuccess(levelContentSubject, it);
-              }
-            }, it -> {
-              Timber.e(it);
-              ViewUtils.setFailed(levelContentSubject, it);
-            });
-    ViewUtils.addTo(disposable2, disposable);
+    loadLevels(service.getGrammarWritingLevels(userId), disposable);
   }
 
   @Override
