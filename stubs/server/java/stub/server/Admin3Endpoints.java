@@ -99,9 +99,7 @@ final class Admin3Endpoints {
                 }
             }
             StubServer.log(AdminEndpoints.name(user) + " added to " + Store.string(institution, "institutionName"));
-            JsonObject response = StubServer.status("success", "Student added");
-            response.add("responseList", new JsonArray());
-            return response;
+            return StubServer.status("success", "Student added", new JsonArray());
         });
 
         // ReportService.getStudentAcademicReport(id, month, year) → SubjectResponse {attributes: {status}, responseList:
@@ -290,8 +288,6 @@ final class Admin3Endpoints {
     }
 
     static JsonObject reply(JsonElement list) {
-        JsonObject response = StubServer.status("success", "");
-        response.add("responseList", list);
-        return response;
+        return StubServer.status("success", "", list);
     }
 }

@@ -37,11 +37,7 @@ final class AssignEndpoints {
         // --- the bucket: what the AWS stand-in's TransferUtility puts, served back at http://files.example/uploads/<name>
         server.route("PUT", "uploads/{name}", r -> {
             String name = r.param("name");
-            store.table("bucket").removeIf(f -> name.equals(Store.string(f, "name")));
-            JsonObject file = new JsonObject();
-            file.addProperty("name", name);
-            file.addProperty("base64", Base64.getEncoder().encodeToString(r.body));
-            store.table("bucket").add(file);
+            keep(store, name, r.body);
             return StubServer.status("success", "Uploaded " + name);
         });
         server.route("GET", "uploads/{name}", r -> {
@@ -213,9 +209,7 @@ final class AssignEndpoints {
                 item.addProperty("Total_Content_Detail_Count", Store.array(content, "details").size());
                 list.add(item);
             }
-            JsonObject response = StubServer.status("success", list.size() + " contents");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", list.size() + " contents", list);
         });
         // AssignmentService.getContent(contentId) → app.assignment.ContentResponse {attributes, responseList [ContentDetail]}
         server.route("GET", "SamplecorpIntelliLanguagelabservices-0.0.2-SNAPSHOT/lab-activities/getContent/{contentId}", r -> {
@@ -224,9 +218,7 @@ final class AssignEndpoints {
             if (content == null) {
                 return StubServer.status("failure", "No such content");
             }
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", Store.array(content, "details").deepCopy());
-            return response;
+            return StubServer.status("success", "", Store.array(content, "details").deepCopy());
         });
         // AssignmentService.createAssignment(AssignmentCreate {teacherId, title, contentMasterId, contentPath, contentFileType ...})
         // → AssignmentResponse {AssignmentId, STATUS}: set for every student of the teacher's institution
@@ -299,9 +291,7 @@ final class AssignEndpoints {
                 item.addProperty("totalParticipants", String.valueOf(Store.array(session, "participants").size()));
                 list.add(item);
             }
-            JsonObject response = StubServer.status("success", list.size() + " sessions");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", list.size() + " sessions", list);
         });
         // VoiceChatApi.getChatDetailsBySessionId(sessionId) → ChatDetailsResponse {attributes, responseList: ChatGroup}
         server.route("GET", "voicechat_section/voiceChatController/getChatDetailsBySessionId/{sessionId}", r -> {
@@ -338,9 +328,7 @@ final class AssignEndpoints {
             group.add("teacherImage", session.get("teacherImage"));
             group.add("teacherName", session.get("teacherName"));
             group.addProperty("totalParticipants", participants.size());
-            JsonObject response = StubServer.status("success", notes.size() + " notes");
-            response.add("responseList", group);
-            return response;
+            return StubServer.status("success", notes.size() + " notes", group);
         });
         // VoiceChatApi.sendVoiceNote(VoiceNoteRequest {audio_filepath, filetype, session_id, user_id}) → AudioResponse
         server.route("POST", "voicechat_section/voiceChatController/sendVoiceNote", r -> {
@@ -354,33 +342,10 @@ final class AssignEndpoints {
             JsonObject stored = store.insert("voiceNotes", "voicenoteId", note.deepCopy());
             JsonObject audioNote = stored.deepCopy();
             audioNote.add("voicenote_id", audioNote.remove("voicenoteId"));
-            JsonObject response = StubServer.status("success", "Voice note sent");
-            response.add("responseList", audioNote);
-            return response;
+            return StubServer.status("success", "Voice note sent", audioNote);
         });
         // UploadApi.uploadAudio(institutionUserId, part "files") → {attributes, responseList [{FilePath, FileName, FileSize}]}
-        server.route("POST", "UploadImagesAndVideos/audioUploader", r -> {
-            Map<String, byte[]> parts = r.parts();
-            if (!parts.containsKey("files.filename")) {
-                return StubServer.status("failure", "No file");
-            }
-            String name = new String(parts.get("files.filename"), StandardCharsets.UTF_8).replaceAll("\\s+", "+");
-            store.table("bucket").removeIf(f -> name.equals(Store.string(f, "name")));
-            JsonObject file = new JsonObject();
-            file.addProperty("name", name);
-            file.addProperty("base64", Base64.getEncoder().encodeToString(parts.get("files")));
-            file.addProperty("uploadedBy", r.query.replace("institutionUserId=", ""));
-            store.table("bucket").add(file);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("FilePath", "http://files.example/uploads/" + name);
-            entry.addProperty("FileName", name);
-            entry.addProperty("FileSize", String.valueOf(parts.get("files").length));
-            JsonArray list = new JsonArray();
-            list.add(entry);
-            JsonObject response = StubServer.status("success", "Uploaded");
-            response.add("responseList", list);
-            return response;
-        });
+        server.route("POST", "UploadImagesAndVideos/audioUploader", r -> uploaded(store, r, "files"));
     }
 
     static boolean member(JsonObject session, long userId) {
@@ -414,9 +379,7 @@ final class AssignEndpoints {
                 item.add("Student_Files", files(assignment.get("id").getAsInt(), mapping == null ? new JsonArray() : Store.array(mapping, "attachments")));
                 list.add(item);
             }
-            JsonObject response = StubServer.status("success", list.size() + " assignments");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", list.size() + " assignments", list);
         });
         // CourseApi.assignAssignment(AssignSectionAssignment {student_id, assignment_id}): the student takes it up ("w")
         server.route("POST", "myelsa_newassignment/MyelsaNewAssignment/AssignAssignment", r -> {
@@ -499,5 +462,35 @@ final class AssignEndpoints {
 
     static String now() {
         return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** Puts the file in the bucket under its name, in place of one of that name. */
+    static JsonObject keep(Store store, String name, byte[] bytes) {
+        store.table("bucket").removeIf(f -> name.equals(Store.string(f, "name")));
+        JsonObject file = new JsonObject();
+        file.addProperty("name", name);
+        file.addProperty("base64", Base64.getEncoder().encodeToString(bytes));
+        store.table("bucket").add(file);
+        return file;
+    }
+
+    /**
+     * A multipart upload of the file in the part (institutionUserId in the query) → {attributes, responseList
+     * [{FilePath, FileName, FileSize}]}: kept in the bucket and served back at its FilePath.
+     */
+    static JsonObject uploaded(Store store, StubServer.Request r, String part) {
+        Map<String, byte[]> parts = r.parts();
+        if (!parts.containsKey(part + ".filename")) {
+            return StubServer.status("failure", "No file");
+        }
+        String name = new String(parts.get(part + ".filename"), StandardCharsets.UTF_8).replaceAll("\\s+", "+");
+        keep(store, name, parts.get(part)).addProperty("uploadedBy", r.query.replace("institutionUserId=", ""));
+        JsonObject entry = new JsonObject();
+        entry.addProperty("FilePath", "http://files.example/uploads/" + name);
+        entry.addProperty("FileName", name);
+        entry.addProperty("FileSize", String.valueOf(parts.get(part).length));
+        JsonArray list = new JsonArray();
+        list.add(entry);
+        return StubServer.status("success", "Uploaded", list);
     }
 }

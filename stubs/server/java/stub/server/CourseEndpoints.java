@@ -111,9 +111,7 @@ final class CourseEndpoints {
             JsonObject detail = courseRow(store, course);
             JsonObject subject = store.find("subjects", s -> id(s, "subject_id") == id(course, "subject_id"));
             detail.addProperty("subject_name", subject == null ? null : Store.string(subject, "subject_name"));
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", detail);
-            return response;
+            return StubServer.status("success", "", detail);
         });
         // CourseApi.subscribeCourse(SubscribeCourseRequest) → SubscribeResponse. A free course is subscribed at once;
         // a paid one needs a payment this server never takes, so it is refused.
@@ -312,8 +310,6 @@ final class CourseEndpoints {
     }
 
     private static JsonObject list(JsonArray list) {
-        JsonObject response = StubServer.status("success", list.size() == 0 ? "No records found" : "");
-        response.add("responseList", list);
-        return response;
+        return StubServer.status("success", list.size() == 0 ? "No records found" : "", list);
     }
 }

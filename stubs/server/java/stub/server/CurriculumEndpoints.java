@@ -164,9 +164,7 @@ final class CurriculumEndpoints {
                 }
                 list.add(item);
             }
-            JsonObject response = StubServer.status(list.size() == 0 ? "failure" : "success", list.size() == 0 ? "No such assessment" : "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status(list.size() == 0 ? "failure" : "success", list.size() == 0 ? "No such assessment" : "", list);
         });
     }
 

@@ -323,9 +323,7 @@ final class DashEndpoints {
     }
 
     static JsonObject withList(String status, JsonArray list) {
-        JsonObject response = StubServer.status(status, "");
-        response.add("responseList", list);
-        return response;
+        return StubServer.status(status, "", list);
     }
 
     /** Adds the rows of this area's seed file to the store's tables. */

@@ -51,9 +51,7 @@ final class ExamEndpoints {
                     item.addProperty("exam_status", done != null ? "Completed" : "Not Attempted");
                     exams.add(item);
                 }
-                JsonObject response = StubServer.status("success", exams.size() + " exams");
-                response.add("responseList", exams);
-                return response;
+                return StubServer.status("success", exams.size() + " exams", exams);
             });
         }
 
@@ -70,9 +68,7 @@ final class ExamEndpoints {
                 row.add("duration", exam.get("duration"));
                 rows.add(row);
             }
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", rows);
-            return response;
+            return StubServer.status("success", "", rows);
         });
 
         String student = "studentexam_section/MyElsaNewStudentExamSection/";
@@ -234,9 +230,7 @@ final class ExamEndpoints {
             JsonArray list = new JsonArray();
             list.add(experience);
             list.add(education);
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", "", list);
         });
     }
 

@@ -119,9 +119,7 @@ final class LibraryEndpoints {
             for (JsonObject content : store.findAll("libraryContents", c -> longOf(c, "teacher_id") == teacher)) {
                 list.add(withAssessments(store, content));
             }
-            JsonObject response = StubServer.status("Success", "Contents");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("Success", "Contents", list);
         });
 
         // getAssessmentsByTeacherId → AssessmentResponse: the teacher's assessments
@@ -129,9 +127,7 @@ final class LibraryEndpoints {
             long teacher = Long.parseLong(r.param("teacherId"));
             JsonArray list = new JsonArray();
             store.findAll("libraryAssessments", a -> longOf(a, "teacher_id") == teacher).forEach(list::add);
-            JsonObject response = StubServer.status("Success", "Assessments");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("Success", "Assessments", list);
         });
 
         // getStudentListByAssessmentId / getStudentListByContentId → StudentDetailsResponse: the students it was given to
@@ -245,9 +241,7 @@ final class LibraryEndpoints {
             student.addProperty("student_name", user == null ? "" : AdminEndpoints.name(user));
             list.add(student);
         }
-        JsonObject response = StubServer.status("Success", list.size() + " students");
-        response.add("responseList", list);
-        return response;
+        return StubServer.status("Success", list.size() + " students", list);
     }
 
     private static JsonObject withAssessments(Store store, JsonObject content) {

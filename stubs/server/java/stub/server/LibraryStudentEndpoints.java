@@ -4,11 +4,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
 import java.util.LinkedHashSet;
 import java.util.Locale;
-import java.util.Map;
 import java.util.Set;
 
 import static stub.server.LibraryEndpoints.longOf;
@@ -43,9 +40,7 @@ final class LibraryStudentEndpoints {
                     list.add(content);
                 }
             }
-            JsonObject response = StubServer.status("Success", "Contents");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("Success", "Contents", list);
         });
 
         // getAssessmentsByStudentId → AssessmentResponse: the assessments given to the student, and those of the
@@ -57,9 +52,7 @@ final class LibraryStudentEndpoints {
             JsonArray list = new JsonArray();
             store.findAll("libraryAssessments", a -> assessments.contains(longOf(a, "Assessment_ID"))
                     || contents.contains(longOf(a, "content_id"))).forEach(list::add);
-            JsonObject response = StubServer.status("Success", "Assessments");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("Success", "Assessments", list);
         });
 
         // getAssessmentsByContentId → AssessmentResponse: the assessments that go with the content
@@ -67,35 +60,12 @@ final class LibraryStudentEndpoints {
             long content = Long.parseLong(r.param("contentId"));
             JsonArray list = new JsonArray();
             store.findAll("libraryAssessments", a -> longOf(a, "content_id") == content).forEach(list::add);
-            JsonObject response = StubServer.status("Success", "Assessments");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("Success", "Assessments", list);
         });
 
         // UploadService.uploadFile(institutionUserId, part "file") → {attributes, responseList [{FilePath, FileName,
         // FileSize}]}: kept in the bucket (AssignEndpoints serves it back at its FilePath)
-        server.route("POST", "UploadImagesAndVideos/fileUploader", r -> {
-            Map<String, byte[]> parts = r.parts();
-            if (!parts.containsKey("file.filename")) {
-                return StubServer.status("failure", "No file");
-            }
-            String name = new String(parts.get("file.filename"), StandardCharsets.UTF_8).replaceAll("\\s+", "+");
-            store.table("bucket").removeIf(f -> name.equals(Store.string(f, "name")));
-            JsonObject file = new JsonObject();
-            file.addProperty("name", name);
-            file.addProperty("base64", Base64.getEncoder().encodeToString(parts.get("file")));
-            file.addProperty("uploadedBy", r.query.replace("institutionUserId=", ""));
-            store.table("bucket").add(file);
-            JsonObject entry = new JsonObject();
-            entry.addProperty("FilePath", "http://files.example/uploads/" + name);
-            entry.addProperty("FileName", name);
-            entry.addProperty("FileSize", String.valueOf(parts.get("file").length));
-            JsonArray list = new JsonArray();
-            list.add(entry);
-            JsonObject response = StubServer.status("success", "Uploaded");
-            response.add("responseList", list);
-            return response;
-        });
+        server.route("POST", "UploadImagesAndVideos/fileUploader", r -> AssignEndpoints.uploaded(store, r, "file"));
 
         // submitStudentAssessment(ContentParams: ownerId = the student, assessmentId, mimeType, filePath = the uploaded
         // file) → the student's answer in "libraryAnswers" (a new answer replaces the student's earlier one)

@@ -77,9 +77,7 @@ final class LiveEndpoints {
                     list.add(roomContent(content, Store.string(mapping, "feature_flag")));
                 }
             }
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", "", list);
         });
         // LiveClassApi.getLiveClassAssessmentList → Assessment.AssessmentResponse: the assessments mapped to the class
         server.route("GET", "library_dtls/Library&Liveclass/getassessmentbyLiveclassId/{garriLorId}", r -> {
@@ -90,9 +88,7 @@ final class LiveEndpoints {
                     list.add(content);
                 }
             }
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", "", list);
         });
         // LiveClassApi.getStudentDetail → StudentResponse: the class's students and whether they joined
         server.route("GET", "library_dtls/Library&Liveclass/getStudentlistByLiveclassId/{liveclassId}", r -> {
@@ -117,9 +113,7 @@ final class LiveEndpoints {
                 student.add("assessmentDtls", new JsonArray());
                 list.add(student);
             }
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", "", list);
         });
         // LiveClassApi.deleteContent: takes the content off the class
         server.route("DELETE", "user_library/userLibraryController/deleteContentLiveClassMapping/{contentId}/{liveclass_id}", r -> {
@@ -361,9 +355,7 @@ final class LiveEndpoints {
             copy.remove("studentIds");
             list.add(copy);
         }
-        JsonObject response = StubServer.status("success", "");
-        response.add("responseList", list);
-        return response;
+        return StubServer.status("success", "", list);
     }
 
     private static JsonObject contentList(List<JsonObject> contents) {
@@ -371,9 +363,7 @@ final class LiveEndpoints {
         for (JsonObject content : contents) {
             list.add(content);
         }
-        JsonObject response = StubServer.status("success", "");
-        response.add("responseList", list);
-        return response;
+        return StubServer.status("success", "", list);
     }
 
     /** A library row as the code's LiveRoomContent reads it. */

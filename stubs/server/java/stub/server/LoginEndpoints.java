@@ -49,9 +49,7 @@ final class LoginEndpoints {
             code.addProperty("applink", Store.string(institution, "applink"));
             JsonArray list = new JsonArray();
             list.add(code);
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", "", list);
         });
     }
 

@@ -21,9 +21,7 @@ final class PasswordEndpoints {
             details.addProperty("otp", Long.parseLong(store.newOtp(phone)));
             details.addProperty("phoneNumber", Long.parseLong(phone));
             details.add("INSTITUTION_USER_ID", user.get("institutionUserId"));
-            JsonObject response = StubServer.status("success", "OTP sent");
-            response.add("responseList", details);
-            return response;
+            return StubServer.status("success", "OTP sent", details);
         });
         // ResetPasswordApi.updatePassword / CouponService.updatePassword(userId, PasswordRequest)
         server.route("PUT", "ConnectServiceApp2/UpdatePassword/{userId}", r -> {

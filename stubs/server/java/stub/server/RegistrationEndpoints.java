@@ -31,9 +31,7 @@ final class RegistrationEndpoints {
                 entry.add("INSTITUTION_USER_ID", user.get("institutionUserId"));
                 list.add(entry);
             }
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", "", list);
         });
         // OneTimePasswordService.postOneTimePassword / SignUpApi.postInstitutionUserOtp(OneTimePassword) →
         // NewOneTimePasswordResponse: a new OTP for the phone (printed to the log), returned as the code reads it
@@ -89,9 +87,7 @@ final class RegistrationEndpoints {
             entry.add("InstitutionUserOtp ", otp);
             JsonArray list = new JsonArray();
             list.add(entry);
-            JsonObject response = StubServer.status("success", "");
-            response.add("responseList", list);
-            return response;
+            return StubServer.status("success", "", list);
         });
         // RegistrationApi.userRegistration(UserDetails) → ApiResponse {responseList: {Response: {status, UserId}}}
         server.route("POST", "signup_section/SignUpController/userRegistration", r -> {
@@ -103,9 +99,7 @@ final class RegistrationEndpoints {
             role.addProperty("studentClass", details.has("class") && !"null".equals(Store.string(details, "class")) ? Store.string(details, "class") : null);
             role.addProperty("fathersName", Store.string(details, "fathers_Name"));
             JsonObject result = newUser(store, details, role);
-            JsonObject response = StubServer.status(result.get("status").getAsString(), "");
-            response.add("responseList", wrap("Response", result));
-            return response;
+            return StubServer.status(result.get("status").getAsString(), "", wrap("Response", result));
         });
         // SignUpApi.registerUser(SignUpRequest) → SignUpResponse {Response: {status, UserId}}
         server.route("POST", "NewSignUpService/RegistrationService", r -> {

@@ -303,6 +303,13 @@ public final class StubServer {
         return response;
     }
 
+    /** The status reply with its "responseList". */
+    public static JsonObject status(String status, String description, JsonElement responseList) {
+        JsonObject response = status(status, description);
+        response.add("responseList", responseList);
+        return response;
+    }
+
     public static void log(String line) {
         System.out.println("[stub-server] " + line);
     }
