@@ -58,18 +58,13 @@ public class AddStudentTest extends app.start.ServedTest {
         return Robolectric.buildActivity(AddStudentActivity.class).setup().get();
     }
 
-    static void layout(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
-    }
-
     @Test
     public void aPickedContactIsSentAOneTimePasswordAndTheScreenCloses() {
         Activity add = addStudent();
         RecyclerView list = add.findViewById(R.id.selectedContactRecycler);
-        layout(list);
-        assertNotNull(AttendanceTest.withText(list, "Lata Iyer"));
-        android.view.View row = AttendanceTest.withText(list, "Kabir Das");
+        app.start.Screens.layoutAll(list);
+        assertNotNull(app.start.Screens.withText(list, "Lata Iyer"));
+        android.view.View row = app.start.Screens.withText(list, "Kabir Das");
         while (row.getParent() != list) {
             row = (android.view.View) row.getParent();
         }
@@ -85,7 +80,7 @@ public class AddStudentTest extends app.start.ServedTest {
     public void withNoContactPickedNothingIsSent() {
         Activity add = addStudent();
         String before = StubServer.store().otpOf("9876543210");
-        layout(add.findViewById(R.id.selectedContactRecycler));
+        app.start.Screens.layoutAll(add.findViewById(R.id.selectedContactRecycler));
         add.findViewById(R.id.btnGetSelectedContacts).performClick();
         assertEquals("You have not selected any students", ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());

@@ -47,7 +47,7 @@ public class AttendanceRulesTest extends ServedTest {
         RecyclerView list = take.findViewById(R.id.rv_attendanceList);
         await("the list filtered", () -> list.getAdapter().getItemCount() == 1);
         awaitText(take, "Ravi Kumar");
-        assertNull(AttendanceTest.withText(take.getWindow().getDecorView(), "Asha Rao"));
+        assertNull(app.start.Screens.withText(take.getWindow().getDecorView(), "Asha Rao"));
         ((EditText) take.findViewById(R.id.inputSearch)).setText("");
         await("the whole list again", () -> list.getAdapter().getItemCount() == 2);
         assertEquals(2, list.getAdapter().getItemCount());

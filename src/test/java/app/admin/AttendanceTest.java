@@ -50,7 +50,7 @@ public class AttendanceTest extends ServedTest {
         awaitText(take, "Asha Rao");
         awaitText(take, "Ravi Kumar");
         int before = StubServer.store().table("attendance").size();
-        ((CheckBox) withText(take.getWindow().getDecorView(), "Asha Rao")).setChecked(true);
+        ((CheckBox) app.start.Screens.withText(take.getWindow().getDecorView(), "Asha Rao")).setChecked(true);
         take.findViewById(R.id.rl_footer).performClick();
         awaitText(take, "Attendance has been submitted");
         assertTrue(take.isFinishing());
@@ -88,21 +88,6 @@ public class AttendanceTest extends ServedTest {
     static void pickShownDate() {
         DatePickerDialog dialog = await("the date picker", () -> (DatePickerDialog) ShadowDialog.getLatestDialog());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-    }
-
-    static View withText(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** The texts of each row of the screen's list, one row a line. */

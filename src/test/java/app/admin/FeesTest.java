@@ -59,16 +59,16 @@ public class FeesTest extends ServedTest {
             while (!views.isEmpty()) {
                 View view = views.pop();
                 if (view instanceof androidx.recyclerview.widget.RecyclerView) {
-                    GroupStudentTest.layoutAll((androidx.recyclerview.widget.RecyclerView) view);
+                    app.start.Screens.layoutAll((androidx.recyclerview.widget.RecyclerView) view);
                 } else if (view instanceof android.view.ViewGroup) {
                     for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
                         views.push(((android.view.ViewGroup) view).getChildAt(i));
                     }
                 }
             }
-            return AttendanceTest.withText(decor, text) != null ? d : null;
+            return app.start.Screens.withText(decor, text) != null ? d : null;
         });
-        View item = AttendanceTest.withText(dialog.getWindow().getDecorView(), text);
+        View item = app.start.Screens.withText(dialog.getWindow().getDecorView(), text);
         while (!item.hasOnClickListeners()) {
             item = (View) item.getParent();
         }

@@ -58,8 +58,8 @@ public class GroupAddTest extends ServedTest {
         RecyclerView list = groups.findViewById(R.id.commonList);
         // the groups below the screen's fold are laid out as the user scrolls to them
         await("the group " + group, () -> {
-            GroupStudentTest.layoutAll(list);
-            return AttendanceTest.withText(list, group);
+            app.start.Screens.layoutAll(list);
+            return app.start.Screens.withText(list, group);
         });
         GroupTest.row(groups, group).performClick();
         awaitText(groups, OM);
@@ -74,8 +74,8 @@ public class GroupAddTest extends ServedTest {
         return await("the add dialog listing Zoya", () -> {
             groups.findViewById(R.id.btnCommonAdd).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
-            GroupStudentTest.layoutAll(d.findViewById(R.id.selectedContactRecycler));
-            if (AttendanceTest.withText(d.findViewById(R.id.selectedContactRecycler), "Zoya Khan") != null) {
+            app.start.Screens.layoutAll(d.findViewById(R.id.selectedContactRecycler));
+            if (app.start.Screens.withText(d.findViewById(R.id.selectedContactRecycler), "Zoya Khan") != null) {
                 return d;
             }
             d.dismiss();
@@ -107,8 +107,8 @@ public class GroupAddTest extends ServedTest {
         Dialog dialog = addDialog(groups);
         filter(dialog, "ICSE", "7");
         RecyclerView list = dialog.findViewById(R.id.selectedContactRecycler);
-        GroupStudentTest.layoutAll(list);
-        View row = AttendanceTest.withText(list, "Zoya Khan");
+        app.start.Screens.layoutAll(list);
+        View row = app.start.Screens.withText(list, "Zoya Khan");
         while (row.getParent() != list) {
             row = (View) row.getParent();
         }

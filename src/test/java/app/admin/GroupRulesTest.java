@@ -70,7 +70,7 @@ public class GroupRulesTest extends ServedTest {
         ((EditText) groups.findViewById(R.id.inputSearch)).setText("sCI");
         await("only Science Club", () -> list.getAdapter().getItemCount() == 1);
         awaitText(groups, "Science Club");
-        assertNull(AttendanceTest.withText(list, "History Club"));
+        assertNull(app.start.Screens.withText(list, "History Club"));
         // the group made here is not left for other tests' lists
         StubServer.store().table("groups").removeIf(g -> "History Club".equals(g.get("groupDescription").getAsString()));
     }

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import app.board.dialog.RegistrationView;
 import app.start.Screens;
 import app.start.ServedTest;
 import stub.server.StubServer;
@@ -111,7 +110,7 @@ public class GroupStudentTest extends ServedTest {
         await("only the CBSE class 10 student", () -> !texts(groups).contains(DEV));
         assertTrue(texts(groups).contains(TARA));
 
-        CheckBox tara = (CheckBox) AttendanceTest.withText(groups.findViewById(R.id.commonList), TARA);
+        CheckBox tara = (CheckBox) app.start.Screens.withText(groups.findViewById(R.id.commonList), TARA);
         tara.performClick();
         groups.findViewById(R.id.btnCommonDelete).performClick();
         await("Tara out of the group", () -> !member(4, 1201));
@@ -129,27 +128,22 @@ public class GroupStudentTest extends ServedTest {
         Dialog dialog = await("the add-students dialog listing the students not in the group", () -> {
             groups.findViewById(R.id.btnCommonAdd).performClick();
             Dialog d = ShadowDialog.getLatestDialog();
-            layoutAll(d.findViewById(R.id.selectedContactRecycler));
-            if (AttendanceTest.withText(d.findViewById(R.id.selectedContactRecycler), "Asha Rao") != null) {
+            app.start.Screens.layoutAll(d.findViewById(R.id.selectedContactRecycler));
+            if (app.start.Screens.withText(d.findViewById(R.id.selectedContactRecycler), "Asha Rao") != null) {
                 return d;
             }
             d.dismiss();
             return null;
         });
         RecyclerView list = dialog.findViewById(R.id.selectedContactRecycler);
-        assertNull(AttendanceTest.withText(list, "Tara Sen"));
+        assertNull(app.start.Screens.withText(list, "Tara Sen"));
 
         ((EditText) dialog.findViewById(R.id.etSearchContact)).setText("asha");
-        layoutAll(list);
-        assertNotNull(AttendanceTest.withText(list, "Asha Rao"));
+        app.start.Screens.layoutAll(list);
+        assertNotNull(app.start.Screens.withText(list, "Asha Rao"));
         for (app.student.model.Record shown : ((ui.contacts.select.ContactsAdapter) list.getAdapter()).contacts) {
             assertTrue(shown.title + shown.subtitle, (shown.title + shown.subtitle).toLowerCase().contains("asha"));
         }
-    }
-
-    static void layoutAll(RecyclerView list) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 4000);
     }
 
     @Test

@@ -69,8 +69,8 @@ public class GroupTest extends ServedTest {
     static View row(Activity screen, String text) {
         RecyclerView list = screen.findViewById(R.id.commonList);
         View view = await("a row showing " + text, () -> {
-            GroupStudentTest.layoutAll(list);
-            return AttendanceTest.withText(list, text);
+            app.start.Screens.layoutAll(list);
+            return app.start.Screens.withText(list, text);
         });
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
@@ -101,7 +101,7 @@ public class GroupTest extends ServedTest {
         row(groups, "Maths Circle").findViewById(R.id.delete).performClick();
         DialogActionExtKt.getActionButton(shownDialog(), WhichButton.POSITIVE).performClick();
         awaitText(groups, "Successfully Deleted");
-        await("the group gone from the list", () -> AttendanceTest.withText(groups.findViewById(R.id.commonList), "Maths Circle") == null);
+        await("the group gone from the list", () -> app.start.Screens.withText(groups.findViewById(R.id.commonList), "Maths Circle") == null);
         assertNull(StubServer.store().find("groups", g -> g.get("groupID").getAsLong() == id));
         assertFalse(app.start.Screens.visibleTexts(groups).contains("Maths Circle"));
     }

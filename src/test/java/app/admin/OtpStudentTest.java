@@ -80,8 +80,8 @@ public class OtpStudentTest extends ServedTest {
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         Activity add = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
         RecyclerView contacts = add.findViewById(R.id.selectedContactRecycler);
-        AddStudentTest.layout(contacts);
-        View row = AttendanceTest.withText(contacts, "Isha Verma");
+        app.start.Screens.layoutAll(contacts);
+        View row = app.start.Screens.withText(contacts, "Isha Verma");
         while (row.getParent() != contacts) {
             row = (View) row.getParent();
         }

@@ -36,7 +36,7 @@ public class ReportChartTest extends ServedTest {
         kinds.findViewById(R.id.cvAttendance).performClick();
         Activity batches = next(kinds);
         awaitText(batches, group);
-        View row = AttendanceTest.withText(batches.findViewById(R.id.commonList), group);
+        View row = app.start.Screens.withText(batches.findViewById(R.id.commonList), group);
         while (row.findViewById(R.id.rl_schedule) == null) {
             row = (View) row.getParent();
         }

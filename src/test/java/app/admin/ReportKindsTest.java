@@ -54,8 +54,8 @@ public class ReportKindsTest extends ServedTest {
         RecyclerView list = batches.findViewById(R.id.commonList);
         // the batches below the screen's fold are laid out as the user scrolls to them
         View row = await("the batch " + group, () -> {
-            GroupStudentTest.layoutAll(list);
-            return AttendanceTest.withText(list, group);
+            app.start.Screens.layoutAll(list);
+            return app.start.Screens.withText(list, group);
         });
         while (row.findViewById(R.id.rl_schedule) == null) {
             row = (View) row.getParent();

@@ -36,7 +36,7 @@ public class StudentListTest extends ServedTest {
 
     /** The list row that shows the text. */
     static View row(Activity screen, String text) {
-        View view = AttendanceTest.withText(screen.findViewById(R.id.commonList), text);
+        View view = app.start.Screens.withText(screen.findViewById(R.id.commonList), text);
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }

@@ -108,12 +108,12 @@ public class DownloadTest extends ServedTest {
     }
 
     /** The downloads database's rows (read off the main thread, as Room wants). */
-    static List<DownloadContent> saved(Application app) {
+    public static List<DownloadContent> saved(Application app) {
         return AppDatabase.Companion.getInstance(app).downloadDao().getAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
     }
 
     /** The download statuses the service broadcasts (1 progress, 2 done, 4 failed). */
-    static List<Integer> listen(Context context) {
+    public static List<Integer> listen(Context context) {
         List<Integer> statuses = new ArrayList<>();
         LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
             @Override

@@ -19,6 +19,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 
 import app.assign.Jobs;
+import app.course.DownloadTest;
 import app.download.room.DownloadContent;
 import app.start.Screens;
 import app.start.ServedTest;
@@ -43,12 +44,12 @@ public class Course2RulesTest extends ServedTest {
     public void aMissingCourseFileIsNotKept() {
         next(logIn("asha", "asha@123"));
         Application app = RuntimeEnvironment.getApplication();
-        List<Integer> statuses = Course2Test.listen(app);
+        List<Integer> statuses = DownloadTest.listen(app);
         JobIntentService.enqueueWork(app, CourseDownloadService.class, 2002, Course2Test.download("c-199", "no-such-course-file.mp4"));
         assertEquals(1, Jobs.run());
         await("the main looper", () -> true);
         assertEquals(0, statuses.size());
-        for (DownloadContent content : Course2Test.saved(app)) {
+        for (DownloadContent content : DownloadTest.saved(app)) {
             assertFalse(String.valueOf(content.videoPath).contains("no-such-course-file"));
         }
     }

@@ -2,16 +2,12 @@ package app.course2;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
-import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -20,7 +16,6 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.github.mikephil.charting.charts.PieChart;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.curriculum.ui.GrammarWritingActivity;
-import com.valnelor.nioseducation.ui.downloads.AppDatabase;
 import com.valnelor.nioseducation.ui.mycourse.service.CourseDownloadService;
 import com.valnelor.nioseducation.ui.viewer.MediaViewerActivity;
 
@@ -34,10 +29,10 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.assign.Jobs;
+import app.course.DownloadTest;
 import app.download.room.DownloadContent;
 import app.media.viewer.ImageViewerFragment;
 import app.start.Screens;
@@ -66,13 +61,13 @@ public class Course2Test extends ServedTest {
     public void aCourseFileIsDownloadedAndKeptInTheDownloadsDatabase() throws Exception {
         next(logIn("asha", "asha@123"));
         Application app = RuntimeEnvironment.getApplication();
-        List<Integer> statuses = listen(app);
+        List<Integer> statuses = DownloadTest.listen(app);
         JobIntentService.enqueueWork(app, CourseDownloadService.class, 2002, download("c-101", "course-101-velocity.mp4"));
         assertEquals(1, Jobs.run());
         await("the end of the download", () -> statuses.contains(2));
 
         DownloadContent saved = null;
-        for (DownloadContent content : saved(app)) {
+        for (DownloadContent content : DownloadTest.saved(app)) {
             saved = "Course".equals(content.activityName) && content.videoPath.endsWith("course-101-velocity.mp4.mp4") ? content : saved;
         }
         assertEquals("c-101", saved.name);
@@ -156,22 +151,5 @@ public class Course2Test extends ServedTest {
                 .putExtra("com.valnelor.nioseducation:EXTRA_URL", "https://files.example/course/")
                 .putExtra("com.valnelor.nioseducation:EXTRA_FILE_NAME", fileName)
                 .putExtra("com.valnelor.nioseducation:EXTRA_FILE_TYPE", "mp4");
-    }
-
-    /** The downloads database's rows (read off the main thread, as Room wants). */
-    static List<DownloadContent> saved(Application app) {
-        return AppDatabase.Companion.getInstance(app).downloadDao().getAll().subscribeOn(io.reactivex.schedulers.Schedulers.io()).blockingFirst();
-    }
-
-    /** The download statuses the service broadcasts (1 progress, 2 done). */
-    static List<Integer> listen(Context context) {
-        List<Integer> statuses = new ArrayList<>();
-        LocalBroadcastManager.getInstance(context).registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context c, Intent intent) {
-                statuses.add(intent.getIntExtra("com.valnelor.nioseducation:EXTRA_DOWNLOAD_STATUS", 0));
-            }
-        }, new IntentFilter("com.valnelor.nioseducation:BROADCAST_ACTION_DOWNLOAD"));
-        return statuses;
     }
 }

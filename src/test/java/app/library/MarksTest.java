@@ -192,7 +192,7 @@ public class MarksTest extends ServedTest {
         awaitShown(library, LibraryContentFragment.class);
         row(library, "Stem cuttings").performClick();
         TeacherLibraryTest.awaitDetail(library);
-        await("the Given to button", () -> TeacherLibraryTest.find(library.getWindow().getDecorView(), "Given to")).performClick();
+        await("the Given to button", () -> app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Given to")).performClick();
         awaitShown(library, AssignedToFragment.class);
         row(library, "Mira Pillai").performClick();
 

@@ -147,7 +147,7 @@ public class TeacherLibraryRulesTest extends ServedTest {
         awaitShown(library, LibraryContentFragment.class);
         row(library, "Leaf structure").performClick();
         AssignmentDetailFragment detail = TeacherLibraryTest.awaitDetail(library);
-        View givenTo = await("the Given to button", () -> TeacherLibraryTest.find(library.getWindow().getDecorView(), "Given to"));
+        View givenTo = await("the Given to button", () -> app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Given to"));
         givenTo.performClick();
         awaitShown(library, AssignedToFragment.class);
         row(library, "Arun Das");
@@ -170,7 +170,7 @@ public class TeacherLibraryRulesTest extends ServedTest {
         AssignmentDetailFragment detail = TeacherLibraryTest.awaitDetail(library);
         await("the school's groups and students", () -> detail.groups.containsKey("Science Club") && detail.students.containsKey("Asha Rao"));
 
-        await("the Give content button", () -> TeacherLibraryTest.find(library.getWindow().getDecorView(), "Give content")).performClick();
+        await("the Give content button", () -> app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Give content")).performClick();
         MaterialDialog kinds = shownDialog();
         assertTrue(TeacherLibraryTest.texts(kinds.getWindow().getDecorView()).contains("Give content"));
         // "Individual", then Choose: the school's students to pick from

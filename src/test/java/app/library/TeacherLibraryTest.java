@@ -104,25 +104,6 @@ public class TeacherLibraryTest extends ServedTest {
         return texts;
     }
 
-    /** The visible view of the screen that shows the text. */
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** The list row that shows the text, once it does. */
     static View row(Activity screen, String text) {
         return await("a row \"" + text + "\" on " + Screens.describe(screen), () -> {
@@ -214,12 +195,12 @@ public class TeacherLibraryTest extends ServedTest {
         AssignmentDetailFragment detail = awaitDetail(library);
         awaitText(library, "Photosynthesis notes\nPlants|Biology");
         // its file: the attachment row (filled off the main thread), whose View opens the image viewer
-        await("the attachment's View", () -> find(library.getWindow().getDecorView(), "View")).performClick();
+        await("the attachment's View", () -> app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "View")).performClick();
         awaitShown(library, ImageViewerFragment.class);
         library.onBackPressed();
         detail = awaitDetail(library);
         awaitText(library, "Given to");
-        find(library.getWindow().getDecorView(), "Given to").performClick();
+        app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Given to").performClick();
         awaitShown(library, AssignedToFragment.class);
         row(library, "Tara Menon");
         row(library, "Sita Iyer");
