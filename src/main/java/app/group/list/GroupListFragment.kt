@@ -170,20 +170,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
             // With waitForPositiveButton the callback runs only when the positive button is
             // pressed.
             input(hintRes = R.string.hint_group_name, inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS, waitForPositiveButton = true) { dialog, s ->
-                val validName = s.isNotEmpty()
-                getInputField()?.error = if (validName) null else "Group name cannot be empty"
-                setActionButtonEnabled(WhichButton.POSITIVE, validName)
-
-
-                // The request goes through the repository, and its result arrives through the
-                // observed view model state.
-                val institutionId = ProfilePreferences.getInstitutionId(requireContext())
-                if (requireActivity().isNetworkAvailable())
-                    viewModelOf.repository.createGroup(institutionId.toString(), s.toString(), ProfilePreferences.getStudentId(requireContext()).toString(), viewModelOf.disposables)
-                else
-                    showToast(this@GroupListFragment, "Please check your internet connection")
-                requireView().findViewById<RecyclerView>(R.id.commonList).adapter?.notifyDataSetChanged()
-                dismiss()
+                createGroup(this@GroupListFragment, dialog, s.toString())
             }
             positiveButton(R.string.create)
         }
@@ -486,8 +473,9 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
         }
 
         /**
-         * What the create dialog's input callback does with the entered name (createDialog writes
-         * it inline; GroupNameInputHandler, its decompiled copy, calls this).
+         * The create dialog's input callback (createDialog's, and GroupNameInputHandler's, its
+         * decompiled copy): checks the entered name and asks for the group. The request goes
+         * through the repository, and its result arrives through the observed view model state.
          */
         @JvmStatic
         fun createGroup(fragment: GroupListFragment, dialog: MaterialDialog, name: String) = fragment.run {
