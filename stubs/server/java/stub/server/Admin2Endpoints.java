@@ -83,9 +83,6 @@ final class Admin2Endpoints {
         // that day (date yyyy-M-d), else in that month of the year (month 1-12), else in that year, that marked them present
         server.route("GET", "ReportAnalysis/batchAttendance/{groupId}/{month}/{date}/{year}", r -> {
             long group = Long.parseLong(r.param("groupId"));
-            String date = r.param("date");
-            int month = Integer.parseInt(r.param("month"));
-            int year = Integer.parseInt(r.param("year"));
             JsonArray list = new JsonArray();
             for (JsonObject member : store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == group)) {
                 long student = member.get("studentId").getAsLong();
@@ -93,8 +90,7 @@ final class Admin2Endpoints {
                 int present = 0;
                 for (JsonObject record : store.table("attendance")) {
                     java.time.LocalDate day = AdminEndpoints.date(Store.string(record, "batchStartTime"));
-                    boolean inPeriod = !"0".equals(date) ? day.equals(AdminEndpoints.date(date))
-                            : day.getYear() == year && (month == 0 || day.getMonthValue() == month);
+                    boolean inPeriod = Admin3Endpoints.inPeriod(day, r.param("month"), r.param("date"), r.param("year"));
                     for (JsonElement e : Store.array(record, "entries")) {
                         if (inPeriod && e.getAsJsonObject().get("studentId").getAsLong() == student) {
                             taken++;
@@ -102,9 +98,8 @@ final class Admin2Endpoints {
                         }
                     }
                 }
-                JsonObject user = store.user(student);
                 JsonObject entry = new JsonObject();
-                entry.addProperty("name", user == null ? "Student " + student : AdminEndpoints.name(user));
+                entry.addProperty("name", Admin3Endpoints.nameOf(store, student));
                 entry.addProperty("score", taken == 0 ? 0 : 100 * present / taken);
                 list.add(entry);
             }
@@ -120,20 +115,13 @@ final class Admin2Endpoints {
         // whole year) that marked the student present. The batch reports send a group's id here: then the group's students.
         server.route("GET", "ReportAnalysis/studentAttendance/{studentId}/{month}/{year}", r -> {
             long id = Long.parseLong(r.param("studentId"));
-            int month = Integer.parseInt(r.param("month"));
-            int year = Integer.parseInt(r.param("year"));
-            JsonObject group = store.find("groups", g -> g.get("groupID").getAsLong() == id);
-            java.util.Set<Long> students = new java.util.HashSet<>();
-            if (group != null) {
-                store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == id).forEach(m -> students.add(m.get("studentId").getAsLong()));
-            } else {
-                students.add(id);
-            }
+            JsonObject group = Admin3Endpoints.group(store, id);
+            java.util.List<Long> students = Admin3Endpoints.studentsOf(store, id);
             int taken = 0;
             int present = 0;
             for (JsonObject record : store.table("attendance")) {
                 java.time.LocalDate day = AdminEndpoints.date(Store.string(record, "batchStartTime"));
-                if (day.getYear() == year && (month == 0 || day.getMonthValue() == month)) {
+                if (Admin3Endpoints.inPeriod(day, r.param("month"), "0", r.param("year"))) {
                     for (JsonElement e : Store.array(record, "entries")) {
                         if (students.contains(e.getAsJsonObject().get("studentId").getAsLong())) {
                             taken++;
