@@ -40,6 +40,8 @@ public class RegisterTest extends ServedTest {
         register.findViewById(R.id.btnRegister).performClick();
         await("the OTP screen", () -> register.findViewById(R.id.otp_view));
         await("the OTP request's answer", () -> register.findViewById(R.id.pb_otpVerification).getVisibility() != View.VISIBLE);
+        // the countdown starts once the app holds the sent OTP
+        await("the OTP's countdown", () -> ((android.widget.TextView) register.findViewById(R.id.tv_time)).getText().length() > 0);
         return register;
     }
 
