@@ -35,22 +35,22 @@ public class BoardActivityTest extends ServedTest {
     public void aStudentChoosesBoardClassAndSchoolAndGoesToTheDashboard() {
         nextScreen(logIn("nandini", "nandini@123"));
         Activity board = Robolectric.buildActivity(BoardActivity.class).setup().get();
-        tap(board, "ICSE");
+        tap(board, "NIOS");
         TextView boardName = await("the class screen", () -> board.findViewById(R.id.lblSelectedBoardName));
-        assertEquals("ICSE", boardName.getText().toString());
+        assertEquals("NIOS", boardName.getText().toString());
         type(board, R.id.txtSchoolName, "Hillside High");
-        tap(board, "9");
+        tap(board, "Class IX");
         board.findViewById(R.id.imgBtnCompleteSetup).performClick();
 
         Activity dashboard = next(board);
         assertEquals(DashboardActivity.class, dashboard.getClass());
         SharedPreferences profile = board.getSharedPreferences("preference::profile", Context.MODE_PRIVATE);
-        assertEquals("ICSE", profile.getString("prefKeyUserBoard", null));
-        assertEquals("9", profile.getString("prefKeyClass", null));
+        assertEquals("NIOS", profile.getString("prefKeyUserBoard", null));
+        assertEquals("Class IX", profile.getString("prefKeyClass", null));
         assertEquals("Hillside High", profile.getString("prefKeySchool", null));
         JsonObject role = StubServer.store().user(1821).getAsJsonArray("roles").get(0).getAsJsonObject();
-        assertEquals("ICSE", role.get("board").getAsString());
-        assertEquals("9", role.get("studentClass").getAsString());
+        assertEquals("NIOS", role.get("board").getAsString());
+        assertEquals("Class IX", role.get("studentClass").getAsString());
         assertEquals("Hillside High", StubServer.store().user(1821).get("schoolName").getAsString());
     }
 

@@ -37,7 +37,7 @@ public interface RegistrationView {
 							"7", "8", "9", "10", "11", "12"}) : (
 							StringsKt.equals(board, "ICSE", true) ? CollectionsKt.listOf(new String[] {"6",
 									"7", "8", "9", "10", "11", "12"}) : (
-									StringsKt.equals(board, "NIOS Education", true) ? CollectionsKt.listOf(new String[] { "Class VI",
+									StringsKt.equals(board, "NIOS", true) ? CollectionsKt.listOf(new String[] { "Class VI",
 											"Class VII", "Class VIII", "Class IX", "Class X", "Class XI",
 											"Class XII", "NEET", "SCHOLARSHIP EXAM PREPARATION"}) : (
 											StringsKt.equals(board, "JEE", true) ? CollectionsKt.listOf(new String[] {"10", "11", "12"}) : (
