@@ -4,22 +4,16 @@ import android.Manifest;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.work.Data;
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.afollestad.materialdialogs.WhichButton;
 import com.afollestad.materialdialogs.actions.DialogActionExtKt;
-import com.afollestad.materialdialogs.list.DialogListExtKt;
+import com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt;
 import com.afollestad.materialdialogs.list.DialogSingleChoiceExtKt;
 import com.google.gson.JsonObject;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
 import com.valnelor.nioseducation.ui.mylibrary.LibraryDashboardActivity;
-import com.valnelor.nioseducation.ui.newassignement.services.AssignGroupStatusWorker;
-import com.valnelor.nioseducation.ui.newassignement.services.AssignStudentStatusWorker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +28,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.UUID;
+import java.util.ArrayList;
 
 import app.assign.Jobs;
 import app.library.content.AssignedToFragment;
@@ -53,8 +47,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35's rules: the creation form's checks; giving a content to a group and to students (the two assign workers, which
- * nothing in the code enqueues: run as WorkManager would, with the input they read); the detail's give dialog.
+ * J35's rules: the creation form's checks; giving a content to a group and to students through the detail's give
+ * dialog (its Choose enqueues the two assign workers).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
@@ -86,18 +80,6 @@ public class TeacherLibraryRulesTest extends ServedTest {
                 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
     }
 
-    static WorkInfo.State run(OneTimeWorkRequest request) {
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(request);
-        UUID id = request.getId();
-        return await("the work", () -> {
-            try {
-                WorkInfo info = WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfoById(id).get();
-                return info != null && info.getState().isFinished() ? info.getState() : null;
-            } catch (Exception e) {
-                throw new IllegalStateException(e);
-            }
-        });
-    }
 
     @Test
     public void theFormAsksForEachFieldAndConfirmsACreationWithoutAttachment() {
@@ -132,52 +114,44 @@ public class TeacherLibraryRulesTest extends ServedTest {
 
     @Test
     public void aContentGivenToAGroupAndToAStudentListsThemOnce() {
-        // the group's members (arun), then sita twice: each is given the content once
-        OneTimeWorkRequest group = new OneTimeWorkRequest.Builder(AssignGroupStatusWorker.class).setInputData(new Data.Builder()
-                .putString("assignment_status", "{\"group_id\": 901, \"content_id\": 902, \"teacher_id\": 1510}").build()).build();
-        OneTimeWorkRequest students = new OneTimeWorkRequest.Builder(AssignStudentStatusWorker.class).setInputData(new Data.Builder()
-                .putString("assignment_status", "[{\"student_id\": 1502, \"content_id\": 902, \"teacher_id\": 1510},"
-                        + " {\"student_id\": 1502, \"content_id\": 902, \"teacher_id\": 1510}]").build()).build();
-        assertEquals(WorkInfo.State.SUCCEEDED, run(group));
-        assertEquals(WorkInfo.State.SUCCEEDED, run(students));
-        assertEquals(2, StubServer.store().findAll("libraryAssignments", a -> a.has("content_id") && a.get("content_id").getAsLong() == 902).size());
-
         FragmentActivity library = library();
         library.findViewById(R.id.cardMyContents).performClick();
         awaitShown(library, LibraryContentFragment.class);
         row(library, "Leaf structure").performClick();
         AssignmentDetailFragment detail = TeacherLibraryTest.awaitDetail(library);
+        await("the school's groups and students", () -> detail.groups.containsKey("Science Club") && detail.students.containsKey("Ravi Kumar"));
+
+        // the group's members (asha), then ravi twice: each is given the content once
+        give(library, 0, new ArrayList<>(detail.groups.keySet()).indexOf("Science Club"));
+        give(library, 1, new ArrayList<>(detail.students.keySet()).indexOf("Ravi Kumar"));
+        give(library, 1, new ArrayList<>(detail.students.keySet()).indexOf("Ravi Kumar"));
+        await("the content given", () -> StubServer.store().findAll("libraryAssignments", a -> a.has("content_id")
+                && a.get("content_id").getAsLong() == 902 && a.get("teacher_id").getAsLong() == 1510).size() == 2);
+
         View givenTo = await("the Given to button", () -> app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Given to"));
         givenTo.performClick();
         awaitShown(library, AssignedToFragment.class);
-        row(library, "Arun Das");
-        row(library, "Sita Iyer");
+        row(library, "Asha Rao");
+        row(library, "Ravi Kumar");
 
         // the content's report counts them
         library.onBackPressed();
-        detail = TeacherLibraryTest.awaitDetail(library);
-        detail.onOptionsItemSelected(new RoboMenuItem(R.id.action_report));
+        AssignmentDetailFragment shown = TeacherLibraryTest.awaitDetail(library);
+        shown.onOptionsItemSelected(new RoboMenuItem(R.id.action_report));
         assertNotNull(awaitShown(library, StudentContentReportFragment.class));
         awaitText(library, "Assign: 2 Students");
     }
 
-    @Test
-    public void giveContentOffersTheSchoolsGroupsAndStudents() {
-        FragmentActivity library = library();
-        library.findViewById(R.id.cardMyContents).performClick();
-        awaitShown(library, LibraryContentFragment.class);
-        row(library, "Leaf structure").performClick();
-        AssignmentDetailFragment detail = TeacherLibraryTest.awaitDetail(library);
-        await("the school's groups and students", () -> detail.groups.containsKey("Science Club") && detail.students.containsKey("Asha Rao"));
-
+    /** Give content → the kind (0 a group, 1 students) → Choose → the item at the index in the picker → Choose. */
+    static void give(FragmentActivity library, int kind, int item) {
         await("the Give content button", () -> app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Give content")).performClick();
         MaterialDialog kinds = shownDialog();
         assertTrue(TeacherLibraryTest.texts(kinds.getWindow().getDecorView()).contains("Give content"));
-        // "Individual", then Choose: the school's students to pick from
-        DialogSingleChoiceExtKt.checkItem(kinds, 1);
+        DialogSingleChoiceExtKt.checkItem(kinds, kind);
         DialogActionExtKt.getActionButton(kinds, WhichButton.POSITIVE).performClick();
-        MaterialDialog students = await("the student picker", () -> shownDialog() != kinds ? shownDialog() : null);
-        assertTrue(TeacherLibraryTest.texts(students.getWindow().getDecorView()).contains("Select students"));
-        assertEquals(detail.students.size(), DialogListExtKt.getListAdapter(students).getItemCount());
+        MaterialDialog picker = await("the picker", () -> shownDialog() != kinds ? shownDialog() : null);
+        assertTrue(TeacherLibraryTest.texts(picker.getWindow().getDecorView()).contains(kind == 0 ? "Select groups" : "Select students"));
+        DialogMultiChoiceExtKt.checkItems(picker, new int[]{item});
+        DialogActionExtKt.getActionButton(picker, WhichButton.POSITIVE).performClick();
     }
 }

@@ -40,6 +40,7 @@ import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeoutException;
@@ -55,6 +56,13 @@ import app.coupon.ProfilePreferences;
 import app.resource.Resource;
 import app.util.ViewUtils;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.valnelor.nioseducation.ui.newassignement.services.AssignGroupStatusWorker;
+import com.valnelor.nioseducation.ui.newassignement.services.AssignStudentStatusWorker;
+import androidx.work.Data;
+import androidx.work.OneTimeWorkRequest;
 import kotlin.Unit;
 
 /**
@@ -433,7 +441,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
                 ViewUtils.multiChoiceItems(dialog, null,
                         kotlin.collections.CollectionsKt.toList(fragment.groups.keySet()),
                         null, null, true, false,
-                        (materialDialog, indices, items) -> Unit.INSTANCE, 45);
+                        (materialDialog, indices, items) -> fragment.giveContent(true, items), 45);
 
                 dialog.positiveButton(R.string.choose, null, null);
                 fragment.groupDialog = dialog;
@@ -456,7 +464,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
                 ViewUtils.multiChoiceItems(dialog, null,
                         kotlin.collections.CollectionsKt.toList(fragment.students.keySet()),
                         null, null, true, false,
-                        (materialDialog, indices, items) -> Unit.INSTANCE, 45);
+                        (materialDialog, indices, items) -> fragment.giveContent(false, items), 45);
 
                 dialog.positiveButton(R.string.choose, null, null);
                 fragment.studentDialog = dialog;
@@ -469,6 +477,31 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
                 fragment.studentDialog.show();
             }
         }
+    }
+
+    /**
+     * Gives the content to the chosen groups (a request each, for AssignGroupStatusWorker) or students (one request
+     * for all, for AssignStudentStatusWorker), from this teacher.
+     */
+    public final Unit giveContent(boolean toGroups, List<String> chosen) {
+        JsonArray rows = new JsonArray();
+        for (String name : chosen) {
+            JsonObject row = new JsonObject();
+            if (toGroups) {
+                row.addProperty("group_id", groups.get(name).groupId);
+            } else {
+                row.addProperty("student_id", Long.parseLong(students.get(name).studentId));
+            }
+            row.addProperty("content_id", content.getId());
+            row.addProperty("teacher_id", ProfilePreferences.getStudentId(requireContext()));
+            rows.add(row);
+        }
+        for (JsonElement request : toGroups ? rows : java.util.Collections.singletonList((JsonElement) rows)) {
+            ViewUtils.workManager(requireContext()).enqueue(new OneTimeWorkRequest.Builder(
+                    toGroups ? AssignGroupStatusWorker.class : AssignStudentStatusWorker.class)
+                    .setInputData(new Data.Builder().putString("assignment_status", request.toString()).build()).build());
+        }
+        return Unit.INSTANCE;
     }
 
     @Override
