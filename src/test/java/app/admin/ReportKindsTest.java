@@ -5,19 +5,16 @@ import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.NumberPicker;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.mikephil.charting.charts.HorizontalBarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
-import com.valnelor.nioseducation.ui.manage.addstudent.student.AllStudentActivity;
 import com.valnelor.nioseducation.ui.report_analysis.DemoReportAnalysisActivity;
 import com.valnelor.nioseducation.ui.report_analysis.ReportAnalysisActivity;
 
@@ -31,7 +28,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.report.dialog.ReportDialogFragment;
 import app.start.ServedTest;
 
 import static org.junit.Assert.assertEquals;
@@ -81,14 +77,18 @@ public class ReportKindsTest extends ServedTest {
     }
 
     /**
-     * As the teacher: the class-test report dialog of the student, as the student list's report click
-     * (ProfileClickListener, "ClassTest") opens it, then its day picker with the day.
+     * As the teacher: report and analysis → student wise → class test → the student (the row's click opens the
+     * class-test report dialog), then its day picker with the day.
      */
-    static Activity classTestChart(String studentId, int year, int month, int day) {
+    static Activity classTestChart(String student, int year, int month, int day) {
         assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("rohan", "rohan@123")));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AllStudentActivity.class).putExtra("Report", "ClassTest");
-        FragmentActivity students = (FragmentActivity) Robolectric.buildActivity(AllStudentActivity.class, intent).setup().get();
-        ReportDialogFragment.showReportDialog(students, studentId, "ClassTest");
+        Activity reports = Robolectric.buildActivity(ReportAnalysisActivity.class).setup().get();
+        reports.findViewById(R.id.cvStudent).performClick();
+        Activity kinds = next(reports);
+        kinds.findViewById(R.id.cvClassTest).performClick();
+        Activity students = next(kinds);
+        awaitText(students, student);
+        StudentListTest.row(students, student).findViewById(R.id.cv_studentList).performClick();
         View daily = await("the report dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d.findViewById(R.id.viewDaily) : null;
@@ -136,7 +136,7 @@ public class ReportKindsTest extends ServedTest {
 
     @Test
     public void aStudentsClassTestChartHasEachTestOfTheDay() {
-        Activity chart = classTestChart("3411", 2026, 9, 20);
+        Activity chart = classTestChart("Ria Kapoor", 2026, 9, 20);
         assertEquals("2026-10-20", chart.getIntent().getStringExtra("date"));
         BarDataSet set = ReportChartTest.bars(chart);
         assertEquals(List.of("Algebra quiz", "Cell quiz"), labels(chart, set));
@@ -150,7 +150,7 @@ public class ReportKindsTest extends ServedTest {
         awaitText(assignments, RuntimeEnvironment.getApplication().getString(R.string.err_message));
         assertEquals(View.VISIBLE, ((TextView) assignments.findViewById(R.id.progressEmptyMessage)).getVisibility());
 
-        Activity classTests = classTestChart("3411", 2026, 9, 21);
+        Activity classTests = classTestChart("Ria Kapoor", 2026, 9, 21);
         awaitText(classTests, RuntimeEnvironment.getApplication().getString(R.string.err_message));
     }
 }

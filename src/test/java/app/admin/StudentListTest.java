@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
 import com.valnelor.nioseducation.ui.manage.addstudent.student.AllStudentActivity;
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import androidx.fragment.app.FragmentActivity;
 
+import app.assessment.chart.CurriculumProgressFragment;
 import app.student.ui.TeacherListFragment;
 import app.start.ServedTest;
 
@@ -45,7 +47,7 @@ public class StudentListTest extends ServedTest {
 
     @Test
     public void adminSeesTheStudentsAndOpensOnesProfile() {
-        Activity list = students("Assignment");
+        Activity list = students("Academic");
         awaitText(list, "Asha Rao");
         awaitText(list, "Class: Class 9, Board: CBSE");
         awaitText(list, "9000000001");
@@ -54,6 +56,11 @@ public class StudentListTest extends ServedTest {
         Activity profile = next(list);
         assertEquals(StudentProfileActivity.class, profile.getClass());
         assertEquals("1001", profile.getIntent().getStringExtra("StudentId"));
+        // the academic report opens on the student's progress; the other tab has the profile
+        assertEquals("Report", profile.getIntent().getStringExtra("Report"));
+        await("the student's progress", () -> ((FragmentActivity) profile).getSupportFragmentManager()
+                .findFragmentById(R.id.category_container) instanceof CurriculumProgressFragment);
+        ((BottomNavigationView) profile.findViewById(R.id.categoryBottomNav)).setSelectedItemId(R.id.category_bottom_nav_activities);
         awaitText(profile, "asha@school.example");
         awaitText(profile, "9000000001");
         awaitText(profile, "Riverside Public School");

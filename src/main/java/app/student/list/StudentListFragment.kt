@@ -316,7 +316,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                         .applyDrawableRes(R.drawable.user)
                 imageRequest.into(itemView.findViewById<CircleImageView>(R.id.imv_studentProfile))
                 itemView.findViewById<ImageView>(R.id.ic_delete).setOnClickListener { deleteStudent(this, moduleViewModel, student) }
-                itemView.findViewById<CardView>(R.id.cv_studentList).setOnClickListener { moveToProfile(this, reportType, student, activity) }
+                itemView.findViewById<CardView>(R.id.cv_studentList).setOnClickListener(ProfileClickListener(this, reportType, student, activity))
             }
 
             fun deleteStudent(holder: RecyclerView.ViewHolder,viewModel: StudentGroupViewModel,studentDetails: StudentDetails) {
