@@ -26,7 +26,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J08: a student browses a subject's courses and opens a subscribed course's modules, sections and contents. */
+/** J08: a student browses a subject's courses, subscribes to a free one, and opens a subscribed course's modules, sections and contents. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends ServedTest {
 
@@ -68,6 +68,27 @@ public class CourseTest extends ServedTest {
         Activity details = next(subject);
         assertEquals(UnSubscribedCourseDetailActivity.class, details.getClass());
         awaitText(details, "Atoms, molecules and reactions");
+    }
+
+    @Test
+    public void aStudentSubscribesToAFreeCourseAndIsRefusedAPaidOne() {
+        nextScreen(logIn("gita", "gita@123"));
+        Intent open = new Intent().putExtra("page", "subject").putExtra("page_id", "11");
+        Activity subject = next(Robolectric.buildActivity(SplashScreenActivity.class, open).setup().get());
+        row(subject, R.id.all_subject_courses, "Physics Olympiad").performClick();
+        Activity paid = next(subject);
+        awaitText(paid, "Problem solving for olympiads");
+        paid.findViewById(R.id.btnSubscribe).performClick();
+        awaitText(paid, "Payment required");
+        assertFalse(paid.isFinishing());
+
+        row(subject, R.id.all_subject_courses, "Chemistry Starter").performClick();
+        Activity free = next(subject);
+        awaitText(free, "Atoms, molecules and reactions");
+        free.findViewById(R.id.btnSubscribe).performClick();
+        Activity course = next(free);
+        assertEquals(CourseDetailsV2Activity.class, course.getClass());
+        awaitText(course, "Atoms");
     }
 
     /** Waits for the list to show a row with the text, and returns the row. */

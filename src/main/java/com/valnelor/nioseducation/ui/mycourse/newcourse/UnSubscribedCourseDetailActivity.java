@@ -14,9 +14,14 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bumptech.glide.Glide;
 import com.valnelor.nioseducation.R;
 
+import org.jetbrains.anko.internals.AnkoInternals;
+
+import kotlin.Pair;
+
 import app.coupon.ProfilePreferences;
 import app.course.data.CourseDetailResponse;
 import app.course.data.CourseViewModel;
+import app.course.data.SubscribeCourseRequest;
 import app.ui.base2.ViewModelActivity;
 import app.util.ViewUtils;
 
@@ -40,7 +45,24 @@ public final class UnSubscribedCourseDetailActivity extends ViewModelActivity<Co
     public void initScreen(Bundle savedInstanceState) {
         setViewModel(new ViewModelProvider(this).get(CourseViewModel.class));
         getViewModel().courseDetail.observe(this, this::showCourse);
-        getViewModel().loadCourseDetails(getIntent().getIntExtra("id", 0), ProfilePreferences.getStudentId(this));
+        getViewModel().courseSubscription.observe(this, this::showSubscription);
+        int courseId = getIntent().getIntExtra("id", 0);
+        getViewModel().loadCourseDetails(courseId, ProfilePreferences.getStudentId(this));
+        // No payment is made here: the server subscribes a free course and refuses a paid one.
+        findViewById(R.id.btnSubscribe).setOnClickListener(v -> getViewModel().subscribeCourse(new SubscribeCourseRequest("0",
+                "course", ProfilePreferences.getStudentId(this), courseId, 0, 0, ProfilePreferences.getInstitutionId(this), "", "", "")));
+    }
+
+    // A subscribed course opens as one; otherwise the server's answer (or the failure) is shown.
+    private void showSubscription(SubscribeCourseRequest.SubscribeResponse response) {
+        if (response == null || response.attributes == null) {
+            showMessage(R.string.err_server_host);
+        } else if ("success".equalsIgnoreCase(response.attributes.status)) {
+            AnkoInternals.internalStartActivity(this, CourseDetailsV2Activity.class, new Pair[]{new Pair<>("id", getIntent().getIntExtra("id", 0))});
+            finish();
+        } else {
+            Toast.makeText(this, response.attributes.statusDesc, Toast.LENGTH_SHORT).show();
+        }
     }
 
     // A null response (a failed request) or one without a course leaves the screen empty.
