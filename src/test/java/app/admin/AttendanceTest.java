@@ -2,10 +2,12 @@ package app.admin;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,10 +45,16 @@ public class AttendanceTest extends ServedTest {
 
     /** Takes attendance of the current slot with Asha present and Ravi absent; returns the stored record. */
     static JsonObject takeAttendance() {
+        return takeAttendance(take -> { });
+    }
+
+    /** The same, after {@code slot} has picked the slot on the take-attendance screen. */
+    static JsonObject takeAttendance(java.util.function.Consumer<Activity> slot) {
         Activity attendance = attendanceAs("kiran", "kiran@123");
         attendance.findViewById(R.id.cardTakeAttendance).performClick();
         Activity take = next(attendance);
         assertEquals(TakeAttendanceActivity.class, take.getClass());
+        slot.accept(take);
         awaitText(take, "Asha Rao");
         awaitText(take, "Ravi Kumar");
         int before = StubServer.store().table("attendance").size();
@@ -64,6 +72,28 @@ public class AttendanceTest extends ServedTest {
         assertEquals("Class 9 Science", record.get("batchName").getAsString());
         assertEquals("[{\"sectionId\":0,\"studentId\":1001,\"status\":1},{\"sectionId\":0,\"studentId\":1002,\"status\":0}]",
                 record.get("entries").toString());
+    }
+
+    @Test
+    public void theSlotSearchedIsTheSlotTheRecordIsFiledUnder() {
+        JsonObject record = takeAttendance(take -> {
+            awaitText(take, "Asha Rao");
+            pickTime(take, R.id.startTimeLayout, 0, 10);
+            pickTime(take, R.id.endTimeLayout, 0, 40);
+            take.findViewById(R.id.imv_search).performClick();
+            ProgressBar loading = take.findViewById(R.id.pb_progress);
+            await("the searched slot's students", () -> loading.getVisibility() != View.VISIBLE);
+        });
+        assertTrue(record.toString(), record.get("batchStartTime").getAsString().endsWith("T00:10:00"));
+        assertTrue(record.toString(), record.get("batchEndTime").getAsString().endsWith("T00:40:00"));
+    }
+
+    /** Opens the time picker of the layout and sets the time. */
+    static void pickTime(Activity screen, int layout, int hour, int minute) {
+        screen.findViewById(layout).performClick();
+        TimePickerDialog dialog = await("the time picker", () -> (TimePickerDialog) ShadowDialog.getLatestDialog());
+        dialog.updateTime(hour, minute);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
 
     @Test

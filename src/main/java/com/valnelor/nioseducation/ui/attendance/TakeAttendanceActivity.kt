@@ -140,6 +140,9 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
                 )
                 fragment.attendanceList!!.layoutAnimation = controller
                 if (bundle != null) {
+                    // the slot searched is the slot the fragment submits
+                    bundle.putString("StartDt", startDt)
+                    bundle.putString("EndDt", endDt)
                     if (fragment.activity?.isConnected!!) {
                         fragment.viewModel?.loadAttendance(startDt, endDt, studentId)
                     } else {
