@@ -58,22 +58,26 @@ public class Course2Test extends ServedTest {
     }
 
     @Test
-    public void aCourseFileIsDownloadedAndKeptInTheDownloadsDatabase() throws Exception {
+    public void eachCourseFileDownloadedIsKeptInTheDownloadsDatabaseUnderItsContent() throws Exception {
         next(logIn("asha", "asha@123"));
         Application app = RuntimeEnvironment.getApplication();
         List<Integer> statuses = DownloadTest.listen(app);
         JobIntentService.enqueueWork(app, CourseDownloadService.class, 2002, download("c-101", "course-101-velocity.mp4"));
-        assertEquals(1, Jobs.run());
-        await("the end of the download", () -> statuses.contains(2));
+        JobIntentService.enqueueWork(app, CourseDownloadService.class, 2002, download("c-102", "course-101-speed.pdf"));
+        assertEquals(2, Jobs.run());
+        await("the end of both downloads", () -> statuses.stream().filter(status -> status == 2).count() == 2);
 
-        DownloadContent saved = null;
+        java.util.Map<String, DownloadContent> saved = new java.util.HashMap<>();
         for (DownloadContent content : DownloadTest.saved(app)) {
-            saved = "Course".equals(content.activityName) && content.videoPath.endsWith("course-101-velocity.mp4.mp4") ? content : saved;
+            if ("Course".equals(content.activityName)) {
+                saved.put(content.contentId, content);
+            }
         }
-        assertEquals("c-101", saved.name);
-        assertEquals("course-101-velocity.mp4", saved.contentId);
-        assertEquals("mp4", saved.contentType);
-        File file = new File(saved.videoPath);
+        assertEquals("course-101-velocity.mp4", saved.get("c-101").name);
+        assertEquals("mp4", saved.get("c-101").contentType);
+        assertEquals("course-101-speed.pdf", saved.get("c-102").name);
+        assertEquals("pdf", saved.get("c-102").contentType);
+        File file = new File(saved.get("c-101").videoPath);
         assertTrue(new String(Files.readAllBytes(file.toPath()), "ISO-8859-1").contains("ftypmp42"));
     }
 
@@ -150,6 +154,6 @@ public class Course2Test extends ServedTest {
                 .putExtra("com.valnelor.nioseducation:EXTRA_CONTENT_ID", contentId)
                 .putExtra("com.valnelor.nioseducation:EXTRA_URL", "https://files.example/course/")
                 .putExtra("com.valnelor.nioseducation:EXTRA_FILE_NAME", fileName)
-                .putExtra("com.valnelor.nioseducation:EXTRA_FILE_TYPE", "mp4");
+                .putExtra("com.valnelor.nioseducation:EXTRA_FILE_TYPE", fileName.substring(fileName.lastIndexOf('.') + 1));
     }
 }

@@ -150,9 +150,9 @@ class CourseDownloadService : JobIntentService() {
                 // Writing data to file
                 output.write(data, 0, count)
             }
-            val activityContentApi = Activity2.ActivityContentApi(fileName!!, contentId, null, null, null, null)
+            val activityContentApi = Activity2.ActivityContentApi(contentId, fileName!!, null, null, null, null)
             val mediaItem = MediaItem(
-                    detailId = fileType!!,
+                    detailId = contentId,
                     baseDir = fileName,
                     mediaPath = "0",
                     mediaType = "0",
