@@ -65,6 +65,16 @@ public class ViewerTest extends ServedTest {
     }
 
     @Test
+    public void aPdfTheServerCannotGiveIsReportedAsNotViewable() {
+        next(logIn("asha", "asha@123"));
+        Activity pdf = Robolectric.buildActivity(PdfViewerActivity.class, PdfViewerActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "https://files.example/course/", "no-such-file.pdf")).setup().get();
+        assertEquals(1, Jobs.run());
+        awaitText(pdf, "Not able to view the pdf");
+        assertEquals(View.GONE, pdf.findViewById(R.id.commonProgress).getVisibility());
+    }
+
+    @Test
     public void aCourseImageOpensInTheAttachmentViewer() {
         Activity study = openContent("Acceleration", "Acceleration graph");
         Activity attachment = next(study);

@@ -71,7 +71,7 @@ class FileDownloadService : JobIntentService() {
         }
 
         // input stream to read file - with 8k buffer
-        val input: InputStream = BufferedInputStream(conn.inputStream, 8192)
+        var input: InputStream? = null
         // Output stream to write file
         val file = File(externalDirectory, fileName!! + System.currentTimeMillis())
         val fileOutputStream = FileOutputStream(file)
@@ -90,6 +90,7 @@ class FileDownloadService : JobIntentService() {
         }
 
         try {
+            input = BufferedInputStream(conn.inputStream, 8192)
             // File Length
             val length = conn.contentLength.toLong()
 
@@ -142,7 +143,7 @@ class FileDownloadService : JobIntentService() {
             if (shouldEncrypt) {
                 cipherOutputStream.close()
             }
-            input.close()
+            input?.close()
             fileOutputStream.close()
         }
     }
