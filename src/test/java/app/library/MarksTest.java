@@ -44,9 +44,9 @@ import app.library.content.ImageViewerFragment;
 import app.library.content.LibraryAssessmentFragment;
 import app.library.content.LibraryContentFragment;
 import app.library.content.MyLibraryDashboardFragment;
+import app.library.content.PdfContentFragment;
 import app.library.content.StudentAnswerFragment;
 import app.library.content.StudentReportFragment;
-import app.mylibrary.data.LibraryContent;
 import app.start.Screens;
 import app.start.ServedTest;
 import stub.server.StubServer;
@@ -126,7 +126,7 @@ public class MarksTest extends ServedTest {
         FragmentActivity quiz = quizScreen.get();
         await("the assessment's image", () -> quiz.getSupportFragmentManager().findFragmentById(R.id.container) instanceof ImageViewerFragment);
 
-        // and answers it with a photo
+        // and answers it with a PDF
         quiz.findViewById(R.id.imageViewerSubmitAnswer).performClick();
         await("the answer form", () -> quiz.getSupportFragmentManager().findFragmentById(R.id.container) instanceof CreateLibraryContentFragment
                 && quiz.getSupportFragmentManager().findFragmentById(R.id.container).getView() != null);
@@ -136,10 +136,10 @@ public class MarksTest extends ServedTest {
         quiz.findViewById(R.id.imgBtnAttachFile).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(quiz).getNextStartedActivityForResult();
         shadowOf(quiz).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Documents.pick(new File(quiz.getCacheDir(), "answers"), "stem-answer.png", "image/png", "the answer")));
+                new Intent().setData(Documents.pick(new File(quiz.getCacheDir(), "answers"), "stem-answer.pdf", "application/pdf", "%PDF-1.4 the answer")));
         quiz.findViewById(R.id.btnCreateContent).performClick();
         JsonObject answer = await("the answer on the server", () -> answerOf(KABIR, 981));
-        assertEquals("http://files.example/uploads/stem-answer.png", answer.get("filePath").getAsString());
+        assertEquals("http://files.example/uploads/stem-answer.pdf", answer.get("filePath").getAsString());
         leave();
         // what the student's screens started (the file picker) is not the teacher's
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
@@ -158,7 +158,7 @@ public class MarksTest extends ServedTest {
         // his answer: its file, then marks and feedback
         awaitShown(library, StudentAnswerFragment.class);
         awaitText(library, "Kabir Shah");
-        View file = answerRow(library, "stem-answer.png");
+        View file = answerRow(library, "stem-answer.pdf");
         assertEquals(View.VISIBLE, library.findViewById(R.id.answerMarksForm).getVisibility());
         // no marks typed: nothing is sent
         library.findViewById(R.id.btnSaveMarks).performClick();
@@ -177,11 +177,12 @@ public class MarksTest extends ServedTest {
         assertEquals(8, marked.getAsJsonArray("marks_details").get(0).getAsJsonObject().get("marks").getAsInt());
         await("both saved", () -> ShadowToast.showedToast("Marks saved") && ShadowToast.showedToast("Feedback saved"));
 
-        // the answer's file opens in the library's viewer
+        // the answer's file is downloaded and opens in the library's PDF viewer
         file.performClick();
-        ImageViewerFragment viewer = awaitShown(library, ImageViewerFragment.class);
-        LibraryContent shownFile = viewer.requireArguments().getParcelable("com.valnelor.nioseducation:BUNDLE_EXTRA_CONTENT");
-        assertEquals("http://files.example/uploads/stem-answer.png", shownFile.filePath);
+        assertEquals(1, Jobs.run());
+        PdfContentFragment viewer = awaitShown(library, PdfContentFragment.class);
+        String text = new String(java.nio.file.Files.readAllBytes(new File(viewer.content.filePath).toPath()));
+        assertEquals("%PDF-1.4 the answer", text);
     }
 
     @Test

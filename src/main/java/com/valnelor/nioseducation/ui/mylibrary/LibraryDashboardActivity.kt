@@ -4,6 +4,7 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
+import android.os.Parcel
 import android.view.View
 import android.widget.Toast
 import androidx.core.os.bundleOf
@@ -11,6 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import app.assignment.teachercontent.upload.AttachmentUploadReceiver
+import app.course.service.DownloadStatusReceiver
 import app.content.viewer.ContentFragment
 import app.di.DiModules
 import app.di.DiModules.repositoryModule
@@ -24,6 +26,7 @@ import app.library.content.ImageViewerFragment
 import app.library.content.LibraryAssessmentFragment
 import app.library.content.LibraryContentFragment
 import app.library.content.MyLibraryDashboardFragment
+import app.library.content.PdfContentFragment
 import app.library.content.PlayerFragment
 import app.library.content.SignInCallback
 import app.library.content.StudentReportFragment
@@ -49,6 +52,7 @@ import com.amazonaws.mobile.config.AWSConfiguration
 import com.google.android.material.appbar.AppBarLayout
 import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.assignment.teachercontent.UploadAssignmentAttachmentService
+import com.valnelor.nioseducation.ui.mycourse.service.FileDownloadService
 import org.jetbrains.anko.internals.AnkoInternals
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -60,13 +64,16 @@ class LibraryDashboardActivity : BaseActivity(),
     LibraryContentFragment.OnContentSelectedListener, AssignmentDetailFragment.Callback2,
     AnswerSubmitListener, AssignedToFragment.AssignedToSelectionListener,
     StudentReportFragment.ContentSelectedListener, LibraryAssessmentFragment.OnContentSelectedListener,
-    UploadAssignmentAttachmentService.UploadCallback {
+    UploadAssignmentAttachmentService.UploadCallback, FileDownloadService.DownloadListener {
     private lateinit var commonAppBar: AppBarLayout
     /** The screen's app bar, which the video player hides while it plays. */
     val appBar: AppBarLayout
         get() = commonAppBar
     private lateinit var mFileUploadReceiver: AttachmentUploadReceiver
     private lateinit var mFileIntentFilter: IntentFilter
+    private val mDownloadReceiver = DownloadStatusReceiver(this)
+    /** The PDF content being downloaded to be shown. */
+    private var pdfContent: LibraryContent? = null
 
     private val viewModel by viewModel<LibraryViewModel>()
 
@@ -351,6 +358,12 @@ class LibraryDashboardActivity : BaseActivity(),
                 startActivity(browserIntent)
                 return
             }
+            // The PDF is downloaded first; onSuccess then shows it.
+            type.contains("pdf",true) ->{
+                pdfContent = content
+                FileDownloadService.enqueue(this, path!!, "", "pdf")
+                return
+            }
             else ->{
                 Toast.makeText(this,"File type not supported",Toast.LENGTH_SHORT).show()
                 finish()
@@ -443,11 +456,31 @@ class LibraryDashboardActivity : BaseActivity(),
         // Registered in onStart and removed in onStop, so upload broadcasts reach this screen only
         // while it is visible. Results sent while stopped are not delivered.
         LocalBroadcastManager.getInstance(this).registerReceiver(mFileUploadReceiver, mFileIntentFilter)
+        LocalBroadcastManager.getInstance(this).registerReceiver(mDownloadReceiver, IntentFilter("com.valnelor.nioseducation:BROADCAST_ACTION_DOWNLOAD"))
     }
 
     override fun onStop() {
         super.onStop()
         LocalBroadcastManager.getInstance(this).unregisterReceiver(mFileUploadReceiver)
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDownloadReceiver)
+    }
+
+    /** Shows the downloaded PDF, in a copy of the content that names the local file (the list keeps its address). */
+    override fun onSuccess(filePath: String) {
+        val pdf = pdfContent ?: return
+        val parcel = Parcel.obtain()
+        pdf.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val content = LibraryContent(parcel).apply { this.filePath = filePath }
+        parcel.recycle()
+        supportFragmentManager.beginTransaction()
+            .replace(R.id.common_container, PdfContentFragment.newInstance(content))
+            .addToBackStack(null)
+            .commit()
+    }
+
+    override fun onError(errorMessage: String) {
+        Toast.makeText(this, "Unable to load this pdf, please try again", Toast.LENGTH_SHORT).show()
     }
 
     override fun onContentRequested() {
