@@ -241,6 +241,15 @@ public class StudentLibraryTest extends ServedTest {
     }
 
     @Test
+    public void aPdfContentIsDownloadedAndShown() {
+        logInAsNila();
+        FragmentActivity screen = openContent(953);
+        assertEquals(1, Jobs.run());
+        await("the PDF screen", () -> shown(screen) instanceof PdfContentFragment);
+        assertTrue(new File(((PdfContentFragment) shown(screen)).content.filePath).isFile());
+    }
+
+    @Test
     public void aPdfAssessmentIsDownloadedAndShown() {
         logInAsNila();
         FragmentActivity screen = openAssessment(957);

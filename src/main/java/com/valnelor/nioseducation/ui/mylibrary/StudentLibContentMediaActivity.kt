@@ -1,9 +1,12 @@
 package com.valnelor.nioseducation.ui.mylibrary
 
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import app.course.service.DownloadStatusReceiver
 import app.ui.base2.BaseActivity
 import app.media.viewer.AudioViewerFragment
 import app.content.viewer.ContentFragment
@@ -19,6 +22,7 @@ import com.valnelor.nioseducation.ui.mycourse.service.FileDownloadService
 class StudentLibContentMediaActivity : BaseActivity(), AnswerSubmitListener, FileDownloadService.DownloadListener
 {
     private lateinit var content: LibraryContent
+    private val mDownloadReceiver = DownloadStatusReceiver(this)
 
     override fun getLayoutResId(): Int = R.layout.common_container
 
@@ -120,5 +124,18 @@ class StudentLibContentMediaActivity : BaseActivity(), AnswerSubmitListener, Fil
     override fun onError(msg: String)
     {
         Toast.makeText(this, "Unable to load this pdf, please try again", Toast.LENGTH_SHORT).show()
+    }
+
+    // The download's result reaches onSuccess or onError only while the screen is started.
+    override fun onStart()
+    {
+        super.onStart()
+        LocalBroadcastManager.getInstance(this).registerReceiver(mDownloadReceiver, IntentFilter("com.valnelor.nioseducation:BROADCAST_ACTION_DOWNLOAD"))
+    }
+
+    override fun onStop()
+    {
+        super.onStop()
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mDownloadReceiver)
     }
 }
