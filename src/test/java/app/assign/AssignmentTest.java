@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.course.CourseTest;
 import app.start.ServedTest;
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListActivity;
 import app.ui.assignment.CompleteAssignmentFragment;
@@ -42,6 +43,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -127,27 +129,35 @@ public class AssignmentTest extends ServedTest {
 
     @Test
     public void aCourseSectionsAssignmentIsTakenUpAndOpened() {
-        nextScreen(logIn("asha", "asha@123"));
-        Activity section = Robolectric.buildActivity(SectionAssignmentListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SectionAssignmentListActivity.class).putExtra("id", 301)).setup().get();
+        Activity modules = CourseTest.modules("asha", 101);
+        CourseTest.row(modules, R.id.moduleList, "Describing Motion").performClick();
+        Activity detail = next(modules);
+        TextView button = CourseTest.row(detail, R.id.sectionList, "Speed and Velocity").findViewById(R.id.btnAssignment);
+        assertEquals("1 Assignment", button.getText().toString());
+        button.performClick();
+        Activity section = next(detail);
+        assertEquals(SectionAssignmentListActivity.class, section.getClass());
         awaitText(section, "Speed problems");
         assertTrue(Screens.texts(section.getWindow().getDecorView()).contains("Attachment"));
 
         tapItem(section, "Speed problems");
-        Activity detail = next(section);
-        awaitText(detail, "Uploaded files: 1");
+        Activity assignment = next(section);
+        awaitText(assignment, "Uploaded files: 1");
         JsonObject mapping = StubServer.store().find("studentAssignments",
                 m -> m.get("assignmentId").getAsInt() == 504 && m.get("studentId").getAsInt() == 1001);
         assertEquals("w", mapping.get("status").getAsString());
     }
 
     @Test
-    public void aSectionWithoutAssignmentsSaysSoAndCloses() {
-        nextScreen(logIn("asha", "asha@123"));
-        Activity section = Robolectric.buildActivity(SectionAssignmentListActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), SectionAssignmentListActivity.class).putExtra("id", 302)).setup().get();
-        awaitText(section, "No Assignment Found");
-        assertTrue(section.isFinishing());
+    public void aSectionWithoutAssignmentsOffersNoneAndAModuleWithoutAnySaysSo() {
+        Activity modules = CourseTest.modules("asha", 101);
+        CourseTest.row(modules, R.id.moduleList, "Describing Motion").findViewById(R.id.moduleAssignmentsBtn).performClick();
+        awaitText(modules, "No Assignment Found");
+        assertNull(shadowOf(modules).getNextStartedActivity());
+
+        CourseTest.row(modules, R.id.moduleList, "Describing Motion").performClick();
+        Activity detail = next(modules);
+        assertEquals(View.GONE, CourseTest.row(detail, R.id.sectionList, "Acceleration").findViewById(R.id.btnAssignment).getVisibility());
     }
 
     // --- helpers

@@ -12,6 +12,7 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
 import com.valnelor.nioseducation.ui.mycourse.newcourse.CourseDetailsV2Activity;
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SubjectContentActivity;
+import com.valnelor.nioseducation.ui.mycourse.newcourse.SubscribedCourseActivity;
 import com.valnelor.nioseducation.ui.mycourse.newcourse.UnSubscribedCourseDetailActivity;
 import com.valnelor.nioseducation.ui.splash.SplashScreenActivity;
 
@@ -70,8 +71,14 @@ public class CourseTest extends ServedTest {
         awaitText(details, "Atoms, molecules and reactions");
     }
 
+    /** Logs the user in and opens the course's modules (SubscribedCourseActivity: nothing in the code starts it, so as the system would). */
+    public static Activity modules(String user, int course) {
+        nextScreen(logIn(user, user + "@123"));
+        return Robolectric.buildActivity(SubscribedCourseActivity.class, new Intent().putExtra("id", course)).setup().get();
+    }
+
     /** Waits for the list to show a row with the text, and returns the row. */
-    static View row(Activity screen, int listId, String text) {
+    public static View row(Activity screen, int listId, String text) {
         return row(screen.getWindow().getDecorView(), listId, text);
     }
 

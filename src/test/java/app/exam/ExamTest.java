@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,6 +27,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.course.CourseTest;
 import app.exam.dialog.ExamListDialog;
 import app.start.ServedTest;
 import stub.server.StubServer;
@@ -109,12 +110,11 @@ public class ExamTest extends ServedTest {
         assertNotNull(StubServer.store().find("studentExamSections", s -> s.get("section_id").getAsInt() == 21 && s.get("student_id").getAsInt() == 1001));
 
         // The exam list now marks the quiz as done, and only the quiz.
-        FragmentActivity dashboard = (FragmentActivity) next(logIn("asha", "asha@123"));
-        ExamListDialog.Companion.show(201, "module", dashboard.getSupportFragmentManager(), "exams");
-        View quiz = examRow(dashboard, "Quick Quiz");
+        FragmentActivity modules = moduleExams("asha", 101, "Describing Motion");
+        View quiz = examRow(modules, "Quick Quiz");
         assertTrue(texts(quiz).containsAll(List.of("Full Marks: 2", "Time: 01 m")));
         assertEquals(View.VISIBLE, quiz.findViewById(R.id.completedIcon).getVisibility());
-        assertEquals(View.GONE, examRow(dashboard, "Science Unit Test 1").findViewById(R.id.completedIcon).getVisibility());
+        assertEquals(View.GONE, examRow(modules, "Science Unit Test 1").findViewById(R.id.completedIcon).getVisibility());
     }
 
     @Test
@@ -158,9 +158,8 @@ public class ExamTest extends ServedTest {
 
     @Test
     public void aModuleWithoutExamsSaysSoAndAnUnknownExamHasNoInstructions() {
-        FragmentActivity dashboard = (FragmentActivity) next(logIn("asha", "asha@123"));
-        ExamListDialog.Companion.show(204, "module", dashboard.getSupportFragmentManager(), "exams");
-        await("the message", () -> toast().equals("Exams Not Found."));
+        moduleExams("asha", 104, "Polynomials");
+        await("the message", () -> toast().equals("No Exams Found"));
 
         Activity unknown = Robolectric.buildActivity(ExamInstructionActivity.class, new Intent().putExtra("id", 99)).setup().get();
         awaitText(unknown, unknown.getString(R.string.err_exam_instructions));
@@ -180,23 +179,31 @@ public class ExamTest extends ServedTest {
                 && a.get("student_id").getAsInt() == studentId);
     }
 
-    /** Logs the student in, opens the exam list of module 201 on the dashboard and taps the exam. */
+    /** Logs the student in, opens module 201's exam list from its Exam button and taps the exam. */
     static Activity openExam(String student, String name) {
-        FragmentActivity dashboard = (FragmentActivity) next(logIn(student, student + "@123"));
-        ExamListDialog.Companion.show(201, "module", dashboard.getSupportFragmentManager(), "exams");
-        View row = examRow(dashboard, name);
+        FragmentActivity modules = moduleExams(student, 101, "Describing Motion");
+        View row = examRow(modules, name);
         row.performClick();
         Intent intent = await("the exam screen", () -> {
-            Intent started = shadowOf(dashboard).getNextStartedActivity();
+            Intent started = shadowOf(modules).getNextStartedActivity();
             return started == null || ExamInstructionActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
         });
         return Robolectric.buildActivity(ExamInstructionActivity.class, intent).setup().get();
     }
 
-    /** The row of the exam list dialog that shows the exam's name. */
-    static View examRow(FragmentActivity host, String name) {
+    /** Logs the student in, opens the course's modules and taps the module's Exam button; returns the modules screen. */
+    static FragmentActivity moduleExams(String student, int course, String module) {
+        FragmentActivity modules = (FragmentActivity) CourseTest.modules(student, course);
+        CourseTest.row(modules, R.id.moduleList, module).findViewById(R.id.moduleExamBtn).performClick();
+        return modules;
+    }
+
+    /** The row of the module's exam list dialog that shows the exam's name. */
+    static View examRow(FragmentActivity modules, String name) {
         return await("\"" + name + "\" in the exam list", () -> {
-            DialogFragment dialog = (DialogFragment) host.getSupportFragmentManager().findFragmentByTag("exams");
+            Fragment moduleList = modules.getSupportFragmentManager().findFragmentById(R.id.common_container);
+            Fragment dialog = moduleList == null ? null : moduleList.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof ExamListDialog).findFirst().orElse(null);
             RecyclerView list = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.common_list);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
                 if (texts(list.getChildAt(i)).contains(name)) {

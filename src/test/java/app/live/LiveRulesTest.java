@@ -19,6 +19,7 @@ import com.valnelor.nioseducation.ui.garrilor.GarriLorActivity;
 import com.valnelor.nioseducation.ui.garrilor.LiveClassIndividualStudentActivity;
 import com.valnelor.nioseducation.ui.garrilor.service.TeacherLiveClassStatusWorker;
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionLiveClassActivity;
+import com.valnelor.nioseducation.ui.mycourse.newcourse.SubscribedCourseActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.course.CourseTest;
 import app.start.ServedTest;
 import stub.server.StubServer;
 
@@ -73,17 +75,20 @@ public class LiveRulesTest extends ServedTest {
     }
 
     @Test
-    public void aCourseModuleListsItsLiveClassesAndOneWithoutAnyLeaves() {
-        nextScreen(logIn("asha", "asha@123"));
-        Activity module = Robolectric.buildActivity(SectionLiveClassActivity.class, new Intent().putExtra("id", 204)).setup().get();
+    public void aCourseModuleListsItsLiveClassesAndOneWithoutAnySaysSo() {
+        Activity modules = CourseTest.modules("asha", 104);
+        CourseTest.row(modules, R.id.moduleList, "Polynomials").findViewById(R.id.moduleLiveClassBtn).performClick();
+        Activity module = next(modules);
+        assertEquals(SectionLiveClassActivity.class, module.getClass());
         awaitText(module, "Mathematics");
         RecyclerView list = module.findViewById(R.id.assignmentList);
         list.getChildAt(0).performClick();
         assertEquals("https://meet.example/j/9101", org.robolectric.Shadows.shadowOf(module).getNextStartedActivity().getDataString());
 
-        Activity empty = Robolectric.buildActivity(SectionLiveClassActivity.class, new Intent().putExtra("id", 201)).setup().get();
-        awaitText(empty, "No Live Class Found");
-        await("the screen to close", empty::isFinishing);
+        Activity other = Robolectric.buildActivity(SubscribedCourseActivity.class, new Intent().putExtra("id", 101)).setup().get();
+        CourseTest.row(other, R.id.moduleList, "Describing Motion").findViewById(R.id.moduleLiveClassBtn).performClick();
+        awaitText(other, "No Live Class Found");
+        assertNull(org.robolectric.Shadows.shadowOf(other).getNextStartedActivity());
     }
 
     @Test

@@ -169,9 +169,9 @@ final class CourseEndpoints {
                 row.addProperty("module_name", Store.string(module, "module_name"));
                 row.addProperty("total_content", contents.size());
                 row.addProperty("completed_content", completedIn(store, student, contents));
-                row.addProperty("totalexam", 0);
-                row.addProperty("totalassignment", 0);
-                row.addProperty("totalliveclass", 0);
+                row.addProperty("totalexam", count(store, "exams", "module_id", id(module, "module_id")));
+                row.addProperty("totalassignment", count(store, "assignments", "sectionId", id(module, "module_id")));
+                row.addProperty("totalliveclass", count(store, "liveClasses", "sectionId", id(module, "module_id")));
                 modules.add(row);
             }
             return list(modules);
@@ -186,9 +186,9 @@ final class CourseEndpoints {
                 JsonObject row = new JsonObject();
                 row.addProperty("section_id", id(section, "section_id"));
                 row.addProperty("section_name", Store.string(section, "section_name"));
-                row.addProperty("totalassignment", 0);
-                row.addProperty("totalliveclass", 0);
-                row.addProperty("totalexam", 0);
+                row.addProperty("totalassignment", count(store, "assignments", "sectionId", id(section, "section_id")));
+                row.addProperty("totalliveclass", count(store, "liveClasses", "sectionId", id(section, "section_id")));
+                row.addProperty("totalexam", count(store, "exams", "section_id", id(section, "section_id")));
                 row.addProperty("total_content", contents.size());
                 row.addProperty("completed_content", completedIn(store, student, contents));
                 row.add("contentList", contentRows(store, student, contents));
@@ -243,6 +243,15 @@ final class CourseEndpoints {
 
     static boolean isSubscribed(Store store, long student, long course) {
         return store.find("subscriptions", s -> id(s, "user_id") == student && id(s, "course_id") == course) != null;
+    }
+
+    /**
+     * How many rows of the table name the id in the field: a module's or section's exams, assignments and live classes,
+     * as the screens its buttons open list them (an assignment's or live class's sectionId is the id the screen is
+     * opened with: a section's, or a module's from the module list).
+     */
+    private static int count(Store store, String table, String field, long id) {
+        return store.findAll(table, row -> id(row, field) == id).size();
     }
 
     private static List<JsonObject> sectionsOf(Store store, long moduleId) {
