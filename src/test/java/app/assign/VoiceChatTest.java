@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: voice chat with the teacher: the student's sessions, the thread, a text note and a recorded voice note sent. */
+/** J22: voice chat with the teacher: the student's and the teacher's sessions, the thread, a text note and a recorded voice note sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class VoiceChatTest extends ServedTest {
@@ -87,8 +87,18 @@ public class VoiceChatTest extends ServedTest {
     }
 
     @Test
-    public void aUserInNoSessionIsToldThereIsNone() {
+    public void theTeacherReadsTheThreadOfTheSessionHeHolds() {
         Activity dashboard = next(logIn("kiran", "kiran@123"));
+        shadowOf(dashboard).clickMenuItem(R.id.action_chat);
+        Activity chat = next(dashboard);
+        awaitText(chat, "Doubts: Motion");
+        tapItem(chat, "Doubts: Motion");
+        awaitText(chat, "Is speed a vector?");
+    }
+
+    @Test
+    public void aUserInNoSessionIsToldThereIsNone() {
+        Activity dashboard = next(logIn("sunita", "sunita@123"));
         shadowOf(dashboard).clickMenuItem(R.id.action_chat);
         Activity chat = next(dashboard);
         awaitText(chat, chat.getString(R.string.no_result_found));

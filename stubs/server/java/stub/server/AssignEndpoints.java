@@ -279,11 +279,12 @@ final class AssignEndpoints {
     /** Voice chat with the teacher (J22): app.ui.voicechat.vm.VoiceChatApi, app.upload.api.UploadApi.uploadAudio. */
     static void registerChat(StubServer server) {
         Store store = server.store;
-        // VoiceChatApi.getChatListByStudentId(studentId) → SessionResponse {attributes, responseList [Session]}
+        // VoiceChatApi.getChatListByStudentId(studentId) → SessionResponse {attributes, responseList [Session]}: the
+        // sessions the user takes part in or (a teacher) holds
         server.route("GET", "voicechat_section/voiceChatController/getChatListByStudentId/{studentId}", r -> {
             long studentId = Long.parseLong(r.param("studentId"));
             JsonArray list = new JsonArray();
-            for (JsonObject session : store.findAll("chatSessions", s -> member(s, studentId))) {
+            for (JsonObject session : store.findAll("chatSessions", s -> member(s, studentId) || s.get("teacherId").getAsLong() == studentId)) {
                 JsonObject item = new JsonObject();
                 for (String field : new String[]{"session_id", "session_description", "group_id", "createdOn"}) {
                     item.add(field, session.get(field));
