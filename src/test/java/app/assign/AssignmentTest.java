@@ -73,7 +73,7 @@ public class AssignmentTest extends ServedTest {
         ShadowActivity.IntentForResult picker = shadowOf(detail).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Documents.pick(new File(detail.getCacheDir(), "picked"), "answer.png", "image/png", "my answer")));
+                new Intent().setData(Documents.pick(new File(detail.getCacheDir(), "picked"), "my answer.png", "image/png", "my answer")));
 
         assertEquals(1, (int) await("the upload job", () -> Jobs.run() > 0 ? 1 : null));
         awaitText(detail, "Assignment submitted!");
@@ -83,8 +83,9 @@ public class AssignmentTest extends ServedTest {
                 m -> m.get("assignmentId").getAsInt() == 501 && m.get("studentId").getAsInt() == 1001);
         assertEquals("c", mapping.get("status").getAsString());
         JsonObject answer = mapping.getAsJsonArray("attachments").get(0).getAsJsonObject();
-        assertEquals("http://files.example/uploads/answer.png", answer.get("path").getAsString());
-        assertNotNull(StubServer.store().find("bucket", f -> f.get("name").getAsString().equals("answer.png")));
+        // the file's name keeps its space in the bucket, under the name the app's address gives it
+        assertEquals("http://files.example/uploads/my+answer.png", answer.get("path").getAsString());
+        assertNotNull(StubServer.store().find("bucket", f -> f.get("name").getAsString().equals("my+answer.png")));
 
         // back on the dashboard, the tab shows it among the completed ones
         ((BottomNavigationView) dashboard.findViewById(R.id.dashboardBottomNav)).setSelectedItemId(R.id.bottom_nav_activities);

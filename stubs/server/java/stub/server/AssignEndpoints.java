@@ -42,7 +42,7 @@ final class AssignEndpoints {
         });
         server.route("GET", "uploads/{name}", r -> {
             JsonObject file = store.find("bucket", f -> r.param("name").equals(Store.string(f, "name")));
-            return file == null ? StubServer.status("failure", "No such file") : (Object) Base64.getDecoder().decode(Store.string(file, "base64"));
+            return file == null ? null : Base64.getDecoder().decode(Store.string(file, "base64"));
         });
 
         // --- J11: the student's assignments

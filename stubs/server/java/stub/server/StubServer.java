@@ -259,6 +259,11 @@ public final class StubServer {
         } else {
             try {
                 result = route.handler.handle(request);
+                if (result == null) {
+                    // nothing at that address (a file not kept)
+                    status = 404;
+                    result = status("failure", "Not found: " + request.path);
+                }
             } catch (Exception e) {
                 status = 500;
                 result = status("failure", String.valueOf(e));

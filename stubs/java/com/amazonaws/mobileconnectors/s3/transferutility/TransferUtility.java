@@ -1,6 +1,7 @@
 // Stand-in for the AWS S3 transfer SDK (com.amazonaws:aws-android-sdk-s3), not served here: instead of the
 // S3 bucket, an upload PUTs the file at its key to the bucket host the code's public URLs name
-// (http://files.example/<key>, which the stub server stores and serves back), reporting progress as it goes.
+// (http://files.example/<key>, the key encoded: a space goes as '+', as those URLs write it; the stub server
+// stores it and serves it back), reporting progress as it goes.
 package com.amazonaws.mobileconnectors.s3.transferutility;
 
 import android.content.Context;
@@ -44,7 +45,7 @@ public class TransferUtility {
                 long done = 0;
                 try {
                     observer.state(TransferState.IN_PROGRESS);
-                    HttpURLConnection connection = (HttpURLConnection) new URL(BUCKET_URL + key).openConnection();
+                    HttpURLConnection connection = (HttpURLConnection) new URL(BUCKET_URL + java.net.URLEncoder.encode(key, "UTF-8").replace("%2F", "/")).openConnection();
                     connection.setRequestMethod("PUT");
                     connection.setDoOutput(true);
                     connection.setFixedLengthStreamingMode(total);
