@@ -1,6 +1,9 @@
 package app.dash;
 
 import android.app.Activity;
+import android.widget.ImageView;
+
+import com.valnelor.nioseducation.R;
 
 import com.valnelor.nioseducation.ui.profile.qr.UserQRCodeActivity;
 
@@ -12,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.start.ServedTest;
 import stub.server.StubServer;
 
-/** J25: the user's QR code comes from the QR service, with her name and number beside it. */
+/** J25: the user's QR code comes from the QR service and shows, with her name and number beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class QrTest extends ServedTest {
 
@@ -23,5 +26,7 @@ public class QrTest extends ServedTest {
         DashboardTest.shows(qr, "\n9000000011");
         await("the QR code made on the server", () -> StubServer.store().find("qrCodes",
                 q -> q.get("user_id").getAsString().equals("1011")));
+        ImageView code = qr.findViewById(R.id.imv_qrcode);
+        await("the QR code's image", () -> code.getDrawable() != null);
     }
 }

@@ -4,13 +4,20 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 /**
  * Board and class, dashboard, notifications, profile and avatar, promotions, coupon, QR code (issue 4: J06, J07,
@@ -255,7 +262,7 @@ final class DashEndpoints {
             return response;
         });
         // J25 QrService.generateQRCode(UserID {user_id}) → {"Status": "SUCCESS", "user": {"qr_code": address}}: the
-        // user's QR code, made on first request and kept
+        // user's QR code, made on first request and kept; its image is served at that address (below)
         server.route("POST", "tally/generateQRCode", r -> {
             String userId = Store.string(r.json(), "user_id");
             JsonObject response = new JsonObject();
@@ -274,6 +281,24 @@ final class DashEndpoints {
             response.add("user", qr.deepCopy());
             return response;
         });
+        // The QR code's image at that address: a PNG of the user's id, made with ZXing
+        server.route("GET", "qr/{name}", r -> {
+            JsonObject qr = store.find("qrCodes", q -> Store.string(q, "qr_code").endsWith("/qr/" + r.param("name")));
+            return qr == null ? null : png(new QRCodeWriter().encode(Store.string(qr, "user_id"), BarcodeFormat.QR_CODE, 200, 200));
+        });
+    }
+
+    /** The QR code's modules as a black and white PNG image. */
+    static byte[] png(BitMatrix matrix) throws IOException {
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int x = 0; x < matrix.getWidth(); x++) {
+            for (int y = 0; y < matrix.getHeight(); y++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", out);
+        return out.toByteArray();
     }
 
     static long id(JsonObject o, String field) {
