@@ -129,7 +129,7 @@ public class ViewerTest extends ServedTest {
         return next(course);
     }
 
-    static <T extends Fragment> T shown(Activity screen, int container, Class<T> type) {
+    public static <T extends Fragment> T shown(Activity screen, int container, Class<T> type) {
         Fragment fragment = ((FragmentActivity) screen).getSupportFragmentManager().findFragmentById(container);
         return type.isInstance(fragment) && fragment.getView() != null ? type.cast(fragment) : null;
     }

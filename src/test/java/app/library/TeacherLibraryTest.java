@@ -105,7 +105,7 @@ public class TeacherLibraryTest extends ServedTest {
     }
 
     /** The list row that shows the text, once it does. */
-    static View row(Activity screen, String text) {
+    public static View row(Activity screen, String text) {
         return await("a row \"" + text + "\" on " + Screens.describe(screen), () -> {
             RecyclerView list = screen.findViewById(R.id.commonHorizontalList);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -181,7 +181,8 @@ public class TeacherLibraryTest extends ServedTest {
         awaitText(library, "New assessment created");
         JsonObject assessment = await("the new assessment", () -> row("libraryAssessments", "Assesment_Desc", "Cell quiz"));
         assertEquals("question", assessment.get("feature_flag").getAsString());
-        assertEquals("http://files.example/uploads/cell-quiz.png", assessment.get("Content_File_Path").getAsString());
+        assertEquals("http://files.example/uploads/", assessment.get("Content_File_Path").getAsString());
+        assertEquals("cell-quiz.png", assessment.get("Content_FileName").getAsString());
         awaitShown(library, LibraryAssessmentFragment.class);
         library.onBackPressed();
         library.findViewById(R.id.cardMyAssessments).performClick();

@@ -6,21 +6,27 @@ import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.LiveClassContentActivity;
 import com.valnelor.nioseducation.ui.garrilor.librarycontent.AddFromLibraryActivity;
+import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.course.ViewerTest;
+import app.library.TeacherLibraryTest;
+import app.media.viewer.ImageViewerFragment;
 import app.start.ServedTest;
 import stub.server.StubServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a teacher adds content from the library to a live class, which then lists it. */
+/** J13: a teacher adds content from the library to a live class, which then lists it and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFromLibraryTest extends ServedTest {
 
@@ -41,5 +47,12 @@ public class AddFromLibraryTest extends ServedTest {
         Activity content = Robolectric.buildActivity(LiveClassContentActivity.class,
                 new Intent().putExtra("liveRoomId", "702")).setup().get();
         awaitText(content, "Cell diagram");
+        // the class's content opens: its picture
+        TeacherLibraryTest.row(content, "Cell diagram").performClick();
+        Activity attachment = next(content);
+        assertEquals(AttachmentViewerActivity.class, attachment.getClass());
+        ImageViewerFragment image = await("the image viewer", () -> ViewerTest.shown(attachment, R.id.attachment_container, ImageViewerFragment.class));
+        SubsamplingScaleImageView picture = image.requireView().findViewById(R.id.imgSuggestion);
+        await("the picture", picture::hasImage);
     }
 }

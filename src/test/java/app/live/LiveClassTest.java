@@ -12,13 +12,18 @@ import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.LiveClassContentActivity;
 import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
+import app.assign.Jobs;
+import app.course.ViewerTest;
 import app.live2.LiveCalendarTest;
 import app.start.ServedTest;
+import e.a.a.a.pdf.LocalPdfViewerFragment;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -26,10 +31,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12: a student joins today's live class from the dashboard (the join is tracked on the server), sees it on the
- * live-class calendar tab, and reads the class's content.
+ * live-class calendar tab, and reads the class's content (its pdf downloaded and shown).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = Jobs.class)
 public class LiveClassTest extends ServedTest {
+
+    @Before
+    public void forgetEarlierWork() {
+        Jobs.clear();
+    }
 
     @Test
     public void aStudentJoinsTodaysClassSeesItOnTheCalendarAndReadsItsContent() {
@@ -58,6 +69,9 @@ public class LiveClassTest extends ServedTest {
         awaitText(content, "Linear equations notes");
         RecyclerView contents = content.findViewById(R.id.commonHorizontalList);
         contents.getChildAt(0).performClick();
-        assertEquals(PdfViewerActivity.class.getName(), nextScreen(content));
+        Activity pdf = next(content);
+        assertEquals(PdfViewerActivity.class, pdf.getClass());
+        await("the download", () -> Jobs.run() > 0);
+        await("the class's pdf", () -> ViewerTest.shown(pdf, R.id.common_container, LocalPdfViewerFragment.class));
     }
 }

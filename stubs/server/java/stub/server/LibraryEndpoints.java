@@ -26,7 +26,8 @@ import java.util.Set;
  *   live_class_id (optional). Served with "assessments": the libraryAssessments rows whose content_id is its id.</li>
  * <li>"libraryAssessments": an assessment, served as app.mylibrary.data.Assessment — Assessment_ID (long), teacher_id,
  *   Assesment_Desc (its title), subject_id, subject_name, topic_id, topic_name, feature_flag ("question",
- *   "pre_live_assessment", "post_live_assessment"), FileType_Id, Content_File_Path (its file's URL), Content_FileName,
+ *   "pre_live_assessment", "post_live_assessment"), FileType_Id, Content_File_Path (its file's folder: the URL up to the
+ *   last '/'), Content_FileName (the file's name in it),
  *   content_id (optional: the content it belongs to).</li>
  * <li>"libraryAssignments": who a content or an assessment was given to — student_id, content_id (or absent),
  *   assessment_id (or absent), group_id (when given through a group), teacher_id.</li>
@@ -104,8 +105,10 @@ final class LibraryEndpoints {
             filing(store, params, assessment);
             assessment.addProperty("feature_flag", Store.string(params, "type"));
             assessment.addProperty("FileType_Id", Store.string(params, "fileType"));
-            assessment.addProperty("Content_File_Path", Store.string(params, "filePath"));
-            assessment.addProperty("Content_FileName", Store.string(params, "fileName"));
+            // the file's folder and its name, which the app joins again
+            String file = java.util.Objects.toString(Store.string(params, "filePath"), "");
+            assessment.addProperty("Content_File_Path", file.substring(0, file.lastIndexOf('/') + 1));
+            assessment.addProperty("Content_FileName", file.substring(file.lastIndexOf('/') + 1));
             store.insert("libraryAssessments", "Assessment_ID", assessment);
             long id = assessment.get("Assessment_ID").getAsLong();
             params.addProperty("assessmentId", id);

@@ -372,8 +372,10 @@ final class LiveEndpoints {
         room.addProperty("teacher_id", content.get("teacher_id").getAsLong());
         room.addProperty("content_id", content.get("Content_Id").getAsLong());
         room.addProperty("content_name", Store.string(content, "Title"));
-        room.addProperty("content_filename", Store.string(content, "fileName"));
-        room.addProperty("content_filepath", Store.string(content, "filePath"));
+        // the file's folder and its name, which the app joins again
+        String file = java.util.Objects.toString(Store.string(content, "filePath"), "");
+        room.addProperty("content_filename", file.substring(file.lastIndexOf('/') + 1));
+        room.addProperty("content_filepath", file.substring(0, file.lastIndexOf('/') + 1));
         room.addProperty("content_filetype", Store.string(content, "mimeType"));
         room.addProperty("subject_id", content.get("subject_id").getAsLong());
         room.addProperty("subject_name", Store.string(content, "subject_name"));
