@@ -2,6 +2,7 @@ package app.assign;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.Spinner;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -73,19 +74,41 @@ public class LibraryAssignmentTest extends ServedTest {
         BrasarenContentActivity library = Robolectric.buildActivity(BrasarenContentActivity.class).setup().get();
         awaitText(library, "2 content found");
 
-        BrasarenContentActivity.search(library, "Secondary", "NIOS");
+        filter(library, "ICSE", "10");
         awaitText(library, "1 content found");
-        awaitText(library, "Board - NIOS, Class - Secondary");
+        awaitText(library, "Board - ICSE, Class - 10");
         RecyclerView list = library.findViewById(R.id.brasarenContentList);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Secondary English reader", ((BrasarenContentActivity.ContentAdapter) list.getAdapter()).getContents().get(0).contentMasterName);
 
-        BrasarenContentActivity.search(library, "Secondary", "");
+        BrasarenContentActivity.search(library, "10", "");
         awaitText(library, "Board cannot be empty");
-        BrasarenContentActivity.search(library, "Class 12", "CBSE");
+        filter(library, "CBSE", "12");
         // nothing found: the rows go; the empty message is set, though hiding the loader hides it too (see showLoading)
         await("the list emptied", () -> list.getVisibility() == android.view.View.GONE);
         assertEquals(library.getString(R.string.err_no_brasaren_content),
                 ((android.widget.TextView) library.findViewById(R.id.contentEmptyMessage)).getText().toString());
+    }
+
+    /** Picks the board, then the class it offers, in the library's filter dialog and applies them, as the teacher does. */
+    static void filter(BrasarenContentActivity library, String board, String whichClass) {
+        shadowOf(library).clickMenuItem(R.id.action_filter);
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        pick(dialog.findViewById(R.id.spinner_board), board);
+        pick(dialog.findViewById(R.id.spinner_class), whichClass);
+        DialogActionExtKt.getActionButton(dialog, WhichButton.POSITIVE).performClick();
+    }
+
+    private static void pick(Spinner spinner, String item) {
+        int position = await("\"" + item + "\" offered", () -> {
+            for (int i = 0; spinner.getAdapter() != null && i < spinner.getAdapter().getCount(); i++) {
+                if (item.equals(spinner.getAdapter().getItem(i))) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        spinner.setSelection(position);
+        await("\"" + item + "\" picked", () -> spinner.getSelectedItemPosition() == position && item.equals(spinner.getSelectedItem()));
     }
 }

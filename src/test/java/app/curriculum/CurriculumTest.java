@@ -24,6 +24,7 @@ import com.valnelor.nioseducation.ui.progress.ContentProgressActivity;
 import com.valnelor.nioseducation.ui.viewer.review.AssessmentReviewActivity;
 import com.valnelor.nioseducation.ui.viewer.service.ContentStatusWorker;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,9 +33,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 
+import app.assign.Jobs;
+import app.course.ViewerTest;
 import app.curriculum.repository.MediaItem;
 import app.start.Screens;
 import app.start.ServedTest;
+import e.a.a.a.pdf.LocalPdfViewerFragment;
 import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -43,8 +47,15 @@ import static org.junit.Assert.assertTrue;
 
 /** J16: the student's curriculum (language lab): activities and their contents, progress charts, assessment review. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h1400dp")
+@Config(qualifiers = "w400dp-h1400dp", shadows = Jobs.class)
 public class CurriculumTest extends ServedTest {
+
+    @Before
+    public void grantStorage() {
+        Jobs.clear();
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
 
     /**
      * Each test has a new Application, but lifecycle keeps the first one's AndroidViewModelFactory (a static), which
@@ -121,10 +132,13 @@ public class CurriculumTest extends ServedTest {
         awaitText(curriculum, "Tenses explained");
         awaitText(curriculum, "Tenses practice");
         clickRow(curriculum, "Tenses explained");
-        android.content.Intent viewer = org.robolectric.Shadows.shadowOf(curriculum).getNextStartedActivity();
-        assertEquals(com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("1301", ((app.curriculum.repository.MediaItem) viewer.getParcelableExtra(
-                "com.valnelor.nioseducation:EXTRA_SELECTED_SUGGESTION")).detailId);
+        Activity viewer = next(curriculum);
+        assertEquals(com.valnelor.nioseducation.ui.viewer.MediaViewerActivity.class, viewer.getClass());
+        assertEquals("1301", ((MediaItem) viewer.getIntent().getParcelableExtra("com.valnelor.nioseducation:EXTRA_SELECTED_SUGGESTION")).detailId);
+        // a pdf: the media viewer hands it to the pdf viewer, which downloads and shows it
+        Activity pdf = next(viewer);
+        await("the download", () -> Jobs.run() > 0);
+        await("the content's pdf", () -> ViewerTest.shown(pdf, R.id.common_container, LocalPdfViewerFragment.class));
 
         recordStatus(13, 1301, "C");
         recordStatus(13, 1302, "C");
