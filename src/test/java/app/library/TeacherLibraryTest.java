@@ -40,6 +40,7 @@ import app.library.content.CreateContentFragment;
 import app.library.content.ImageViewerFragment;
 import app.library.content.LibraryAssessmentFragment;
 import app.library.content.LibraryContentFragment;
+import app.library.content.StudentContentReportFragment;
 import app.library.content.StudentReportFragment;
 import app.start.Screens;
 import app.start.ServedTest;
@@ -188,9 +189,22 @@ public class TeacherLibraryTest extends ServedTest {
         library.findViewById(R.id.cardMyAssessments).performClick();
         row(library, "Cell quiz");
 
-        // A content's detail: whom it was given to, and who answered its assessment
+        // The new content goes with the new assessment (both filed under Biology / Cells): its "Given to" and its report open
         library.onBackPressed();
         library.findViewById(R.id.cardMyContents).performClick();
+        awaitShown(library, LibraryContentFragment.class);
+        row(library, "Cell structure").performClick();
+        awaitDetail(library);
+        app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Given to").performClick();
+        awaitShown(library, AssignedToFragment.class);
+        library.onBackPressed();
+        awaitDetail(library).onOptionsItemSelected(new RoboMenuItem(R.id.action_report));
+        awaitShown(library, StudentContentReportFragment.class);
+        library.onBackPressed();
+        awaitDetail(library);
+        library.onBackPressed();
+
+        // A content's detail: whom it was given to, and who answered its assessment
         awaitShown(library, LibraryContentFragment.class);
         row(library, "Photosynthesis notes").performClick();
         AssignmentDetailFragment detail = awaitDetail(library);

@@ -28,7 +28,7 @@ import java.util.Set;
  *   Assesment_Desc (its title), subject_id, subject_name, topic_id, topic_name, feature_flag ("question",
  *   "pre_live_assessment", "post_live_assessment"), FileType_Id, Content_File_Path (its file's folder: the URL up to the
  *   last '/'), Content_FileName (the file's name in it),
- *   content_id (optional: the content it belongs to).</li>
+ *   content_id (the content it belongs to: a seed row's own, or for one made here the content filed with it).</li>
  * <li>"libraryAssignments": who a content or an assessment was given to — student_id, content_id (or absent),
  *   assessment_id (or absent), group_id (when given through a group), teacher_id.</li>
  * <li>"libraryAnswers": a student's answer to an assessment — student_id, assessment_id, Title, filePath, FileType,
@@ -92,6 +92,9 @@ final class LibraryEndpoints {
                 content.addProperty("live_class_id", params.get("liveClass_fk_id").getAsLong());
             }
             store.insert("libraryContents", "Content_Id", content);
+            // the teacher's assessments of its topic that go with no content yet go with this one (see filedWith)
+            store.findAll("libraryAssessments", a -> !a.has("content_id") && filedWith(a, content))
+                    .forEach(a -> a.addProperty("content_id", longOf(content, "Content_Id")));
             return idResponse(content.get("Content_Id").getAsLong(), params);
         });
 
@@ -109,6 +112,8 @@ final class LibraryEndpoints {
             String file = java.util.Objects.toString(Store.string(params, "filePath"), "");
             assessment.addProperty("Content_File_Path", file.substring(0, file.lastIndexOf('/') + 1));
             assessment.addProperty("Content_FileName", file.substring(file.lastIndexOf('/') + 1));
+            // it goes with the latest content its teacher filed under its topic (see filedWith)
+            store.findAll("libraryContents", c -> filedWith(c, assessment)).forEach(c -> assessment.addProperty("content_id", longOf(c, "Content_Id")));
             store.insert("libraryAssessments", "Assessment_ID", assessment);
             long id = assessment.get("Assessment_ID").getAsLong();
             params.addProperty("assessmentId", id);
@@ -254,6 +259,15 @@ final class LibraryEndpoints {
         store.findAll("libraryAssessments", a -> longOf(a, "content_id") == id).forEach(assessments::add);
         served.add("assessments", assessments);
         return served;
+    }
+
+    /**
+     * Whether the two rows are one teacher's, filed under one topic: the create requests name no content for an
+     * assessment, only the topic (and subject) the worker filed it under, so a content and an assessment filed together
+     * go together.
+     */
+    private static boolean filedWith(JsonObject row, JsonObject other) {
+        return longOf(row, "teacher_id") == longOf(other, "teacher_id") && longOf(row, "topic_id") == longOf(other, "topic_id");
     }
 
     /** The subject and topic a new item is filed under, by the ids the worker got from addSubject/addTopic. */
