@@ -1,6 +1,7 @@
 // Stand-in for PDFView (com.dmitryborodin:pdfview-android, not served here): takes a PDF file and
 // shows its pages one under the other, rendered with the platform's PdfRenderer, in a zoomable
-// SubsamplingScaleImageView. Where the platform has no PdfRenderer (a JVM test host), no pages are shown.
+// SubsamplingScaleImageView. Where the platform has no PdfRenderer (a JVM test host), no pages are shown. A file
+// that can't be opened is reported as the library reports it: logged and told to the image event listener.
 package com.pdfview;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import java.io.IOException;
 
 public class PDFView extends SubsamplingScaleImageView {
     private File file;
+    private OnImageEventListener imageEvents;
 
     public PDFView(Context context) {
         super(context);
@@ -26,6 +28,12 @@ public class PDFView extends SubsamplingScaleImageView {
 
     public PDFView(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public void setOnImageEventListener(OnImageEventListener listener) {
+        super.setOnImageEventListener(listener);
+        imageEvents = listener;
     }
 
     public PDFView fromFile(File file) {
@@ -58,7 +66,10 @@ public class PDFView extends SubsamplingScaleImageView {
             }
             setImage(ImageSource.bitmap(bitmap));
         } catch (IOException e) {
-            throw new IllegalStateException("Cannot open PDF " + file, e);
+            android.util.Log.e("PDFView", "Failed to initialise bitmap decoder: " + file, e);
+            if (imageEvents != null) {
+                imageEvents.onImageLoadError(e);
+            }
         } catch (RuntimeException e) {
             // A platform without a PDF renderer (a JVM test host) shows no pages.
             android.util.Log.w("PDFView", "PDF not rendered: " + file, e);

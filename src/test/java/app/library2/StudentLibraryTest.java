@@ -248,5 +248,11 @@ public class StudentLibraryTest extends ServedTest {
         await("the PDF screen", () -> shown(screen) instanceof PdfContentFragment);
         LibraryContent shownContent = ((PdfContentFragment) shown(screen)).content;
         assertTrue(shownContent.filePath, new File(shownContent.filePath).isFile());
+        // to the answer form and back: the screen deleted its copy when it stopped, and shows again without it
+        screen.findViewById(R.id.pdfSubmitAnswer).performClick();
+        await("the answer form", () -> shown(screen) instanceof CreateLibraryContentFragment && shown(screen).getView() != null);
+        assertFalse(new File(shownContent.filePath).exists());
+        screen.onBackPressed();
+        await("the PDF screen again", () -> shown(screen) instanceof PdfContentFragment && shown(screen).getView() != null);
     }
 }

@@ -2,6 +2,8 @@ package app.live2;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -28,7 +30,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J12: the live-class calendar tab lists the user's classes of the month by day (today's, upcoming and completed ones):
- * a student's classes, a teacher's classes; today's row opens the join link, an upcoming row says when to come back.
+ * a student's classes, a teacher's classes; today's row opens the join link, an upcoming row says when to come back; a
+ * swipe moves to another month.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveCalendarTest extends ServedTest {
@@ -88,6 +91,19 @@ public class LiveCalendarTest extends ServedTest {
             String day = LocalDate.now().plusDays(2).format(DateTimeFormatter.ofPattern("dd MMM", Locale.getDefault()));
             assertEquals("Please comeback on " + day + " to join this meeting", ShadowToast.getTextOfLatestToast());
         }
+
+        // the calendar's month bar is hidden: a swipe to the left moves a month on (two months on, the seed holds no class)
+        swipeLeft(dashboard.findViewById(R.id.commonCalendar));
+        swipeLeft(dashboard.findViewById(R.id.commonCalendar));
+        awaitText(dashboard, "No live classes schedule for this month");
+    }
+
+    /** A finger moving from right to left across the view. */
+    private static void swipeLeft(View view) {
+        long start = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start, MotionEvent.ACTION_DOWN, 600, 100, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 50, MotionEvent.ACTION_MOVE, 350, 105, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(start, start + 100, MotionEvent.ACTION_UP, 100, 110, 0));
     }
 
     @Test

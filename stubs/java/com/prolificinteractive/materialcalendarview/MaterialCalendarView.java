@@ -1,6 +1,7 @@
 // Stand-in for MaterialCalendarView 2.x (com.prolificinteractive:material-calendarview), not served here: a month
 // grid of day labels under an optional top bar (previous, month title, next). Decorators style the day labels;
-// tapping a day selects it, and the arrows move to the previous or next month.
+// tapping a day selects it, and the arrows, or a horizontal swipe as on the real view's pager (to the left: the next
+// month), move to the previous or next month.
 package com.prolificinteractive.materialcalendarview;
 
 import android.content.Context;
@@ -8,6 +9,8 @@ import android.text.SpannableString;
 import android.text.Spanned;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.Button;
 import android.widget.GridLayout;
 import android.widget.LinearLayout;
@@ -28,6 +31,7 @@ public class MaterialCalendarView extends LinearLayout {
     private OnMonthChangedListener monthListener;
     private CalendarDay currentMonth = CalendarDay.from(LocalDate.now().withDayOfMonth(1));
     private CalendarDay selectedDate;
+    private float downX;
 
     public MaterialCalendarView(Context context) {
         this(context, null);
@@ -79,6 +83,27 @@ public class MaterialCalendarView extends LinearLayout {
 
     public CalendarDay getCurrentDate() {
         return currentMonth;
+    }
+
+    /** Takes the touch from the day under it once it moves sideways past the touch slop: a swipe. */
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downX = event.getX();
+        }
+        return swiped(event);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getActionMasked() == MotionEvent.ACTION_UP && swiped(event)) {
+            changeMonth(event.getX() < downX ? 1 : -1);
+        }
+        return true;
+    }
+
+    private boolean swiped(MotionEvent event) {
+        return Math.abs(event.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
     }
 
     private void changeMonth(int months) {
