@@ -40,6 +40,7 @@ import app.library.content.CreateContentFragment;
 import app.library.content.ImageViewerFragment;
 import app.library.content.LibraryAssessmentFragment;
 import app.library.content.LibraryContentFragment;
+import app.library.content.StudentContentReportFragment;
 import app.library.content.StudentReportFragment;
 import app.start.Screens;
 import app.start.ServedTest;
@@ -105,7 +106,7 @@ public class TeacherLibraryTest extends ServedTest {
     }
 
     /** The list row that shows the text, once it does. */
-    static View row(Activity screen, String text) {
+    public static View row(Activity screen, String text) {
         return await("a row \"" + text + "\" on " + Screens.describe(screen), () -> {
             RecyclerView list = screen.findViewById(R.id.commonHorizontalList);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {
@@ -181,15 +182,29 @@ public class TeacherLibraryTest extends ServedTest {
         awaitText(library, "New assessment created");
         JsonObject assessment = await("the new assessment", () -> row("libraryAssessments", "Assesment_Desc", "Cell quiz"));
         assertEquals("question", assessment.get("feature_flag").getAsString());
-        assertEquals("http://files.example/uploads/cell-quiz.png", assessment.get("Content_File_Path").getAsString());
+        assertEquals("http://files.example/uploads/", assessment.get("Content_File_Path").getAsString());
+        assertEquals("cell-quiz.png", assessment.get("Content_FileName").getAsString());
         awaitShown(library, LibraryAssessmentFragment.class);
         library.onBackPressed();
         library.findViewById(R.id.cardMyAssessments).performClick();
         row(library, "Cell quiz");
 
-        // A content's detail: whom it was given to, and who answered its assessment
+        // The new content goes with the new assessment (both filed under Biology / Cells): its "Given to" and its report open
         library.onBackPressed();
         library.findViewById(R.id.cardMyContents).performClick();
+        awaitShown(library, LibraryContentFragment.class);
+        row(library, "Cell structure").performClick();
+        awaitDetail(library);
+        app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Given to").performClick();
+        awaitShown(library, AssignedToFragment.class);
+        library.onBackPressed();
+        awaitDetail(library).onOptionsItemSelected(new RoboMenuItem(R.id.action_report));
+        awaitShown(library, StudentContentReportFragment.class);
+        library.onBackPressed();
+        awaitDetail(library);
+        library.onBackPressed();
+
+        // A content's detail: whom it was given to, and who answered its assessment
         awaitShown(library, LibraryContentFragment.class);
         row(library, "Photosynthesis notes").performClick();
         AssignmentDetailFragment detail = awaitDetail(library);
