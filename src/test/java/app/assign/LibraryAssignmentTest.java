@@ -74,14 +74,14 @@ public class LibraryAssignmentTest extends ServedTest {
         BrasarenContentActivity library = Robolectric.buildActivity(BrasarenContentActivity.class).setup().get();
         awaitText(library, "2 content found");
 
-        filter(library, "ICSE", "10");
+        filter(library, "NIOS", "Class X");
         awaitText(library, "1 content found");
-        awaitText(library, "Board - ICSE, Class - 10");
+        awaitText(library, "Board - NIOS, Class - Class X");
         RecyclerView list = library.findViewById(R.id.brasarenContentList);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Secondary English reader", ((BrasarenContentActivity.ContentAdapter) list.getAdapter()).getContents().get(0).contentMasterName);
 
-        BrasarenContentActivity.search(library, "10", "");
+        BrasarenContentActivity.search(library, "Class X", "");
         awaitText(library, "Board cannot be empty");
         filter(library, "CBSE", "12");
         // nothing found: the rows go; the empty message is set, though hiding the loader hides it too (see showLoading)
