@@ -21,7 +21,6 @@ import org.robolectric.annotation.Config;
 
 import app.assign.Jobs;
 import app.course.ViewerTest;
-import app.live2.LiveCalendarTest;
 import app.start.ServedTest;
 import e.a.a.a.pdf.LocalPdfViewerFragment;
 import stub.server.StubServer;

@@ -30,7 +30,7 @@ public class ExpandingItem extends LinearLayout {
         int itemLayout = 0;
         int subLayout = 0;
         if (attrs != null) {
-            // the attributes are the app's resources (res/values/attrs_course2.xml), found by name
+            // the attributes are the app's resources (res/values/attrs_course.xml), found by name
             String pkg = context.getPackageName();
             int[] wanted = {context.getResources().getIdentifier("item_layout", "attr", pkg),
                     context.getResources().getIdentifier("sub_item_layout", "attr", pkg)};

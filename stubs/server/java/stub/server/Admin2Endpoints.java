@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Students of a group (J32): StudentApi.deleteStudentFromGroup; the teacher list and a student's profile (J33):
  * StudentApi.getTeacherDetails, ProfileApi.getUserDetails; the attendance charts (J34):
- * ReportService.getAttendanceReport, getStudentAttendanceReport. Seed rows from stubs/server/seed-admin2.json
+ * ReportService.getAttendanceReport, getStudentAttendanceReport. Seed rows from stubs/server/seed-groups.json
  * (a second group "Robotics Club" with two students whose boards and classes the group screen's filter offers).
  * Memberships are the "groupStudents" rows (groupID, studentId) that AdminEndpoints also reads.
  */
@@ -21,7 +21,7 @@ final class Admin2Endpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
-        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.admin2", "stubs/server/seed-admin2.json")));
+        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.groups", "stubs/server/seed-groups.json")));
 
         // StudentApi.deleteStudentFromGroup(JsonObject | JsonArray of {groupID, studentId, teacherId, lASTUPDATEID,
         // lASTUPDATETIMESTAMP}): each named student leaves the group

@@ -15,7 +15,7 @@ import java.util.Map;
  * Adding students to a group (J32): GroupApi.addStudentGroup; adding a student to the institution after the OTP
  * (J33): SignUpApi.addStudentDetails; the academic, assignment and class-test reports (J34): ReportService's
  * getStudentAcademicReport, getStudentAssignmentReport, getAssignmentReport, getClassTestReport. Seed rows from
- * stubs/server/seed-admin3.json.
+ * stubs/server/seed-reports.json.
  *
  * The reports are computed from what is stored: exam results ("studentExams": marks of an exam's "fullmarks"; an exam
  * belongs to the subject it names, or to its course's, and counts on its date), marked assignments ("studentAssignments"
@@ -31,7 +31,7 @@ final class Admin3Endpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
-        AdminEndpoints.seed(store, new File(new File(System.getProperty("stub.server.seed", "stubs/server/seed.json")).getAbsoluteFile().getParentFile(), "seed-admin3.json"));
+        AdminEndpoints.seed(store, new File(new File(System.getProperty("stub.server.seed", "stubs/server/seed.json")).getAbsoluteFile().getParentFile(), "seed-reports.json"));
 
         // GroupApi.addStudentGroup(StudentGroupList {addstudentgroup: [{groupID, studentId, teacherId, lASTUPDATEID,
         // lASTUPDATETIMESTAMP ...}]}) → ResponseBody: each named student joins the group (once)

@@ -16,8 +16,8 @@ import java.util.Map;
  * Curriculum (language lab) activities, their levels and contents, the student's recorded statuses and assessment
  * answers, and the progress computed from them (J16): app.curriculum.CurriculumApi (+ .AWS) and
  * app.contentprogress.ContentProgressApi; the grammar and writing levels of a board (issue 9). Seed rows:
- * stubs/server/seed-curric.json, seed-course2.json (the grammar and writing levels, the student gita and her statuses),
- * seed-gram.json (the contents of the grammar and writing topics, and their files).
+ * stubs/server/seed-curric.json, seed-grammar.json (the grammar and writing levels, the student gita and her statuses),
+ * seed-grammar-contents.json (the contents of the grammar and writing topics, and their files).
  */
 final class CurriculumEndpoints {
     private static final String BASE = "usercontentprogress/ContentProgress/";
@@ -28,8 +28,8 @@ final class CurriculumEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         seed(store, "seed-curric.json");
-        seed(store, "seed-course2.json");
-        seed(store, "seed-gram.json");
+        seed(store, "seed-grammar.json");
+        seed(store, "seed-grammar-contents.json");
         // getActivities(ActivityRequest{user_id}) → ActivityListResponse{meta, activities}
         server.route("POST", BASE + "getActivities", r -> {
             String userId = Store.string(r.json(), "user_id");
@@ -48,7 +48,7 @@ final class CurriculumEndpoints {
             return response;
         });
         // getGrammarWritingLevels(userId) → ActivityLevelResponse: the levels of the grammar and writing section of the
-        // student's board (seed-course2.json); a student without a board, or of a board without one, gets none
+        // student's board (seed-grammar.json); a student without a board, or of a board without one, gets none
         server.route("GET", BASE + "getGrammarWritingLevels/{userId}", r -> {
             JsonObject user = store.user(Long.parseLong(r.param("userId")));
             String board = null;
@@ -64,7 +64,7 @@ final class CurriculumEndpoints {
             return response;
         });
         // getActivityContent(activityId, levelId, topicId, subTopicId, userId) → ActivityContentResponse; "0" means any.
-        // The contents of the grammar and writing topics (seed-gram.json) are kept apart from the curriculum's, so the
+        // The contents of the grammar and writing topics (seed-grammar-contents.json) are kept apart from the curriculum's, so the
         // curriculum's progress counts only its own contents.
         server.route("GET", BASE + "getActivityContent/{activityId}/{levelId}/{topicId}/{subTopicId}/{userId}", r -> {
             List<JsonObject> contents = store.findAll("curriculumContents", c -> r.param("activityId").equals(Store.string(c, "Activity_ID"))
@@ -227,7 +227,7 @@ final class CurriculumEndpoints {
         return array;
     }
 
-    /** Adds the rows of a seed file (seed-curric.json, seed-course2.json: next to the main seed file) to the store. */
+    /** Adds the rows of a seed file (seed-curric.json, seed-grammar.json: next to the main seed file) to the store. */
     private static void seed(Store store, String name) {
         File main = new File(System.getProperty("stub.server.seed", "stubs/server/seed.json"));
         File file = new File(main.getAbsoluteFile().getParentFile(), name);

@@ -25,7 +25,7 @@ import javax.imageio.ImageIO;
  * paged courses, continue studying), app.notification.NotificationApi, app.coupon.CouponService,
  * app.promo.PromoService, app.qrcode.QrService. Seed: stubs/server/seed-dash.json (student leela/leela@123,
  * notifications, promotions, coupons, course content she went through); courses and subjects are the course seed's.
- * BoardActivity's rows (board, class and school; the institute code) are in stubs/server/seed-board2.json: the students
+ * BoardActivity's rows (board, class and school; the institute code) are in stubs/server/seed-board.json: the students
  * nandini/nandini@123 (no board yet) and omkar/omkar@123, and the institution Hillview Academy (code HVA561).
  */
 final class DashEndpoints {
@@ -35,7 +35,7 @@ final class DashEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         seed(store, new File(System.getProperty("stub.server.seed.dash", "stubs/server/seed-dash.json")));
-        seed(store, new File(System.getProperty("stub.server.seed.board2", "stubs/server/seed-board2.json")));
+        seed(store, new File(System.getProperty("stub.server.seed.board", "stubs/server/seed-board.json")));
 
         // J06 CourseApi.updateInstitution(UpdateInstituteRequest {student_id, code}) (BoardActivity's institute code):
         // the student's role moves to the institution that has the code

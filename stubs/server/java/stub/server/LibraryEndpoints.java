@@ -14,7 +14,7 @@ import java.util.Set;
  * The teacher's library (J35): app.mylibrary.data.ApiService's teacher side (subjects and topics, creating contents and
  * assessments, listing them, the students they were given to, a student's answers, marks and feedback), and the two
  * assign workers' requests (AssignmentApi.groupAssignment, AssignmentServicesApi.assignStudents). Seed:
- * stubs/server/seed-lib1.json. The student side (getContentByStudentId, getAssessmentsByStudentId,
+ * stubs/server/seed-library.json. The student side (getContentByStudentId, getAssessmentsByStudentId,
  * getAssessmentsByContentId, submitStudentAssessment) is LibraryStudentEndpoints'; it reads and writes the same tables.
  *
  * Tables (JSON names as the app's classes read them):
@@ -36,7 +36,7 @@ import java.util.Set;
  *   feedback, marks_details [{question_id, marks, remarks}]. A student with an answer row counts as completed ("c").</li>
  * <li>"librarySubjects" (id, name) and "libraryTopics" (id, subjectId, name): the names a new content is filed under.</li>
  * </ul>
- * Seed rows (seed-lib1.json) use ids 901-949 in these tables and users 1501-1510 (teacher farah, students tara, sita,
+ * Seed rows (seed-library.json) use ids 901-949 in these tables and users 1501-1510 (teacher farah, students tara, sita,
  * arun of school 539, group 901 "Library Readers"); rows made at run time take the next free id.
  */
 final class LibraryEndpoints {
@@ -47,9 +47,9 @@ final class LibraryEndpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
-        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.lib1", "stubs/server/seed-lib1.json")));
+        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.library", "stubs/server/seed-library.json")));
         // the marking of answers (issue 15's follow-up): teacher vani, students kabir and mira, content and assessment 981
-        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.lib3", "stubs/server/seed-lib3.json")));
+        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.marks", "stubs/server/seed-marks.json")));
 
         // addSubject(name) / addTopic(subjectId, name) → {"id"}: an existing name keeps its id
         server.route("POST", BASE + "addSubject", r -> {

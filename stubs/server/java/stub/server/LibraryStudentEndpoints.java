@@ -16,7 +16,7 @@ import static stub.server.LibraryEndpoints.longOf;
  * (com.valnelor.nioseducation.data.remote.UploadService.uploadFile), and the viewers' reports of the time spent on a
  * content (student_content_tarcking). It reads and writes LibraryEndpoints' tables
  * (their row shapes are described there): what was given to a student is in "libraryAssignments", an answer goes to
- * "libraryAnswers", where the teacher's getStudentAnswers reads it. Seed: stubs/server/seed-lib2.json (rows 951-979,
+ * "libraryAnswers", where the teacher's getStudentAnswers reads it. Seed: stubs/server/seed-student-library.json (rows 951-979,
  * users 1551-1560: student nila, teacher gopal of school 538).
  */
 final class LibraryStudentEndpoints {
@@ -27,7 +27,7 @@ final class LibraryStudentEndpoints {
 
     static void register(StubServer server) {
         Store store = server.store;
-        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.lib2", "stubs/server/seed-lib2.json")));
+        AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.student-library", "stubs/server/seed-student-library.json")));
         registerTracking(server);
 
         // getContentByStudentId → ContentListResponse: the contents given to the student (directly or through a group)

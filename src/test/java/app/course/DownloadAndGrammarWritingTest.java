@@ -1,4 +1,4 @@
-package app.course2;
+package app.course;
 
 import android.app.Activity;
 import android.app.Application;
@@ -50,7 +50,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = Jobs.class)
-public class Course2Test extends ServedTest {
+public class DownloadAndGrammarWritingTest extends ServedTest {
 
     @Before
     public void forgetEarlierWork() {

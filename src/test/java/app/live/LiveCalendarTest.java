@@ -1,4 +1,4 @@
-package app.live2;
+package app.live;
 
 import android.app.Activity;
 import android.content.Intent;

@@ -1,4 +1,4 @@
-package app.library2;
+package app.library;
 
 import android.Manifest;
 import android.app.Activity;

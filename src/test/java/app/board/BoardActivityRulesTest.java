@@ -1,4 +1,4 @@
-package app.board2;
+package app.board;
 
 import android.app.Activity;
 import android.widget.TextView;

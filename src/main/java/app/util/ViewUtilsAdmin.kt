@@ -1,8 +1,11 @@
 @file:JvmName("ViewUtils")
 @file:JvmMultifileClass
+
 package app.util
 
 import android.content.Context
+import android.os.Looper
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
@@ -12,6 +15,11 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.afollestad.materialdialogs.MaterialDialog
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import java.util.Calendar
 
 // Part of the app's ViewUtils facade: members the attendance and fees screens use.
@@ -84,4 +92,29 @@ fun EditText.isNotValidAmount(@StringRes errorRes: Int): Boolean {
     }
     error = null
     return false
+}
+
+// Part of the app's ViewUtils facade: members the group-students dialogs and the add-student OTP screen use.
+
+// The dialog's root view (its title, custom view and buttons are inside it).
+fun getRootView(dialog: MaterialDialog): View? = dialog.window?.decorView
+
+fun showView(view: View) = view.show()
+
+fun hideView(view: View) = view.hide()
+
+// A string kept in the preference file, or the default when there is none.
+fun getPreferenceValue(context: Context, file: String, key: String, default: String): String =
+    context.getPreference(file, key, default)
+
+/**
+ * Like toLiveData, but a value that arrives on the main thread is set at once, so a result followed at
+ * once by the end of loading reaches the observers as two values (postValue keeps only the last).
+ */
+fun <T> toEachLiveData(source: Observable<T>, disposables: CompositeDisposable): LiveData<T> {
+    val liveData = MutableLiveData<T>()
+    disposables.add(source.subscribe {
+        if (Looper.myLooper() == Looper.getMainLooper()) liveData.value = it else liveData.postValue(it)
+    })
+    return liveData
 }

@@ -1,4 +1,4 @@
-package app.course2;
+package app.course;
 
 import android.app.Activity;
 import android.app.Application;
@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** The error paths of the course download (J15) and the grammar and writing screen (J16). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = Jobs.class)
-public class Course2RulesTest extends ServedTest {
+public class DownloadAndGrammarWritingRulesTest extends ServedTest {
 
     @Before
     public void forgetEarlierWork() {
@@ -45,7 +45,7 @@ public class Course2RulesTest extends ServedTest {
         next(logIn("asha", "asha@123"));
         Application app = RuntimeEnvironment.getApplication();
         List<Integer> statuses = DownloadTest.listen(app);
-        JobIntentService.enqueueWork(app, CourseDownloadService.class, 2002, Course2Test.download("c-199", "no-such-course-file.mp4"));
+        JobIntentService.enqueueWork(app, CourseDownloadService.class, 2002, DownloadAndGrammarWritingTest.download("c-199", "no-such-course-file.mp4"));
         assertEquals(1, Jobs.run());
         await("the main looper", () -> true);
         assertEquals(0, statuses.size());
@@ -57,7 +57,7 @@ public class Course2RulesTest extends ServedTest {
     /** A student without a board has no grammar and writing levels: the screen says so, and shows her progress. */
     @Test
     public void aStudentWithoutABoardIsToldThereAreNoLevels() {
-        Activity screen = Course2Test.openGrammarWriting("ravi", "ravi@123");
+        Activity screen = DownloadAndGrammarWritingTest.openGrammarWriting("ravi", "ravi@123");
         awaitText(screen, "Something went wrong. Please try again.");
         assertFalse(Screens.visibleTexts(screen).contains("Level 1"));
         PieChart pie = screen.findViewById(R.id.grammarWritingProgressChart);
@@ -67,11 +67,11 @@ public class Course2RulesTest extends ServedTest {
     /** A topic the server has no content for opens nothing: the screen says so. */
     @Test
     public void aTopicWithoutContentOpensNothing() {
-        Activity screen = Course2Test.openGrammarWriting("gita", "gita@123");
+        Activity screen = DownloadAndGrammarWritingTest.openGrammarWriting("gita", "gita@123");
         awaitText(screen, "Level 2");
-        ((android.view.View) Course2Test.findText(screen.getWindow().getDecorView(), "Level 2").getParent()).performClick();
+        ((android.view.View) DownloadAndGrammarWritingTest.findText(screen.getWindow().getDecorView(), "Level 2").getParent()).performClick();
         awaitText(screen, "Reported speech");
-        Course2Test.findText(screen.getWindow().getDecorView(), "Reported speech").performClick();
+        DownloadAndGrammarWritingTest.findText(screen.getWindow().getDecorView(), "Reported speech").performClick();
         awaitText(screen, "Something went wrong. Please try again.");
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
