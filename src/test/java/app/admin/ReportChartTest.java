@@ -11,7 +11,6 @@ import com.github.mikephil.charting.data.BarDataSet;
 import com.valnelor.nioseducation.R;
 import com.valnelor.nioseducation.ui.dashboard.DashboardActivity;
 import com.valnelor.nioseducation.ui.report_analysis.DemoReportAnalysisActivity;
-import com.valnelor.nioseducation.ui.report_analysis.ReportAnalysisActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,12 +28,7 @@ public class ReportChartTest extends ServedTest {
 
     /** Opens the batch-wise attendance report of the group for the month (0-11) of the year as the teacher. */
     static Activity chartOf(String group, int year, int month) {
-        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("kiran", "kiran@123")));
-        Activity reports = Robolectric.buildActivity(ReportAnalysisActivity.class).setup().get();
-        reports.findViewById(R.id.cvBatch).performClick();
-        Activity kinds = next(reports);
-        kinds.findViewById(R.id.cvAttendance).performClick();
-        Activity batches = next(kinds);
+        Activity batches = ReportKindsTest.reportList("kiran", R.id.cvBatch, R.id.cvAttendance);
         awaitText(batches, group);
         View row = app.start.Screens.withText(batches.findViewById(R.id.commonList), group);
         while (row.findViewById(R.id.rl_schedule) == null) {

@@ -39,14 +39,19 @@ import static org.junit.Assert.assertEquals;
 @RunWith(RobolectricTestRunner.class)
 public class ReportKindsTest extends ServedTest {
 
-    /** As the teacher: report and analysis → batch wise → the card → the group → monthly → the month (0-11) of the year. */
-    static Activity batchChart(int card, String group, int year, int month) {
-        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("rohan", "rohan@123")));
+    /** As the user: report and analysis → batch or student wise → the report's card; returns the list it opens. */
+    static Activity reportList(String user, int wise, int card) {
+        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn(user, user + "@123")));
         Activity reports = Robolectric.buildActivity(ReportAnalysisActivity.class).setup().get();
-        reports.findViewById(R.id.cvBatch).performClick();
+        reports.findViewById(wise).performClick();
         Activity kinds = next(reports);
         kinds.findViewById(card).performClick();
-        Activity batches = next(kinds);
+        return next(kinds);
+    }
+
+    /** As the teacher: report and analysis → batch wise → the card → the group → monthly → the month (0-11) of the year. */
+    static Activity batchChart(int card, String group, int year, int month) {
+        Activity batches = reportList("rohan", R.id.cvBatch, card);
         RecyclerView list = batches.findViewById(R.id.commonList);
         // the batches below the screen's fold are laid out as the user scrolls to them
         View row = await("the batch " + group, () -> {
@@ -81,12 +86,7 @@ public class ReportKindsTest extends ServedTest {
      * class-test report dialog), then its day picker with the day.
      */
     static Activity classTestChart(String student, int year, int month, int day) {
-        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("rohan", "rohan@123")));
-        Activity reports = Robolectric.buildActivity(ReportAnalysisActivity.class).setup().get();
-        reports.findViewById(R.id.cvStudent).performClick();
-        Activity kinds = next(reports);
-        kinds.findViewById(R.id.cvClassTest).performClick();
-        Activity students = next(kinds);
+        Activity students = reportList("rohan", R.id.cvStudent, R.id.cvClassTest);
         awaitText(students, student);
         StudentListTest.row(students, student).findViewById(R.id.cv_studentList).performClick();
         View daily = await("the report dialog", () -> {
