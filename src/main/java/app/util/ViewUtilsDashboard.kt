@@ -8,7 +8,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.annotation.LayoutRes
@@ -38,19 +37,6 @@ fun View.showMessage(message: String) {
 }
 
 fun getString(context: Context, @StringRes stringRes: Int): String = context.getString(stringRes)
-
-/** Shows the error on the field and returns true when the field is empty. */
-fun validateNotEmpty(editText: EditText, @StringRes errorRes: Int): Boolean {
-    if (editText.text.isNullOrEmpty()) {
-        showError(editText, errorRes)
-        return true
-    }
-    return false
-}
-
-fun showError(editText: EditText, @StringRes errorRes: Int) {
-    editText.error = editText.context.getString(errorRes)
-}
 
 fun runOnUiThread(runnable: Runnable) {
     Handler(Looper.getMainLooper()).post(runnable)

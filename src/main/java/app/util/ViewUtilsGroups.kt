@@ -38,7 +38,7 @@ val Calendar.minutePublic: Int
 val View.tagText: String
     get() = tag?.toString() ?: ""
 
-/** Shows the error on a read-only label and returns true when the label is empty. */
+/** Shows the error on the label or field and returns true when it is empty. */
 fun validateNotEmpty(textView: TextView, @StringRes errorRes: Int): Boolean {
     if (textView.text.isNullOrEmpty()) {
         showError(textView, errorRes)
