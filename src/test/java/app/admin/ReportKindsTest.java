@@ -81,19 +81,25 @@ public class ReportKindsTest extends ServedTest {
         return chart;
     }
 
-    /**
-     * As the teacher: report and analysis → student wise → class test → the student (the row's click opens the
-     * class-test report dialog), then its day picker with the day.
-     */
+    /** As rohan: the class-test chart of the student on the day. */
     static Activity classTestChart(String student, int year, int month, int day) {
-        Activity students = reportList("rohan", R.id.cvStudent, R.id.cvClassTest);
+        return dailyChart("rohan", R.id.cvClassTest, student, year, month, day);
+    }
+
+    /**
+     * As the teacher: report and analysis → student wise → the card → the student (the row's click opens the
+     * card's report dialog), then its day picker with the day.
+     */
+    static Activity dailyChart(String teacher, int card, String student, int year, int month, int day) {
+        Activity students = reportList(teacher, R.id.cvStudent, card);
         awaitText(students, student);
         StudentListTest.row(students, student).findViewById(R.id.cv_studentList).performClick();
         View daily = await("the report dialog", () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             return d != null && d.isShowing() ? d.findViewById(R.id.viewDaily) : null;
         });
-        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.viewMonthly).getVisibility());
+        // a class test is reported by the day only
+        assertEquals(card == R.id.cvClassTest ? View.GONE : View.VISIBLE, ShadowDialog.getLatestDialog().findViewById(R.id.viewMonthly).getVisibility());
         daily.performClick();
         DatePickerDialog picker = await("the day picker", () -> ShadowDialog.getLatestDialog() instanceof DatePickerDialog
                 ? (DatePickerDialog) ShadowDialog.getLatestDialog() : null);
@@ -142,6 +148,16 @@ public class ReportKindsTest extends ServedTest {
         assertEquals(List.of("Algebra quiz", "Cell quiz"), labels(chart, set));
         assertEquals(75f, set.getEntryForIndex(0).getY(), 0.01f);
         assertEquals(80f, set.getEntryForIndex(1).getY(), 0.01f);
+    }
+
+    @Test
+    public void aStudentsDailyAttendanceChartHasTheStudentMarkedThatDay() {
+        AttendanceTest.takeAttendance();
+        java.time.LocalDate today = java.time.LocalDate.now();
+        Activity chart = dailyChart("kiran", R.id.cvAttendance, "Asha Rao", today.getYear(), today.getMonthValue() - 1, today.getDayOfMonth());
+        BarDataSet set = ReportChartTest.bars(chart);
+        assertEquals(List.of("Asha Rao"), labels(chart, set));
+        assertEquals(100f, set.getEntryForIndex(0).getY(), 0.01f);
     }
 
     @Test

@@ -40,6 +40,7 @@ import app.library.content.CreateContentFragment;
 import app.library.content.ImageViewerFragment;
 import app.library.content.LibraryAssessmentFragment;
 import app.library.content.LibraryContentFragment;
+import app.library.content.PdfContentFragment;
 import app.library.content.StudentContentReportFragment;
 import app.library.content.StudentReportFragment;
 import app.start.Screens;
@@ -195,6 +196,13 @@ public class TeacherLibraryTest extends ServedTest {
         awaitShown(library, LibraryContentFragment.class);
         row(library, "Cell structure").performClick();
         awaitDetail(library);
+        // its file opens in the PDF viewer, under its subject and topic
+        app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "View").performClick();
+        assertEquals(1, Jobs.run());
+        awaitShown(library, PdfContentFragment.class);
+        awaitText(library, "Cell structure\nBiology | Cells");
+        library.onBackPressed();
+        awaitDetail(library);
         app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "Given to").performClick();
         awaitShown(library, AssignedToFragment.class);
         library.onBackPressed();
@@ -212,6 +220,7 @@ public class TeacherLibraryTest extends ServedTest {
         // its file: the attachment row (filled off the main thread), whose View opens the image viewer
         await("the attachment's View", () -> app.start.Screens.visibleWithText(library.getWindow().getDecorView(), "View")).performClick();
         awaitShown(library, ImageViewerFragment.class);
+        awaitText(library, "Photosynthesis notes\nBiology | Plants");
         library.onBackPressed();
         detail = awaitDetail(library);
         awaitText(library, "Given to");

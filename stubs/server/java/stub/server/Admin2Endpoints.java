@@ -80,12 +80,11 @@ final class Admin2Endpoints {
         });
         // ReportService.getAttendanceReport(groupId, month, date, year) → ReportResponse {attributes: {status},
         // responseList: [{name, score}]}: each student of the group with the share (in %) of the attendance taken on
-        // that day (date yyyy-M-d), else in that month of the year (month 1-12), else in that year, that marked them present
+        // that day (date yyyy-M-d), else in that month of the year (month 1-12), else in that year, that marked them present.
+        // A student's daily report sends the student's id here: then that student.
         server.route("GET", "ReportAnalysis/batchAttendance/{groupId}/{month}/{date}/{year}", r -> {
-            long group = Long.parseLong(r.param("groupId"));
             JsonArray list = new JsonArray();
-            for (JsonObject member : store.findAll("groupStudents", m -> m.get("groupID").getAsLong() == group)) {
-                long student = member.get("studentId").getAsLong();
+            for (long student : Admin3Endpoints.studentsOf(store, Long.parseLong(r.param("groupId")))) {
                 int taken = 0;
                 int present = 0;
                 for (JsonObject record : store.table("attendance")) {

@@ -20,7 +20,8 @@ import java.util.Set;
  * Tables (JSON names as the app's classes read them):
  * <ul>
  * <li>"libraryContents": a content of a teacher's library, served as app.mylibrary.data.LibraryContent —
- *   Content_Id (long), teacher_id (long, the owner), Title, subject_id, subject_name, topic_id, topic_name,
+ *   Content_Id (long), teacher_id (long, the owner), Title, subject_id, subject_name, topic_id, topic_name, category and
+ *   subCategory (its subject and topic names again, which the viewers show),
  *   feature_flag (the AssessmentType tag: "content", "pre_live_content"), FileType (the attachment kind: "image",
  *   "audio", "video", "document", "drive", "youtube" ...), mimeType, filePath (the file's URL or the link), fileName,
  *   live_class_id (optional). Served with "assessments": the libraryAssessments rows whose content_id is its id.</li>
@@ -83,6 +84,9 @@ final class LibraryEndpoints {
             content.addProperty("teacher_id", longOf(params, "ownerId"));
             content.addProperty("Title", title(params));
             filing(store, params, content);
+            // the viewers write "category | subCategory" under the title: its subject and topic
+            content.addProperty("category", Store.string(content, "subject_name"));
+            content.addProperty("subCategory", Store.string(content, "topic_name"));
             content.addProperty("feature_flag", Store.string(params, "type"));
             content.addProperty("FileType", Store.string(params, "fileType"));
             content.addProperty("mimeType", Store.string(params, "fileType"));
