@@ -68,6 +68,7 @@ public final class ContentProgressFragment extends ViewModelFragment<ProgressVie
             Timber.i(String.valueOf(activities.size()), new Object[0]);
             BarChart assessmentBarChart = (BarChart) fragment.findViewCached(R.id.assessmentBarChart);
             ViewUtils.show(assessmentBarChart);
+            ViewUtils.hide(fragment.findViewCached(R.id.progressEmptyMessage));
             //xAxis config
             ActivityLabelAxisFormatter labelFormatter = new ActivityLabelAxisFormatter(activities);
             BarChart assessmentBarChart2 = (BarChart) fragment.findViewCached(R.id.assessmentBarChart);
@@ -113,7 +114,9 @@ public final class ContentProgressFragment extends ViewModelFragment<ProgressVie
 
             DataSet barDataSet = new BarDataSet(values, "Assessment profile");
             barDataSet.setHighlightEnabled(false);
-            barDataSet.setColors(colors);
+            if (!colors.isEmpty()) {
+                barDataSet.setColors(colors);
+            }
             ArrayList dataSets = new ArrayList();
             dataSets.add(barDataSet);
             BarData barData = new BarData(dataSets);
