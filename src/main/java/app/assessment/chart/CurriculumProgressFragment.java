@@ -115,6 +115,7 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
             if (((List) ((Pair) success.data).getFirst()).isEmpty() && ((List) ((Pair) success.data).getSecond()).isEmpty()) {
                 fragment.showEmptyState(R.string.err_empty_data, R.drawable.ic_progress_white_24dp);
             } else {
+                ViewUtils.hide(fragment._$_findCachedViewById(R.id.progressEmptyMessage));
                 List activities = (List) ((Pair) success.data).getFirst();
                 // An empty activity list hides the list view. An empty progress list leaves the
                 // header and chart exactly as the previous state left them.
