@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.start.ServedTest;
+import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
 import app.ui.assignment.IncompleteAssignmentFragment;
 import stub.server.StubServer;
 
@@ -69,6 +70,11 @@ public class TeacherAssignmentTest extends ServedTest {
         create.findViewById(R.id.imgBtnStopAudio).performClick();
         assertEquals(1, Jobs.run());
         await("the recording uploaded", () -> create.findViewById(R.id.createAssignmentProgress).getVisibility() != android.view.View.VISIBLE);
+        // the recording, still on the device, opens in the viewer
+        androidx.recyclerview.widget.RecyclerView files = create.findViewById(R.id.recycler_file);
+        app.start.Screens.layoutAll(files);
+        files.getChildAt(0).performClick();
+        assertEquals(AttachmentViewerActivity.class.getName(), nextScreen(create));
 
         create.findViewById(R.id.lblCreateAssignment).performClick();
         await("the assignment job", () -> Jobs.run() > 0);

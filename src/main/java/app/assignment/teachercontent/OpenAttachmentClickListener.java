@@ -1,7 +1,12 @@
 package app.assignment.teachercontent;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.valnelor.nioseducation.ui.assignment.teachercontent.TeacherContentActivity;
 import com.valnelor.nioseducation.ui.garrilor.support.AttachmentViewerActivity;
@@ -9,6 +14,7 @@ import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity;
 
 import app.assignment.StringPair;
 import app.util.ViewUtils;
+import java.io.File;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -30,7 +36,7 @@ public final class OpenAttachmentClickListener implements View.OnClickListener {
         if (StringsKt.contains((CharSequence) str, (CharSequence) "pdf", false)) {
             String str2 = item.first;
             Intrinsics.checkNotNullExpressionValue(str2, "path.path");
-            if (StringsKt.contains((CharSequence) str2, (CharSequence) "http://", false)) {
+            if (StringsKt.contains((CharSequence) str2, (CharSequence) "http", false)) {
                 View view2 = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 Context context = ViewUtils.contextOf(view2);
@@ -45,10 +51,21 @@ public final class OpenAttachmentClickListener implements View.OnClickListener {
                 context.startActivity(companion.createIntent(context2, str3, ""));
                 return;
             }
+            // A file not yet uploaded is on the device: it goes to a PDF app through the provider
+            Context context5 = ViewUtils.contextOf(holder.itemView);
+            Intrinsics.checkNotNull(context5);
+            try {
+                Uri uri = FileProvider.getUriForFile(context5, "com.valnelor.nioseducation.fileprovider", new File(str2));
+                Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                context5.startActivity(Intent.createChooser(intent, null));
+            } catch (IllegalArgumentException e) {
+                Toast.makeText(context5, "Not able to view the pdf", Toast.LENGTH_SHORT).show();
+            }
+            return;
         }
         String str14 = item.first;
         Intrinsics.checkNotNullExpressionValue(str14, "path.path");
-        if (StringsKt.contains((CharSequence) str14, (CharSequence) "http://", false)) {
+        if (str14.length() > 0) {
             View view4 = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             Context context3 = ViewUtils.contextOf(view4);
