@@ -184,9 +184,14 @@ public final class ImageUtilsKt {
             String[] projection = new String[]{MediaStore.Images.Media.DATA};
             Cursor cursor = context.getContentResolver().query(uri, projection, (String)null, (String[])null, (String)null);
             String path = (String)null;
-            if(cursor != null && cursor.moveToFirst()) {
-                path = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
-                cursor.close();
+            try {
+                if(cursor != null && cursor.moveToFirst()) {
+                    path = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
+                }
+            } finally {
+                if(cursor != null) {
+                    cursor.close();
+                }
             }
 
             Intrinsics.checkNotNull((Object) path);
@@ -224,7 +229,9 @@ public final class ImageUtilsKt {
 
         try {
             fileOutputStream = new FileOutputStream(file);
-            image.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
+            if(!image.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream)) {
+                return null;
+            }
             String destinationPath = file.getPath();
             return destinationPath;
         } catch (Exception exception) {
@@ -256,9 +263,11 @@ public final class ImageUtilsKt {
             Intrinsics.checkNotNullExpressionValue(filePath, "file.absolutePath");
             Bitmap scaledBitmap = loadScaledBitmap(filePath);
             Intrinsics.checkNotNull(scaledBitmap);
-            // The scaled image is written over the source file. The decode must finish first,
-            // because opening a FileOutputStream truncates the file.
-            String destination = saveBitmapAsJpeg(scaledBitmap, file);
+            // The scaled image is written to a side file that replaces the source only once it is
+            // fully written, so a failed write leaves the original image in place.
+            File scaledFile = new File(file.getPath() + ".tmp");
+            String destination = saveBitmapAsJpeg(scaledBitmap, scaledFile) != null && scaledFile.renameTo(file) ? file.getPath() : null;
+            scaledFile.delete();
 
             Uri resultUri;
 
