@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -175,6 +176,7 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
 
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -185,7 +187,8 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
             initViews()
         }
         catch (e: Exception) {
-
+            Log.e("TakeAttendance", "initViews failed", e)
+            showToast(e.message ?: e.toString())
         }
         inputSearch.addTextChangedListener(object: TextWatcher{
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -194,7 +197,7 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
                 val disposable =
                     Observable.just(s.toString())
                         .debounce(300, TimeUnit.MILLISECONDS)
-                        .subscribe { mSearchTerm = it }
+                        .subscribe { activity?.runOnUiThread { mSearchTerm = it } }
                 disposables.add(disposable)
             }
 
@@ -536,12 +539,14 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
 
 
         inner class AttendanceFilter : Filter() {
+            // Copied on the UI thread when the filter is made; the worker thread reads only this copy.
+            private val items = ArrayList(originalItems)
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val results = FilterResults()
                 // A null or empty constraint clears currentFilter and keeps every item.
                 currentFilter=(if (constraint.isNullOrEmpty()) null else constraint.toString())
                 val query = currentFilter
-                val sourceItems = this@TakeAttendanceListAdapter.originalItems
+                val sourceItems = items
                 val filteredItems =
                     if (query.isNullOrEmpty())
                         sourceItems
