@@ -161,7 +161,7 @@ class ViewAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(), D
 
             // For example, "14:30:00" is shown as "02:30 PM". Text after the seconds is not
             // parsed, and the AM/PM text follows the default locale.
-            val format = SimpleDateFormat("hh:mm:ss")
+            val format = SimpleDateFormat("HH:mm:ss")
             val convertedFormat = SimpleDateFormat("hh:mm a")
             try {
                 val sdate = format.parse(stimeValue)
