@@ -29,6 +29,7 @@ import app.util.stringOf
 import app.util.toast
 import com.valnelor.nioseducation.R
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import java.util.ArrayList
@@ -61,6 +62,9 @@ class ViewAttendanceStudentListFragment : LegacyViewModelFragment<AttendanceView
             this.listAdapter.studentsFilterGroups.addAll(it.responseList)
             this.listAdapter.allStudents.addAll(it.responseList)
             this.listAdapter.notifyDataSetChanged()
+            if (mSearchTerm.isNotEmpty()) this.listAdapter.filter.filter(mSearchTerm)
+            requireView().findViewById<RecyclerView>(R.id.commonList).show()
+            requireView().findViewById<TextView>(R.id.commonMessage).hide()
         } else {
             showMessage(R.string.no_result_found, R.drawable.ic_assessment_white_24dp)
         }
@@ -72,16 +76,18 @@ class ViewAttendanceStudentListFragment : LegacyViewModelFragment<AttendanceView
         val studentsFilterGroups = java.util.LinkedList<StudentAttendanceItem>()
 
         class StudentFilter(val adapter: ViewAttendanceListAdapter) : Filter() {
+            // Copied on the UI thread when the filter is created; the worker thread reads only this copy.
+            private val students = ArrayList(adapter.allStudents)
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 // Filter runs performFiltering on a worker thread and publishResults on the UI
-                // thread. searchQuery is written here, off the UI thread.
-                adapter.searchQuery = if (constraint.isNullOrEmpty()) null else constraint.toString()
-                // An empty query hands back allStudents itself rather than a copy.
-                filterResults.values = if (adapter.searchQuery.isNullOrEmpty()) adapter.allStudents else ArrayList<StudentAttendanceItem>().apply {
-                    adapter.allStudents.filterTo(this) {
+                // thread. searchQuery is written in publishResults, on the UI thread.
+                val query = if (constraint.isNullOrEmpty()) null else constraint.toString()
+                // An empty query hands back the copied list itself.
+                filterResults.values = if (query.isNullOrEmpty()) students else ArrayList<StudentAttendanceItem>().apply {
+                    students.filterTo(this) {
                         val studentName = it.studentName
-                        val searchQuery = adapter.searchQuery
+                        val searchQuery = query
                         // This branch runs only when searchQuery is non-empty, so the !! holds.
                         // Students with a null or empty name never match. For example, "an"
                         // matches "Anita" but not "Bob".
@@ -97,6 +103,7 @@ class ViewAttendanceStudentListFragment : LegacyViewModelFragment<AttendanceView
 
                 @Suppress("UNCHECKED_CAST")
                 val filteredActions = results?.values as ArrayList<StudentAttendanceItem>?
+                adapter.searchQuery = if (constraint.isNullOrEmpty()) null else constraint.toString()
                 adapter.studentsFilterGroups.clear()
                 if (!filteredActions.isNullOrEmpty()) {
                     adapter.studentsFilterGroups.addAll(filteredActions)
@@ -221,6 +228,7 @@ class ViewAttendanceStudentListFragment : LegacyViewModelFragment<AttendanceView
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
 
     }
@@ -246,6 +254,7 @@ class ViewAttendanceStudentListFragment : LegacyViewModelFragment<AttendanceView
                 // drives the filtering.
                 Observable.just(str.toString())
                         .debounce(300, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(Consumer { mSearchTerm = it })
                         .addTo(disposables)
             }
