@@ -95,6 +95,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
 
     private var audioFile: File? = null
 
+    private var isRecording = false
+
     var comment: String = ""
     @JvmField val attachments = arrayListOf<StringPair>()
     var attachmentType: String = ""
@@ -147,8 +149,10 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         }
     }
 
+    private var skipStaleStatus = false
+
     private val backPressObserver = Observer<ResponseBody> {
-        activity?.onBackPressed()
+        if (skipStaleStatus) skipStaleStatus = false else activity?.onBackPressed()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -159,9 +163,11 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 .removeObserver(uiStateObserver)
         viewModel.loadingSubject
                 .observe(this, uiStateObserver)
-        // The owner is the activity, not this fragment, so the observer stays until the activity
-        // is destroyed. Any statusResult emission navigates back.
-        viewModel.statusResult.observe(this.activity!!, backPressObserver)
+        // The owner is this fragment, so the observer goes with it. A value already held when
+        // observing starts is ignored; any later statusResult emission navigates back.
+        viewModel.statusResult.removeObserver(backPressObserver)
+        skipStaleStatus = viewModel.statusResult.value != null
+        viewModel.statusResult.observe(this, backPressObserver)
     }
 
     /**
@@ -262,14 +268,26 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             try {
                 audioFile = File.createTempFile("audio", ".mp3", file)
             }catch (e: IOException){
+                abortRecording()
+                return
             }
             setOutputFile(audioFile?.absolutePath)
             try {
                 prepare()
             } catch (e: IOException) {
+                abortRecording()
+                return
             }
             start()
+            isRecording = true
         }
+    }
+
+    private fun abortRecording() {
+        recorder.release()
+        requireView().findViewById<AVLoadingIndicatorView>(R.id.mic_indicator).hide()
+        addAttachmentOptions()
+        toast("Recording failed")
     }
 
     private fun showAttachmentMenu(menuRes: Int, view: View) {
@@ -516,7 +534,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         super.onViewCreated(view, savedInstanceState)
         val title  = view.findViewById<TextView>(R.id.assignmentTitle)
         val builder = SpannableStringBuilder()
-        builder.append(assignment?.title)
+        builder.append(assignment?.title ?: "")
         builder.append("\n")
         val secondaryStyle = RelativeSizeSpan(0.5f)
         val start = builder.length
@@ -524,11 +542,13 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         val df = SimpleDateFormat("yyyy-MM-dd")
         // Only the text before "T" is parsed, so a value shaped like yyyy-MM-ddTHH:mm:ss drops its
         // time. The month name follows the device locale.
-        val date = df.parse(assignment?.date!!.split("T")[0])
-        val day = android.text.format.DateFormat.format("dd", date) as String
-        val month = android.text.format.DateFormat.format("MMM", date) as String
-        val year = android.text.format.DateFormat.format("yyyy", date) as String
-        builder.append("$day $month $year")
+        val date = assignment?.date?.let { df.parse(it.split("T")[0]) }
+        if (date != null) {
+            val day = android.text.format.DateFormat.format("dd", date) as String
+            val month = android.text.format.DateFormat.format("MMM", date) as String
+            val year = android.text.format.DateFormat.format("yyyy", date) as String
+            builder.append("$day $month $year")
+        }
         end = builder.length
         // EXCLUSIVE_EXCLUSIVE keeps text appended later from taking the half-size span.
         builder.setSpan(secondaryStyle, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -554,7 +574,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
         if(assignment!=null){
            if(assignment?.assignedBy?.isNotEmpty() == true) {
                val tv1:Chip = view.findViewById<Chip>(R.id.assignedBy)
-               tv1.hide()
+               tv1.show()
                val tv3:CheckBox = view.findViewById<CheckBox>(R.id.assignedBy)
                tv3.text = assignment?.assignedBy
             }
@@ -665,6 +685,7 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             stop()
             release()
         }
+        isRecording = false
         val avi: View = requireView().findViewById<AVLoadingIndicatorView>(R.id.mic_indicator)
         avi.hide()
         addAttachmentOptions()
@@ -689,6 +710,14 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                 attachmentPath.toString()
             )
         }
+    }
+
+    override fun onDestroyView() {
+        if (isRecording) {
+            recorder.release()
+            isRecording = false
+        }
+        super.onDestroyView()
     }
 
     override fun onStart() {
@@ -873,9 +902,9 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
             if(attached.equals("c") || item.first.contains("http://"))  holder.itemView.findViewById<CardView>(R.id.imageCancel).hide()
             else holder.itemView.findViewById<CardView>(R.id.imageCancel).show()
             holder.itemView.findViewById<CardView>(R.id.imageCancel).setOnClickListener {
-                // This removes the item from the adapter's own copy only. The fragment's
-                // attachments list is unchanged, so submit still sees the removed file.
-                images.removeAt(position)
+                // This removes the item from the adapter's copy and from the fragment's
+                // attachments list, so submit no longer sees the removed file.
+                attachments.remove(images.removeAt(position))
                 notifyDataSetChanged()
             }
 
