@@ -18,7 +18,7 @@ public final class AudioPlayClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ImageView playButton = fragment.playButton;
-        // The button is hidden before setup and stays hidden if setup fails.
+        // The button is hidden before setup and shown again if setup fails.
         Intrinsics.checkNotNull(playButton);
         ViewUtils.hide(playButton);
         try {
@@ -41,8 +41,15 @@ public final class AudioPlayClickListener implements View.OnClickListener {
                 mediaPlayer2.prepare();
             }
         } catch (Exception e) {
-            // Setup failures are only logged. The code after this block still runs.
+            // Setup failures are logged, the player is released and the button is shown again.
             e.printStackTrace();
+            MediaPlayer failed = fragment.mediaPlayer;
+            if (failed != null) {
+                failed.release();
+            }
+            fragment.mediaPlayer = null;
+            playButton.setVisibility(View.VISIBLE);
+            return;
         }
 
         MediaPlayer mediaPlayer3 = fragment.mediaPlayer;
