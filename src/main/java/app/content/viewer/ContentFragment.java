@@ -375,6 +375,21 @@ public final class ContentFragment extends Fragment implements MediaPlayer.OnPre
 
     @Override
     public void onDestroyView() {
+        final WebView webView = this.webView;
+        if (webView != null) {
+            webView.destroy();
+        }
+        final MediaPlayer mediaPlayer = this.mediaPlayer;
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        this.mediaPlayer = null;
+        this.webView = null;
+        this.pdfProgress = null;
+        this.videoView = null;
+        this.videoProgress = null;
+        this.playButton = null;
+        this.blastView = null;
         super.onDestroyView();
     }
 
