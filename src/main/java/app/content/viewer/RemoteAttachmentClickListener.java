@@ -14,8 +14,8 @@ public final class RemoteAttachmentClickListener implements android.view.View.On
      * A path that fails this test makes the click do nothing at all.
      */
     public final void onClick(android.view.View it) {
-       // Only attachments with an http:// path are opened.
-       if (kotlin.text.StringsKt.contains((CharSequence)path.first, (CharSequence)"http://", false)) {
+       // Only attachments with an http:// or https:// path are opened.
+       if (kotlin.text.StringsKt.contains((CharSequence)path.first, (CharSequence)"http://", false) || kotlin.text.StringsKt.contains((CharSequence)path.first, (CharSequence)"https://", false)) {
 		Context context;
 		Intent intent;
 		 // Routing order: pdf first, then video or mp4 to the media viewer, and the attachment
