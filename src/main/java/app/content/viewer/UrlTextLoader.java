@@ -36,9 +36,14 @@ public final class UrlTextLoader extends Lambda implements Function1 {
             String str = this.fragment.contentPath;
             // contentPath must be a full URL. A plain file path makes the URL constructor throw.
             InputStream stream = new URL(str).openStream();
-            // The text is always decoded as UTF-8, whatever charset the server declares.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8), 8192);
-            final String text = TextStreamsKt.readText(reader);
+            final String text;
+            try {
+                // The text is always decoded as UTF-8, whatever charset the server declares.
+                BufferedReader reader = new BufferedReader(new InputStreamReader(stream, StandardCharsets.UTF_8), 8192);
+                text = TextStreamsKt.readText(reader);
+            } finally {
+                stream.close();
+            }
             // The views are touched only inside TextDisplayAction, never on this thread.
             AsyncKt.uiThread(asyncContext, new TextDisplayAction(this, text));
             return Unit.INSTANCE;
