@@ -42,9 +42,14 @@ public final class UrlTextLoader2 extends Lambda implements Function1 {
       URL url = new URL(this.fragment.contentPath);
       InputStream stream = url.openStream();
       Intrinsics.checkNotNullExpressionValue(stream, "URL(mContentPath).openStream()");
-      Charset charset = Charsets.UTF_8;
-      InputStreamReader reader = new InputStreamReader(stream, charset);
-      final String text = TextStreamsKt.readText(new BufferedReader(reader, 8192));
+      final String text;
+      try {
+         Charset charset = Charsets.UTF_8;
+         InputStreamReader reader = new InputStreamReader(stream, charset);
+         text = TextStreamsKt.readText(new BufferedReader(reader, 8192));
+      } finally {
+         stream.close();
+      }
       // The display step receives the text already read, so it does no I/O of its own.
       AsyncKt.uiThread(receiver, (Function1)(new TextDisplayAction2(this, text)));
    }
