@@ -72,6 +72,8 @@ class AssessmentReviewFragment : LegacyViewModelFragment<ContentProgressViewMode
         if (!response?.responseList.isNullOrEmpty()) {
             requireView().findViewById<RecyclerView>(R.id.commonList).show()
             requireView().findViewById<TextView>(R.id.commonMessage).hide()
+            rightCount = 0
+            wrongCount = 0
             for (ans in response?.responseList!!) {
                 // A null answer flag counts as right only when the right answer is also null.
                 if (ans?.studentAnswerFlag == ans?.rightAnswer) rightCount++
