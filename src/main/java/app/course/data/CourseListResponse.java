@@ -113,8 +113,8 @@ public final class CourseListResponse {
         String _class,
         String rating,
         String hours) {
-      // Every String argument must be non-null, and a null throws before any field is set. This
-      // also applies to items rebuilt from a Parcel.
+      // Every String argument must be non-null, and a null throws before any field is set. Items
+      // rebuilt from a Parcel set their fields directly, so they may keep null strings.
       Intrinsics.checkNotNullParameter(courseImage, "courseImage");
       Intrinsics.checkNotNullParameter(courseName, "courseName");
       Intrinsics.checkNotNullParameter(isPaidCourse, "isPaidCourse");
@@ -185,8 +185,7 @@ public final class CourseListResponse {
       // the same order, with no tags. Reorder or add fields on both sides together.
       Intrinsics.checkNotNullParameter(parcel, "parcel");
       parcel.writeInt(this.courseId);
-      // A null String is read back as null, which the constructor then rejects, so unparcelling an
-      // item with any null string field throws.
+      // A null String is read back as null, and createFromParcel assigns it to the field as is.
       parcel.writeString(this.courseImage);
       parcel.writeString(this.courseName);
       parcel.writeInt(this.feeId);
@@ -212,9 +211,26 @@ public final class CourseListResponse {
       @Override
       public Object createFromParcel(Parcel in) {
         Intrinsics.checkNotNullParameter(in, "in");
-        // The argument order must mirror writeToParcel exactly: int, two Strings, int, String,
+        // The read order must mirror writeToParcel exactly: int, two Strings, int, String,
         // int, two Strings, four ints, then four Strings.
-        return new CourseListItem(in.readInt(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readInt(), in.readString(), in.readString(), in.readInt(), in.readInt(), in.readInt(), in.readInt(), in.readString(), in.readString(), in.readString(), in.readString());
+        CourseListItem item = new CourseListItem(0, "", "", 0, "", 0, "", "", 0, 0, 0, 0, "", "", "", "");
+        item.courseId = in.readInt();
+        item.courseImage = in.readString();
+        item.courseName = in.readString();
+        item.feeId = in.readInt();
+        item.isPaidCourse = in.readString();
+        item.totalFee = in.readInt();
+        item.installmentAvailable = in.readString();
+        item.installmentType = in.readString();
+        item.noOfInstallments = in.readInt();
+        item.moduleCount = in.readInt();
+        item.contentCount = in.readInt();
+        item.sectionCount = in.readInt();
+        item.board = in.readString();
+        item._class = in.readString();
+        item.rating = in.readString();
+        item.hours = in.readString();
+        return item;
       }
 
       @Override
