@@ -154,7 +154,7 @@ public final class ModuleResponseV2 {
                     if (o instanceof SectionList) {
                         SectionList other = (SectionList) o;
                         if (sectionId == other.sectionId && Objects.equals(sectionName, other.sectionName)
-                                && Objects.equals(contentList, other.contentList) && !other.isCompleted) {
+                                && Objects.equals(contentList, other.contentList) && isCompleted == other.isCompleted) {
                             return true;
                         }
                     }
@@ -173,7 +173,7 @@ public final class ModuleResponseV2 {
             @Override
             public String toString() {
                 return "SectionList(sectionId=" + sectionId + ", sectionName=" + sectionName
-                        + ", contentList=" + contentList + ", isCompleted=" + false + ")";
+                        + ", contentList=" + contentList + ", isCompleted=" + isCompleted + ")";
             }
 
             /**
