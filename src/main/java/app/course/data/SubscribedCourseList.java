@@ -84,8 +84,8 @@ public final class SubscribedCourseList
 		public String hours;
 
 		/**
-		 * createFromParcel passes readString() results straight in, so a null string in the parcel
-		 * reaches these checks.
+		 * createFromParcel passes empty strings here and then sets the readString() results, which
+		 * may be null, on the fields directly.
 		 */
 		public SubscribedCourse(final int courseId, final String courseName, final String courseImage, final int totalContent, final int completedContent, final String hours) {
 			Intrinsics.checkNotNullParameter(courseName, "courseName");
@@ -203,7 +203,17 @@ public final class SubscribedCourseList
 		{
 			public Object createFromParcel(final Parcel parcel) {
 				Intrinsics.checkNotNullParameter(parcel, "in");
-				return new SubscribedCourse(parcel.readInt(), parcel.readString(), parcel.readString(), parcel.readInt(), parcel.readInt(), parcel.readString());
+				final int courseId = parcel.readInt();
+				final String courseName = parcel.readString();
+				final String courseImage = parcel.readString();
+				final int totalContent = parcel.readInt();
+				final int completedContent = parcel.readInt();
+				final String hours = parcel.readString();
+				final SubscribedCourse course = new SubscribedCourse(courseId, "", "", totalContent, completedContent, "");
+				course.courseName = courseName;
+				course.courseImage = courseImage;
+				course.hours = hours;
+				return course;
 			}
 
 			public Object[] newArray(final int n) {
