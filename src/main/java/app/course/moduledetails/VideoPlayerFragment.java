@@ -167,7 +167,7 @@ public final class VideoPlayerFragment extends LegacyViewModelFragment<CourseVie
         this.mediaSource = mediaSourceFactory;
         SimpleExoPlayer exoPlayer3 = this.player;
         if (exoPlayer3 != null)
-            exoPlayer3.prepare(mediaSourceFactory, true, true);
+            exoPlayer3.prepare(mediaSourceFactory, false, true);
         SimpleExoPlayer exoPlayer4 = this.player;
         if (exoPlayer4 != null) {
             // Because the player is rebuilt on each start, this fragment is added as a listener
