@@ -29,6 +29,11 @@ public final class TrackingCallback implements Callback<ResponseBody> {
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
         Intrinsics.checkNotNullParameter(call, "call");
         Intrinsics.checkNotNullParameter(response, "response");
+        if (!response.isSuccessful()) {
+            Timber.d("failed to track content - " + this.contentId + ", code " + response.code(), new Object[0]);
+            this.completer.set(ListenableWorker.Result.retry());
+            return;
+        }
         Timber.d("Successfully tracked content - " + this.contentId, new Object[0]);
         this.completer.set(ListenableWorker.Result.success());
     }
