@@ -97,14 +97,13 @@ public final class MediaItem implements Parcelable {
   }
 
   /**
-   * Uses the same four fields as equals. Unlike equals, it throws NullPointerException if any of
-   * them is null.
+   * Uses the same four fields as equals. Like equals, it accepts null fields, hashing each as 0.
    */
   @Override public int hashCode() {
-    int hashCode = (this.detailId.hashCode() + 31) * 31;
-    int hashCode2 = (this.sequenceId.hashCode() + hashCode) * 31;
-    int hashCode3 = (this.contentName.hashCode() + hashCode2) * 31;
-    return this.contentMasterName.hashCode() + hashCode3;
+    int hashCode = ((this.detailId != null ? this.detailId.hashCode() : 0) + 31) * 31;
+    int hashCode2 = ((this.sequenceId != null ? this.sequenceId.hashCode() : 0) + hashCode) * 31;
+    int hashCode3 = ((this.contentName != null ? this.contentName.hashCode() : 0) + hashCode2) * 31;
+    return (this.contentMasterName != null ? this.contentMasterName.hashCode() : 0) + hashCode3;
   }
 
   public String toString() {
