@@ -269,12 +269,15 @@ class ExamViewModel : ProgressViewModel() {
             .applySchedulers(scheduler)
             .subscribe({
                 setLoading(false)
-                // The exam is forced only after the section save succeeds. On failure forceSubmit
-                // is not set.
+                // The exam is forced once the section save completes. On failure forceSubmit is
+                // still set for a forced submit.
                 SubmitSectionSuccessHandler<Any>(this@ExamViewModel, forceExam, sectionData).accept(it)
             }, {
                 setLoading(false)
                 Logger.e(it)
+                if (forceExam) {
+                    forceSubmit.value = true
+                }
             })
         d.addDisposable(disposables)
     }
