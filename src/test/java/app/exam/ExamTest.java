@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -118,6 +119,18 @@ public class ExamTest extends ServedTest {
     }
 
     @Test
+    public void leavingTheExamASecondTimeSubmitsIt() {
+        ActivityController<ExamInstructionActivity> exam = examScreen("asha", "Quick Quiz");
+        await("the instructions", () -> exam.get().findViewById(R.id.examStart).getVisibility() == View.VISIBLE);
+        exam.get().findViewById(R.id.examStart).performClick();
+        awaitText(exam.get(), "At what temperature does water boil at sea level?");
+        exam.pause().stop().restart().start().resume();
+        exam.pause().stop().restart().start().resume();
+        await("the exam submitted", () -> StubServer.store().find("studentExams",
+                e -> e.get("exam_id").getAsInt() == 2 && e.get("student_id").getAsInt() == 1001));
+    }
+
+    @Test
     public void whenASectionsCountDownEndsTheNextSectionStarts() {
         Activity exam = startExam("asha", "Science Unit Test 1");
         awaitText(exam, "What is the SI unit of force?");
@@ -181,6 +194,10 @@ public class ExamTest extends ServedTest {
 
     /** Logs the student in, opens module 201's exam list from its Exam button and taps the exam. */
     static Activity openExam(String student, String name) {
+        return examScreen(student, name).get();
+    }
+
+    static ActivityController<ExamInstructionActivity> examScreen(String student, String name) {
         FragmentActivity modules = moduleExams(student, 101, "Describing Motion");
         View row = examRow(modules, name);
         row.performClick();
@@ -188,7 +205,7 @@ public class ExamTest extends ServedTest {
             Intent started = shadowOf(modules).getNextStartedActivity();
             return started == null || ExamInstructionActivity.class.getName().equals(started.getComponent().getClassName()) ? started : null;
         });
-        return Robolectric.buildActivity(ExamInstructionActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ExamInstructionActivity.class, intent).setup();
     }
 
     /** Logs the student in, opens the course's modules and taps the module's Exam button; returns the modules screen. */

@@ -257,9 +257,9 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
                 requireView().findViewById<RecyclerView>(ids.msqOptionList).hide()
                 requireView().findViewById<RecyclerView>(ids.mcqOptionList).show()
                 val selectedPosition = run {
-                    // The earlier choice is restored only when a solution is present. If option
+                    // The earlier choice is restored only when an option id was stored. If option
                     // ids repeat, the last match wins, and no match gives -1.
-                    if (solution.isNotEmpty()) {
+                    if (studentAnswerId != 0) {
                         options.withIndex().lastOrNull { it.value.optionId == studentAnswerId }?.index ?: -1
                     } else {
                         -1
@@ -313,6 +313,9 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
             stopCount == 1 -> exitWarningDialog.show()
             stopCount > 1 -> {
                 Toast.makeText(requireActivity(), "Submitting your exam because we felt that you are trying to cheat.", Toast.LENGTH_LONG).show()
+                (currentQuestion ?: viewModel.questionDetails.value)?.responseList?.examId?.let { examId ->
+                    viewModel.submitExam(SubmitExamRequest(examId, timeLimitSeconds, "completed"))
+                }
             }
         }
     }
