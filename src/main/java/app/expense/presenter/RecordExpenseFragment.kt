@@ -26,9 +26,11 @@ class RecordExpenseFragment: PresenterFragment(), ExpenseView {
     @JvmField
     val activityMap = HashMap<String, Activity2>()
 
-    // a new presenter is created on every access
+    private val expensePresenter: ExpensePresenter by lazy { createPresenter() }
+
+    // the same presenter is returned on every access
     override fun getPresenter(): ExpensePresenter
-        = ExpensePresenter(this)
+        = expensePresenter
 
     override fun createPresenter(): ExpensePresenter = ExpensePresenter(this)
 
