@@ -24,6 +24,8 @@ public final class FeesPresenter implements FeesContract {
 
   public final WeakReference<FeesView> viewRef;
 
+  private final CompositeDisposable disposables = new CompositeDisposable();
+
 
   /**
    * Static accessor used by the consumer classes. Returns null once the view is collected.
@@ -42,14 +44,13 @@ public final class FeesPresenter implements FeesContract {
     Intrinsics.checkNotNullExpressionValue(map, "apiServices.getMonths()\n\u2026      .map(::monthMapper)");
     Disposable disposable = app.util.ViewUtils.applySchedulers(map, new app.scheduler.AppSchedulerProvider()).subscribe(new MonthsConsumer(this), ErrorConsumer3.INSTANCE);
     Intrinsics.checkNotNullExpressionValue(disposable, "apiServices.getMonths()\n\u2026ackTrace()\n            })");
-    app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
+    app.util.ViewUtils.addTo(disposable, disposables);
   }
 
 
   @Override
   public void detach() {
-    CompositeDisposable $receiver = new CompositeDisposable();
-    $receiver.dispose();
+    disposables.clear();
   }
 
 
@@ -99,7 +100,7 @@ public final class FeesPresenter implements FeesContract {
           }
         });
     Intrinsics.checkNotNullExpressionValue(disposable, "apiServices.addTransacti\u2026ansaction)\n            })");
-    app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
+    app.util.ViewUtils.addTo(disposable, disposables);
   }
 
 
@@ -122,7 +123,7 @@ public final class FeesPresenter implements FeesContract {
 
   @Override
   public CompositeDisposable getDisposables() {
-    return new CompositeDisposable();
+    return disposables;
   }
 
   /**
@@ -151,6 +152,6 @@ public final class FeesPresenter implements FeesContract {
             }
           }
         });
-    app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
+    app.util.ViewUtils.addTo(disposable, disposables);
   }
 }
