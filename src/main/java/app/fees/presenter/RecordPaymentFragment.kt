@@ -52,9 +52,11 @@ class RecordPaymentFragment : PresenterFragment(), FeesView {
         }
     }
 
-    // a new presenter is created on every access
+    private val feesPresenter by lazy { createPresenter() }
+
+    // the same presenter is returned on every access
     override fun getPresenter(): FeesPresenter
-        = FeesPresenter(this)
+        = feesPresenter
 
     override fun createPresenter(): FeesPresenter = FeesPresenter(this)
 
