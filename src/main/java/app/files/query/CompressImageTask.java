@@ -8,6 +8,7 @@ import android.net.Uri;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
@@ -111,15 +112,16 @@ return (Continuation<Unit>) (Continuation) new CompressImageTask(context, uri, c
             String absolutePath = imagesDir.getAbsolutePath();
             Calendar instance = Calendar.getInstance();
             // Locale.US keeps the timestamp digits ASCII whatever the device locale.
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd hh mm ss", Locale.US);
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy MM dd HH mm ss", Locale.US);
             String format = simpleDateFormat.format(instance.getTime());
             File tmpFile = new File(absolutePath, "IMG_" + StringsKt.replace(format, " ", "", false) + ".png");
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(tmpFile);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(tmpFile)) {
                 // With a null result the stream is still opened and closed, leaving an empty file
                 // that the length check below treats as no output.
                 if (result != null) {
-                    result.compress(Bitmap.CompressFormat.PNG, BitmapScaler.quality(tmpFile), fileOutputStream);
+                    if (!result.compress(Bitmap.CompressFormat.PNG, BitmapScaler.quality(tmpFile), fileOutputStream)) {
+                        throw new IOException("PNG write incomplete");
+                    }
                 }
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -127,6 +129,7 @@ return (Continuation<Unit>) (Continuation) new CompressImageTask(context, uri, c
                 e.printStackTrace();
             } catch (Exception e) {
                 e.printStackTrace();
+                tmpFile.delete();
             }
             String tmpPath;
             // An absent or zero-length file yields an empty path.
