@@ -140,6 +140,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
                             new ForgotPasswordErrorConsumer(viewModel));
                     ViewUtils.addTo(disposable, viewModel.disposables);
                   } else {
+                    ViewUtils.hide(progressBar);
                     ViewUtils.showToast(ForgotPasswordFragment.this, R.string.err_no_internet);
                   }
                   return;
@@ -207,7 +208,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
   public void onActivityCreated(Bundle savedInstanceState) {
     super.onActivityCreated(savedInstanceState);
     this.getMViewModel().forgotResponse
-        .observe(this.getActivity(), this.forgotResponseObserver);
+        .observe(this, this.forgotResponseObserver);
   }
 
   @Override
