@@ -181,7 +181,7 @@ class ContentListFragment : BaseFragment() {
                         // runs on Default; filtering and collection stay in lifecycleScope's
                         // context.
                         val filteredContents = FilteredContentFlow(
-                            flow { for (content in contents) emit(content) }.flowOn(Dispatchers.Default),
+                            contents.toList().let { snapshot -> flow { for (content in snapshot) emit(content) } }.flowOn(Dispatchers.Default),
                             contentType
                         ).toList(arrayListOf())
                         if (filteredContents.isNotEmpty()) {
@@ -225,7 +225,7 @@ class ContentListFragment : BaseFragment() {
             lifecycleScope.launch {
                 val contentType = selectedContentType()
                 val filteredContents = FilteredContentFlow(
-                    flow { for (content in contents) emit(content) }.flowOn(Dispatchers.Default),
+                    contents.toList().let { snapshot -> flow { for (content in snapshot) emit(content) } }.flowOn(Dispatchers.Default),
                     contentType
                 ).toList(arrayListOf())
                 if (filteredContents.isNotEmpty()) {
