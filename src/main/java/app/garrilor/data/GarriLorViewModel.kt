@@ -79,7 +79,7 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
 
     val roomSelection = MutableLiveData<MeetingInfo>()
 
-    init {
+    val rescheduleResult = run {
         roomSelection.switchMap { roomInfo ->
             ResultMappingFlow(liveClassRepo.rescheduleLiveClass(roomInfo))
                 .onStart { emit(Progress(true)) }
@@ -91,7 +91,7 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
 
     val selectedId: MutableLiveData<String> = MutableLiveData()
 
-    init {
+    val studentDetail = run {
         selectedId.switchMap { id ->
             ReportOutcomeFlow(liveClassRepo.getStudentDetail(id))
                 .onStart { emit(Progress(true)) }
@@ -103,7 +103,7 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
 
     val sessions: MutableLiveData<String> = MutableLiveData()
 
-    init {
+    val sessionAssessments = run {
         sessions.switchMap { id ->
             AssessmentsFlow(liveClassRepo.getLiveClassAssessmentList(id))
                 .onStart { emit(Progress(true)) }
