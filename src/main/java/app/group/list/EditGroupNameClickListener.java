@@ -62,10 +62,9 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
 
         public final void invoke(MaterialDialog d, CharSequence name) {
 
-            // The label changes before the network check. It shows the new name even when offline
-            // or when the update later fails.
-            TextView title = (TextView) holder.itemView.findViewById(R.id.lblGroupName);
-            title.setText(name);
+            // The label changes only when the update is sent, and returns to the previous name
+            // if the update fails.
+            final TextView title = (TextView) holder.itemView.findViewById(R.id.lblGroupName);
 
             if (ViewUtils.isNetworkAvailable(ViewUtils.contextOf(holder.itemView))) {
                 GroupRequest user = new GroupRequest();
@@ -77,8 +76,17 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
 
                 GroupViewModel vm = viewModel;
                 if (vm != null) {
+                    final String previousName = title.getText().toString();
+                    title.setText(name);
+                    final UpdateErrorConsumer onError = new UpdateErrorConsumer(vm);
                     vm.setLoading(true);
-                    io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.userStore.updateGroupName(user), vm.disposables4).subscribe(new UpdateSuccessConsumer(vm), new UpdateErrorConsumer(vm));
+                    io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.userStore.updateGroupName(user), vm.disposables4).subscribe(new UpdateSuccessConsumer(vm), new io.reactivex.functions.Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable error) throws Exception {
+                            title.setText(previousName);
+                            onError.accept(error);
+                        }
+                    });
                     ViewUtils.addTo(disposable, vm.disposables);
                 }
 
