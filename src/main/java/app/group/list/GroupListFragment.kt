@@ -199,11 +199,11 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
         super.onActivityCreated(savedInstanceState)
 
 
-        viewModel.groupsState.observe(requireActivity(), createObserver)
-        viewModel.createGroupState.observe(requireActivity(), listObserver)
+        viewModel.groupsState.observe(this, createObserver)
+        viewModel.createGroupState.observe(this, listObserver)
 
-        viewModel.updateResult.observe(requireActivity(), updateObserver)
-        viewModel.deleteResult.observe(requireActivity(), deleteObserver)
+        viewModel.updateResult.observe(this, updateObserver)
+        viewModel.deleteResult.observe(this, deleteObserver)
 
     }
 
@@ -281,6 +281,7 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
 
     }
@@ -414,14 +415,15 @@ private val createObserver = Observer<Resource<GroupStatusResponse?>> { state ->
 
 
         inner class GroupFilter : Filter() {
+            private val snapshot = ArrayList(allGroups)
             override fun performFiltering(contraint: CharSequence?): FilterResults =
                 FilterResults().apply {
                     // A null or empty constraint becomes null, so the branch below returns
-                    // allGroups unfiltered.
+                    // the copy of allGroups unfiltered.
                     filterQuery = if (contraint == null || contraint.isEmpty()) null else contraint.toString()
                     val result: ArrayList<GroupSummary> = when {
-                        filterQuery.isNullOrEmpty() -> allGroups
-                        else -> ArrayList(allGroups.filter {
+                        filterQuery.isNullOrEmpty() -> snapshot
+                        else -> ArrayList(snapshot.filter {
                             // Case-insensitive substring match, so "bio" matches "Biology A".
                             // Groups with an empty description never match a non-empty query.
                             it.groupDescription.run { isNotEmpty() && toLowerCase().contains(filterQuery!!.toLowerCase()) }
