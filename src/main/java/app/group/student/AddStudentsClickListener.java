@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 /**
  * Adds the students picked in the dialog to the group, then sends every entry in addedStudents to
@@ -80,11 +81,11 @@ public final class AddStudentsClickListener implements View.OnClickListener {
                 Context context = fragment.getContext();
                 entry.teacherId = ProfilePreferences.getUserId(context);
                 Date date = new Date();
-                // Both fields are formatted in the device's default time zone. The suffix is
+                // Both fields are formatted in UTC. The suffix is
                 // always the literal ".000+0000", giving the shape yyyy-MM-ddTHH:mm:ss.000+0000.
                 // Locale.US keeps the digits ASCII.
-                entry.lastUpdateTimestamp = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "T"
-                        + new SimpleDateFormat("HH:mm:ss", Locale.US).format(date) + ".000+0000";
+                entry.lastUpdateTimestamp = formatUtc("yyyy-MM-dd", date) + "T"
+                        + formatUtc("HH:mm:ss", date) + ".000+0000";
                 entry.studentId = student.userIdStudent;
                 FragmentActivity activity = fragment.getActivity();
                 entry.lastUpdateId = ProfilePreferences.getUserId(activity);
@@ -102,7 +103,16 @@ public final class AddStudentsClickListener implements View.OnClickListener {
             } else {
                 // Offline, the students stay in addedStudents and only a toast is shown.
                 ViewUtils.showToast(fragment, "Please check your internet connection");
+                fragment.showLoading(false);
             }
+        } else {
+            fragment.showLoading(false);
         }
+    }
+
+    private static String formatUtc(String pattern, Date date) {
+        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
     }
 }
