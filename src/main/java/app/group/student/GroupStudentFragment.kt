@@ -45,6 +45,7 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.valnelor.nioseducation.R
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.item_group_student.view.*
@@ -54,6 +55,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedList
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -126,12 +128,12 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
             removeObserver(listObserver)
             observe(this@GroupStudentFragment, listObserver)
         }
-        // These observers use the activity as owner, so they stay active for the activity's
-        // lifetime rather than this fragment's view.
-        viewModel.classesSource.observe(activity!!, resourceObserver)
-        viewModel.userLiveData.observe(activity!!, updateObserver)
-        viewModel.groupsLiveData.observe(activity!!, contactsObserver)
-        viewModel.groupSaveLiveData.observe(activity!!, refreshObserver)
+        // These observers use this fragment's view lifecycle as owner, so they are removed when
+        // the view is destroyed.
+        viewModel.classesSource.observe(viewLifecycleOwner, resourceObserver)
+        viewModel.userLiveData.observe(viewLifecycleOwner, updateObserver)
+        viewModel.groupsLiveData.observe(viewLifecycleOwner, contactsObserver)
+        viewModel.groupSaveLiveData.observe(viewLifecycleOwner, refreshObserver)
     }
 
     override fun onCreateView(
@@ -231,6 +233,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 Observable
                     .just(s.toString())
                     .debounce(300, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe { search ->
                         mSearchTerm = search
                     }
@@ -327,12 +330,12 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                                 "${SimpleDateFormat(
                                     "yyyy-MM-dd",
                                     Locale.US
-                                ).format(
+                                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                                     date
                                 )}T${SimpleDateFormat(
                                     "HH:mm:ss",
                                     Locale.US
-                                ).format(
+                                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
                                     date
                                 )}.000+0000"
                             )
@@ -391,6 +394,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     val profileManager by lazy { ProfilePreferences(activity!!) }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -538,6 +542,8 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                             fragment.groupStudents.addAll(fragment.checkedStudents)
                             showStudents(fragment, fragment.checkedStudents)
                         } else {
+                            fragment.checkedStudents.clear()
+                            fragment.groupStudents.clear()
                             fragment.showEmptyState()
                         }
                     } else {
