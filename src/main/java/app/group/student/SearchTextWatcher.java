@@ -23,8 +23,8 @@ public final class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        // Empty text is ignored, so clearing the field leaves the last filtered list in place.
-        if (editable.toString().length() > 0) {
+        // Empty text is filtered too, so clearing the field restores the full list.
+        if (editable != null) {
             GroupStudentFragment.Companion.filterContacts(fragment, editable.toString());
         }
     }
