@@ -40,13 +40,13 @@ public final class StudentNameEditListener implements View.OnClickListener {
             ((CheckBox) holder.itemView.findViewById(R.id.lblStudentName)).setText(name);
             User user = new User(null, null, null, null, null, 31);
             ViewUtils.fillUser(user, userUtils);
-            // The name is split on single spaces. "Asha Rani Devi" gives first name "Asha" and
-            // last name "Rani", and later words are dropped. " Asha" gives first name "" and last
-            // name "Asha".
-            user.profile.setFirstName((String) StringsKt.split(name, new String[]{" "}, false, 0).get(0));
+            // The name is trimmed and split at its first space. "Asha Rani Devi" gives first name
+            // "Asha" and last name "Rani Devi". " Asha" gives first name "Asha" and last name "".
+            String fullName = name.toString().trim();
+            int firstSpace = fullName.indexOf(' ');
+            user.profile.setFirstName(firstSpace < 0 ? fullName : fullName.substring(0, firstSpace));
             // a single-word name has no last part
-            user.profile.setLastName(StringsKt.split(name, new String[]{" "}, false, 0).size() > 1
-                    ? (String) StringsKt.split(name, new String[]{" "}, false, 0).get(1) : "");
+            user.profile.setLastName(firstSpace < 0 ? "" : fullName.substring(firstSpace + 1).trim());
             User.Profile profile = user.profile;
             GroupInfo info = student;
             // A null student leaves userId null.
