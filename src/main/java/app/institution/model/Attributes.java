@@ -70,7 +70,9 @@ public final class Attributes implements Parcelable {
         public Object createFromParcel(Parcel in) {
             Intrinsics.checkNotNullParameter(in, "in");
             String status = in.readString();
-            return new Attributes(status);
+            Attributes attributes = new Attributes("");
+            attributes.status = status;
+            return attributes;
         }
 
         @Override
