@@ -227,6 +227,11 @@ class MobileOtpVerificationFragment : LegacyViewModelFragment<RegistrationViewMo
         timerHandler = null
     }
 
+    override fun onDestroyView() {
+        stopTimer()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         stopTimer()
