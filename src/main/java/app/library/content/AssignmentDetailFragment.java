@@ -266,10 +266,10 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
         liveData.removeObserver(submitObserver);
         liveData.observe(this, submitObserver);
 
-        // These two observers use the activity as owner, so they keep receiving updates for the
-        // activity's whole lifetime, not just while this fragment's view exists.
-        getViewModel().getGroupsLiveData().observe(Objects.requireNonNull(getActivity()), groupsObserver);
-        getViewModel().getStudentsLiveData().observe(Objects.requireNonNull(getActivity()), studentsObserver);
+        // These two observers use this fragment as owner, so they are removed when the fragment
+        // is destroyed.
+        getViewModel().getGroupsLiveData().observe(this, groupsObserver);
+        getViewModel().getStudentsLiveData().observe(this, studentsObserver);
     }
 
     @Override
@@ -402,7 +402,7 @@ public final class AssignmentDetailFragment extends LegacyViewModelFragment<Assi
 
             state = AttachmentTypes.parser.parse(Objects.requireNonNull(content.getAttachmentType()));
             Objects.requireNonNull(content.getAttachmentUrl());
-            String attachmentUrlName = Objects.requireNonNull(content.getAttachmentType());
+            String attachmentUrlName = Objects.requireNonNull(content.getAttachmentUrl());
             // Any exception thrown here is discarded, so the rest of the screen still loads.
             try {
                 org.jetbrains.anko.AsyncKt.doAsync(this, null, new AssignmentDialogBuilder(this, attachmentUrlName));
