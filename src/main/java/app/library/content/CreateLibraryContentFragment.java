@@ -1,5 +1,6 @@
 package app.library.content;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
@@ -388,7 +389,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == 1001) {
+        if (i == 1001 && i2 == Activity.RESULT_OK) {
             File file = this.photoFile;
             Intrinsics.checkNotNull(file);
             this.attachmentPath = ImageUtilsKt.resizeFileToUri(file);
