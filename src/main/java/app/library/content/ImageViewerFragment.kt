@@ -196,6 +196,7 @@ class ImageViewerFragment : BaseFragment() {
                     title(R.string.dialog_title_select_assessment)
                     listItems(items = assessmentTitles, waitForPositiveButton = false, selection = AssessmentSelectedHandler(this@ImageViewerFragment))
                     negativeButton(R.string.cancel)
+                    show()
                 }
             } else {
                 showToast(this, "No assessment found")
