@@ -215,7 +215,7 @@ class LibraryAssessmentFragment : BaseFragment() {
             // Add disabled while the field is empty.
             input(
                 hint = "Title",
-                inputType = InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE,
+                inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_IME_MULTI_LINE,
                 maxLength = 160,
                 waitForPositiveButton = true,
                 allowEmpty = false
@@ -248,7 +248,10 @@ class LibraryAssessmentFragment : BaseFragment() {
         commonHorizontalProgress.show()
 
         if (activity?.isNetworkAvailable()!!) viewModel.outcomeRequest.value = content
-        else toast(R.string.err_no_internet)
+        else {
+            commonHorizontalProgress.hide()
+            toast(R.string.err_no_internet)
+        }
         dialog.dismiss()
     }
 
