@@ -308,6 +308,7 @@ public final class PdfContentFragment  extends BaseFragment  {
           DialogListExtKt.listItems(dialog, null, assessmentTitles,
               null, false, new AssessmentSelectListener(PdfContentFragment.this));
           dialog.negativeButton(R.string.cancel, null, null);
+          dialog.show();
         } else {
           ViewUtils.showToast(PdfContentFragment.this, "No assessment found");
         }
