@@ -213,6 +213,8 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacks(portraitRunnable)
+        handler.removeCallbacks(landscapeRunnable)
         (activity as? LibraryDashboardActivity)?.let { dashboard ->
             dashboard.appBar.show()
         }
@@ -456,7 +458,7 @@ class PlayerFragment : BaseFragment(), Player.EventListener {
         super.onPause()
         // This runs before releasePlayer. A released player is null, and saveWatchHistory then
         // records nothing.
-        saveWatchHistory()
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) saveWatchHistory()
         // Up to API 23 the player lives from onResume to onPause. From API 24 it lives from
         // onStart to onStop, because a paused activity can still be visible in multi-window. Each
         // branch pairs with the matching check in onResume, onStart and onStop.
