@@ -97,9 +97,9 @@ class StudentReportFragment : BaseFragment() {
             recyclerView.setHasFixedSize(true)
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
             recyclerView.adapter = AssignedToAdapter{
-                // Only rows whose status contains "c", ignoring case, are forwarded to the host,
+                // Only rows whose status is exactly "c" are forwarded to the host,
                 // so tapping a pending student does nothing.
-                if (it.status.contains("c", true)) {
+                if (it.status == "c") {
                     listener?.onContentSelected(
                         it,
                         assessment.assessmentId.toString(),
