@@ -190,6 +190,7 @@ class LiveClassCalendarFragment : BaseFragment(), OnDateSelectedListener, OnMont
             }
             // The request takes one status at a time: today's classes, then the upcoming, then the completed
             // ones, kept together for the calendar.
+            if (viewModel.instituteFilter.value?.second == "today") schedule.clear()
             schedule.addAll(it.data)
             viewModel.meetings.apply { clear(); addAll(schedule) }
             when (viewModel.instituteFilter.value?.second) {
