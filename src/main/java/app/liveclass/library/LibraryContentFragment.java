@@ -51,6 +51,10 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
     public final Observer<ResponseBody> mapObserver = new Observer<ResponseBody>() {
         @Override
         public void onChanged(ResponseBody responseBody) {
+            if (responseBody == null) {
+                ViewUtils.showToast(LibraryContentFragment.this, R.string.err_empty_data);
+                return;
+            }
             ViewUtils.showToast(LibraryContentFragment.this, "Content Added");
             LibraryContentFragment.refresh(LibraryContentFragment.this);
         }
@@ -66,7 +70,9 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
             } else {
                 list = null;
             }
-            Intrinsics.checkNotNull(list);
+            if (list == null) {
+                return;
+            }
             LibraryContentFragment.showContent(liveClassContentFragment, list);
         }
     };
