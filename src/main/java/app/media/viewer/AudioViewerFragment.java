@@ -17,6 +17,7 @@ import app.util.ViewUtils;
 
 import kotlin.Pair;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 /**
@@ -39,11 +40,13 @@ public final class AudioViewerFragment extends BaseFragment implements MediaPlay
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    // Only stops when playing; the player itself is not released here.
+    // Stops when playing, then releases the player.
     if (mediaPlayer != null) {
       if (mediaPlayer.isPlaying()) {
         mediaPlayer.stop();
       }
+      mediaPlayer.release();
+      mediaPlayer = null;
     }
   }
 
@@ -84,9 +87,12 @@ public final class AudioViewerFragment extends BaseFragment implements MediaPlay
         ViewUtils.hide(imageView);
         try {
           if (mediaPlayer != null) {
-            // A failed prepare is only logged; start is still attempted after it.
+            // A source that cannot be read stops playback here; other prepare failures are only logged.
             mediaPlayer.prepare();
           }
+        } catch (IOException exception) {
+          exception.printStackTrace();
+          return;
         } catch (Exception exception) {
           exception.printStackTrace();
         }
