@@ -133,6 +133,7 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
                 // With no content id there is nothing to match against the downloaded list, so the
                 // result is ignored.
                 if (contentId.isEmpty()) return
+                 contentList.clear()
                  if (result.data.isEmpty()) {
                         contentAvailable = false
                     } else {
@@ -193,7 +194,7 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
                             val mediaFactory = DefaultExtractorsFactory()
                             val mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, mediaFactory)
                                 .createMediaSource(MediaItem.fromUri(Uri.parse(chkVideoUrl)))
-                            chkPlayer.prepare(mediaSource)
+                            chkPlayer.prepare(mediaSource, false, false)
                         }
                     }
             }
@@ -268,7 +269,7 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
         mediaSource = ProgressiveMediaSource.Factory(dataSourceFactory, videoSourceFactory)
             .createMediaSource(MediaItem.fromUri(Uri.parse(videoUrl)))
 
-        player?.let { it.prepare(mediaSource!!, true, true) }
+        player?.let { it.prepare(mediaSource!!, false, false) }
     }
 
 
@@ -324,6 +325,7 @@ class VideoPlayerFragment : ViewModelFragment<ProgressViewModel>() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        handler.removeCallbacksAndMessages(null)
         onViewCleared()
     }
 
