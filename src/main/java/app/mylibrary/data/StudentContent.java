@@ -58,6 +58,7 @@ public class StudentContent implements Serializable, Parcelable
 		this.contentFileName = (String) in.readValue(String.class.getClassLoader());
 		this.contentPath = (String) in.readValue(String.class.getClassLoader());
 		this.duration = (int) in.readValue(int.class.getClassLoader());
+		this.liveClassId = (int) in.readValue(int.class.getClassLoader());
 		this.lastUpdateId = (int) in.readValue(int.class.getClassLoader());
 		this.fileTypeId=(String)in.readValue(int.class.getClassLoader());
 	}
@@ -79,6 +80,7 @@ public class StudentContent implements Serializable, Parcelable
 		dest.writeValue(this.contentFileName);
 		dest.writeValue(this.contentPath);
 		dest.writeValue(this.duration);
+		dest.writeValue(this.liveClassId);
 		dest.writeValue(this.lastUpdateId);
 		dest.writeValue(this.fileTypeId);
 	}
