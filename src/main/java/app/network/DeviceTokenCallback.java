@@ -28,6 +28,11 @@ public final class DeviceTokenCallback implements Callback<ResponseBody> {
 
     @Override
     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+        if (!response.isSuccessful()) {
+            Timber.d("failed to send token - " + this.token + " (HTTP " + response.code() + ")", new Object[0]);
+            this.completer.set(ListenableWorker.Result.retry());
+            return;
+        }
         StringBuilder message = new StringBuilder();
         message.append("Successfully token sent - ");
         message.append(this.token);
