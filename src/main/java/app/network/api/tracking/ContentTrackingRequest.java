@@ -56,7 +56,7 @@ public class ContentTrackingRequest implements Serializable,Parcelable
     public ContentTrackingRequest(Parcel in)
     {
         // Read order must mirror writeToParcel exactly: status, studentId, end and start
-        // timestamps, file name, path, duration, lastUpdateId, contentId, fileTypeId.
+        // timestamps, file name, path, duration, lastUpdateId, contentId, fileTypeId, liveClassId.
         this.status = (String) in.readValue(String.class.getClassLoader());
         // writeValue stores the int fields as boxed Integers. A read out of order fails the cast
         // or the unboxing at runtime.
@@ -69,6 +69,7 @@ public class ContentTrackingRequest implements Serializable,Parcelable
         this.lastUpdateId = (int) in.readValue(int.class.getClassLoader());
         this.contentId = (int) in.readValue(int.class.getClassLoader());
         this.fileTypeId=(String)in.readValue(int.class.getClassLoader());
+        this.liveClassId = (int) in.readValue(int.class.getClassLoader());
     }
 
 
@@ -91,6 +92,7 @@ public class ContentTrackingRequest implements Serializable,Parcelable
         dest.writeValue(this.lastUpdateId);
         dest.writeValue(this.contentId);
         dest.writeValue(this.fileTypeId);
+        dest.writeValue(this.liveClassId);
     }
 
     /**
