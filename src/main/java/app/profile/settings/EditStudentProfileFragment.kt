@@ -143,7 +143,7 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
     }
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentFirstName).textChanges(FieldChangeHandler(FIELD_FIRST_NAME, this)).addTo(disposables)
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentLastName).textChanges(FieldChangeHandler(FIELD_LAST_NAME, this)).addTo(disposables)
-    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).textChanges(FieldChangeHandler(FIELD_MOBILE, this))
+    requireView().findViewById<TextInputEditText>(R.id.txtEditStudentMobile).textChanges(FieldChangeHandler(FIELD_MOBILE, this)).addTo(disposables)
     requireView().findViewById<TextInputEditText>(R.id.txtEditStudentEmail).textChanges(FieldChangeHandler(FIELD_EMAIL, this)).addTo(disposables)
     requireView().findViewById<TextInputEditText>(R.id.txtEditTorreTia).textChanges(FieldChangeHandler(FIELD_EXPERIENCE, this)).addTo(disposables)
     requireView().findViewById<TextInputEditText>(R.id.txtEditTeacherEducation).textChanges(FieldChangeHandler(FIELD_EDUCATION, this)).addTo(disposables)
@@ -200,8 +200,12 @@ class EditStudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), 
 
   override fun onStop() {
     super.onStop()
+  }
+
+  override fun onDestroyView() {
     // clear() disposes the current subscriptions but leaves the composite usable for later ones.
     disposables.clear()
+    super.onDestroyView()
   }
 
   override fun onOptionsItemSelected(item: MenuItem): Boolean {
