@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Lambda;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 public final class ParentModelBuilder extends Lambda<Unit> implements Function1<UserProfile, Unit> {
     public final AddParentFragment fragment;
@@ -46,8 +47,9 @@ public final class ParentModelBuilder extends Lambda<Unit> implements Function1<
         TextInputEditText password = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentMobile);
         profile.institutionUserPassword = ViewUtils.textOf(password);
         Date date = new Date();
-        profile.lastUpdateTimestamp = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "T"
-                + new SimpleDateFormat("HH:mm:ss", Locale.US).format(date) + ".000+0000";
+        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        profile.lastUpdateTimestamp = utcFormat.format(date) + ".000+0000";
         return Unit.INSTANCE;
     }
 
