@@ -100,6 +100,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
      * Observes User model for changes
      */
     private val schoolObserver = Observer<User> { user -> showSchoolClass(user) }
+    private var schoolObserverAttached = false
 
     /**
      * Shows Dialog Select Photo
@@ -153,8 +154,11 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
             // The same observer instance is removed before observing again, so running this twice
             // cannot register it twice. LiveData also rejects one observer bound to two different
             // owners.
-            removeObserver(schoolObserver)
-            observe(this@StudentProfileFragment, schoolObserver)
+            if (!schoolObserverAttached) {
+                removeObserver(schoolObserver)
+                observe(this@StudentProfileFragment, schoolObserver)
+                schoolObserverAttached = true
+            }
         }
     }
 
@@ -169,7 +173,7 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
                 if (resultCode != RESULT_OK) {
                     return
                 }
-                filePath = ImageUtilsKt.resizeFileToUri(photoFile!!)
+                filePath = ImageUtilsKt.resizeFileToUri(photoFile ?: File(context!!.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "JPEG_${userProfile.studentId}.jpg"))
             }
 
             // Photo picked from the gallery
@@ -304,6 +308,9 @@ class StudentProfileFragment : LegacyViewModelFragment<ProfileViewModel>(), Regi
 
     private fun showSchoolClass(user: User?) {
         user?.let {
+            // A user whose board and class are already stored (a redelivery, e.g. to the new
+            // fragment after a rotation) changes nothing.
+            if (it.school.board == userProfile.board && it.school.whichClass == userProfile.className) return
             userProfile.apply {
                 // The new board and class are stored before the views change, so the preferences
                 // and the screen agree.
