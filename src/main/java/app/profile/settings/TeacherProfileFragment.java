@@ -141,8 +141,8 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
     public IntentFilter uploadIntentFilter;
     /**
      * Groups rendered in onViewCreated. A title of "1" is an education group, any other title an
-     * experience group. Only clearListOnSuccess empties it, so entries persist across view
-     * recreation.
+     * experience group. It is emptied by clearListOnSuccess and before onViewCreated adds its
+     * groups.
      */
     public ArrayList<TeacherBackground> educationList=new ArrayList<>();
 
@@ -262,12 +262,23 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
             ProgressViewModel  progressViewModel= ViewModelProviders.of(activity).get(ProfileViewModel.class);
             setMViewModel((ProfileViewModel) progressViewModel);
         }
+        if (savedInstanceState != null && savedInstanceState.getString("photoFile") != null) {
+            this.photoFile = new File(savedInstanceState.getString("photoFile"));
+        }
         this.uploadReceiver = new ProfileImageReceiver(this);
         // Only broadcasts with exactly this action reach uploadReceiver.
         this.uploadIntentFilter = new IntentFilter("com.valnelor.nioseducation:BROADCAST_UPDATE_PROFILE_IMAGE");
 
     }
 
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (this.photoFile != null) {
+            outState.putString("photoFile", this.photoFile.getAbsolutePath());
+        }
+    }
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -301,6 +312,7 @@ public final class TeacherProfileFragment extends LegacyViewModelFragment<Profil
         experience2.location = "Kolkata";
         experiences.add(experience2);
 
+        educationList.clear();
         TeacherBackground teacherBackground=new TeacherBackground();
         teacherBackground.title = "2";
         teacherBackground.experiences = experiences;
