@@ -110,7 +110,7 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
         try
         {
             if(responsebody != null) {
-                JSONObject json = new JSONObject(responsebody.string());
+                JSONObject json = new JSONObject(bodyText(responsebody));
                 if(Intrinsics.areEqual((Object) json.optString("Status"), (Object) "SUCCESS")) {
                     String qrCode = json.optJSONObject("user").optString("qr_code");
                     boolean flag;
@@ -233,6 +233,19 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T
     {
         throw (T)throwable;
+    }
+
+    private static ResponseBody lastBody;
+    private static String lastBodyText;
+
+    // A body can be read only once, so the text of the last body read is kept for redelivery.
+    private static String bodyText(ResponseBody responsebody) throws java.io.IOException
+    {
+        if(responsebody != lastBody) {
+            lastBodyText = responsebody.string();
+            lastBody = responsebody;
+        }
+        return lastBodyText;
     }
 
 
