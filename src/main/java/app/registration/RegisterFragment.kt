@@ -25,6 +25,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 class RegisterFragment : BaseFragment() {
 
@@ -142,9 +143,10 @@ class RegisterFragment : BaseFragment() {
             this.userEndDate = calendar.formatDate("yyyy-MM-dd")
 
             val currentDate = Date()
-            this.lastUpdateTimestamp = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(currentDate)
+            val utc = TimeZone.getTimeZone("UTC")
+            this.lastUpdateTimestamp = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = utc }.format(currentDate)
                 .plus("T")
-                .plus(SimpleDateFormat("HH:mm:ss", Locale.US).format(currentDate))
+                .plus(SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = utc }.format(currentDate))
                 .plus(".000+0000")
 
             if (mSelectedRole == InstituteRole.TEACHER) {
