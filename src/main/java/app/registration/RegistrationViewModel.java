@@ -152,9 +152,8 @@ public final class RegistrationViewModel extends ProgressViewModel {
         details.primaryContactNumber = user.primaryContactNumber;
         details.enrollmentNumber = studentDetail != null ? studentDetail.enrollmentNumber : null;
         details.countryCode = user.countryCode;
-        // With no student detail, String.valueOf receives a null Integer, so the class id becomes
-        // the text "null".
-        details.className = String.valueOf(studentDetail != null ? Integer.valueOf(studentDetail.studentClass) : null);
+        // With no student detail, the class id is left null.
+        details.className = studentDetail != null ? String.valueOf(studentDetail.studentClass) : null;
         details.gender = user.gender;
         details.pincode = user.pincode;
         details.studyCentre = studentDetail != null ? studentDetail.studyCentre : null;
@@ -175,9 +174,11 @@ public final class RegistrationViewModel extends ProgressViewModel {
         details.city = user.city;
         details.state = user.state;
         details.mobileNumber = user.primaryContactNumber;
-        // The parts are joined with no separator: "Ann", "B", "Lee" gives "AnnBLee". A null middle
-        // name is added as "null".
-        details.fullName = user.firstName + user.middleName + user.lastName;
+        // The parts are joined with spaces: "Ann", "B", "Lee" gives "Ann B Lee". A missing middle
+        // name is skipped.
+        details.fullName = (user.middleName == null || user.middleName.isEmpty())
+                ? user.firstName + " " + user.lastName
+                : user.firstName + " " + user.middleName + " " + user.lastName;
         details.userTaxId = user.userTaxId;
         details.userTaxIdSecondary = user.userTaxIdSecondary;
         details.userEnrollDate = user.userEnrollDate;
