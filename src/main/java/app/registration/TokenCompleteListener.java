@@ -26,7 +26,7 @@ public final class TokenCompleteListener<TResult> implements OnCompleteListener<
     @Override
     public final void onComplete(Task<String> task) {
         Intrinsics.checkNotNullParameter(task, "result");
-        String token = task.getResult();
+        String token = task.isSuccessful() ? task.getResult() : null;
         boolean hasToken = false;
         if (token != null && (token.length() > 0)) {
             hasToken = true;
