@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static java.util.Objects.requireNonNull;
 
@@ -659,8 +660,12 @@ public final class UserProfile implements Parcelable {
         requireNonNull(date, "date");
         // New formatter instances on each call, since a SimpleDateFormat instance is not safe to
         // share across threads. Locale.US keeps the digits ASCII whatever the device locale is.
-        String datePart = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date);
-        String timePart = new SimpleDateFormat("HH:mm:ss", Locale.US).format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.US);
+        dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+        String datePart = dateFormat.format(date);
+        String timePart = timeFormat.format(date);
 
         // Joins the two parts with 'T' and a fixed suffix. For example, "2000-01-02" and
         // "03:04:05" give "2000-01-02T03:04:05.000+0000".
@@ -808,7 +813,8 @@ public final class UserProfile implements Parcelable {
 
     /**
      * Writes the 25 strings in constructor-parameter order, then one flag and payload for each
-     * nested detail. Any string field set to null through its public field is written as null and
+     * nested detail, then countryCode and userTaxIdSecondary. Any string field among the 25 set to
+     * null through its public field is written as null and
      * makes reading fail later.
      */
     @Override public void writeToParcel(Parcel parcel, int flags) {
@@ -863,6 +869,9 @@ public final class UserProfile implements Parcelable {
             parcel.writeInt(0);
         }
 
+        parcel.writeString(this.countryCode);
+        parcel.writeString(this.userTaxIdSecondary);
+
     }
 
     public static final Creator<UserProfile> CREATOR = new UserProfileCreator();
@@ -873,7 +882,7 @@ public final class UserProfile implements Parcelable {
             // Argument order must match writeToParcel exactly. Left-to-right evaluation makes each
             // nested readInt flag come right after the previous detail's payload. For the last
             // three arguments: flag, teacher fields, flag, student fields, flag, guardian fields.
-            return new UserProfile(
+            UserProfile profile = new UserProfile(
                 in.readString(),
                 in.readString(),
                 in.readString(),
@@ -903,6 +912,9 @@ public final class UserProfile implements Parcelable {
                 in.readInt() != 0 ? StudentDetail.CREATOR.createFromParcel(in) : null,
                 in.readInt() != 0 ? GuardianDetail.CREATOR.createFromParcel(in) : null
             );
+            profile.countryCode = in.readString();
+            profile.userTaxIdSecondary = in.readString();
+            return profile;
         }
         /**
          * Parcelable.Creator requires this for typed arrays. Elements start out null.
