@@ -65,8 +65,8 @@ import java.util.Objects;
  */
 public final class ReportAnalysisFragment extends LegacyViewModelFragment<ReportAnalysisViewModel> {
     /**
-     * Observers append to this list and it is cleared only in the yearly Attendance branch of
-     * onViewCreated. A bar's position is its index in this list, and ActivityLabelFormatter looks
+     * Observers append to this list. It is cleared in the yearly Attendance branch of onViewCreated
+     * and before each subject response is added. A bar's position is its index in this list, and ActivityLabelFormatter looks
      * labels up by that same index.
      */
     public ArrayList<NumericEntry> progressItems;
@@ -128,15 +128,16 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             while (it.hasNext()) {
                 NumericEntry numericEntry = it.next();
                 int i2 = index + 1;
-                // A null score fails here with a NullPointerException. The observers can produce
-                // such entries when an item or its score is null.
+                // Every entry has a score: the observers leave out items whose score is null.
                 BarEntry barEntry = new BarEntry((float) index, numericEntry.score.floatValue());
                 entries2.add(barEntry);
                 index = i2;
             }
             BarDataSet set = new BarDataSet(entries2, "Attendance Report");
             set.setHighlightEnabled(false);
-            set.setColors(list2);
+            if (!list2.isEmpty()) {
+                set.setColors(list2);
+            }
             ArrayList list3 = new ArrayList();
             list3.add(set);
             BarData barData = new BarData(list3);
@@ -631,7 +632,8 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
     }
 
     /**
-     * All three ReportAnalysisFragment observers only append to progressItems and redraw. A status
+     * All three ReportAnalysisFragment observers append to progressItems and redraw; the subject
+     * observer clears it first. A status
      * other than "success", including a null response, leaves the screen unchanged.
      */
     public ReportAnalysisFragment() {
@@ -651,12 +653,16 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                 // Unlike the other observers, a successful response with a null list shows no
                 // empty message. An empty list appends nothing and redraws unchanged data.
                 if (Objects.equals(statusText, "success") && (response != null ? response.responseList : null) != null) {
+                    progressItems.clear();
                     for (SubjectEntry item : (Iterable<SubjectEntry>) response.responseList) {
                         NumericEntry entry = new NumericEntry();
                         entry.name = item != null ? item.name : null;
-                        // A null item gives a null score, which drawChart cannot handle.
+                        // A null item gives a null score, which drawChart cannot handle, so it is
+                        // not added.
                         entry.score = item != null ? Float.valueOf(item.percentage) : null;
-                        progressItems.add(entry);
+                        if (entry.score != null) {
+                            progressItems.add(entry);
+                        }
                     }
                     configureChartFor(ReportAnalysisFragment.this);
                     drawChart(progressItems);
@@ -683,10 +689,9 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                         if (Objects.equals(arguments != null ? arguments.getString("month") : null, "0")) {
                             StudentScore score = response.responseList;
                             LinearLayout layout;
-                            // attendance must be non-null on this path, because intValue() is
-                            // called on it. Above 0 shows attendancelayout; 0 or below shows
+                            // Above 0 shows attendancelayout; 0 or below, or no attendance, shows
                             // attendanceunpresent.
-                            if (score.percentage.intValue() > 0) {
+                            if (score.percentage != null && score.percentage.intValue() > 0) {
                                 LinearLayout shownLayout = (LinearLayout) findView(R.id.attendancelayout);
                                 ViewUtils.show(shownLayout);
                                 layout = (LinearLayout) findView(R.id.attendanceunpresent);
@@ -702,12 +707,13 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                             LinearLayout layout2 = (LinearLayout) findView(R.id.attendancelayout);
                             ViewUtils.hide(layout2);
                             NumericEntry entry = new NumericEntry();
-                            // A single bar with a blank label. A null attendance gives a null
-                            // score, which drawChart cannot handle.
+                            // A single bar with a blank label. A null attendance adds no bar.
                             entry.name = "";
                             Integer attendance = response.responseList.percentage;
                             entry.score = attendance != null ? Float.valueOf(attendance.intValue()) : null;
-                            progressItems.add(entry);
+                            if (attendance != null) {
+                                progressItems.add(entry);
+                            }
                             configureChart();
                             drawChart(progressItems);
                         }
@@ -746,7 +752,9 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                                 value = null;
                             }
                             entry.score = value;
-                            progressItems.add(entry);
+                            if (value != null) {
+                                progressItems.add(entry);
+                            }
                         }
                         configureChartFor(ReportAnalysisFragment.this);
                         drawChart(progressItems);
