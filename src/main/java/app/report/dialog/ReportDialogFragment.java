@@ -307,7 +307,7 @@ public final class ReportDialogFragment extends BottomSheetDialogFragment implem
                     if (activity != null)
                     {
                         FragmentActivity it = activity;
-                        Pair[] pairs = new Pair[]{TuplesKt.to("type", " Student's Academic")
+                        Pair[] pairs = new Pair[]{TuplesKt.to("type", "Student's Academic")
                                 , TuplesKt.to("groupId", this.yearListener.groupId)
                                 , TuplesKt.to("date", "0")
                                 , TuplesKt.to("month", "0")
