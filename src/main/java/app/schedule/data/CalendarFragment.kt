@@ -490,8 +490,8 @@ class CalendarFragment : LegacyViewModelFragment<ScheduleViewModel>(), OnDateSel
                     getScheduleAdapter().replaceSchedules(pastSchedules)
                 }
                 else{
-                    requireView().findViewById<TextView>(R.id.recentDivider).show()
-                    requireView().findViewById<TextView>(R.id.archievedDivider).hide()
+                    requireView().findViewById<TextView>(R.id.recentDivider).hide()
+                    requireView().findViewById<TextView>(R.id.archievedDivider).show()
                     requireView().findViewById<TextView>(R.id.upcomingDivider).hide()
                     hideScheduleList()
                 }
