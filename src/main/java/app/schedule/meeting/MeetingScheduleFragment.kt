@@ -53,6 +53,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
     @JvmField internal val selectedStudents = ArrayList<Student>()
     private var appointmentType = MeetingKind.SCHEDULE
     private var selectionType = ""
+    private val loaders = ArrayList<SchedulePresenterImpl>()
 
     /**
      * Built on first click, when the context is attached, and then reused. The selection callback
@@ -266,18 +267,18 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         // the pickers keep reporting that data is being fetched.
         ProfilePreferences.getInstitutionId(context!!).let { instituteId ->
             if (activity!!.isNetworkAvailable()) {
-                SchedulePresenterImpl(this@MeetingScheduleFragment).run {
+                SchedulePresenterImpl(this@MeetingScheduleFragment).also { loaders += it }.run {
                     dataRepository.getAllGroups(instituteId.toString()).map(this::transformGroup).applySchedulers(subscriptions)
                     .subscribe(GroupsLoadedConsumer<Any>(this), GroupsErrorConsumer<Any>(this))
                     .addTo(disposables)
-                    SchedulePresenterImpl(this@MeetingScheduleFragment).run {
+                    SchedulePresenterImpl(this@MeetingScheduleFragment).also { loaders += it }.run {
                         dataRepository.getStudentListByInstitution(instituteId.toString()).map(this::transform).applySchedulers(subscriptions)
-                        .subscribe(StudentsLoadedConsumer<Any>(this), PrintStackTraceConsumer.INSTANCE)
+                        .subscribe(StudentsLoadedConsumer<Any>(this), { it.printStackTrace(); showToast(this@MeetingScheduleFragment, "Could not load students") })
                         .addTo(disposables)
                     }
                     // The teachers a parent or student can book a meeting with, by name.
                     dataRepository.getTeachers(instituteId.toString()).applySchedulers(subscriptions)
-                    .subscribe({ response -> response.teachers.forEach { teachersByName[it.firstName] = it } }, PrintStackTraceConsumer.INSTANCE)
+                    .subscribe({ response -> response.teachers.forEach { teachersByName[if (teachersByName.containsKey(it.firstName)) "${it.firstName} (${it.institutionUserIdTeacher})" else it.firstName] = it } }, { it.printStackTrace(); showToast(this@MeetingScheduleFragment, "Could not load teachers") })
                     .addTo(disposables)
                 }
             } else showToast(this@MeetingScheduleFragment, "Please check your internet connection")
@@ -493,7 +494,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         payload.isRepeat = repeatFlag
         payload.terminationDate = terminateDate
         if (context!!.isNetworkAvailable()) {
-            SchedulePresenterImpl(this).run {
+            SchedulePresenterImpl(this).also { loaders += it }.run {
                 // repeatFlag "N" sends one occurrence. "Y" goes to the repeat endpoint together
                 // with repeatType and terminationDate.
                 if (repeatFlag == "N") {
@@ -513,6 +514,8 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
     }
 
     override fun onDestroyView() {
+        loaders.forEach { it.disposables.clear() }
+        loaders.clear()
         super.onDestroyView()
     }
 
@@ -659,6 +662,9 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
             else -> fragment.newBatch.hide()
         }
         fragment.selectionType = text
+        fragment.selectedGroups.clear()
+        fragment.selectedStudents.clear()
+        fragment.selectedGroupName = ""
         fragment.groupContainer.removeAllViews()
         fragment.txtReceiver.show()
         fragment.topSpace.show()
