@@ -5,6 +5,7 @@ import com.google.gson.annotations.SerializedName;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,7 +26,9 @@ public final class GroupUpdateRequest {
         if ((mask & 16) != 0) {
             Date date = new Date();
             Intrinsics.checkParameterIsNotNull(date, "date");
-            timeStamp = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(date) + "T" + new SimpleDateFormat("HH:mm:ss", Locale.US).format(date) + ".000+0000";
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            timeStamp = format.format(date) + ".000+0000";
         }
 
         Intrinsics.checkParameterIsNotNull(id, "id");
