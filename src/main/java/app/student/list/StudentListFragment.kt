@@ -1,6 +1,8 @@
 package app.student.list
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Menu
@@ -50,6 +52,7 @@ import app.util.showToast
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -65,6 +68,7 @@ import org.jetbrains.anko.startActivity
 class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private val mainThreadScheduler = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
     private val resultObserver: Observer<Resource<Response>> = object : Observer<Resource<Response>> {
 
         override fun onChanged(resource: Resource<Response>?) {
@@ -187,6 +191,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 // not cancelled, so typing "abc" quickly sets "a", "ab" and "abc" in turn.
                 val disposable = Observable.just(newText)
                         .delay(300, TimeUnit.MILLISECONDS)
+                        .observeOn(mainThreadScheduler)
                         .subscribe { mSearchTerm = it }
                 disposable.addTo(disposables)
                 return true
@@ -195,6 +200,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -224,6 +230,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 // mSearchTerm.
                 val disposable = Observable.just(s.toString())
                         .delay(300, TimeUnit.MILLISECONDS)
+                        .observeOn(mainThreadScheduler)
                         .subscribe { mSearchTerm = it }
                 disposable.addTo(disposables)
             }
@@ -349,6 +356,8 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         }
 
         inner class StudentFilter : Filter() {
+            private val studentsSnapshot = ArrayList(students)
+
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val filterResults = FilterResults()
                 // An empty or null constraint becomes a null searchQuery, and the adapter's own
@@ -360,7 +369,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     val list = ArrayList<StudentDetails>()
                     // Case-insensitive substring match, so "ann" matches "Joanna". Students with a
                     // null or empty name never match a non-empty query.
-                    students.forEach { schoolDetails ->
+                    studentsSnapshot.forEach { schoolDetails ->
                         schoolDetails.studentName
                                 ?.takeIf(String::isNotEmpty)
                                 ?.run { this.toLowerCase().contains(searchQuery!!.toLowerCase()) }
