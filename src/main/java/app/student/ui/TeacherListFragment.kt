@@ -1,6 +1,8 @@
 package app.student.ui
 
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Menu
@@ -28,6 +30,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import app.ui.base3.LegacyViewModelFragment
 import app.resource.Resource
 import app.group.student.StudentGroupViewModel
@@ -48,12 +51,15 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.LinkedList
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.properties.Delegates
 
 class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     private val disposables = CompositeDisposable()
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val mainScheduler = Schedulers.from(Executor { mainHandler.post(it) })
     override fun getLayoutResId(): Int = R.layout.view_common_list
     /**
      * A value of 0 means this fragment supplies no menu resource through the base class.
@@ -173,6 +179,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     Observable
                         .just(newText)
                         .debounce(300, TimeUnit.MILLISECONDS)
+                        .observeOn(mainScheduler)
                         .subscribe(it)
                         .addTo(disposables)
                 }
@@ -182,6 +189,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         return
     }
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -216,6 +224,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                         Observable
                             .just(s.toString())
                             .debounce(300, TimeUnit.MILLISECONDS)
+                            .observeOn(mainScheduler)
                             .subscribe(it)
                             .addTo(disposables)
                 }
@@ -276,6 +285,10 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     .placeholder(R.drawable.user)
                     .error(R.drawable.user)
                     .into(itemView.findViewById<CircleImageView>(R.id.imv_studentProfile))
+            } else {
+                val profileView = itemView.findViewById<CircleImageView>(R.id.imv_studentProfile)
+                GlideApp.with(itemView.context).clear(profileView)
+                profileView.setImageResource(R.drawable.user)
             }
 
             itemView.findViewById<CardView>(R.id.cv_studentList).setOnClickListener(StudentClickListener(this,user))
@@ -285,6 +298,9 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
         override fun getFilter(): Filter = StudentFilter()
 
         inner class StudentFilter : Filter() {
+            // Taken on the main thread, where setStudents refills students, and read on the
+            // filter's worker thread.
+            private val studentsSnapshot = ArrayList(students)
             // Matching is a case-insensitive substring test on firstName. For example, "an" keeps
             // "Anita" and "Dhan". Students with a null or empty firstName are dropped whenever a
             // query is present. A null or empty constraint returns the unfiltered students list
@@ -298,7 +314,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     null, "" -> this@StudentAdapter.students
                     else ->
                         ArrayList<UserDetails>().apply {
-                            for (student in this@StudentAdapter.students) {
+                            for (student in studentsSnapshot) {
                                 val name = student.firstName
                                 if (name != null && name.isNotEmpty()) {
                                     if (name.toLowerCase().contains(s.toLowerCase()))
