@@ -30,6 +30,7 @@ import app.util.show
 import app.util.showToast
 import com.valnelor.nioseducation.R
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_teacher_assignment.*
 import kotlinx.android.synthetic.main.item_voice.view.*
@@ -138,6 +139,7 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
     }
 
     override fun onDestroyView() {
+        disposables.clear()
         super.onDestroyView()
     }
 
@@ -167,9 +169,10 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Each text change creates its own subscription. They all stay in disposables
-                // until onDestroy.
+                // until the view is destroyed.
                 Observable.just(s.toString())
                         .debounce(300, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
                             mSearchTerm = it
                         }
@@ -237,11 +240,12 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
                 val results = FilterResults()
                 // A null or empty query clears searchTerm and returns the full list unfiltered.
                 searchTerm = if (query.isNullOrEmpty()) null else query!!.toString()
+                val snapshot = synchronized(assignments) { ArrayList(assignments) }
                 val filterResult = if (searchTerm.isNullOrEmpty()) {
-                    assignments
+                    snapshot
                 } else {
                     arrayListOf<Session>().apply {
-                        assignments.forEach {
+                        snapshot.forEach {
                             // This is a case-insensitive substring match. Sessions with a null or
                             // empty description never match a non-empty term.
                             if (!it.sessionDescription.isNullOrEmpty() && it.sessionDescription.toLowerCase().contains(searchTerm!!.toLowerCase()))
@@ -286,10 +290,12 @@ class TeacherAssignmentFragment : LegacyViewModelFragment<VoiceChatViewModel>(),
             fragment.assignmentAdapter.apply {
                 // Both lists are replaced with the new response, so any active filter is dropped
                 // until the search term changes again.
-                assignments.clear()
+                synchronized(assignments) {
+                    assignments.clear()
+                    assignments.addAll(list)
+                }
                 filtered.clear()
                 filtered.addAll(list)
-                assignments.addAll(list)
                 notifyDataSetChanged()
             }
         }
