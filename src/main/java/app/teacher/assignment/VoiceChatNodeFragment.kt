@@ -72,7 +72,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
         val status = detailsResponse?.attributes?.status
         if (status == "success") {
             val chatList = detailsResponse?.responseList?.chatDetails
-            if (chatList?.isNotEmpty()!!) {
+            if (chatList?.isNotEmpty() == true) {
                 // Only the size is compared, so a reply that edits messages without adding any
                 // leaves the list unchanged. For example, with lastChatSize 5, a reply of 5 items
                 // only logs, while a reply of 7 reloads all 7.
@@ -187,6 +187,8 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
 
     override fun onStart() {
         super.onStart()
+        handler.removeCallbacks(mRunnable)
+        handler.postDelayed(mRunnable, 30000)
 
         // The sessionName and sessionId arguments are required; the !! throws when either is
         // missing.
@@ -242,16 +244,28 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
             // overwrite each other.
             audioFile = File.createTempFile("audio", ".mp3", directory)
         } catch (e: IOException) {
-
+            abortRecording(e)
+            return
         }
 
         recorder!!.setOutputFile(audioFile?.absolutePath)
         try {
             recorder!!.prepare()
         } catch (e: IOException) {
-
+            abortRecording(e)
+            return
         }
         recorder!!.start()
+    }
+
+    private fun abortRecording(e: IOException) {
+        Timber.e(e)
+        recorder?.release()
+        recorder = null
+        mic_indicator.hide()
+        stop.hide()
+        mic.show()
+        Toast.makeText(requireContext(), "Failed to record", Toast.LENGTH_SHORT).show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -368,6 +382,10 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
     }
 
     override fun onDestroyView() {
+        recorder?.release()
+        recorder = null
+        lastChatSize = 0
+        chat_recycler?.adapter = null
         super.onDestroyView()
     }
 
@@ -419,6 +437,11 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
 
         override fun getItemCount(): Int {
             return data.size
+        }
+
+        override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+            super.onDetachedFromRecyclerView(recyclerView)
+            player.release()
         }
 
         @SuppressLint("SetTextI18n")
@@ -473,8 +496,8 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         // setDataSource requires.
                         player.reset()
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                        player.setDataSource(data[position].audioFilePath)
                         try {
+                            player.setDataSource(data[position].audioFilePath)
                             player.prepare()
                             player.start()
                             // Restores the play icon when the clip ends on its own.
@@ -542,8 +565,8 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                         holder.itemView.playPauseReceiver.hide()
                         player.reset()
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC)
-                        player.setDataSource(data[position].audioFilePath)
                         try {
+                            player.setDataSource(data[position].audioFilePath)
                             player.prepare()
                             player.start()
                             player.setOnCompletionListener {
@@ -645,7 +668,7 @@ class VoiceChatNodeFragment : LegacyViewModelFragment<VoiceChatViewModel>() {
                     UploadAssignmentAttachmentService.enqueueUpload(
                             context!!, arguments?.getString("sessionId")!!, Institute.InstituteRole.TEACHER, imagePath)
                 } else {
-                    showToast(this@VoiceChatNodeFragment, R.string.err_no_internet)
+                    activity!!.runOnUiThread { showToast(this@VoiceChatNodeFragment, R.string.err_no_internet) }
                 }
             }
         }
