@@ -27,6 +27,7 @@ import app.util.isNetworkAvailable
 import app.util.show
 import app.util.showMessage
 import app.util.toast
+import app.image.GlideApp
 import app.image.gImage
 import app.navigation.navigate
 import kotlinx.android.synthetic.main.item_student.view.*
@@ -64,6 +65,9 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                         .placeholder(R.drawable.user)
                         .error(R.drawable.user)
                         .into(holder.itemView.imv_studentProfile)
+                } else {
+                    GlideApp.with(holder.itemView.context).clear(holder.itemView.imv_studentProfile)
+                    holder.itemView.imv_studentProfile.setImageResource(R.drawable.user)
                 }
             }
 
