@@ -34,9 +34,9 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // The activity is the lifecycle owner, so updates keep arriving while the activity is
-        // started, even when this fragment has no view.
-        viewModel.assignmentDetails.observe(activity!!, assignmentsObserver)
+        // The fragment's view is the lifecycle owner, so updates stop when this fragment's view
+        // is destroyed.
+        viewModel.assignmentDetails.observe(viewLifecycleOwner, assignmentsObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -144,8 +144,7 @@ class IncompleteAssignmentFragment : LegacyViewModelFragment<AssignmentViewModel
     }
 
     private fun showAssignments(assignments: List<Assignment>) {
-        // Any exception is dropped here, including the IllegalStateException requireView throws
-        // when an update arrives while the fragment has no view.
+        // Any exception is dropped here.
         try {
             requireView().findViewById<TextView>(R.id.commonHorizontalMessage).hide()
             requireView().findViewById<RecyclerView>(R.id.commonHorizontalList).show()
