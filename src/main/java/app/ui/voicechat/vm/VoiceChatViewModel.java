@@ -51,7 +51,7 @@ public final class VoiceChatViewModel extends ProgressViewModel {
                 return ViewUtils.addTo(viewModel.sessionRepository.disposable, viewModel.disposables);
             }
         }
-        LazyKt.lazy(new ChatListInitializer());
+        LazyKt.lazy(new ChatListInitializer()).getValue();
     }
 
     /**
