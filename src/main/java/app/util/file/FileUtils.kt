@@ -15,7 +15,7 @@ fun getFileName(context: Context, uri: Uri): String? {
 
 /** The file [fileName] inside [dir], or null when there is no name to give it. */
 fun getDocumentCacheDir(fileName: String?, dir: File): File? =
-    if (fileName.isNullOrEmpty()) null else File(dir, fileName)
+    File(fileName ?: "").name.takeUnless { it.isEmpty() || it == "." || it == ".." }?.let { File(dir, it) }
 
 /** Copies the content behind [uri] into the file at [destinationPath]. */
 fun saveFileFromUri(context: Context, uri: Uri, destinationPath: String) {
