@@ -28,6 +28,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.FutureTarget;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.net.URLConnection;
 
@@ -91,9 +92,10 @@ public final class AppMessagingService extends FirebaseMessagingService {
         TaskStackBuilder create = TaskStackBuilder.create(this);
         create.addParentStack(SubjectContentActivity.class);
         create.addNextIntentWithParentStack(intent);
-        // FLAG_UPDATE_CURRENT with a fixed request code means each new message overwrites the
-        // extras of the previous pending intent.
-        PendingIntent pendingInent = create.getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+        // Each message has its own id, used as the request code too, so every notification keeps
+        // its own page and page_id.
+        int notificationId = RandomKt.Random(System.nanoTime()).nextInt();
+        PendingIntent pendingInent = create.getPendingIntent(notificationId, PendingIntent.FLAG_UPDATE_CURRENT);
         if (pendingInent == null) {
             // Used only when the stack builder returns no pending intent.
             pendingInent = PendingIntent.getActivity(this, 101, intent,
@@ -139,7 +141,7 @@ public final class AppMessagingService extends FirebaseMessagingService {
                         ? new NotificationCompat.BigTextStyle().bigText(ref)
                         : new NotificationCompat.BigTextStyle().bigText(notificationMessage)).setSummaryText(notificationMessage));
 
-        ViewUtils.getNotificationManager(this).notify(RandomKt.Random(100).nextInt(), notification.build());
+        ViewUtils.getNotificationManager(this).notify(notificationId, notification.build());
 
     }
 
@@ -162,7 +164,9 @@ public final class AppMessagingService extends FirebaseMessagingService {
                 URLConnection openConnection = new URL(imageURL).openConnection();
                 openConnection.setDoInput(true);
                 openConnection.connect();
-                return BitmapFactory.decodeStream(openConnection.getInputStream());
+                try (InputStream inputStream = openConnection.getInputStream()) {
+                    return BitmapFactory.decodeStream(inputStream);
+                }
             } catch (Exception e2) {
                 Timber.e(e2);
                 return null;
