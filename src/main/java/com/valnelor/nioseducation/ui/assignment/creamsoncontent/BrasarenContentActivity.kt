@@ -44,6 +44,7 @@ import timber.log.Timber
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Shows the content library, lets the user filter it by board and class,
@@ -141,6 +142,8 @@ class BrasarenContentActivity : PresenterActivity<BasePresenter>(), ContentView 
                     val date = Date()
                     val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
                     val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
+                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
+                    timeFormat.timeZone = TimeZone.getTimeZone("UTC")
                     // The stamp joins the date, a literal "T", the time and a fixed ".000+0000"
                     // suffix, e.g. "yyyy-MM-dd" + "T" + "HH:mm:ss" + ".000+0000". Locale.US keeps
                     // the digits ASCII whatever the device locale.
