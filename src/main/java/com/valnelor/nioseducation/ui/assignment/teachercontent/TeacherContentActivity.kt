@@ -103,6 +103,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
      */
     private var submitPending = 0
     private lateinit var recorder: MediaRecorder
+    private var isRecording = false
     private var outputUri: Uri? = null
     private var tempImagePath: String? = null
     private var audioFile: File? = null
@@ -241,6 +242,7 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
                 toast.show()
                 // stop() and release() act on the recorder made by startAudioRecording. The stop
                 // button is shown only once recording has begun.
+                isRecording = false
                 recorder.stop()
                 recorder.release()
                 mic_indicator.gone()
@@ -296,14 +298,15 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
     }
 
     /**
-     * The remote URL is paired with whatever attachmentType holds when the result arrives. Only
-     * these entries are sent on submit.
+     * The remote URL is paired with the type of the attachment whose file it names (the URL ends
+     * with the file name). Only these entries are sent on submit.
      */
     override fun onUploadResult(fileURL: String, fileName: String, fileSize: String, message: String, usertype: String) {
 
         showLoading(false)
         val r = StringPair()
-        r.second = attachmentType
+        val uploadedName = fileURL.substringAfterLast('/')
+        r.second = attachments.lastOrNull { File(it.first.orEmpty()).name.replace(Regex("\\s+"), "+") == uploadedName }?.second ?: attachmentType
         r.first = fileURL
         uploadedAttachments.add(r)
 
@@ -356,6 +359,8 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
         try {
             audioFile = File.createTempFile("audio", ".mp3", path)
         } catch (e: IOException) {
+            abortAudioRecording()
+            return
         }
 
         recorder.setOutputFile(audioFile?.absolutePath)
@@ -363,10 +368,20 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
         try {
             recorder.prepare()
         } catch (e: IOException) {
-
+            abortAudioRecording()
+            return
         }
 
         recorder.start()
+        isRecording = true
+    }
+
+    private fun abortAudioRecording() {
+        recorder.release()
+        mic_indicator.gone()
+        imgBtnStopAudio.gone()
+        imgBtnAudio.show()
+        Toast.makeText(this, R.string.some_err, Toast.LENGTH_SHORT).show()
     }
 
     fun captureVideo() {
@@ -395,10 +410,10 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
         val takePhotoIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
         val outFile = File(getExternalFilesDir(Environment.DIRECTORY_DCIM).toString())
         outFile.mkdirs()
-        val tempImage = File(outFile, "${"Image_Tmp"}.jpg")
+        val tempImage = File(outFile, "Image_${System.currentTimeMillis()}.jpg")
 
-        // The fixed name is deleted and recreated on every open, so each capture starts from an
-        // empty file at the same path.
+        // A new name on every open, so each capture is uploaded under its own name and does not
+        // replace an earlier assignment's picture in the bucket.
         if (tempImage.exists())
             tempImage.delete()
         tempImage.createNewFile()
@@ -996,6 +1011,18 @@ class TeacherContentActivity : ViewModelActivity<TeacherContentViewModel>(),
     }
     override fun showMessage(res: Int) {
         Toast.makeText(this, res, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDestroy() {
+        if (isRecording) {
+            isRecording = false
+            try {
+                recorder.stop()
+            } catch (e: RuntimeException) {
+            }
+            recorder.release()
+        }
+        super.onDestroy()
     }
 override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
