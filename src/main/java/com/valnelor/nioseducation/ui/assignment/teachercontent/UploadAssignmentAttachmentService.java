@@ -81,7 +81,7 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
     /**
      * str is the local file path and str2 the assignment id. Setup errors thrown before the try
      * propagate to onHandleWork. Errors inside the try only show a Toast. Later transfer errors
-     * reach onError, which only logs, so neither sends a failure broadcast.
+     * reach onError, which posts a failure notification and broadcast.
      */
     public final void uploadAttachment(String str, final String str2) {
         showNotification("Start Uploading....               0%");
@@ -104,6 +104,7 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
                 public void onError(int id, Exception ex) {
                     ex.printStackTrace();
                     Log.e("MyTag", ex.getLocalizedMessage() + ex.getMessage() + " id " + id + " ex = " + ex.toString());
+                    broadcastUploadFailure(ex);
                 }
 
                 @Override
@@ -129,7 +130,7 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
 
                 @Override
                 public void onStateChanged(int id, TransferState state) {
-                    // Only COMPLETED broadcasts. Failed or cancelled transfers send nothing, so
+                    // Only COMPLETED broadcasts here; a failed transfer reports through onError, so
                     // listeners see status 1 only on success.
                     if (TransferState.COMPLETED == state) {
                         LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getApplicationContext());
@@ -157,6 +158,20 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
             Toast toastMakeText = Toast.makeText(this, e3.toString(), 0);
             toastMakeText.show();
         }
+    }
+
+    private void broadcastUploadFailure(Exception e) {
+        showNotification("Upload failed");
+        int i = R.string.err_profile_image;
+        if ((e instanceof ConnectException) || (e instanceof SocketTimeoutException) || (e instanceof TimeoutException)) {
+            i = R.string.msg_no_internet;
+        } else if (e instanceof UnknownHostException) {
+            i = R.string.err_server_host;
+        }
+        Intent intent = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
+        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, i));
+        intent.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
+        LocalBroadcastManager.getInstance(getApplicationContext()).sendBroadcast(intent);
     }
 
     @Override
