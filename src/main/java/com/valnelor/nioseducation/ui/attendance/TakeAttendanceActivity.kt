@@ -90,10 +90,14 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
         setStartTime(hourOf(currentDate), minuteOf(currentDate))
         // This mutates currentDate, which the picker listeners above still read when clicked. So
         // with no time chosen, both dialogs open at the creation time plus two hours. Past 22:00
-        // the hour wraps, so 23:15 gives 01:15. If endTime.isBefore(startTime) then holds, a toast shows
-        // and endTime stays null.
+        // that would wrap past midnight, so the default end time is kept at the end of the day.
+        val startDay = currentDate.get(Calendar.DAY_OF_YEAR)
         currentDate.add(Calendar.HOUR_OF_DAY, 2)
-        onEndTimeSelected(hourOf(currentDate), minuteOf(currentDate))
+        if (currentDate.get(Calendar.DAY_OF_YEAR) != startDay) {
+            setEndTime(LocalTime.MAX)
+        } else {
+            onEndTimeSelected(hourOf(currentDate), minuteOf(currentDate))
+        }
         // Only on first creation: after recreation the fragment manager restores the existing
         // fragment, so adding another would stack a duplicate in the container.
         if (savedInstanceState == null) {
@@ -110,11 +114,11 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
         }
         val search = findViewById<ImageView>(R.id.imv_search)
         search.setOnClickListener {
-            // This cast only holds while the container shows a TakeAttendanceFragment. The filter
-            // paths hide this icon before replacing the container, so the click cannot reach other
-            // fragments.
+            // The search only applies while the container shows a TakeAttendanceFragment; other
+            // fragments are skipped.
             val fragment =
-                supportFragmentManager.findFragmentById(R.id.common_container) as TakeAttendanceFragment
+                supportFragmentManager.findFragmentById(R.id.common_container) as? TakeAttendanceFragment
+                    ?: return@setOnClickListener
             val tvStartTime = findViewById<TextView>(R.id.lblStartTime)
             if (emptyCheck(tvStartTime, R.string.err_empty_start_time)) {
                 return@setOnClickListener
@@ -127,10 +131,10 @@ class TakeAttendanceActivity : BaseActivity(), OnGroupListener {
             // created are used.
             val startDt = start_date_time
             val endDt = end_date_time
-            fragment.progressBar!!.show()
             // Only the "Take" type loads on search. The "Student" and "GroupStudent" fragments
-            // ignore the click after showing the progress bar.
+            // ignore the click.
             if (fragment.type == "Take") {
+                fragment.progressBar!!.show()
                 val studentId =
                     ProfilePreferences.getStudentId(fragment.context!!).toString()
                 val bundle = fragment.arguments
