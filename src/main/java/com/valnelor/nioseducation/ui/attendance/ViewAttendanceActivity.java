@@ -14,6 +14,7 @@ public final class ViewAttendanceActivity extends BaseActivity {
      */
     @Override
     public void initScreen(Bundle savedInstanceState) {
+        if (savedInstanceState != null) return;
         ViewAttendanceFragment fragment = new ViewAttendanceFragment();
         getSupportFragmentManager().beginTransaction()
                 .add(R.id.common_container, fragment)
