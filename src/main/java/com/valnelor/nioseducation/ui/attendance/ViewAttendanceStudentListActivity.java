@@ -33,6 +33,7 @@ public final class ViewAttendanceStudentListActivity extends BaseActivity {
         String edt = getIntent().getStringExtra("endDt");
         if (edt == null) edt = "";
 
+        if (getSupportFragmentManager().findFragmentById(R.id.common_container) != null) return;
         Fragment fragment = new ViewAttendanceStudentListFragment();
         // The keys "startDt" and "endDt" are passed through under the same names.
         fragment.setArguments(BundleKt.bundleOf(new Pair<>("startDt", sdt), new Pair<>("endDt", edt)));
