@@ -105,6 +105,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
         }
       };
   public final EmptyEventReceiver customEventReceiver = new EmptyEventReceiver();
+  private ProfileImageReceiver profileImageReceiver;
 
   @Override
   public void initScreen(Bundle savedState) {
@@ -147,10 +148,11 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
         this.showDashboardFragment();
       }
     }
-    // Receiver and filter are created but never registered.
-    new ProfileImageReceiver(this);
+    // Registered here and unregistered in onDestroy.
+    this.profileImageReceiver = new ProfileImageReceiver(this);
 
-    new IntentFilter("com.valnelor.nioseducation:BROADCAST_UPDATE_PROFILE_IMAGE");
+    LocalBroadcastManager.getInstance(this).registerReceiver(this.profileImageReceiver,
+        new IntentFilter("com.valnelor.nioseducation:BROADCAST_UPDATE_PROFILE_IMAGE"));
 
     // Fills the drawer header from stored preferences. The empty message makes this a silent
     // avatar refresh.
@@ -317,6 +319,14 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
     super.onStop();
     LocalBroadcastManager.getInstance(this).unregisterReceiver(this.customEventReceiver);
     LocalBroadcastManager.getInstance(this).unregisterReceiver(this.restartReceiver);
+  }
+
+  @Override
+  public void onDestroy() {
+    if (this.profileImageReceiver != null) {
+      LocalBroadcastManager.getInstance(this).unregisterReceiver(this.profileImageReceiver);
+    }
+    super.onDestroy();
   }
 
   /**
