@@ -23,9 +23,11 @@ public final class LiveClassContentActivity extends BaseActivity {
         String liveRoomId = getIntent().getStringExtra("liveRoomId");
         Objects.requireNonNull(liveRoomId);
         ContentListFragment contentFragment = ContentListFragment.Companion.newInstance(liveRoomId);
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.common_container, contentFragment)
-                .commit();
+        if (savedState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.common_container, contentFragment)
+                    .commit();
+        }
     }
 
     @Override
