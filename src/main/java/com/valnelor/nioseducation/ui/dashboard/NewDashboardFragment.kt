@@ -253,6 +253,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
         } else {
             // A null or empty response drops every collected course and resets paging, so
             // scrolling cannot request more until a fresh first page arrives.
+            isLoadingMore = false
             allCourses.clear()
             coursePage = AllCourseListResponse.CourseListAttributes()
         }
@@ -459,6 +460,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
             viewModel.getAllCoursesList(boardId,gradeId,offset, idx, limit)
 
         } else {
+            isLoadingMore = false
             showToast(this, R.string.err_no_internet)
         }
     }
@@ -475,8 +477,8 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
 
         fun loadMore(current_page: Int) {
             // Pages are requested only when no request is in flight and the last page reported
-            // has_next == 1. isLoadingMore is set before the call and cleared only by
-            // allCoursesObserver when a non-empty page arrives.
+            // has_next == 1. isLoadingMore is set before the call and cleared by
+            // allCoursesObserver when a response arrives, or by loadAllCourses when offline.
             if (!fragment.isLoadingMore && fragment.coursePage.has_next == 1) {
                 val nextOffset = fragment.coursePage.next_offset
                 fragment.isLoadingMore = true
