@@ -42,6 +42,9 @@ public abstract class AppDatabase extends RoomDatabase {
                 return tempInstance;
             }
             synchronized (this) {
+                if (_INSTANCE != null) {
+                    return _INSTANCE;
+                }
                 AppDatabase instance = Room.databaseBuilder(
                         context,
                         AppDatabase.class,
