@@ -44,8 +44,14 @@ public final class DownloadService extends JobIntentService {
     public NotificationCompat.Builder mNotificationBuilder;
     public String mContentId = "";
     public final Lazy decimalFormat = LazyKt.lazy(DecimalFormatProvider.INSTANCE);
-    public final LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    public LocalBroadcastManager localBroadcastManager;
     public Activity2 mActivity;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        localBroadcastManager = LocalBroadcastManager.getInstance(this);
+    }
 
     @Override
     public void onHandleWork(Intent data) {
@@ -144,7 +150,14 @@ public final class DownloadService extends JobIntentService {
             return;
         }
         BufferedInputStream in = new BufferedInputStream(body.source().inputStream(), 8192);
-        FileOutputStream out = new FileOutputStream(videoFile);
+        FileOutputStream out;
+        try {
+            out = new FileOutputStream(videoFile);
+        } catch (IOException e) {
+            in.close();
+            body.close();
+            throw e;
+        }
         try {
             long total = 0L;
             long totalFileLength = body.contentLength();
@@ -156,7 +169,7 @@ public final class DownloadService extends JobIntentService {
                 total += (long) count;
 
                 // within each iteration we calculate the percentage of bytes downloaded
-                int percentage = (int) (100 * total / totalFileLength);
+                int percentage = totalFileLength > 0 ? (int) (100 * total / totalFileLength) : 0;
 
                 // once per second (>1000 ms) we notify our observer of the progress
                 // through the notification bar
