@@ -55,11 +55,16 @@ public final class LiveClassDownloadService extends JobIntentService {
 
 	public NotificationCompat.Builder notificationBuilder;
 
-	public final LocalBroadcastManager broadcastManager;
+	public LocalBroadcastManager broadcastManager;
 
 	public LiveClassDownloadService() {
 		new ArrayList<>();
 		decimalFormat = LazyKt.lazy(DecimalFormatProvider.INSTANCE);
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
 		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(this);
 		this.broadcastManager = localBroadcastManager;
 	}
@@ -149,7 +154,13 @@ public final class LiveClassDownloadService extends JobIntentService {
 
 			BufferedInputStream inputStream = new BufferedInputStream(responseBody.source().inputStream(), 8192);
 			File videoFile = new File(downloadsDir, String.valueOf(System.currentTimeMillis()));
-			FileOutputStream outputStream = new FileOutputStream(videoFile);
+			FileOutputStream outputStream;
+			try {
+				outputStream = new FileOutputStream(videoFile);
+			} catch (IOException e) {
+				inputStream.close();
+				throw e;
+			}
 
 			try {
 				int bytesRead;
@@ -164,7 +175,7 @@ public final class LiveClassDownloadService extends JobIntentService {
 
 				while ((bytesRead = inputStream.read(data)) != -1) {
 					downloadedBytes += bytesRead;
-					int progress = (int) ((downloadedBytes * 100) / totalSize);
+					int progress = totalSize > 0 ? (int) ((downloadedBytes * 100) / totalSize) : 0;
 
 					long now = System.currentTimeMillis();
 					if ((now - time) > (count * 1000)) {
