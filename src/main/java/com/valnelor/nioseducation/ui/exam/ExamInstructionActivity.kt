@@ -80,6 +80,10 @@ class ExamInstructionActivity : AppCompatActivity() {
             Toast.makeText(this, R.string.err_exam_instructions, Toast.LENGTH_LONG).show()
             return
         }
+        // an exam already running or finished keeps its own screen
+        if (supportFragmentManager.findFragmentById(R.id.examQuestionContainer) != null ||
+            viewModel.examResult.value != null
+        ) return
         duration = items.first().duration
         findViewById<TextView>(R.id.examInstructionText).text = items
             .sortedBy { it.instructionSequenceId }
