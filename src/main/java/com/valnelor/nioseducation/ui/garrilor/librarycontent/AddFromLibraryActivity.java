@@ -26,9 +26,11 @@ public final class AddFromLibraryActivity extends BaseActivity {
 
         fragment.setArguments(BundleKt.bundleOf(pairs));
 
-        FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-        transaction.add(R.id.common_container, fragment);
-        transaction.commit();
+        if (this.getSupportFragmentManager().findFragmentById(R.id.common_container) == null) {
+            FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+            transaction.add(R.id.common_container, fragment);
+            transaction.commit();
+        }
     }
 
     @Override
