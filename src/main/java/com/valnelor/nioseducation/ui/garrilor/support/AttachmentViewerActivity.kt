@@ -13,6 +13,7 @@ import app.media.viewer.AudioViewerFragment
 import app.media.viewer.ImageViewerFragment
 import app.media.viewer.VideoPlayerFragment
 import com.valnelor.nioseducation.R
+import com.valnelor.nioseducation.ui.mycourse.PdfViewerActivity
 import org.jetbrains.anko.internals.AnkoInternals
 
 class AttachmentViewerActivity : BaseActivity() {
@@ -107,8 +108,12 @@ class AttachmentViewerActivity : BaseActivity() {
                 else -> contentType
             }
         }
+        // A PDF goes to the PDF viewer, as the callers send one
+        if (contentType == "pdf") {
+            startActivity(PdfViewerActivity.createIntent(this, contentUrl, ""))
+            finish()
         // Unknown types and links that cannot be shown inline are opened externally
-        if (contentType == null || contentType == "youtube" || contentType == "drive"
+        } else if (contentType == null || contentType == "youtube" || contentType == "drive"
             || contentType == "ppt" || contentType == "application/vnd.ms-powerpoint") {
             val fUrl=contentUrl?.replace("http://","https://")
             val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(fUrl))
@@ -145,7 +150,8 @@ class AttachmentViewerActivity : BaseActivity() {
             params.width=width
             frameLayout.layoutParams=params
             if (attachViewFragment != null) {
-                supportFragmentManager.beginTransaction()
+                // On recreation (the video's full screen turns the screen) the viewer is restored
+                if (bundle == null) supportFragmentManager.beginTransaction()
                     .add(R.id.attachment_container, attachViewFragment)
                     .commit()
             } else {
