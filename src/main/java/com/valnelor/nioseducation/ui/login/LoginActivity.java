@@ -45,6 +45,7 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.ViewUtils;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import org.jetbrains.anko.internals.AnkoInternals;
@@ -56,6 +57,12 @@ import java.util.function.Predicate;
 
 public final class LoginActivity extends PresenterActivity implements LoginView {
     public HashMap viewCache;
+    private final CompositeDisposable loginDisposables = new CompositeDisposable();
+
+    @Override public void onDestroy() {
+        loginDisposables.clear();
+        super.onDestroy();
+    }
 
     public static final void startBoardRegistration(LoginActivity activity) {
         AnkoInternals.internalStartActivity(activity, NewBoardActivity.class, new Pair[]{new Pair<>("flag", "register")});
@@ -125,6 +132,7 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
             Intrinsics.checkExpressionValueIsNotNull(subscribedThread, "awsLoginService.authenti…nResponse, ::handleError)");
 
             ViewUtils.addTo(subscribedThread, loginPresenter.disposables);
+            loginDisposables.add(subscribedThread);
         });
     }
 
@@ -262,7 +270,7 @@ public final class LoginActivity extends PresenterActivity implements LoginView 
                 // Users with several institution roles fall back to institution 538.
                 int prefKeyInstitutionId = detail.institutionUserRoles.size() > 1 ? 538 : Integer.parseInt(role.institutionId);
                 ViewUtils.putPreference(profile, "preference::profile", "prefKeyInstitutionId", Integer.valueOf(prefKeyInstitutionId));
-                String prefKeyStudentType = detail.institutionUserRoles.get(0).studentType;
+                String prefKeyStudentType = role.studentType;
                 if (prefKeyStudentType == null) {
                     prefKeyStudentType = "";
                 }
