@@ -30,7 +30,7 @@ public final class PostLoginListener<TResult> implements OnCompleteListener<Stri
 
     @Override public final void onComplete(@NonNull Task<String> it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        String token = it.getResult();
+        String token = it.isSuccessful() ? it.getResult() : null;
         boolean emptyToken = TextUtils.isEmpty(token);
         if (!emptyToken) {
             OneTimeWorkRequest createWorkRequest = TokenWorkManager.createWorkRequest(token);
