@@ -86,4 +86,13 @@ public class AddStudentTest extends app.start.ServedTest {
         assertFalse(add.isFinishing());
         assertEquals(before, StubServer.store().otpOf("9876543210"));
     }
+
+    @Test
+    public void withTheAddressBookRefusedSendingOnlyWarns() {
+        assertEquals(DashboardActivity.class.getName(), nextScreen(logIn("admin", "admin@123")));
+        Activity add = Robolectric.buildActivity(AddStudentActivity.class).setup().get();
+        add.findViewById(R.id.btnGetSelectedContacts).performClick();
+        assertEquals("You have not selected any students", ShadowToast.getTextOfLatestToast());
+        assertFalse(add.isFinishing());
+    }
 }

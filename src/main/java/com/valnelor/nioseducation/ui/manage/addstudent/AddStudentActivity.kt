@@ -31,6 +31,7 @@ import app.util.hide
 import app.util.isNetworkAvailable
 import app.util.show
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import permissions.dispatcher.PermissionUtils
@@ -71,7 +72,7 @@ open class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
         fun getAllSelected() {
 
             // adapter is assigned only by openPhoneContacts.
-            if (adapter!!.selectedItems!!.isEmpty()) {
+            if (adapter?.selectedItems?.isEmpty() != false) {
                     Toast.makeText(this@AddStudentActivity,"You have not selected any students",
                         Toast.LENGTH_SHORT
                     ).show()
@@ -86,12 +87,7 @@ open class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
                         // takes this branch and becomes "9876543210".
                         if (eachItem.subtitle.length > 10) {
                             // Keep only the last ten digits of longer numbers
-                            val eachNo = eachItem.subtitle?.replace(" ", "")?.substring(
-                                eachItem.subtitle?.replace(
-                                    " ",
-                                    ""
-                                )!!.length.minus(10)
-                            )
+                            val eachNo = eachItem.subtitle?.filter { it.isDigit() }?.takeLast(10)
                             val userOtp = OneTimePassword(eachItem.title!!, "", eachNo!!, role, "",
                                 ProfilePreferences.getInstitutionId(this@AddStudentActivity), 0
                             )
@@ -144,6 +140,8 @@ open class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
 
             val input: EditText = findCachedView(R.id.etSearchContact) as EditText
             input.addTextChangedListener(object : TextWatcher {
+                private var filterJob: Job? = null
+
                 override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
                 }
 
@@ -153,7 +151,8 @@ open class AddStudentActivity : ViewModelActivity<RegistrationViewModel>() {
                 override fun afterTextChanged(s: Editable) {
                     // Filtering runs on the IO dispatcher; the result is assigned and the list
                     // refreshed back on the main thread.
-                    lifecycleScope.launch(Dispatchers.Main) {
+                    filterJob?.cancel()
+                    filterJob = lifecycleScope.launch(Dispatchers.Main) {
                         adapter!!.contacts = withContext(
                             Dispatchers.IO) {
                             ContactFilterCoroutine(this@AddStudentActivity, s.toString (), null).invokeSuspend(Unit)
