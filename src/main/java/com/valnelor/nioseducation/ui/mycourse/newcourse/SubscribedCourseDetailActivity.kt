@@ -102,8 +102,8 @@ class SubscribedCourseDetailActivity : BaseActivity(),
     override fun onAction() {
         val adapter =
             findViewById<ViewPager>(R.id.moduleViewPager).adapter as ModulePagerAdapter
-        val currentFragment =
-            adapter.data[findViewById<ViewPager>(R.id.moduleViewPager).currentItem].second
+        val pager = findViewById<ViewPager>(R.id.moduleViewPager)
+        val currentFragment = adapter.instantiateItem(pager, pager.currentItem)
         (currentFragment as ModuleDetailsFragment).loadSectionAndContent()
     }
 
