@@ -38,7 +38,7 @@ class CourseDownloadService : JobIntentService() {
                     it.maximumFractionDigits = 2
                 }
     }
-    private val broadcastManager = LocalBroadcastManager.getInstance(this)
+    private val broadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
     private var contentId = ""
 
     fun saveContent(
@@ -74,10 +74,17 @@ class CourseDownloadService : JobIntentService() {
         val url = URL("${urlString!!}$fileName")
         var count: Int
         val conn: HttpURLConnection = url.openConnection() as HttpURLConnection
-        conn.connect()
+        // An unreachable server ends the work as a failed answer does, instead of crashing the app.
+        val responseCode = try {
+            conn.connect()
+            conn.responseCode
+        } catch (e: java.io.IOException) {
+            Timber.e(e)
+            return
+        }
 
         // check if response is ok
-        if (conn.responseCode != HttpURLConnection.HTTP_OK) {
+        if (responseCode != HttpURLConnection.HTTP_OK) {
             return
         }
         val externalDirectory = if (fileType.equals("pdf", true)) {
@@ -134,10 +141,10 @@ class CourseDownloadService : JobIntentService() {
             var total: Long = 0
             while (input.read(data).also { count = it } != -1) {
                 total += count.toLong()
-                val progress = (total * 100 / length).toInt()
+                val progress = if (length > 0) (total * 100 / length).toInt() else 0
                 val currentTime = System.currentTimeMillis() - startTime
                 val currentProgress = DownloadProgress()
-                currentProgress.totalFileSize = length
+                currentProgress.totalFileSize = if (length > 0) length else total
 
                 if (currentTime > 1000 * seconds) {
                     currentProgress.currentFileSize = total
@@ -174,6 +181,14 @@ class CourseDownloadService : JobIntentService() {
         } catch (e: Exception) {
             Timber.e(e)
             Timber.i("${file.absolutePath}\nError while downloading file.")
+            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(2002)
+            file.delete()
+            Intent("com.valnelor.nioseducation:BROADCAST_ACTION_DOWNLOAD").apply {
+                putExtra("com.valnelor.nioseducation:EXTRA_DOWNLOAD_STATUS", 4)
+                putExtra("com.valnelor.nioseducation:EXTRA_CONTENT_ID", contentId)
+                putExtra("com.valnelor.nioseducation:EXTRA_ERROR_MSG", "Error while downloading file.")
+                broadcastManager.sendBroadcast(this)
+            }
         } finally {
             // closing streams
             input.close()
