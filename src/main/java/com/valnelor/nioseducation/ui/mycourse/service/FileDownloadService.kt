@@ -25,7 +25,7 @@ import javax.crypto.spec.SecretKeySpec
  */
 class FileDownloadService : JobIntentService() {
 
-    private val broadcastManager = LocalBroadcastManager.getInstance(this)
+    private val broadcastManager by lazy { LocalBroadcastManager.getInstance(this) }
 
     interface DownloadListener {
         fun onSuccess(filePath: String)
@@ -55,12 +55,8 @@ class FileDownloadService : JobIntentService() {
         val fileName = intent.getStringExtra("com.valnelor.nioseducation:EXTRA_FILE_NAME")
         val shouldEncrypt = intent.getBooleanExtra("com.valnelor.nioseducation:SHOULD_ENCRYPT_DATA", false)
 
-        val url = URL("$urlString$fileName")
         var count: Int
-        val conn: HttpURLConnection = url.openConnection() as HttpURLConnection
-        conn.connect()
-        // the response code is requested but not checked
-        conn.responseCode
+        var conn: HttpURLConnection? = null
         val externalDirectory = if (fileType.equals("pdf", true)) {
             getExternalFilesDir(Environment.DIRECTORY_DOCUMENTS)
         } else {
@@ -90,6 +86,11 @@ class FileDownloadService : JobIntentService() {
         }
 
         try {
+            val url = URL("$urlString$fileName")
+            conn = url.openConnection() as HttpURLConnection
+            conn.connect()
+            // the response code is requested but not checked
+            conn.responseCode
             input = BufferedInputStream(conn.inputStream, 8192)
             // File Length
             val length = conn.contentLength.toLong()
@@ -117,17 +118,18 @@ class FileDownloadService : JobIntentService() {
                 // Writing data to file
                 output.write(data, 0, count)
             }
+
+            // flushing and closing output before the file is announced
+            if (shouldEncrypt) {
+                cipherOutputStream.close()
+            } else {
+                fileOutputStream.close()
+            }
+
             Intent("com.valnelor.nioseducation:BROADCAST_ACTION_DOWNLOAD").apply {
                 putExtra("com.valnelor.nioseducation:EXTRA_DOWNLOAD_STATUS", 2)
                 putExtra("com.valnelor.nioseducation:EXTRA_FILE_PATH", file.absolutePath)
                 broadcastManager.sendBroadcast(this)
-            }
-
-            // flushing output
-            if (shouldEncrypt) {
-                cipherOutputStream.flush()
-            } else {
-                fileOutputStream.flush()
             }
 
         } catch (e: Exception) {
@@ -145,6 +147,7 @@ class FileDownloadService : JobIntentService() {
             }
             input?.close()
             fileOutputStream.close()
+            conn?.disconnect()
         }
     }
 }
