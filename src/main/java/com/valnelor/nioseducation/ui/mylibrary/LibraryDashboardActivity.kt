@@ -192,6 +192,8 @@ class LibraryDashboardActivity : BaseActivity(),
             }
 
             override fun onError(e: Exception) {
+                Timber.e(e)
+                runOnUiThread { showErrorToast(e) }
             }
         })
 
@@ -211,10 +213,10 @@ class LibraryDashboardActivity : BaseActivity(),
 
     override fun onUploadError(message: String) {
         // The cast expects CreateContentFragment in the container. Any other fragment, or none,
-        // makes this throw, and nothing here catches it.
+        // is skipped, and the message is still shown.
         val createContentFragment =
-            supportFragmentManager.findFragmentById(R.id.common_container) as CreateContentFragment
-        createContentFragment.setCreatingState(false)
+            supportFragmentManager.findFragmentById(R.id.common_container) as? CreateContentFragment
+        createContentFragment?.setCreatingState(false)
         Timber.d("Error-Jordan$message")
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
