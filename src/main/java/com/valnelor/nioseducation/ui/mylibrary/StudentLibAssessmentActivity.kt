@@ -87,8 +87,8 @@ class StudentLibAssessmentActivity : BaseActivity(), AnswerSubmitListener, FileD
                 }
                 else if (contentType.contains("ppt", true))
                 {
-                    // This opens in an outside app using contentFilePath alone, without fileName.
-                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse( assessment.contentFilePath)))
+                    // This opens in an outside app using the full filePath.
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse( content.filePath)))
                 }
                 else if (contentType.contains("audio", true))
                 {
