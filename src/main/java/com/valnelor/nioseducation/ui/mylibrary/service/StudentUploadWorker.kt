@@ -106,7 +106,7 @@ class StudentUploadWorker(context: Context, workerParams: WorkerParameters) : Co
             }
 
             val file = File(filePath)
-            if (!file.isFile && !file.exists()) {
+            if (!file.isFile || !file.exists()) {
                 return failureResult(this, "Invalid file content")
             }
             val responseString = withContext(Dispatchers.IO) {
