@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,6 +37,7 @@ import java.util.List;
 import app.course.CourseTest;
 import app.start.ServedTest;
 import com.valnelor.nioseducation.ui.mycourse.newcourse.SectionAssignmentListActivity;
+import com.valnelor.nioseducation.ui.newassignement.detail.AssignmentDetailActivity;
 import app.ui.assignment.CompleteAssignmentFragment;
 import app.ui.assignment.IncompleteAssignmentFragment;
 import stub.server.StubServer;
@@ -92,6 +94,19 @@ public class AssignmentTest extends ServedTest {
         showAssignments(dashboard);
         await("the completed list", () -> texts(page(dashboard, CompleteAssignmentFragment.class)).contains("Photosynthesis worksheet"));
         assertFalse(texts(page(dashboard, IncompleteAssignmentFragment.class)).contains("Photosynthesis worksheet"));
+    }
+
+    @Test
+    public void theDetailStillShowsWhenItsScreenIsRecreated() {
+        FragmentActivity dashboard = (FragmentActivity) next(logIn("asha", "asha@123"));
+        showAssignments(dashboard);
+        await("the incomplete list", () -> texts(page(dashboard, IncompleteAssignmentFragment.class)).contains("Map reading"));
+        tapItem(dashboard, "Map reading");
+        ActivityController<AssignmentDetailActivity> detail =
+                Robolectric.buildActivity(AssignmentDetailActivity.class, shadowOf(dashboard).getNextStartedActivity()).setup();
+        awaitText(detail.get(), "Uploaded files: 1");
+        detail.recreate();
+        awaitText(detail.get(), "Uploaded files: 1");
     }
 
     @Test

@@ -42,6 +42,7 @@ import java.net.UnknownHostException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.TimeZone
 import java.util.concurrent.TimeoutException
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.toast
@@ -129,7 +130,7 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
                                 .addToBackStack(null).commit()
                             // Video opens a separate activity instead of a fragment in the
                             // container.
-                            extension == "video" -> startActivity(
+                            extension == "mp4" || extension == "3gp" || extension == "webm" || extension == "mkv" -> startActivity(
                                 MediaViewerActivity.newIntent(
                                     this,
                                     i.contentPath,
@@ -205,6 +206,21 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
         // Only broadcasts with exactly this action reach the upload receiver.
         mFileIntentFilter = IntentFilter("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE")
 
+        viewModel = ViewModelProviders.of(this).get(AssignmentViewModel::class.java)
+        // Removing before observing keeps each observer registered only once.
+        viewModel.resultSubject.removeObserver(marksSubmittedObserver)
+        viewModel.resultSubject.observe(this, marksSubmittedObserver)
+        viewModel.errorSubject.removeObserver(attachmentsObserver)
+        viewModel.errorSubject.observe(
+            this,
+            attachmentsObserver
+        )
+        viewModel.groupResult.removeObserver(uploadDoneObserver)
+        viewModel.groupResult.observe(
+            this,
+            uploadDoneObserver
+        )
+
         // On recreation the fragment manager restores the fragment, so adding it again would stack
         // a second copy.
         if (savedInstanceState == null) {
@@ -212,21 +228,6 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
             val assignment = intent.getParcelableExtra<Assignment>("student_assignment")
             val status =
                 intent.getStringExtra("student_status") ?: ""
-
-            viewModel = ViewModelProviders.of(this).get(AssignmentViewModel::class.java)
-            // Removing before observing keeps each observer registered only once.
-            viewModel.resultSubject.removeObserver(marksSubmittedObserver)
-            viewModel.resultSubject.observe(this, marksSubmittedObserver)
-            viewModel.errorSubject.removeObserver(attachmentsObserver)
-            viewModel.errorSubject.observe(
-                this,
-                attachmentsObserver
-            )
-            viewModel.groupResult.removeObserver(uploadDoneObserver)
-            viewModel.groupResult.observe(
-                this,
-                uploadDoneObserver
-            )
 
             supportFragmentManager.beginTransaction().add(
                 R.id.common_container,
@@ -310,8 +311,10 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
             }
             if (isNetworkAvailable())
                 viewModel.editAssignmentWithAttachments(a.comment,  q)
-            else
+            else {
+                showLoading(false)
                 toast(R.string.err_no_internet)
+            }
         } else if (a.status == "3") {
             // No request is made here, so loading is cleared at once.
             showLoading(false)
@@ -332,8 +335,8 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
                 fileURL,
                 "image",
                 Date().let {
-                    "${SimpleDateFormat("yyyy-MM-dd", Locale.US).format(it)}T${
-                        SimpleDateFormat("HH:mm:ss", Locale.US).format(it)
+                    "${SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it)}T${
+                        SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it)
                     }.000+0000"
                 },
                 "0",
@@ -345,6 +348,7 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
             if (isNetworkAvailable()) {
                 viewModel.submit(submission)
             } else {
+                showLoading(false)
                 toast(R.string.err_no_internet)
             }
         }
