@@ -99,8 +99,8 @@ public final class StudentProfileActivity extends BaseActivity implements Bottom
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        final Fragment curFragment = this.getSupportFragmentManager().findFragmentById(R.id.common_container);
-        if (curFragment instanceof StudentProfileFragment) {
+        final Fragment curFragment = this.getSupportFragmentManager().findFragmentById(R.id.category_container);
+        if (curFragment instanceof BaseFragment) {
             curFragment.onActivityResult(requestCode, resultCode, data);
         }
     }
