@@ -25,7 +25,7 @@ public final class AddEducationActivity extends BaseActivity {
     @Override
     public void initScreen(Bundle bundle) {
         configureAppIcon();
-        setToolbarTitle("Add Experience");
+        setToolbarTitle("Add Education");
         // Edit mode needs the exact string "Edit". A missing status, or any other value, opens the
         // add dialog.
         boolean isEdit = Intrinsics.areEqual(getIntent().getStringExtra("status"), "Edit");
@@ -67,7 +67,9 @@ public final class AddEducationActivity extends BaseActivity {
             fragment.setArguments(BundleKt.bundleOf(new Pair<>("response", teacherBackground), new Pair<>("layout", stringExtra3),
                     new Pair<>("status", status)));
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.common_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.common_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.common_container, fragment).commit();
+        }
     }
 
     @Override
