@@ -65,7 +65,9 @@ public final class AddExperienceActivity extends BaseActivity {
             fragment.setArguments(BundleKt.bundleOf(new Pair<>("response", teacherBackground), new Pair<>("layout", stringExtra3),
                     new Pair<>("status", status)));
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.common_container, fragment).commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.common_container) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.common_container, fragment).commit();
+        }
     }
 
     @Override
