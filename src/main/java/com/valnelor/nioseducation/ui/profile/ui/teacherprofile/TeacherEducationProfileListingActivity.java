@@ -53,7 +53,7 @@ public final class TeacherEducationProfileListingActivity extends BaseActivity {
             fragment = new TorreTiaProfileListingFragment();
             fragment.setArguments(BundleKt.bundleOf(new Pair<>("response", teacherBackground2), new Pair<>("layout", layout)));
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.common_container, fragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.common_container, fragment).commit();
     }
 
     @Override
