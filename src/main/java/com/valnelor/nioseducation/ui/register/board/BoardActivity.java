@@ -111,7 +111,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
                 transaction.replace(R.id.container, (Fragment)fragment);
                 transaction.commit();
             }
-        } else {
+        } else if (savedInstanceState == null) {
             AskInstitutionFragment fragment = new AskInstitutionFragment();
             this.getSupportFragmentManager().beginTransaction().add(R.id.container, (Fragment)fragment).commit();
         }
