@@ -19,6 +19,7 @@ import com.valnelor.nioseducation.ui.register.board.NewBoardActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import app.dashboard.AdDialogFragment;
 import app.start.ServedTest;
@@ -36,8 +37,16 @@ public class BoardTest extends ServedTest {
         assertEquals(NewBoardActivity.class, board.getClass());
         type(board, R.id.txtSchoolName, "Lakeside School");
         board.findViewById(R.id.selectBoard).performClick();
+        pick(board, "CBSE");
+        board.findViewById(R.id.selectClass).performClick();
+        pick(board, "Class 9");
+        awaitText(board, "Class: Class 9");
+        // another board drops the class picked under the first
+        board.findViewById(R.id.selectBoard).performClick();
         pick(board, "NIOS");
         awaitText(board, "Board: NIOS");
+        board.findViewById(R.id.btnContinue).performClick();
+        assertEquals("Please select class", ShadowToast.getTextOfLatestToast());
         board.findViewById(R.id.selectClass).performClick();
         pick(board, "Senior Secondary");
         awaitText(board, "Class: Senior Secondary");

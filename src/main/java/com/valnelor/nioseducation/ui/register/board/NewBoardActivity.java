@@ -263,6 +263,10 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
     public void onResult(BoardEntry boardEntry) {
         // Stores both the name and the id. The name is sent on submit; the id is used to open the
         // class list.
+        if (!Intrinsics.areEqual(this.selectedBoard, boardEntry.boardName)) {
+            this.selectedClass = "";
+            ((TextView) _$_findCachedViewById(R.id.selectClass)).setText("Class: ");
+        }
         this.selectedBoard = boardEntry.boardName;
         this.selectedBoardId = boardEntry.boardId;
         TextView textView = (TextView) _$_findCachedViewById(R.id.selectBoard);
