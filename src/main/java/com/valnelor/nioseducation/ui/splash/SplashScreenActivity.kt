@@ -158,7 +158,7 @@ class SplashScreenActivity : ViewModelActivity<CourseViewModel>() {
         override fun onChanged(t: Any?) {
             if (what == 0) {
                 val type = t as String?
-                val id = activity.intent.getStringExtra("page_id")!!
+                val id = activity.intent.getStringExtra("page_id") ?: "0"
                 // Only the exact string "subscribed" opens the subscribed view. Null or any other
                 // value opens the unsubscribed view.
                 if (type == "subscribed") {
@@ -169,7 +169,7 @@ class SplashScreenActivity : ViewModelActivity<CourseViewModel>() {
                 activity.finish()
             } else {
                 val name = t as String?
-                val id = activity.intent.getStringExtra("page_id")!!
+                val id = activity.intent.getStringExtra("page_id") ?: "0"
 
                 AnkoInternals.internalStartActivity(
                         activity,
