@@ -78,6 +78,9 @@ public final class UploadAssignmentService extends JobIntentService {
             // Retrofit gives a null body for non-2xx replies. The null then reaches the JSON
             // constructor, which throws, so the failure broadcast is sent.
             JSONObject resJSon=new JSONObject(JSon__Response);
+            // A failed reply status throws too, so no success is reported for an assignment not made.
+            JSONObject createAttributes = resJSon.optJSONObject("attributes");
+            if (createAttributes != null && !"success".equalsIgnoreCase(createAttributes.optString("status"))) throw new java.io.IOException("Create call failed: " + createAttributes.optString("status_desc"));
             // optString yields "" when the key is absent. Integer.parseInt("") below then throws,
             // but only if there are attachments.
             String assignmentId = resJSon.optString("AssignmentId");
@@ -100,11 +103,14 @@ public final class UploadAssignmentService extends JobIntentService {
 
                     editAssignment = new app.model.request.AssignmentRequest();
                     editAssignment.answers.addAll(answers);
-                // The reply to this call is only logged. A failed status here does not stop the
-                // success broadcast.
+                // A failed HTTP or reply status here throws, so the failure broadcast is sent instead
+                // of the success broadcast.
                 Response<ResponseBody> TypeRep = ((AssignmentApi) AssignmentApi.service.getService()).createAssignmentCall(editAssignment).execute();
+                    if (!TypeRep.isSuccessful()) throw new java.io.IOException("Attachment call failed with status " + TypeRep.code());
                     String JSonResponse=TypeRep.body()!=null?TypeRep.body().string():"";
                     Log.e("EditresponseJSON",JSonResponse);
+                    JSONObject attributes = new JSONObject(JSonResponse).optJSONObject("attributes");
+                    if (attributes != null && !"success".equalsIgnoreCase(attributes.optString("status"))) throw new java.io.IOException("Attachment call failed: " + attributes.optString("status_desc"));
                 }
 
 
