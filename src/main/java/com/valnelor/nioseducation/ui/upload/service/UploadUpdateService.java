@@ -63,8 +63,8 @@ public final class UploadUpdateService extends JobIntentService {
             // getJSONObject throws if "attributes" is absent, which ends in the error broadcast.
             final JSONObject attr = response.getJSONObject("attributes");
             final String status = attr.optString("status");
-            // The status comparison ignores case. Any other status sends no broadcast, so
-            // listeners hear nothing.
+            // The status comparison ignores case. Any other status is reported through the
+            // catch as an error.
             if (StringsKt.equals(status, "success", true)) {
                 final JSONArray profile_img_array = response.optJSONArray("responseList");
                 // Only the first entry is used. A missing list or entry gives null and a
@@ -82,6 +82,8 @@ public final class UploadUpdateService extends JobIntentService {
                 callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE",
                         ViewUtils.getString(this, R.string.msg_file_update));
                 broadcastManager.sendBroadcast(callback);
+            } else {
+                throw new IllegalStateException("Upload status: " + status);
             }
         } catch (final Exception ex) {
             Timber.e(ex);
