@@ -41,9 +41,11 @@ public final class AssessmentReviewActivity extends BaseActivity {
     fragment.setArguments(
         BundleKt.bundleOf(new Pair<>("assessmentId", assessmentId), new Pair<>("mark", mark)));
 
-    getSupportFragmentManager()
-        .beginTransaction()
-        .add(R.id.common_container, fragment)
-        .commit();
+    if (savedInstanceState == null) {
+      getSupportFragmentManager()
+          .beginTransaction()
+          .add(R.id.common_container, fragment)
+          .commit();
+    }
   }
 }
