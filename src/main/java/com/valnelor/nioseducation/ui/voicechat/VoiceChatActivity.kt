@@ -2,6 +2,7 @@ package com.valnelor.nioseducation.ui.voicechat
 
 import android.content.IntentFilter
 import android.os.Bundle
+import android.util.Log
 import android.widget.Toast
 
 import androidx.core.app.ActivityCompat
@@ -65,6 +66,8 @@ class VoiceChatActivity : BaseActivity(), TeacherAssignmentFragment.CallbackList
             }
 
             override fun onError(e: Exception) {
+                Log.e("VoiceChatActivity", "AWSMobileClient initialization failed", e)
+                runOnUiThread { Toast.makeText(this@VoiceChatActivity, R.string.err_something_wrong, Toast.LENGTH_SHORT).show() }
             }
 
         })
@@ -115,10 +118,10 @@ class VoiceChatActivity : BaseActivity(), TeacherAssignmentFragment.CallbackList
     }
 
     override fun onUploadResult(fileURL: String, fileName: String, fileSize: String, message: String, usertype: String) {
-        // Assumes the container holds a VoiceChatNodeFragment, and usertype must be a decimal
-        // integer string or parseInt throws NumberFormatException.
+        // Dropped when the container no longer holds a VoiceChatNodeFragment (Back pressed while the
+        // note uploaded); usertype must be a decimal integer string or parseInt throws.
         val fragment=supportFragmentManager.findFragmentById(R.id.common_container)
-        (fragment as VoiceChatNodeFragment).sendChatMessage(
+        (fragment as? VoiceChatNodeFragment)?.sendChatMessage(
             fileURL,
             Integer.parseInt(
                 usertype
