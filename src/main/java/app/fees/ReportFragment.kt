@@ -75,8 +75,10 @@ class ReportFragment : PresenterFragment(), FeesView {
         return 0
     }
 
+    private val feesPresenter by lazy { FeesPresenter(this) }
+
     override fun getPresenter(): BasePresenter {
-        return FeesPresenter(this)
+        return feesPresenter
     }
 
     override fun createPresenter(): BasePresenter = FeesPresenter(this)
@@ -114,7 +116,7 @@ class ReportFragment : PresenterFragment(), FeesView {
         // The per-student report first loads the institute's students. The choice made in the
         // dialog then goes to onStudentSelected.
         requireView().findViewById<TextView>(R.id.tv_IndividualStudentPaymentReport).setOnClickListener {
-            FeesPresenter(this).getInstitutes(ProfilePreferences.getInstitutionId(context!!).toString())
+            feesPresenter.getInstitutes(ProfilePreferences.getInstitutionId(context!!).toString())
         }
         requireView().findViewById<TextView>(R.id.tv_studentPaymentReport).setOnClickListener { callback?.onStudentPaymentReportClick() }
         requireView().findViewById<TextView>(R.id.tv_transactionReport).setOnClickListener { callback?.onTransactionReportClick() }
@@ -143,12 +145,12 @@ class ReportFragment : PresenterFragment(), FeesView {
             val insId = ProfilePreferences.getInstitutionId(activity!!).toString()
             val studentId = arguments?.getString("studentID")
             when(type){
-                FeeType.EXPENSE -> FeesPresenter(this).getExpenses(insId, fromDate, toDate)
-                FeeType.STUDENTPAYMENT -> FeesPresenter(this).getStudentPayment(insId, fromDate, toDate)
+                FeeType.EXPENSE -> feesPresenter.getExpenses(insId, fromDate, toDate)
+                FeeType.STUDENTPAYMENT -> feesPresenter.getStudentPayment(insId, fromDate, toDate)
                 // Only the STUDENT report reads studentID, so only this branch needs a non-null
                 // one.
-                FeeType.STUDENT   -> FeesPresenter(this).getFees(studentId!!, insId, fromDate, toDate )
-                FeeType.TRANSACTION -> FeesPresenter(this).getTransactions(insId, fromDate, toDate)
+                FeeType.STUDENT   -> feesPresenter.getFees(studentId!!, insId, fromDate, toDate )
+                FeeType.TRANSACTION -> feesPresenter.getTransactions(insId, fromDate, toDate)
                 else -> {}
             }
 
