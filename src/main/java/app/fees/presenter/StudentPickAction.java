@@ -46,8 +46,8 @@ public final class StudentPickAction extends Lambda implements Function3 {
 		EditText editText = (EditText) mediumBoldFragment.getCachedView(R.id.txtStudentName);
 		Intrinsics.checkNotNullExpressionValue(editText, "txtStudentName");
 		editText.setTag(student);
-		// A fresh presenter bound to the same fragment delivers the activity map back to it.
-		FeesPresenter feePresenter = new FeesPresenter(mediumBoldFragment);
+		// The fragment's own presenter delivers the activity map back to it.
+		FeesPresenter feePresenter = mediumBoldFragment.getPresenter();
 		// From here a matching student is required; the name field was already updated above.
 		Intrinsics.checkNotNull(student);
     final String studentId = student.studentId;
@@ -59,7 +59,7 @@ public final class StudentPickAction extends Lambda implements Function3 {
 		Intrinsics.checkNotNullExpressionValue(map, "financeService.getActivi\u2026   .map(::activityMapper)");
 		Disposable disposable = app.util.ViewUtils.applySchedulers(map, new app.scheduler.AppSchedulerProvider()).subscribe(new ActivitiesConsumer(feePresenter), ErrorConsumer.INSTANCE);
 		Intrinsics.checkNotNullExpressionValue(disposable, "financeService.getActivi\u2026ackTrace()\n            })");
-		app.util.ViewUtils.addTo(disposable, new CompositeDisposable());
+		app.util.ViewUtils.addTo(disposable, feePresenter.getDisposables());
     // The activity field is disabled with a loading hint while the list for the new student is
     // fetched.
     EditText editText2 = (EditText) mediumBoldFragment.getCachedView(R.id.txtActivityType);
