@@ -56,7 +56,9 @@ public final class StudentInfo {@SerializedName("LAST_UPDATE_ID")
 
     @Override
     public int hashCode() {
-        return ((this.studentId.hashCode() + 31) * 31 + this.studentName.hashCode()) * 31 + this.groupDescription.hashCode();
+        return (((this.studentId != null ? this.studentId.hashCode() : 0) + 31) * 31
+                + (this.studentName != null ? this.studentName.hashCode() : 0)) * 31
+                + (this.groupDescription != null ? this.groupDescription.hashCode() : 0);
     }
 
     @Override
