@@ -1,11 +1,14 @@
 package app.schedule.meeting;
 
+import androidx.fragment.app.Fragment;
+
 import app.ui.mvp.MvpView;
+import app.util.ViewUtils;
 import io.reactivex.functions.Consumer;
 
 /**
- * Prints a group-load failure and stops the loading indicator if the view still exists; no message
- * is shown.
+ * Prints a group-load failure and, if the view still exists, stops the loading indicator and says
+ * the groups could not be loaded.
  */
 public final class GroupsErrorConsumer<T> implements Consumer {
     
@@ -22,6 +25,9 @@ public final class GroupsErrorConsumer<T> implements Consumer {
         MvpView mvpView = (MvpView) this.presenter.getView();
         if (mvpView != null) {
             mvpView.showLoading(false);
+            if (mvpView instanceof Fragment) {
+                ViewUtils.showToast((Fragment) mvpView, "Could not load groups");
+            }
         }
        
     }
