@@ -47,15 +47,16 @@ public final class ReportObserver<T> implements Observer {
                             entry.name = item != null ? item.name : null;
                             Integer score;
                             Float value;
-                            // A null item, or a null score, becomes a null entry score, which
-                            // drawChart cannot handle.
+                            // A null item, or a null score, adds no bar: drawChart needs a score.
                             if (item != null && (score = item.score) != null) {
                                 value = (float) score.intValue();
                             } else {
                                 value = null;
                             }
                             entry.score = value;
-                            ((ReportAnalysisFragment) this.fragment).progressItems.add(entry);
+                            if (value != null) {
+                                ((ReportAnalysisFragment) this.fragment).progressItems.add(entry);
+                            }
                         }
                         ReportAnalysisFragment.configureChartFor((ReportAnalysisFragment) this.fragment);
                         ((ReportAnalysisFragment) this.fragment).drawChart(((ReportAnalysisFragment) this.fragment).progressItems);
@@ -87,7 +88,9 @@ public final class ReportObserver<T> implements Observer {
                             value = null;
                         }
                         entry.score = value;
-                        ((ReportAnalysisFragment) this.fragment).progressItems.add(entry);
+                        if (value != null) {
+                            ((ReportAnalysisFragment) this.fragment).progressItems.add(entry);
+                        }
                     }
                     ReportAnalysisFragment.configureChartFor((ReportAnalysisFragment) this.fragment);
                     ((ReportAnalysisFragment) this.fragment).drawChart(((ReportAnalysisFragment) this.fragment).progressItems);
