@@ -32,6 +32,8 @@ public final class ForgotPasswordActivity extends BaseActivity implements
 
   @Override
   public void initScreen(Bundle savedInstanceState) {
+    // On recreation the fragment manager restores the shown step; adding again would stack a copy.
+    if (savedInstanceState != null) return;
     ForgotPasswordFragment forgotPasswordFragment = new ForgotPasswordFragment();
     FragmentManager fragmentManager = this.getSupportFragmentManager();
     FragmentTransaction transaction = fragmentManager.beginTransaction();
