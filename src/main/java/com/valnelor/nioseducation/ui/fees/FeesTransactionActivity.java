@@ -87,10 +87,13 @@ public final class FeesTransactionActivity
 
         fragment = ReportFragment.newInstance("", mNumber, year, "TRANSACTION");
 
-        this.getSupportFragmentManager()
-                .beginTransaction()
-                .add(R.id.common_container, fragment)
-                .commit();
+        // On recreation the fragment manager restores the report; adding again would stack a copy.
+        if (savedInstanceState == null) {
+            this.getSupportFragmentManager()
+                    .beginTransaction()
+                    .add(R.id.common_container, fragment)
+                    .commit();
+        }
     }
 
     @Override
