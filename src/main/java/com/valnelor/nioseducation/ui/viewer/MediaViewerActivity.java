@@ -86,7 +86,8 @@ public final class MediaViewerActivity extends BaseActivity {
         }else{
             fragment = VideoPlayerFragment.newInstance(videoUrl,"");
         }
-        getSupportFragmentManager().beginTransaction().add(R.id.container,fragment).commit();
+        // On recreation the fragment manager restores the viewer; adding again would stack a copy.
+        if (bundle == null) getSupportFragmentManager().beginTransaction().add(R.id.container,fragment).commit();
     }
 
     @Override
