@@ -61,8 +61,9 @@ public final class PdfViewerActivity extends BaseActivity implements FileDownloa
     fragment.setArguments(
         BundleKt.bundleOf(new Pair<>("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH",
             filePath)));
+    // Replaces the viewer restored on recreation (initScreen downloads the file again) instead of stacking a copy.
     getSupportFragmentManager().beginTransaction()
-        .add(R.id.common_container, fragment)
+        .replace(R.id.common_container, fragment)
         .commit();
   }
 
