@@ -235,8 +235,12 @@ public final class ModuleListResponse implements Parcelable {
             public ModuleListAttributes createFromParcel(Parcel parcel) {
                 Intrinsics.checkNotNullParameter(parcel, "in");
                 // Reads follow the write order in writeToParcel below: statusDesc, status,
-                // lastaccessModule.
-                return new ModuleListAttributes(parcel.readString(), parcel.readString(), parcel.readString());
+                // lastaccessModule. A null string read back is set on the field as is.
+                ModuleListAttributes attributes = new ModuleListAttributes("", "", "");
+                attributes.statusDesc = parcel.readString();
+                attributes.status = parcel.readString();
+                attributes.lastaccessModule = parcel.readString();
+                return attributes;
             }
 
             @Override
