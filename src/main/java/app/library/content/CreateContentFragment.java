@@ -289,8 +289,9 @@ public final class CreateContentFragment extends BaseFragment {
                Intrinsics.checkNotNull(context);
                String filePath;
                if (StringsKt.equals("content", uri.getScheme(), true)) {
+                  Cursor cursor = null;
                   try {
-                     Cursor cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
+                     cursor = context.getContentResolver().query(uri, new String[]{"_data"}, null, null, null);
                      Integer columnIndex;
                      if (cursor != null) {
                         columnIndex = cursor.getColumnIndexOrThrow("_data");
@@ -318,6 +319,10 @@ public final class CreateContentFragment extends BaseFragment {
                      }
                   } catch (Exception e) {
                      filePath = null;
+                  } finally {
+                     if (cursor != null) {
+                        cursor.close();
+                     }
                   }
                } else if (StringsKt.equals("file", uri.getScheme(), true)) {
                   filePath = uri.getPath();
