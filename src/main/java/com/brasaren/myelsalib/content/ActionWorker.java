@@ -47,9 +47,9 @@ public final class ActionWorker extends Worker {
             contentAction = new Gson().fromJson(json, ContentAction.class);
         }
         try {
-            // The result of execute() is not checked; only a thrown exception leads to failure.
-            if (contentAction != null) {
-                ((FavoriteApi) FavoriteApi.SERVICE.getService()).favoriteContent(contentAction).execute();
+            // A non-2xx reply is retried; only a thrown exception leads to failure.
+            if (contentAction != null && !((FavoriteApi) FavoriteApi.SERVICE.getService()).favoriteContent(contentAction).execute().isSuccessful()) {
+                return ListenableWorker.Result.retry();
             }
             ListenableWorker.Result success = ListenableWorker.Result.success();
             Intrinsics.checkNotNullExpressionValue(success, "Result.success()");
