@@ -28,7 +28,12 @@ public final class AppUsageWorker extends Worker {
                     int userId = Integer.parseInt(userIdText);
                     Usage usage = new Usage(startTime, userId, null, 4);
                     usage.toString();
-                    ResponseBody body = (ResponseBody) ((UserTrackingApi) UserTrackingApi.SERVICE.getService()).trackUser(usage).execute().body();
+                    retrofit2.Response<ResponseBody> response = ((UserTrackingApi) UserTrackingApi.SERVICE.getService()).trackUser(usage).execute();
+                    // A non-2xx reply is retried.
+                    if (!response.isSuccessful()) {
+                        return ListenableWorker.Result.retry();
+                    }
+                    ResponseBody body = response.body();
                     if (body != null) {
                         body.string();
                     }
