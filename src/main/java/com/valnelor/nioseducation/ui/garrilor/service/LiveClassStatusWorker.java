@@ -38,8 +38,7 @@ public final class LiveClassStatusWorker extends Worker {
         Result result;
         try {
             if (statusContent != null) {
-                // execute() runs synchronously on the worker thread. A non-2xx reply is not logged
-                // but still counts as success.
+                // execute() runs synchronously on the worker thread. A non-2xx reply is retried.
                 Response<ResponseBody> call = ((LibraryApi) LibraryApi.instance.getService()).trackStudent(statusContent).execute();
                 if (call.isSuccessful()) {
                     ResponseBody responseBody = call.body();
@@ -47,6 +46,8 @@ public final class LiveClassStatusWorker extends Worker {
                     String body = responseBody != null ? responseBody.string() : null;
                     Object[] args = new Object[0];
                     logger.d(body, args);
+                } else {
+                    return Result.retry();
                 }
             }
             result = Result.success();
