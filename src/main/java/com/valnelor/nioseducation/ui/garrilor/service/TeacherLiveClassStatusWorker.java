@@ -34,13 +34,15 @@ public final class TeacherLiveClassStatusWorker extends Worker {
             // All three input keys are required. A missing one throws NullPointerException, which
             // is caught below as failure.
             Response<ResponseBody> call = ((LibraryApi) LibraryApi.instance.getService()).updateMeetingStatus(Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_ID)),Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_USERID)),Objects.requireNonNull(getInputData().getString(EXTRA_LIVECLASS_STATUS))).execute();
-            // Only a successful reply's body is logged; other codes still return success.
+            // Only a successful reply's body is logged; other codes are retried.
             if (call.isSuccessful()) {
                 ResponseBody responseBody = call.body();
                 Timber.Forest logger = Timber.Forest;
                 String body = responseBody != null ? responseBody.string() : null;
                 Object[] args = new Object[0];
                 logger.d(body, args);
+            } else {
+                return Result.retry();
             }
             result = Result.success();
             return result;
