@@ -40,12 +40,13 @@ public final class ContentStatusWorker extends Worker {
           Response<ResponseBody> response =
             api.putStudentActivityStatus(status).execute();
 
-          // An unsuccessful HTTP status does not throw, so it falls through to success and is not
-          // retried.
+          // An unsuccessful HTTP status does not throw, so it is retried here.
           if (response.isSuccessful()) {
             // string() reads and closes the body, so the body can be read only once.
             String responseBody = response.body() != null ? response.body().string() : null;
             timber.log.Timber.d(responseBody);
+          } else {
+            return Result.retry();
           }
         }
 
