@@ -51,11 +51,13 @@ public final class LibraryContentStatusWorker extends Worker {
                 Response<ResponseBody> responseBody = ((GroupApi) GroupApi.holder.getService())
                         .trackContent(statusRequest)
                         .execute();
-                // A non-2xx response still ends in success. Only a thrown exception returns
-                // failure, and WorkManager does not retry a failure.
+                // A non-2xx response is retried. Only a thrown exception returns failure, and
+                // WorkManager does not retry a failure.
                 if (responseBody.isSuccessful()) {
                     ResponseBody body = responseBody.body();
                     Timber.d(body != null ? body.string() : null, new Object[0]);
+                } else {
+                    return Result.retry();
                 }
             }
             return Result.success();
