@@ -36,11 +36,13 @@ public final class AssignGroupStatusWorker extends Worker {
                 Response<ResponseBody> responseBody = ((AssignmentApi) AssignmentApi.service.getService())
                         .groupAssignment(statusRequest)
                         .execute();
-                // An error status code still reports success. Only an exception from the call or
-                // from reading the body yields failure.
+                // An error status code is retried. Only an exception from the call or from reading
+                // the body yields failure.
                 if (responseBody.isSuccessful()) {
                     ResponseBody body = responseBody.body();
                     timber.log.Timber.d(body != null ? body.string() : null, new Object[0]);
+                } else {
+                    return Result.retry();
                 }
             }
             return Result.success();
