@@ -36,11 +36,13 @@ public final class AssignStudentStatusWorker extends Worker {
                 Response<ResponseBody> responseBody = ((AssignmentServicesApi) AssignmentServicesApi.service.getService())
                         .assignStudents(statusRequest)
                         .execute();
-                // An error status code still reports success. Only a thrown exception from the
-                // call or from reading the body becomes failure.
+                // An error status code is retried. Only a thrown exception from the call or from
+                // reading the body becomes failure.
                 if (responseBody.isSuccessful()) {
                     ResponseBody body = responseBody.body();
                     timber.log.Timber.d(body != null ? body.string() : null, new Object[0]);
+                } else {
+                    return Result.retry();
                 }
             }
             return Result.success();
