@@ -15,6 +15,6 @@ public final class ClassErrorConsumer<T> implements Consumer<T> {
         Throwable throwable = (Throwable) t;
         DashboardViewModel.setLoading(viewModel, false);
         Timber.d(throwable);
-        // Null tells subjectLiveData observers that the load failed; loading was already cleared.
-        viewModel.subjectLiveData.setValue(null);    }
+        // Null tells recommendedLiveData observers that the load failed; loading was already cleared.
+        viewModel.recommendedLiveData.setValue(null);    }
 }

@@ -14,8 +14,8 @@ public final class ClassSuccessConsumer<T> implements Consumer<T> {
     @Override
     public void accept(Object t) {
         CourseListResponse responseDashboard = (CourseListResponse) t;
-        // Loading is cleared first. The CourseListResponse then goes to subjectLiveData, the live
+        // Loading is cleared first. The CourseListResponse then goes to recommendedLiveData, the live
         // data typed for it.
         DashboardViewModel.setLoading(viewModel, false);
-        viewModel.subjectLiveData.setValue(responseDashboard);    }
+        viewModel.recommendedLiveData.setValue(responseDashboard);    }
 }

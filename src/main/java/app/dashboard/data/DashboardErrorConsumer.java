@@ -16,6 +16,6 @@ public final class DashboardErrorConsumer<T> implements Consumer<T> {
         Throwable throwable = (Throwable) t;
         Timber.d(throwable);
         DashboardViewModel.setLoading(viewModel, false);
-        // Null in profileUpdateLiveData means the load failed; observers must allow for it.
-        viewModel.profileUpdateLiveData.setValue(null);    }
+        // Null in continueStudyingLiveData means the load failed; observers must allow for it.
+        viewModel.continueStudyingLiveData.setValue(null);    }
 }

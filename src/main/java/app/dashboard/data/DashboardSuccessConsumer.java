@@ -17,6 +17,6 @@ public final class DashboardSuccessConsumer<T> implements Consumer<T> {
         // Loading is turned off before the value is set, so observers of the response already see
         // it cleared.
         DashboardViewModel.setLoading(viewModel, false);
-        // The continue-studying response goes to profileUpdateLiveData, which is typed for it.
-        viewModel.profileUpdateLiveData.setValue(responseDashboard);    }
+        // The continue-studying response goes to continueStudyingLiveData, which is typed for it.
+        viewModel.continueStudyingLiveData.setValue(responseDashboard);    }
 }

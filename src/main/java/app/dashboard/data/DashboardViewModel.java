@@ -24,7 +24,7 @@ public final class DashboardViewModel extends ProgressViewModel {
      * only on the first read of the value. Updates emitted before that are lost, because the
      * subject does not replay.
      */
-    public final Lazy lazyDisposables;
+    public final Lazy userUpdates;
 
     /**
      * A shared singleton, so a profile update started anywhere reaches every model that has bound
@@ -34,12 +34,12 @@ public final class DashboardViewModel extends ProgressViewModel {
 
     public final DashboardApi dashboardApi = DashboardApi.service.getService();
     public final CourseApi dashboardRepository = CourseApi.instance.getService();
- public final SchedulerProvider disposables8 = new AppSchedulerProvider();
+ public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
     public final MutableLiveData<LiveClassResponse> scheduleLiveData = new MutableLiveData<>();
-    public final MutableLiveData<SubjectResponse> classLiveData = new MutableLiveData<>();
-    public final MutableLiveData<CourseListResponse> subjectLiveData = new MutableLiveData<>();
-    public final  MutableLiveData<AllCourseListResponse> userLiveData = new MutableLiveData<>();
-    public  final  MutableLiveData<ContinueStudyingResponse> profileUpdateLiveData = new MutableLiveData<>();
+    public final MutableLiveData<SubjectResponse> subjectsLiveData = new MutableLiveData<>();
+    public final MutableLiveData<CourseListResponse> recommendedLiveData = new MutableLiveData<>();
+    public final  MutableLiveData<AllCourseListResponse> allCoursesLiveData = new MutableLiveData<>();
+    public  final  MutableLiveData<ContinueStudyingResponse> continueStudyingLiveData = new MutableLiveData<>();
 
     // Shows or hides the progress indicator of the given view model
     public static final void setLoading(DashboardViewModel viewModel, boolean loading) {
@@ -52,45 +52,45 @@ public final class DashboardViewModel extends ProgressViewModel {
      * today's), into scheduleLiveData.
      */
     public final void getSpecificDateLiveClass(int studentId, int institutionId, String status) {
-        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardApi.fetchLiveClassSchedule(institutionId, studentId, status), disposables8)
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardApi.fetchLiveClassSchedule(institutionId, studentId, status), schedulerProvider)
                 .subscribe(new ListSuccessConsumer<>(this), new ListErrorConsumer<>(this)), disposables);
     }
 
-    // The institution's subjects for the student, into classLiveData.
+    // The institution's subjects for the student, into subjectsLiveData.
     public final void getClassList(int studentId, int institutionId) {
         setLoading(this, true);
-        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getSubjects(institutionId, studentId), disposables8)
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getSubjects(institutionId, studentId), schedulerProvider)
                 .subscribe(new ScheduleSuccessConsumer<>(this), new ScheduleErrorConsumer<>(this)), disposables);
     }
 
-    // The recommended courses the student has not subscribed to, into subjectLiveData.
+    // The recommended courses the student has not subscribed to, into recommendedLiveData.
     public final void getSubjectList(int institutionId, int studentId) {
         setLoading(this, true);
-        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getRecommendedNonSubscribedCourses(studentId, institutionId), disposables8)
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getRecommendedNonSubscribedCourses(studentId, institutionId), schedulerProvider)
                 .subscribe(new ClassSuccessConsumer<>(this), new ClassErrorConsumer<>(this)), disposables);
     }
 
-    // One page of the courses the student has not subscribed to, into userLiveData.
+    // One page of the courses the student has not subscribed to, into allCoursesLiveData.
     public final void getAllCoursesList(int institutionId, int studentId, int start, int page, int limit) {
-        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getNonSubscribedCoursesPaginated(studentId, institutionId, start, page, limit), disposables8)
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getNonSubscribedCoursesPaginated(studentId, institutionId, start, page, limit), schedulerProvider)
                 .subscribe(new UserSuccessConsumer<>(this), new UserErrorConsumer<>(this)), disposables);
     }
 
-    // The contents the student last studied, into profileUpdateLiveData.
+    // The contents the student last studied, into continueStudyingLiveData.
     public final void getCourseContinueStudying(int studentId, int institutionId) {
         setLoading(this, true);
-        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getContinueStudying(studentId, institutionId), disposables8)
+        ViewUtils.addTo(ViewUtils.applySchedulers(dashboardRepository.getContinueStudying(studentId, institutionId), schedulerProvider)
                 .subscribe(new DashboardSuccessConsumer<>(this), new DashboardErrorConsumer<>(this)), disposables);
     }
 
     public DashboardViewModel() {
         // an extra live data that nothing keeps
         new MutableLiveData<>();
-        this.lazyDisposables = LazyKt.lazy(new DisposablesFactory());
+        this.userUpdates = LazyKt.lazy(new UserUpdatesFactory());
     }
 
-    final class DisposablesFactory extends Lambda implements Function0 {
-        DisposablesFactory() {
+    final class UserUpdatesFactory extends Lambda implements Function0 {
+        UserUpdatesFactory() {
             super(0);
         }
 

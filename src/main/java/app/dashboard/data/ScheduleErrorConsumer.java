@@ -15,7 +15,7 @@ public final class ScheduleErrorConsumer<T> implements Consumer<T> {
         Throwable throwable = (Throwable) t;
         DashboardViewModel.setLoading(viewModel, false);
         Timber.d(throwable);
-        // Null tells classLiveData observers that the load failed; loading was already cleared.
-        viewModel.classLiveData.setValue(null);
+        // Null tells subjectsLiveData observers that the load failed; loading was already cleared.
+        viewModel.subjectsLiveData.setValue(null);
     }
 }

@@ -14,8 +14,8 @@ public final class ScheduleSuccessConsumer<T> implements Consumer<T> {
     @Override
     public void accept(Object t) {
         SubjectResponse responseDashboard = (SubjectResponse) t;
-        // Loading is cleared first. The SubjectResponse then goes to classLiveData, the live data
+        // Loading is cleared first. The SubjectResponse then goes to subjectsLiveData, the live data
         // typed for it.
         DashboardViewModel.setLoading(viewModel, false);
-        viewModel.classLiveData.setValue(responseDashboard);    }
+        viewModel.subjectsLiveData.setValue(responseDashboard);    }
 }

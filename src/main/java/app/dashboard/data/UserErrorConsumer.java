@@ -14,6 +14,6 @@ public final class UserErrorConsumer<T> implements Consumer<T> {
     public void accept(Object t) {
         Timber.d((Throwable) t);
         // Null marks a failed load, so observers must handle a null response.
-        viewModel.userLiveData.setValue(null);
+        viewModel.allCoursesLiveData.setValue(null);
     }
 }

@@ -17,6 +17,6 @@ public final class UserSuccessConsumer<T> implements Consumer<T> {
         // below needs the main thread.
         AllCourseListResponse responseUser = (AllCourseListResponse) t;
 
-        viewModel.userLiveData.setValue(responseUser);
+        viewModel.allCoursesLiveData.setValue(responseUser);
     }
 }

@@ -111,7 +111,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
   public void initScreen(Bundle savedState) {
     DashboardViewModel model = new ViewModelProvider(this).get(DashboardViewModel.class);
     this.setViewModel(model);
-    ((LiveData) this.getViewModel().lazyDisposables.getValue()).observe(this, this.userStateObserver);
+    ((LiveData) this.getViewModel().userUpdates.getValue()).observe(this, this.userStateObserver);
 
     this.drawerToggle = new ActionBarDrawerToggle(
         this, this.getDrawerLayout(), toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);

@@ -100,11 +100,11 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observe various LiveData from the ViewModel.
-        viewModel.subjectLiveData.observe(viewLifecycleOwner, recommendedObserver)
-        viewModel.userLiveData.observe(viewLifecycleOwner, allCoursesObserver)
+        viewModel.recommendedLiveData.observe(viewLifecycleOwner, recommendedObserver)
+        viewModel.allCoursesLiveData.observe(viewLifecycleOwner, allCoursesObserver)
         viewModel.scheduleLiveData.observe(viewLifecycleOwner, upcomingClassObserver)
-        viewModel.classLiveData.observe(viewLifecycleOwner, subjectObserver)
-        viewModel.profileUpdateLiveData.observe(viewLifecycleOwner, continueStudyingObserver)
+        viewModel.subjectsLiveData.observe(viewLifecycleOwner, subjectObserver)
+        viewModel.continueStudyingLiveData.observe(viewLifecycleOwner, continueStudyingObserver)
 
         // Recycler View of Subjects.
         requireView().findViewById<RecyclerView>(R.id.subjectList).apply {
@@ -339,7 +339,7 @@ class NewDashboardFragment : LegacyViewModelFragment<DashboardViewModel>() {
         } else {
             recoLayout.hide()
         }
-        // Runs on every emission of subjectLiveData, even an empty one. loadAllCourses() with
+        // Runs on every emission of recommendedLiveData, even an empty one. loadAllCourses() with
         // offset 0 discards the paged list and starts again from the first page.
         loadAllCourses()
 
