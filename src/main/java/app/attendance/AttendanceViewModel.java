@@ -27,7 +27,7 @@ public final class AttendanceViewModel extends ProgressViewModel {
     public final MutableLiveData<AttendanceResponse> attendanceLiveData = new MutableLiveData<>();
     public final MutableLiveData<AttendanceBatchDetails> batchDetailsLiveData = new MutableLiveData<>();
     public final MutableLiveData<AttendanceBatch> batchLiveData = new MutableLiveData<>();
-    public final SchedulerProvider disposables7 = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
     public final MutableLiveData<Response> summaryLiveData = new MutableLiveData<>();
     public final MutableLiveData<ResponseBody> submitLiveData = new MutableLiveData<>();
     public final TeacherAttendanceApi teacherApi = TeacherAttendanceApi.teacherApi.getService();
@@ -37,7 +37,7 @@ public final class AttendanceViewModel extends ProgressViewModel {
         Intrinsics.checkNotNullParameter(enddt, "enddt");
         Intrinsics.checkNotNullParameter(usrID, "usrID");
         showLoading(true);
-        Disposable disposable = ViewUtils.applySchedulers(this.attendanceApi.getAttendance(startdt, enddt, usrID), this.disposables7).subscribe(new AttendanceSuccessConsumer(this), new AttendanceErrorConsumer(this));
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceApi.getAttendance(startdt, enddt, usrID), this.schedulerProvider).subscribe(new AttendanceSuccessConsumer(this), new AttendanceErrorConsumer(this));
         Intrinsics.checkNotNullExpressionValue(disposable, "attendanceService.getStu\u2026lue = null\n            })");
         ViewUtils.addTo(disposable, this.disposables);
     }
@@ -47,7 +47,7 @@ public final class AttendanceViewModel extends ProgressViewModel {
         Intrinsics.checkNotNullParameter(startdt, "startdt");
         Intrinsics.checkNotNullParameter(enddt, "enddt");
         showLoading(true);
-        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.submitAttendance(sendAttendance, startdt, enddt), this.disposables7).subscribe(new Consumer<ResponseBody>() {
+        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.submitAttendance(sendAttendance, startdt, enddt), this.schedulerProvider).subscribe(new Consumer<ResponseBody>() {
             @Override
             public void accept(ResponseBody responseBody) {
                 AttendanceViewModel.setLoading(AttendanceViewModel.this, false);
@@ -79,21 +79,21 @@ public final class AttendanceViewModel extends ProgressViewModel {
 
     /** The students of one group, for marking. */
     public final void instituteRequest(String groupId) {
-        Disposable disposable = ViewUtils.applySchedulers(this.attendanceRepository.getGroupById(groupId), this.disposables7)
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceRepository.getGroupById(groupId), this.schedulerProvider)
                 .subscribe(new AttendanceListSuccessConsumer(this), new AttendanceListErrorConsumer(this));
         ViewUtils.addTo(disposable, this.disposables);
     }
 
     /** Every student of the institution, for marking. */
     public final void allStudents(String institutionId) {
-        Disposable disposable = ViewUtils.applySchedulers(this.attendanceRepository.getStudentListByGroup(institutionId), this.disposables7)
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceRepository.getStudentListByGroup(institutionId), this.schedulerProvider)
                 .subscribe(new SubmitAttendanceSuccessConsumer(this), new SubmitAttendanceErrorConsumer(this));
         ViewUtils.addTo(disposable, this.disposables);
     }
 
     /** The students with their attendance status for one picked day. */
     public final void loadStudents(String date, String usrID) {
-        Disposable disposable = ViewUtils.applySchedulers(this.attendanceApi.getAttendanceStatusGroupWise(date, date, usrID), this.disposables7)
+        Disposable disposable = ViewUtils.applySchedulers(this.attendanceApi.getAttendanceStatusGroupWise(date, date, usrID), this.schedulerProvider)
                 .subscribe(new AttendanceSuccessConsumer(this), new AttendanceErrorConsumer(this));
         ViewUtils.addTo(disposable, this.disposables);
     }
@@ -101,7 +101,7 @@ public final class AttendanceViewModel extends ProgressViewModel {
     /** The batches the teacher took attendance for on one day. */
     public final void getBatchListDayWise(String userId, String date) {
         showLoading(true);
-        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.getAttendanceBatch(userId, date), this.disposables7)
+        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.getAttendanceBatch(userId, date), this.schedulerProvider)
                 .subscribe(new BatchSuccessConsumer(this), new BatchErrorConsumer(this));
         ViewUtils.addTo(disposable, this.disposables);
     }
@@ -109,7 +109,7 @@ public final class AttendanceViewModel extends ProgressViewModel {
     /** Each student's attendance in the batch from startDt to endDt. */
     public final void getBatchDetails(String teacherId, String startDt, String endDt) {
         showLoading(true);
-        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.getAttendanceBatchDetails(teacherId, startDt, endDt), this.disposables7)
+        Disposable disposable = ViewUtils.applySchedulers(this.teacherApi.getAttendanceBatchDetails(teacherId, startDt, endDt), this.schedulerProvider)
                 .subscribe(new BatchDetailsSuccessConsumer(this), new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable th) {

@@ -12,7 +12,7 @@ import app.startup.model.ProgressViewModel;
  * failed request.
  */
 public final class ContentProgressViewModel extends ProgressViewModel {
-    public final SchedulerProvider disposables2 = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
     public final ContentProgressApi repository = ContentProgressApi.factory.getService();
     public final MutableLiveData<ContentProgressResponse> progressResult = new MutableLiveData<>();
 
@@ -22,8 +22,8 @@ public final class ContentProgressViewModel extends ProgressViewModel {
     public final void review(String userId, String assessmentId) {
         setLoading(true);
         disposables.add(repository.getAssessmentQuestionAndAnswer(userId, assessmentId)
-                .subscribeOn(disposables2.ioThread())
-                .observeOn(disposables2.mainThread())
+                .subscribeOn(schedulerProvider.ioThread())
+                .observeOn(schedulerProvider.mainThread())
                 .subscribe(new ProgressSuccessConsumer<>(this), new ProgressErrorConsumer<>(this)));
     }
 }

@@ -14,7 +14,7 @@ import app.util.ViewUtils;
  */
 public final class CourseViewModel extends ProgressViewModel {
 
-    public final SchedulerProvider repository = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
     public final CourseApi courseRepository = CourseApi.instance.getService();
     public final MutableLiveData<String> responseLive = new MutableLiveData<>();
     public final MutableLiveData<String> subjectNameLive = new MutableLiveData<>();
@@ -29,13 +29,13 @@ public final class CourseViewModel extends ProgressViewModel {
 
     public final void subscriptionDetails(int studentId, int courseId) {
         setLoading(this, true);
-        ViewUtils.addTo(ViewUtils.applySchedulers(courseRepository.hasSubscribedCourse(studentId, courseId), repository)
+        ViewUtils.addTo(ViewUtils.applySchedulers(courseRepository.hasSubscribedCourse(studentId, courseId), schedulerProvider)
                 .subscribe(new SubscriptionConsumer<>(this), new SubscriptionErrorConsumer<>(this)), disposables);
     }
 
     public final void getSubjectName(int subjectId) {
         setLoading(this, true);
-        ViewUtils.addTo(ViewUtils.applySchedulers(courseRepository.getSubjectName(subjectId), repository)
+        ViewUtils.addTo(ViewUtils.applySchedulers(courseRepository.getSubjectName(subjectId), schedulerProvider)
                 .subscribe(new SubjectNameConsumer<>(this), new ErrorConsumer<>(this)), disposables);
     }
 

@@ -24,7 +24,7 @@ import java.util.Locale;
  */
 public final class FeesPresenter implements FeesPresenterContract {
     public final CompositeDisposable disposables;
-    public final app.scheduler.AppSchedulerProvider publishRelay;
+    public final app.scheduler.AppSchedulerProvider schedulerProvider;
     public final FeeRepository feeRepository;
     public final SessionStore sessionStore;
     public final WeakReference<FeesView> viewRef;
@@ -97,7 +97,7 @@ public final class FeesPresenter implements FeesPresenterContract {
      */
     public FeesPresenter(FeesView v) {
         disposables = new CompositeDisposable();
-        publishRelay = new app.scheduler.AppSchedulerProvider();
+        schedulerProvider = new app.scheduler.AppSchedulerProvider();
         Object repository = FeeRepository.factory.create();
         Intrinsics.checkNotNull(repository);
         feeRepository = (FeeRepository) repository;
@@ -123,7 +123,7 @@ public final class FeesPresenter implements FeesPresenterContract {
     public final void getInstitutes(String institutionId) {
         showLoading();
         Disposable disposable = ViewUtils.applySchedulers(StudentApi.factory.getService().getStudentListByInstitution(institutionId)
-                .map(new ValueMapper(new InstitutesTransformFunction(this))), publishRelay)
+                .map(new ValueMapper(new InstitutesTransformFunction(this))), schedulerProvider)
                 .subscribe(new StudentsConsumer(this), new ActionConsumer(new HandleErrorFunction(this)));
         ViewUtils.addTo(disposable, disposables);
     }
@@ -133,7 +133,7 @@ public final class FeesPresenter implements FeesPresenterContract {
         showLoading();
         Disposable disposable = ViewUtils.applySchedulers(feeRepository.getTransactions(institutionId, fromDate, toDate)
                 .map(new ValueMapper(new ReadResponseFunction(this)))
-                .map(new ValueMapper(new TransformFunction(this))), publishRelay)
+                .map(new ValueMapper(new TransformFunction(this))), schedulerProvider)
                 .subscribe(new ActionConsumer(new HandleResponseFunction(this)), new ActionConsumer(new HandleErrorFunction(this)));
         ViewUtils.addTo(disposable, disposables);
     }
@@ -146,7 +146,7 @@ public final class FeesPresenter implements FeesPresenterContract {
                 .flatMap(ListObservableMapper.INSTANCE)
                 .filter(new ResultPredicate(new ExpenseFilterFunction(this)))
                 .toList().toObservable()
-                .map(new ValueMapper(new TransformFunctionB(this))), publishRelay)
+                .map(new ValueMapper(new TransformFunctionB(this))), schedulerProvider)
                 .subscribe(new ActionConsumer(new HandleResponseFunctionB(this)), new ActionConsumer(new HandleErrorFunctionB(this)));
         ViewUtils.addTo(disposable, disposables);
     }
@@ -159,7 +159,7 @@ public final class FeesPresenter implements FeesPresenterContract {
                 .flatMap(ListObservableMapperB.INSTANCE)
                 .filter(new ResultPredicate(new PaymentFilterFunction(this)))
                 .toList().toObservable()
-                .map(new ValueMapper(new TransformFunctionC(this))), publishRelay)
+                .map(new ValueMapper(new TransformFunctionC(this))), schedulerProvider)
                 .subscribe(new ActionConsumer(new HandleResponseFunctionC(this)), new ActionConsumer(new HandleErrorFunctionC(this)));
         ViewUtils.addTo(disposable, disposables);
     }
@@ -169,7 +169,7 @@ public final class FeesPresenter implements FeesPresenterContract {
         showLoading();
         Disposable disposable = ViewUtils.applySchedulers(feeRepository.getStudentTransactions(studentId, institutionId, fromDate, toDate)
                 .map(new ValueMapper(new ReadResponseFunctionD(this)))
-                .map(new ValueMapper(new TransformFunctionD(this))), publishRelay)
+                .map(new ValueMapper(new TransformFunctionD(this))), schedulerProvider)
                 .subscribe(new ActionConsumer(new HandleResponseFunctionD(this)), new ActionConsumer(new HandleErrorFunctionD(this)));
         ViewUtils.addTo(disposable, disposables);
     }

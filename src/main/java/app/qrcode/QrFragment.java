@@ -92,7 +92,7 @@ public final class QrFragment extends LegacyViewModelFragment<QrViewModel> imple
             QrViewModel qrviewmodel = getViewModel();
             // Both consumers reset this flag, on success and on failure.
             qrviewmodel.setLoading(true);
-            Disposable disposable = ViewUtils.applySchedulers(qrviewmodel.qrService.generateQRCode(userid), qrviewmodel.disposables3)
+            Disposable disposable = ViewUtils.applySchedulers(qrviewmodel.qrService.generateQRCode(userid), qrviewmodel.schedulerProvider)
                     .subscribe(new QrSuccessConsumer(qrviewmodel), new QrErrorConsumer(qrviewmodel));
             // The subscription belongs to the view model, not the fragment, so a reply that
             // arrives after the view is gone still updates qrResult.

@@ -15,14 +15,14 @@ import okhttp3.ResponseBody;
  */
 public final class QrViewModel extends ProgressViewModel {
 
-    public final SchedulerProvider     disposables3;
+    public final SchedulerProvider     schedulerProvider;
     public final QrService             qrService;
 
     public final MutableLiveData<ResponseBody> qrResult = new MutableLiveData<>();
 
     public QrViewModel()
     {
-        disposables3 = new AppSchedulerProvider();
+        schedulerProvider = new AppSchedulerProvider();
         qrService = QrService.holder.getService();
     }
 }

@@ -10,7 +10,7 @@ import okhttp3.ResponseBody;
 
 public class PasswordViewModel extends ProgressViewModel {
 
-  public final SchedulerProvider preferences = new AppSchedulerProvider();
+  public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
   public final ForgotPasswordApi forgotPasswordApi;
   public final ResetPasswordApi resetPasswordApi;
   public final MutableLiveData<ResponseWrapper> forgotResponse;

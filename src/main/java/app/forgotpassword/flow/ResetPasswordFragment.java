@@ -94,7 +94,7 @@ public final class ResetPasswordFragment extends
                   viewModel.setLoading(true);
                   Disposable disposable = ViewUtils
                       .applySchedulers(viewModel.resetPasswordApi
-                          .updatePassword(institutionUserId, resetApi), viewModel.preferences)
+                          .updatePassword(institutionUserId, resetApi), viewModel.schedulerProvider)
                       .subscribe(new ResetPasswordSuccessConsumer(viewModel),
                           new ResetPasswordErrorConsumer(viewModel));
                   ViewUtils.addTo(disposable, viewModel.disposables);

@@ -135,7 +135,7 @@ public final class ForgotPasswordFragment extends LegacyViewModelFragment<Passwo
                     viewModel.setLoading(true);
                     Disposable disposable = ViewUtils
                         .applySchedulers(viewModel.forgotPasswordApi.forgotPasswordByPhone(forgetPwd),
-                            viewModel.preferences)
+                            viewModel.schedulerProvider)
                         .subscribe(new ForgotPasswordSuccessConsumer(viewModel),
                             new ForgotPasswordErrorConsumer(viewModel));
                     ViewUtils.addTo(disposable, viewModel.disposables);

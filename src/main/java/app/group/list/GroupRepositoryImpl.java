@@ -28,7 +28,7 @@ public final class GroupRepositoryImpl implements GroupRepository {
      * Despite its name, this is the scheduler provider handed to applySchedulers, not a
      * subscription container.
      */
-    public final SchedulerProvider disposables = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
 
     public final io.reactivex.subjects.PublishSubject<Resource<GroupStatusResponse>> createGroupResult = PublishSubject.create();
     public final io.reactivex.subjects.PublishSubject<Resource<List<GroupDetail>>> groupsResult = PublishSubject.create();
@@ -67,7 +67,7 @@ public final class GroupRepositoryImpl implements GroupRepository {
         // any reply.
         ViewUtils.setLoading(createGroupResult, true);
         GroupUpdateRequest req = new GroupUpdateRequest(institutionId, groupName, userId, "0", null, 16);
-        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.createGroup(req), disposables).subscribe(new io.reactivex.functions.Consumer() {
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.createGroup(req), schedulerProvider).subscribe(new io.reactivex.functions.Consumer() {
 
             public void accept(Object value) {
                 this.accept((ResponseBody) value);
@@ -106,7 +106,7 @@ public final class GroupRepositoryImpl implements GroupRepository {
     public void fetchGroups(String institutionId, io.reactivex.disposables.CompositeDisposable disposable) {
 
         ViewUtils.setLoading(groupsResult, true);
-        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(groupService.getAllGroups(institutionId), disposables).subscribe(new io.reactivex.functions.Consumer() {
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(groupService.getAllGroups(institutionId), schedulerProvider).subscribe(new io.reactivex.functions.Consumer() {
 
             public void accept(Object value) {
                 this.accept((List) value);
@@ -140,7 +140,7 @@ public final class GroupRepositoryImpl implements GroupRepository {
     @Override
     public void fetchInstitution(String institutionId, io.reactivex.disposables.CompositeDisposable disposable) {
         ViewUtils.setLoading(institutionResult, true);
-        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.getGroupDetails(institutionId), disposables)
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.getGroupDetails(institutionId), schedulerProvider)
                 .subscribe(new io.reactivex.functions.Consumer() {
 
                     public void accept(Object value) {

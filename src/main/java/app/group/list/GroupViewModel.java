@@ -23,7 +23,7 @@ import java.util.List;
 public final class GroupViewModel extends ProgressViewModel {
     public final MutableLiveData<ResponseBody> updateResult;
     public final MutableLiveData<ResponseBody> deleteResult;
-    public final SchedulerProvider disposables4;
+    public final SchedulerProvider schedulerProvider;
     public final GroupApi userStore;
 
     public final GroupRepository repository;
@@ -53,7 +53,7 @@ public final class GroupViewModel extends ProgressViewModel {
         });
 
 
-        disposables4 = new AppSchedulerProvider();
+        schedulerProvider = new AppSchedulerProvider();
         updateResult = new MutableLiveData<ResponseBody>();
         deleteResult = new MutableLiveData<ResponseBody>();
         userStore = GroupApi.holder.getService();

@@ -25,7 +25,7 @@ public final class InstituteRepository {
     /**
      * One scheduler provider is created per repository instance.
      */
-    public final SchedulerProvider prefs = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
 
     public InstituteRepository() {
         PublishSubject<Resource<Map<String, GroupDetail>>> publishSubject = PublishSubject.create();

@@ -24,7 +24,7 @@ import okhttp3.ResponseBody;
  * contentLiveData or mapResult means the request failed.
  */
 public final class LibraryViewModel extends ProgressViewModel {
-    public final SchedulerProvider api = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
     public final LibraryContentApi contentApi = LibraryContentApi.instance.getService();
     public final MutableLiveData<LibraryContent.ContentListResponse> contentLiveData = new MutableLiveData<>();
     public final MutableLiveData<ResponseBody> mapResult = new MutableLiveData<>();
@@ -43,7 +43,7 @@ public final class LibraryViewModel extends ProgressViewModel {
         // Only "s" selects the student endpoint. Any other type, including an unknown one, falls
         // through to the teacher endpoint.
         if (Intrinsics.areEqual((Object) userType, (Object) "s")) {
-            observable = ViewUtils.applySchedulers(contentApi.getStudentContent(userId), api);
+            observable = ViewUtils.applySchedulers(contentApi.getStudentContent(userId), schedulerProvider);
             onSuccess = response -> {
                 LibraryContent.ContentListResponse contentList = (LibraryContent.ContentListResponse) response;
                 // Loading is cleared before the value is set, so observers see loading off when
@@ -58,7 +58,7 @@ public final class LibraryViewModel extends ProgressViewModel {
                 this.contentLiveData.setValue(null);
             };
         } else {
-            observable = ViewUtils.applySchedulers(contentApi.getTeacherContent(userId), api);
+            observable = ViewUtils.applySchedulers(contentApi.getTeacherContent(userId), schedulerProvider);
             onSuccess = response -> {
                 LibraryContent.ContentListResponse contentList = (LibraryContent.ContentListResponse) response;
                 LibraryViewModel.setLoadingState(this, false);

@@ -14,12 +14,12 @@ import okhttp3.ResponseBody;
 public final class ProfileViewModel extends ProgressViewModel {
     public final MutableLiveData<ResponseBody> profile = new MutableLiveData<>();
 
-    public final SchedulerProvider repository = new AppSchedulerProvider();
+    public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
     public final CouponService settings = CouponService.api.getService();
 
     // A successful update posts the server's reply to profile; a failure is only logged.
     public final void updateStudentPassword(String userId, PasswordRequest body) {
-        ViewUtils.addTo(ViewUtils.applySchedulers(settings.updatePassword(userId, body), repository)
+        ViewUtils.addTo(ViewUtils.applySchedulers(settings.updatePassword(userId, body), schedulerProvider)
                 .subscribe(new ProfileDataConsumer<>(this), ThrowableLogger.instance), disposables);
     }
 }

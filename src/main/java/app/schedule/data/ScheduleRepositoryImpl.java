@@ -23,14 +23,14 @@ public final class ScheduleRepositoryImpl implements ScheduleRepository {
 
 	public final MeetingApi api;
 
-    public final SchedulerProvider disposables;
+    public final SchedulerProvider schedulerProvider;
 
   
 	public final io.reactivex.subjects.PublishSubject<Resource<MeetingListResponse>> resultSubject;
 
     public ScheduleRepositoryImpl(DefaultConstructorMarker marker) {
 		api = MeetingApi.CLIENT.getService();
-        disposables = new AppSchedulerProvider();
+        schedulerProvider = new AppSchedulerProvider();
 		resultSubject = io.reactivex.subjects.PublishSubject.create();
     }
 
@@ -69,7 +69,7 @@ public final class ScheduleRepositoryImpl implements ScheduleRepository {
 		Intrinsics.checkNotNullParameter(institutionId, "institutionId");
 		Intrinsics.checkNotNullParameter(compositeDisposable, "disposable");
 		ViewUtils.setLoading(resultSubject, true);
-        Disposable subscribe = ViewUtils.applySchedulers(api.getMeetingsOrSchedulesByDate(startDate, endDate, "All", teacherId, institutionId), disposables)
+        Disposable subscribe = ViewUtils.applySchedulers(api.getMeetingsOrSchedulesByDate(startDate, endDate, "All", teacherId, institutionId), schedulerProvider)
                 .subscribe(new Consumer<MeetingListResponse>() {
                     @Override 
                     public void accept(MeetingListResponse meetingListResponse) {

@@ -29,7 +29,7 @@ public final class SchedulePresenterImpl implements SchedulePresenter {
     public final CompositeDisposable disposables;
 
     
-	public final AppSchedulerProvider subscriptions;
+	public final AppSchedulerProvider schedulerProvider;
 
     
     /**
@@ -60,7 +60,7 @@ public final class SchedulePresenterImpl implements SchedulePresenter {
         // result is not kept
         LibraryApi services = LibraryApi.instance.getService();
         this.disposables = new CompositeDisposable();
-        this.subscriptions = new AppSchedulerProvider();
+        this.schedulerProvider = new AppSchedulerProvider();
         this.viewRef = new WeakReference<>(scheduleView);
     }
 

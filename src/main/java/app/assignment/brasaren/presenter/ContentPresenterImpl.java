@@ -31,7 +31,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class ContentPresenterImpl implements ContentPresenter {
     public final CompositeDisposable disposables = new CompositeDisposable();
-    public final AppSchedulerProvider lifecycle = new AppSchedulerProvider();
+    public final AppSchedulerProvider schedulerProvider = new AppSchedulerProvider();
     public final AssignmentService repository = AssignmentService.instance.getService();
     public final WeakReference<ContentView> viewRef;
 
@@ -149,7 +149,7 @@ public final class ContentPresenterImpl implements ContentPresenter {
         }
         Observable map = repository.getAllContentMaster(whichClass, board).map(new FunctionAdapter(new ContentMapper(this)));
         Intrinsics.checkNotNullExpressionValue(map, "apiService.getBrasarenCo…(::handleContentResponse)");
-        Observable applySchedulers = ViewUtils.applySchedulers(map, this.lifecycle);
+        Observable applySchedulers = ViewUtils.applySchedulers(map, this.schedulerProvider);
         ConsumerAdapter consumerAdapter = new ConsumerAdapter(new ContentDataHandler(this));
         Observable subscribeOn = applySchedulers;
         Disposable subscribe = subscribeOn.subscribe(consumerAdapter, new ConsumerAdapter(new ContentErrorHandler(this)));
@@ -168,7 +168,7 @@ public final class ContentPresenterImpl implements ContentPresenter {
         if (loadingView != null) {
             loadingView.showLoading(true);
         }
-        Disposable subscribe = ViewUtils.applySchedulers(repository.getContent(contentId), this.lifecycle)
+        Disposable subscribe = ViewUtils.applySchedulers(repository.getContent(contentId), this.schedulerProvider)
                 .subscribe(new ConsumerAdapter(new ContentFileHandler(this)), new ConsumerAdapter(new ErrorHandler(this)));
         ViewUtils.addTo(subscribe, getDisposables());
     }
@@ -182,7 +182,7 @@ public final class ContentPresenterImpl implements ContentPresenter {
         if (loadingView != null) {
             loadingView.showLoading(true);
         }
-        Disposable subscribe = ViewUtils.applySchedulers(repository.createAssignment(assignment), this.lifecycle)
+        Disposable subscribe = ViewUtils.applySchedulers(repository.createAssignment(assignment), this.schedulerProvider)
                 .subscribe(new ConsumerAdapter(new CreateAssignmentHandler(this)), new ConsumerAdapter(new CreateErrorHandler(this)));
         ViewUtils.addTo(subscribe, getDisposables());
     }
