@@ -282,7 +282,7 @@ public final class ContentProgressFragment extends ViewModelFragment<ProgressVie
             arguments = this.getArguments();
             String activityName = String.valueOf(arguments != null ? arguments.getString("lebel") : null);
             // This runs on every onStart, so each return to the screen fetches the progress again.
-            viewModel.repository.loadActivityProgressReport(activityId, activityName, viewModel.getDeviceId(), viewModel.disposables);
+            viewModel.repository.loadActivityProgressReport(activityId, activityName, viewModel.getStudentId(), viewModel.disposables);
         } else {
             this.showEmptyMessage(R.string.msg_no_internet, 2131231097);
         }

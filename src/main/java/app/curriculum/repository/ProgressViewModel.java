@@ -22,7 +22,7 @@ public final class ProgressViewModel extends BaseViewModel {
   public final Lazy activityListState$delegate;
   public final Lazy contentListState;
   public final Lazy contentStatus;
-  public final Lazy deviceId$delegate;
+  public final Lazy studentId$delegate;
   public final Lazy progressDetailsState;
   public final Lazy progressSummary;
   public final Lazy progressWithActivities;
@@ -33,8 +33,8 @@ public final class ProgressViewModel extends BaseViewModel {
    * The value comes from AppVersionLoader, that is, the student id from ProfilePreferences as
    * text.
    */
-  public final String getDeviceId() {
-    return (String) this.deviceId$delegate.getValue();
+  public final String getStudentId() {
+    return (String) this.studentId$delegate.getValue();
   }
 
   public final LiveData<Resource<List<DownloadContent>>> getActivityListState() {
@@ -46,12 +46,12 @@ public final class ProgressViewModel extends BaseViewModel {
    * server's report is the student's whole progress: the dashboard card's id does not narrow it.
    */
   public final void fetchProgressSummary(String dashboardId) {
-    this.repository.loadOverallProgress(getDeviceId(), this.disposables);
+    this.repository.loadOverallProgress(getStudentId(), this.disposables);
   }
 
   /** Loads the levels and topics of the student's grammar and writing section into contentListState. */
   public final void fetchGrammarWritingLevels() {
-    this.repository.loadGrammarWritingLevels(getDeviceId(), this.disposables);
+    this.repository.loadGrammarWritingLevels(getStudentId(), this.disposables);
   }
 
   public ProgressViewModel(Application application) {
@@ -59,7 +59,7 @@ public final class ProgressViewModel extends BaseViewModel {
     // The Application must be an ElsaApplication, or this cast throws. Its app component serves as
     // the repository.
     this.repository = ((ElsaApplication) application).getAppComponent();
-    this.deviceId$delegate = LazyKt.lazy(new AppVersionLoader(application));
+    this.studentId$delegate = LazyKt.lazy(new AppVersionLoader(application));
     // Each state is built inside a lambda, so the repository and disposables are read when
     // the delegate evaluates it, not during construction.
     this.contentStatus = LazyKt.lazy(

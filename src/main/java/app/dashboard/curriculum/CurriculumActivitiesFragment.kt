@@ -181,8 +181,8 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
         val context = this.context!!
         // Without a network nothing is requested, and the loading indicator is never shown.
         if (context.isNetworkAvailable()) {
-            viewModel.repository.loadActivities(viewModel.getDeviceId(), viewModel.disposables)
-            viewModel.repository.loadOverallProgress(viewModel.getDeviceId(), viewModel.disposables)
+            viewModel.repository.loadActivities(viewModel.getStudentId(), viewModel.disposables)
+            viewModel.repository.loadOverallProgress(viewModel.getStudentId(), viewModel.disposables)
             showLoading(true)
         } else showMessage(R.string.err_no_internet)
     }
@@ -267,7 +267,7 @@ class CurriculumActivitiesFragment : ViewModelFragment<ProgressViewModel>(),
         // The loaded contents arrive through contentsObserver, carrying this position as their
         // group for the match check there.
         viewModel.repository.loadActivityContent(
-                viewModel.getDeviceId(),
+                viewModel.getStudentId(),
                 activity,
                 expectedGroupPosition,
                 viewModel.disposables

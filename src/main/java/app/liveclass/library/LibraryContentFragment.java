@@ -139,13 +139,13 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
             ArrayList<LiveClassInfo> infoList = new ArrayList<>();
             // The selection is read from ContentAdapter's static state, not from this fragment.
             // Only checked items are sent.
-            for (LibraryItem item2 : ContentAdapter.liveClassId) {
+            for (LibraryItem item2 : ContentAdapter.libraryItems) {
                 if (item2.checked) {
                     LiveClassInfo liveClassInfo = new LiveClassInfo();
                     liveClassInfo.contentId = item2.contentId;
                     // The live class id also comes from the adapter, not from this fragment's
                     // arguments.
-                    liveClassInfo.liveClassId = ContentAdapter.classId;
+                    liveClassInfo.liveClassId = ContentAdapter.liveClassId;
                     liveClassInfo.featureFlag = AssessmentType.PRE_LIVE_CONTENT.getTag();
                     infoList.add(liveClassInfo);
                 }

@@ -13,7 +13,7 @@ public class CheckedChangeListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Writes into the shared static list, so the state survives when the row is rebound.
-        ContentAdapter.liveClassId.get(position).checked = isChecked;
+        ContentAdapter.libraryItems.get(position).checked = isChecked;
     }
 
 }

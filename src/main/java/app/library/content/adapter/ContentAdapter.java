@@ -25,9 +25,9 @@ public class ContentAdapter extends RecyclerView.Adapter {
      * Static, so all adapters and CheckedChangeListener share the list most recently passed to a
      * constructor.
      */
-    public static ArrayList<LibraryItem> liveClassId;
+    public static ArrayList<LibraryItem> libraryItems;
 
-    public static Long classId;
+    public static Long liveClassId;
 
     public class ContentViewHolder  extends RecyclerView.ViewHolder{
 
@@ -46,10 +46,10 @@ public class ContentAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public ContentAdapter(Context context, ArrayList<LibraryItem> liveClassId, Long classId) {
+    public ContentAdapter(Context context, ArrayList<LibraryItem> libraryItems, Long liveClassId) {
         this.context = context;
+        this.libraryItems = libraryItems;
         this.liveClassId = liveClassId;
-        this.classId = classId;
 
     }
     @NonNull
@@ -67,16 +67,16 @@ public class ContentAdapter extends RecyclerView.Adapter {
         final ContentAdapter.ContentViewHolder holder1 = (ContentAdapter.ContentViewHolder) holder;
 
         holder1.checkBox.setVisibility(View.VISIBLE);
-        holder1.title.setText(liveClassId.get(position).title);
+        holder1.title.setText(libraryItems.get(position).title);
         // Shows topic then subject, for example "Algebra | Mathematics".
-        holder1.subtitle.setText(liveClassId.get(position).topicName
+        holder1.subtitle.setText(libraryItems.get(position).topicName
                 + " | "
-                + liveClassId.get(position).subjectName);
+                + libraryItems.get(position).subjectName);
 
 
         {
 
-            final String type = liveClassId.get(position).fileType;
+            final String type = libraryItems.get(position).fileType;
 
             // A null file type falls back to the generic attachment icon.
             if (type != null) {
@@ -94,7 +94,7 @@ public class ContentAdapter extends RecyclerView.Adapter {
         holder1.checkBox.setOnCheckedChangeListener(null);
 
         // checked must be non-null, since setChecked takes a primitive and unboxing null throws.
-        holder1.checkBox.setChecked(liveClassId.get(position).checked);
+        holder1.checkBox.setChecked(libraryItems.get(position).checked);
 
 
 
@@ -112,6 +112,6 @@ public class ContentAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return liveClassId.size();
+        return libraryItems.size();
 }
 }

@@ -70,7 +70,7 @@ public final class GrammarWritingActivity extends BaseActivity implements IDashb
         Activity2 activity = getIntent().getParcelableExtra("dashboardActivity");
         ProgressViewModel model = ViewModelProviders.of(this).get(ProgressViewModel.class);
         ViewUtils.addTo(ViewUtils.applySchedulers(CurriculumApi.Companion.getInstance().getActivityContent(
-                activity.activityId, "0", item.topicId, "0", model.getDeviceId()), new AppSchedulerProvider())
+                activity.activityId, "0", item.topicId, "0", model.getStudentId()), new AppSchedulerProvider())
                 .subscribe(response -> {
                     if (response.contents == null || response.contents.isEmpty()) {
                         Toast.makeText(this, R.string.err_empty_data, Toast.LENGTH_SHORT).show();
