@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J33: the admin adds a student from the phone's contacts: the picked number is sent a one-time password. */
+/** The admin adds a student from the phone's contacts: the picked number is sent a one-time password. */
 @RunWith(RobolectricTestRunner.class)
 public class AddStudentTest extends app.start.ServedTest {
 

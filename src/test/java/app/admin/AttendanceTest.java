@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J26 take attendance for a batch, J27 view the attendance taken: as the teacher kiran, against the stub server. */
+/** Taking attendance for a batch and viewing the attendance taken: as the teacher kiran, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AttendanceTest extends ServedTest {
 

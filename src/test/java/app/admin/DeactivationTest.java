@@ -18,7 +18,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** J33 (part): a student removed from the institution is listed among the deactivated users; a parent's children. */
+/** A student removed from the institution is listed among the deactivated users; a parent's children. */
 @RunWith(RobolectricTestRunner.class)
 public class DeactivationTest extends ServedTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28 record a fee payment, J29 record an expense, J30 the month's report: as the teacher kiran. */
+/** Recording a fee payment and an expense, and the month's report: as the teacher kiran. */
 @RunWith(RobolectricTestRunner.class)
 public class FeesTest extends ServedTest {
 

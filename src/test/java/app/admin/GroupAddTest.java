@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J32: adding students to a group from the group screen's add dialog, and that dialog's board and class filter. */
+/** Adding students to a group from the group screen's add dialog, and that dialog's board and class filter. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAddTest extends ServedTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J32: the students of a group: filtered by board and class, the add dialog's students, removing a checked student. */
+/** The students of a group: filtered by board and class, the add dialog's students, removing a checked student. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupStudentTest extends ServedTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** J32: a teacher creates, renames and deletes a group of students. */
+/** A teacher creates, renames and deletes a group of students. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupTest extends ServedTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J33: adding a student by phone: the admin picks the student's number from the contacts, which is sent a one-time
+ * Adding a student by phone: the admin picks the student's number from the contacts, which is sent a one-time
  * password; the student, logged in, types it on the OTP screen (AddNewStudentNumberValidate, which nothing in the code
  * starts: started as the system would) and so becomes a student of the admin's school.
  */

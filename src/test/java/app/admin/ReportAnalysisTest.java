@@ -17,7 +17,7 @@ import app.start.ServedTest;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34 (first part): report and analysis → batch-wise → attendance lists the institution's batches. */
+/** Report and analysis → batch-wise → attendance lists the institution's batches. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportAnalysisTest extends ServedTest {
 

@@ -22,7 +22,7 @@ import app.start.ServedTest;
 
 import static org.junit.Assert.assertEquals;
 
-/** J34: report and analysis → batch wise → attendance → a batch → a month: the chart of the batch's attendance. */
+/** Report and analysis → batch wise → attendance → a batch → a month: the chart of the batch's attendance. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportChartTest extends ServedTest {
 

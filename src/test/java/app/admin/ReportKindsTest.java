@@ -33,7 +33,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J34: the academic, assignment and class-test charts, computed by the server from the exam results, the marked
+ * The academic, assignment and class-test charts, computed by the server from the exam results, the marked
  * assignments and the class-test marks of the group "Quiz Team" (Ria and Om) in October 2026.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import app.start.ServedTest;
 
 import static org.junit.Assert.assertEquals;
 
-/** J33: the institution's students, as the report screens open them, and its teachers: the lists and a profile. */
+/** The institution's students, as the report screens open them, and its teachers: the lists and a profile. */
 @RunWith(RobolectricTestRunner.class)
 public class StudentListTest extends ServedTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J11: the student's assignments: lists, detail, an answer file uploaded and submitted; the rules it rests on. */
+/** The student's assignments: lists, detail, an answer file uploaded and submitted; the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class AssignmentTest extends ServedTest {

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the teacher makes an assignment from the content library, filtered by board and class. */
+/** The teacher makes an assignment from the content library, filtered by board and class. */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryAssignmentTest extends ServedTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J37: the teacher creates an assignment with a recorded attachment; the students then find it in their list. */
+/** The teacher creates an assignment with a recorded attachment; the students then find it in their list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class TeacherAssignmentTest extends ServedTest {

@@ -30,7 +30,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** J38: favourites (ActionWorker) and usage tracking (AppUsageWorker, AppUsageTrackingService) reach the server. */
+/** Favourites (ActionWorker) and usage tracking (AppUsageWorker, AppUsageTrackingService) reach the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class TrackingTest extends ServedTest {

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: voice chat with the teacher: the student's and the teacher's sessions, the thread, a text note and a recorded voice note sent. */
+/** Voice chat with the teacher: the student's and the teacher's sessions, the thread, a text note and a recorded voice note sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class VoiceChatTest extends ServedTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J22: an image note: the picker is offered, the captured image is uploaded and sent into the thread. */
+/** An image note: the picker is offered, the captured image is uploaded and sent into the thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class VoiceImageTest extends ServedTest {

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rules of BoardActivity's screens (J06): what the class screen asks for, and where back leads. */
+/** The rules of BoardActivity's screens: what the class screen asks for, and where back leads. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardActivityRulesTest extends ServedTest {
 

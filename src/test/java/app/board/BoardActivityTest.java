@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J06 through BoardActivity (registration's board, class and school screens; nothing in the code starts it, so the test
+ * Board and class picked through BoardActivity (registration's board, class and school screens; nothing in the code starts it, so the test
  * starts it as the system would, for a logged-in student): the board and class chosen are kept and sent to the server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -25,7 +25,7 @@ import app.start.ServedTest;
 
 import static org.junit.Assert.assertEquals;
 
-/** J08's rules: who may subscribe to which course, and a course's modules screen with and without modules. */
+/** The course rules: who may subscribe to which course, and a course's modules screen with and without modules. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseRulesTest extends ServedTest {
 

@@ -27,7 +27,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J08: a student browses a subject's courses, subscribes to a free one, and opens a subscribed course's modules, sections and contents. */
+/** A student browses a subject's courses, subscribes to a free one, and opens a subscribed course's modules, sections and contents. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseTest extends ServedTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The error paths of the course download (J15) and the grammar and writing screen (J16). */
+/** The error paths of the course download and the grammar and writing screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = Jobs.class)
 public class DownloadAndGrammarWritingRulesTest extends ServedTest {

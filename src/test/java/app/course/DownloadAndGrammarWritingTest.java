@@ -43,8 +43,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J15: a course file downloaded by CourseDownloadService is kept in the downloads database (nothing in the app starts
- * the service: it is enqueued with the extras it reads). J16: the grammar and writing screen shows the levels and
+ * A course file downloaded by CourseDownloadService is kept in the downloads database (nothing in the app starts
+ * the service: it is enqueued with the extras it reads). The grammar and writing screen shows the levels and
  * topics of the student's board and her progress (nothing in the app starts the screen: it is started with the
  * dashboard activity it reads); a topic tapped there opens its content in the curriculum's media viewer.
  */

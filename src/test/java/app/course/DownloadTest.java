@@ -36,7 +36,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J15: a video is downloaded for offline use and kept in the downloads database; downloaded files are cleared. */
+/** A video is downloaded for offline use and kept in the downloads database; downloaded files are cleared. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class DownloadTest extends ServedTest {

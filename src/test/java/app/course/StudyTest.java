@@ -28,7 +28,7 @@ import app.course.data.ModuleResponseV2;
 
 import static org.junit.Assert.assertEquals;
 
-/** J09: a student studies a course content; the content tracking worker tells the server, which counts it as done. */
+/** A student studies a course content; the content tracking worker tells the server, which counts it as done. */
 @RunWith(RobolectricTestRunner.class)
 public class StudyTest extends ServedTest {
 

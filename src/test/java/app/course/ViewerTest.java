@@ -37,7 +37,7 @@ import e.a.a.a.pdf.LocalPdfViewerFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J14: a course's pdf is downloaded by FileDownloadService and shown; images and videos open in their viewers. */
+/** A course's pdf is downloaded by FileDownloadService and shown; images and videos open in their viewers. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = Jobs.class)
 public class ViewerTest extends ServedTest {

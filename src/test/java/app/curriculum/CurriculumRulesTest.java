@@ -23,7 +23,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16 rules: which activities the progress tab lists, and a review of an assessment with nothing recorded. */
+/** The curriculum's rules: which activities the progress tab lists, and a review of an assessment with nothing recorded. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp")
 public class CurriculumRulesTest extends ServedTest {

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J16: the student's curriculum (language lab): activities and their contents, progress charts, assessment review. */
+/** The student's curriculum (language lab): activities and their contents, progress charts, assessment review. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1400dp", shadows = Jobs.class)
 public class CurriculumTest extends ServedTest {

@@ -27,7 +27,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J06: a student without board and class picks them after logging in; they are kept and sent to the server. */
+/** A student without board and class picks them after logging in; they are kept and sent to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class BoardTest extends ServedTest {
 

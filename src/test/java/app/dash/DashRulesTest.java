@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The rules and error paths of the board, dashboard, profile and referral jobs (issue 4). */
+/** The rules and error paths of the board, dashboard, profile and referral jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class DashRulesTest extends ServedTest {
 

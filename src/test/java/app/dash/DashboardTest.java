@@ -13,7 +13,7 @@ import app.start.Screens;
 
 import static org.junit.Assert.assertEquals;
 
-/** J07: the student's dashboard shows subjects, courses, continue studying and today's live classes from the server. */
+/** The student's dashboard shows subjects, courses, continue studying and today's live classes from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTest extends ServedTest {
 

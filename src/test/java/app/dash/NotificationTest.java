@@ -22,7 +22,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the user's notifications come from the server, are marked seen, and a course notification opens its course. */
+/** The user's notifications come from the server, are marked seen, and a course notification opens its course. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest extends ServedTest {
 

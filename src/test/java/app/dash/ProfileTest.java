@@ -31,7 +31,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J18: the student views her profile, edits it on the server, and logs out. */
+/** The student views her profile, edits it on the server, and logs out. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest extends ServedTest {
 

@@ -24,7 +24,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J01 (push): a push message becomes a notification whose tap re-enters the splash, which routes by its page. */
+/** A push message becomes a notification whose tap re-enters the splash, which routes by its page. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends ServedTest {
 

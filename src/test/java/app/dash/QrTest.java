@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.start.ServedTest;
 import stub.server.StubServer;
 
-/** J25: the user's QR code comes from the QR service and shows, with her name and number beside it. */
+/** The user's QR code comes from the QR service and shows, with her name and number beside it. */
 @RunWith(RobolectricTestRunner.class)
 public class QrTest extends ServedTest {
 

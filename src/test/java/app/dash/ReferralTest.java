@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.start.ServedTest;
 import stub.server.StubServer;
 
-/** J24: the student redeems a coupon code on the server. */
+/** The student redeems a coupon code on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralTest extends ServedTest {
 

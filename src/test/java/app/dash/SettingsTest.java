@@ -24,7 +24,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the settings screen, and the about, legal and privacy pages the dashboard's drawer opens. */
+/** The settings screen, and the about, legal and privacy pages the dashboard's drawer opens. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends ServedTest {
 

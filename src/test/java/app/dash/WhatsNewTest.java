@@ -16,7 +16,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** J23: what's new lists the promotions running today for the student's board and class. */
+/** What's new lists the promotions running today for the student's board and class. */
 @RunWith(RobolectricTestRunner.class)
 public class WhatsNewTest extends ServedTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J10: a logged-in student picks an exam from the module's exam list, reads the instructions and takes it: MCQ and
+ * A logged-in student picks an exam from the module's exam list, reads the instructions and takes it: MCQ and
  * MSQ questions per section, each answer saved on the server, sections and the exam submitted, the score shown.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J19: a teacher opens the education and the experience listing from the teacher profile, and from there the
+ * A teacher opens the education and the experience listing from the teacher profile, and from there the
  * screens that add an entry and edit one (filled from the entry the listing passes on).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -60,7 +60,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 15's follow-up: a student opens an assessment from the library's list and answers it; the teacher opens the
+ * A student opens an assessment from the library's list and answers it; the teacher opens the
  * answer from the assessment's report, or from a content's "Given to" list, and gives marks and feedback; an assessment
  * added with the title dialog shows in the list. Teacher vani, students kabir (who answers) and mira (who never does),
  * content and assessment 981 "Stem cuttings" / "Stem quiz" (seed-marks.json).

@@ -54,7 +54,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J36, the student's library: it lists what was given to the student; a content opens in its viewer (image, video),
+ * The student's library: it lists what was given to the student; a content opens in its viewer (image, video),
  * and from there on its own screen, where an answer to it is uploaded (StudentUploadWorker) and filed under the content's assessment, where the teacher's getStudentAnswers reads
  * it; an assessment given to the student opens (image, PDF) and is answered under its own id. Student nila
  * (seed-student-library.json) has contents 951 (image, with assessment 955), 952 (video), 953 (PDF) and assessments 956, 957.

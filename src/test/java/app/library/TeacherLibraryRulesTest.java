@@ -47,7 +47,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35's rules: the creation form's checks; giving a content to a group and to students through the detail's give
+ * The teacher library's rules: the creation form's checks; giving a content to a group and to students through the detail's give
  * dialog (its Choose enqueues the two assign workers).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J35, the teacher's library: the teacher (farah, seed-library.json) opens My Library, creates a content with a file and
+ * The teacher's library: the teacher (farah, seed-library.json) opens My Library, creates a content with a file and
  * an assessment, finds them listed, sees whom a content was given to and who answered its assessment. Nothing in the
  * code starts LibraryDashboardActivity (the dashboard's drawer has no entry for it): it is started as the system
  * would, logged in as the teacher.

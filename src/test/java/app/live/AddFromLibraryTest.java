@@ -26,7 +26,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J13: a teacher adds content from the library to a live class, which then lists it and opens it. */
+/** A teacher adds content from the library to a live class, which then lists it and opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class AddFromLibraryTest extends ServedTest {
 

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: the live-class calendar tab lists the user's classes of the month by day (today's, upcoming and completed ones):
+ * The live-class calendar tab lists the user's classes of the month by day (today's, upcoming and completed ones):
  * a student's classes, a teacher's classes; today's row opens the join link, an upcoming row says when to come back; a
  * swipe moves to another month.
  */

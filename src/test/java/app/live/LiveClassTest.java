@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: a student joins today's live class from the dashboard (the join is tracked on the server), sees it on the
+ * A student joins today's live class from the dashboard (the join is tracked on the server), sees it on the
  * live-class calendar tab, and reads the class's content (its pdf downloaded and shown).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** The rules and error paths of the live-class jobs (J12, J13). */
+/** The rules and error paths of the live-class jobs. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveRulesTest extends ServedTest {
 

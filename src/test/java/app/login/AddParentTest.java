@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J21: a logged-in student adds a parent profile; the parent then exists on the server and can log in. */
+/** A logged-in student adds a parent profile; the parent then exists on the server and can log in. */
 @RunWith(RobolectricTestRunner.class)
 public class AddParentTest extends ServedTest {
 

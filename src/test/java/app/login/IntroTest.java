@@ -18,7 +18,7 @@ import app.start.ServedTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J02: the intro slides, paged with Next, end on "GOT IT", which leads to the log-in screen. */
+/** The intro slides, paged with Next, end on "GOT IT", which leads to the log-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest extends ServedTest {
 

@@ -15,7 +15,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J03: log in with user name and password against the stub server. */
+/** Log in with user name and password against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest extends ServedTest {
 

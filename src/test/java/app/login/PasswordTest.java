@@ -19,7 +19,7 @@ import stub.server.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** J05: forgot password (phone + OTP → new password), and change password while logged in. */
+/** Forgot password (phone + OTP → new password), and change password while logged in. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordTest extends ServedTest {
 

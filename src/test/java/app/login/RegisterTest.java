@@ -20,7 +20,7 @@ import stub.server.StubServer;
 
 import static org.junit.Assert.assertEquals;
 
-/** J04: a new student signs up with name, phone and address, confirms the texted OTP and is registered. */
+/** A new student signs up with name, phone and address, confirms the texted OTP and is registered. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest extends ServedTest {
 

@@ -30,7 +30,7 @@ import stub.server.StubServer;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31: a teacher schedules a meeting with students from the calendar of meetings; the server keeps it and a
+ * A teacher schedules a meeting with students from the calendar of meetings; the server keeps it and a
  * receiving student sees it on their own calendar. (The calendar fetches on tablets only, hence the screen size.)
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J31 for a parent: the parent picks a teacher of the school (the roles other than teacher and admin meet one teacher),
+ * Meetings for a parent: the parent picks a teacher of the school (the roles other than teacher and admin meet one teacher),
  * the server keeps the meeting and the teacher sees it on the calendar. (The calendar fetches on tablets only.)
  */
 @RunWith(RobolectricTestRunner.class)

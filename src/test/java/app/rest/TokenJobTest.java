@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J03 (token job): the job dispatcher runs TokenJobService with a token, which reaches the server for the logged-in user. */
+/** The job dispatcher runs TokenJobService with a token, which reaches the server for the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenJobTest extends ServedTest {
 
