@@ -8,8 +8,8 @@ import com.google.gson.JsonParser;
 import java.io.File;
 
 /**
- * Students of a group (J32): StudentApi.deleteStudentFromGroup; the teacher list and a student's profile (J33):
- * StudentApi.getTeacherDetails, ProfileApi.getUserDetails; the attendance charts (J34):
+ * Students of a group: StudentApi.deleteStudentFromGroup; the teacher list and a student's profile:
+ * StudentApi.getTeacherDetails, ProfileApi.getUserDetails; the attendance charts:
  * ReportService.getAttendanceReport, getStudentAttendanceReport. Seed rows from stubs/server/seed-groups.json
  * (a second group "Robotics Club" with two students whose boards and classes the group screen's filter offers).
  * Memberships are the "groupStudents" rows (groupID, studentId) that AdminEndpoints also reads.

@@ -12,8 +12,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Adding students to a group (J32): GroupApi.addStudentGroup; adding a student to the institution after the OTP
- * (J33): SignUpApi.addStudentDetails; the academic, assignment and class-test reports (J34): ReportService's
+ * Adding students to a group: GroupApi.addStudentGroup; adding a student to the institution after the OTP:
+ * SignUpApi.addStudentDetails; the academic, assignment and class-test reports: ReportService's
  * getStudentAcademicReport, getStudentAssignmentReport, getAssignmentReport, getClassTestReport. Seed rows from
  * stubs/server/seed-reports.json.
  *

@@ -17,7 +17,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Attendance (J26, J27): app.attendance.AttendanceApi and TeacherAttendanceApi. Seed rows from stubs/server/seed-admin.json:
+ * Attendance: app.attendance.AttendanceApi and TeacherAttendanceApi. Seed rows from stubs/server/seed-admin.json:
  * "attendanceBatches" (a teacher's daily batches: batchName, teacherId, startTime/endTime as HH:mm:ss, studentIds);
  * what the teacher submits goes to "attendance" (teacherId, batchName, batchStartTime/batchEndTime as
  * yyyy-MM-ddTHH:mm:ss, entries [{studentId, status}]).
@@ -122,7 +122,7 @@ final class AdminEndpoints {
     }
 
     /**
-     * Fees and expenses (J28, J29, J30): app.transaction.FeeRepository, StudentApi.getActivities and
+     * Fees and expenses: app.transaction.FeeRepository, StudentApi.getActivities and
      * getStudentListByInstitution. Seed rows "feeActivities" (activityId, institutionId, kind "fee" or "expense",
      * activityDescription, Activity_value); what is recorded goes to "feeTransactions" (the posted Transaction with
      * institutionId, type "P" for a student's payment or "E" for an expense, description and date).
@@ -205,7 +205,7 @@ final class AdminEndpoints {
     }
 
     /**
-     * Groups of students (J32): app.mylibrary.data.GroupApi. Seed rows "groups" (groupID, groupDescription, institutionID,
+     * Groups of students: app.mylibrary.data.GroupApi. Seed rows "groups" (groupID, groupDescription, institutionID,
      * teacherId) and "groupStudents" (groupID, studentId).
      */
     static void registerGroups(StubServer server) {
@@ -312,7 +312,7 @@ final class AdminEndpoints {
     }
 
     /**
-     * Deactivated students (J33): GroupApi.removeStudentFromInstitution and ChildApi.getDeactivationStatus. A removed
+     * Deactivated students: GroupApi.removeStudentFromInstitution and ChildApi.getDeactivationStatus. A removed
      * student is kept in "deactivatedUsers" (institutionId, studentId) and leaves the institution's student list.
      */
     static void registerDeactivation(StubServer server) {
@@ -345,7 +345,7 @@ final class AdminEndpoints {
         });
     }
 
-    /** A parent's children (J33): ChildApi.getChildInfo(userId) → ChildInfo, from the studentId of the parent's roles. */
+    /** A parent's children: ChildApi.getChildInfo(userId) → ChildInfo, from the studentId of the parent's roles. */
     static void registerChildren(StubServer server) {
         Store store = server.store;
         server.route("GET", "LoginDBServices/childDetails/{userId}", r -> {

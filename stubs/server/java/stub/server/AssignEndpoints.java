@@ -15,9 +15,9 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Assignments (J11: the student's lists, answer files, submission and status; J37: the teacher creates one), the
- * S3 bucket the AWS stand-in uploads to (host files.example, key uploads/&lt;name&gt;), voice chat (J22) and usage
- * tracking and favourites (J38). Tables: "assignments" (id, title, date, assignedBy, teacherId, lastUpdateTS,
+ * Assignments (the student's lists, answer files, submission and status; the teacher creates one), the
+ * S3 bucket the AWS stand-in uploads to (host files.example, key uploads/&lt;name&gt;), voice chat and usage
+ * tracking and favourites. Tables: "assignments" (id, title, date, assignedBy, teacherId, lastUpdateTS,
  * files [{path, type}]), "studentAssignments" (mappingId, assignmentId, studentId, status "w" to do / "c" done,
  * result, resultRemarks, attachments [{path, type}]), "bucket" (name, base64: the uploaded files), "submissions". Seed: seed-assign.json.
  */
@@ -45,7 +45,7 @@ final class AssignEndpoints {
             return file == null ? null : Base64.getDecoder().decode(Store.string(file, "base64"));
         });
 
-        // --- J11: the student's assignments
+        // --- the student's assignments
         // AssignmentApi.getAssignmentDetails(status, studentId) → AssignmentDetails {responseStatus, responseList [Assignment]}
         server.route("GET", "my_Library/myLibrary/getAssignmentDtlsByStatusAssignmentId/{status}/{studentId}", r -> {
             long studentId = Long.parseLong(r.param("studentId"));
@@ -114,7 +114,7 @@ final class AssignEndpoints {
         });
     }
 
-    /** The teacher creates an assignment (J37): app.assignment.AssignmentApi2, AssignmentApi.createAssignment(Call), AssignmentService. */
+    /** The teacher creates an assignment: app.assignment.AssignmentApi2, AssignmentApi.createAssignment(Call), AssignmentService. */
     static void registerTeacher(StubServer server) {
         Store store = server.store;
         // AssignmentApi2.createAssignment(app.assignment.AssignmentRequest {title, teacherId, contentFileType, contentPath ...})
@@ -166,7 +166,7 @@ final class AssignEndpoints {
         });
     }
 
-    /** Usage tracking and favourites (J38): app.tracking.api.UserTrackingApi, app.favorite.FavoriteApi. */
+    /** Usage tracking and favourites: app.tracking.api.UserTrackingApi, app.favorite.FavoriteApi. */
     static void registerTracking(StubServer server) {
         Store store = server.store;
         // UserTrackingApi.trackUser(Usage {start_time, institution_user_id, type}): a session of use is recorded
@@ -191,7 +191,7 @@ final class AssignEndpoints {
         });
     }
 
-    /** The content library a teacher makes an assignment from (J37, BrasarenContentActivity): app.assignment2.AssignmentService. */
+    /** The content library a teacher makes an assignment from (BrasarenContentActivity): app.assignment2.AssignmentService. */
     static void registerLibrary(StubServer server) {
         Store store = server.store;
         // AssignmentService.getAllContentMaster(class, board) → Content.ContentResponse; "0", "0" is all content
@@ -276,7 +276,7 @@ final class AssignEndpoints {
         return count;
     }
 
-    /** Voice chat with the teacher (J22): app.ui.voicechat.vm.VoiceChatApi, app.upload.api.UploadApi.uploadAudio. */
+    /** Voice chat with the teacher: app.ui.voicechat.vm.VoiceChatApi, app.upload.api.UploadApi.uploadAudio. */
     static void registerChat(StubServer server) {
         Store store = server.store;
         // VoiceChatApi.getChatListByStudentId(studentId) → SessionResponse {attributes, responseList [Session]}: the
@@ -358,7 +358,7 @@ final class AssignEndpoints {
         return false;
     }
 
-    /** The course-section side of J11 (app.course.data.CourseApi). */
+    /** The course-section side of the student's assignments (app.course.data.CourseApi). */
     static void registerSections(StubServer server) {
         Store store = server.store;
         // CourseApi.getAssignmentsBySection(sectionId, studentId) → SectionAssignmentResponse; status "" when not yet assigned

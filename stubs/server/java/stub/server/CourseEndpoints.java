@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Subjects, courses, subscriptions, modules, sections and contents, and content tracking (J08, J09):
+ * Subjects, courses, subscriptions, modules, sections and contents, and content tracking:
  * app.course.data.CourseApi, app.course.service.ContentTrackingApi. Seed: stubs/server/seed-course.json
  * (tables subjects, topics, courses, modules, sections, contents, subscriptions, courseContentTracking, courseFiles).
  */

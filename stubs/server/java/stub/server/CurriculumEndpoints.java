@@ -14,8 +14,8 @@ import java.util.Map;
 
 /**
  * Curriculum (language lab) activities, their levels and contents, the student's recorded statuses and assessment
- * answers, and the progress computed from them (J16): app.curriculum.CurriculumApi (+ .AWS) and
- * app.contentprogress.ContentProgressApi; the grammar and writing levels of a board (issue 9). Seed rows:
+ * answers, and the progress computed from them: app.curriculum.CurriculumApi (+ .AWS) and
+ * app.contentprogress.ContentProgressApi; the grammar and writing levels of a board. Seed rows:
  * stubs/server/seed-curric.json, seed-grammar.json (the grammar and writing levels, the student gita and her statuses),
  * seed-grammar-contents.json (the contents of the grammar and writing topics, and their files).
  */

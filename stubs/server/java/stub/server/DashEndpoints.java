@@ -20,8 +20,8 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Board and class, dashboard, notifications, profile and avatar, promotions, coupon, QR code (issue 4: J06, J07,
- * J17, J18, J23, J24, J25): app.profile.settings.CourseApi and ProfileApi, app.course.data.CourseApi (subjects,
+ * Board and class, dashboard, notifications, profile and avatar, promotions, coupon, QR code:
+ * app.profile.settings.CourseApi and ProfileApi, app.course.data.CourseApi (subjects,
  * paged courses, continue studying), app.notification.NotificationApi, app.coupon.CouponService,
  * app.promo.PromoService, app.qrcode.QrService. Seed: stubs/server/seed-dash.json (student leela/leela@123,
  * notifications, promotions, coupons, course content she went through); courses and subjects are the course seed's.
@@ -37,7 +37,7 @@ final class DashEndpoints {
         seed(store, new File(System.getProperty("stub.server.seed.dash", "stubs/server/seed-dash.json")));
         seed(store, new File(System.getProperty("stub.server.seed.board", "stubs/server/seed-board.json")));
 
-        // J06 CourseApi.updateInstitution(UpdateInstituteRequest {student_id, code}) (BoardActivity's institute code):
+        // CourseApi.updateInstitution(UpdateInstituteRequest {student_id, code}) (BoardActivity's institute code):
         // the student's role moves to the institution that has the code
         server.route("POST", "myelsa/myelsa/updateInstitutionID", r -> {
             JsonObject body = r.json();
@@ -51,7 +51,7 @@ final class DashEndpoints {
             return StubServer.status("success", "Added to " + Store.string(institution, "institutionName"));
         });
 
-        // J06 CourseApi.getBoardsByInstitution(insId) → BoardResponse {responseList: [{board_id, board_name}]}
+        // CourseApi.getBoardsByInstitution(insId) → BoardResponse {responseList: [{board_id, board_name}]}
         server.route("GET", "myelsa_newcourse_section/MyelsaNewCourse/GetBoardsByInstitutionId/{insId}", r -> {
             long institutionId = Long.parseLong(r.param("insId"));
             JsonArray list = new JsonArray();
@@ -63,7 +63,7 @@ final class DashEndpoints {
             }
             return withList(list.size() > 0 ? "success" : "failure", list);
         });
-        // J06 CourseApi.getClassesByBoardAndInstitution(boardId, insId) → ClassResponse
+        // CourseApi.getClassesByBoardAndInstitution(boardId, insId) → ClassResponse
         server.route("GET", "myelsa_newcourse_section/MyelsaNewCourse/GetClassByBoardIdInstitutionIdV2/{boardId}/{insId}", r -> {
             long boardId = Long.parseLong(r.param("boardId"));
             long institutionId = Long.parseLong(r.param("insId"));
@@ -81,7 +81,7 @@ final class DashEndpoints {
             }
             return withList(list.size() > 0 ? "success" : "failure", list);
         });
-        // J06 ProfileApi.updateSignUpProfile(UpdateStudentBoard {board, class, institutionId, user_id, student_type,
+        // ProfileApi.updateSignUpProfile(UpdateStudentBoard {board, class, institutionId, user_id, student_type,
         // institutionName}): stores the board, class and type on the user's role at that institution, and the school
         server.route("POST", "signup_section/SignUpController/ProfileUpdate", r -> {
             JsonObject body = r.json();
@@ -96,7 +96,7 @@ final class DashEndpoints {
             user.addProperty("schoolName", Store.string(body, "institutionName"));
             return StubServer.status("success", "Profile updated");
         });
-        // J07 CourseApi.getSubjects(institution_id, studentId) → SubjectResponse: the institution's subjects
+        // CourseApi.getSubjects(institution_id, studentId) → SubjectResponse: the institution's subjects
         server.route("GET", "newcourse_section/MyelsaNewCourse/GetSubjectByInstitutionId/{institution_id}/{studentId}", r -> {
             long institutionId = Long.parseLong(r.param("institution_id"));
             JsonArray list = new JsonArray();
@@ -105,7 +105,7 @@ final class DashEndpoints {
             }
             return withList(list.size() > 0 ? "success" : "failure", list);
         });
-        // J07 CourseApi.getNonSubscribedCoursesPaginated(studentId, institutionId, ?start, ?page, ?limit) →
+        // CourseApi.getNonSubscribedCoursesPaginated(studentId, institutionId, ?start, ?page, ?limit) →
         // AllCourseListResponse: from offset start, up to limit of the courses the student has not subscribed to,
         // with has_next and next_offset
         server.route("GET", "myelsa_user_library/MyelsaUserLibrary/GetAllNonSubsribecoursesByPaginatedStudentIdInstitutionId/{studentId}/{institutionId}", r -> {
@@ -129,7 +129,7 @@ final class DashEndpoints {
             response.add("responseList", list);
             return response;
         });
-        // J07 CourseApi.getContinueStudying(studentId, insId) → ContinueStudyingResponse: the contents the student
+        // CourseApi.getContinueStudying(studentId, insId) → ContinueStudyingResponse: the contents the student
         // last went through (course content tracking), the latest first
         server.route("GET", "myelsa_newcourse_section/MyelsaNewCourse/ContinueStudyingByStudentIdInstitutionId/{studentId}/{insId}", r -> {
             long student = Long.parseLong(r.param("studentId"));
@@ -150,7 +150,7 @@ final class DashEndpoints {
             }
             return withList(list.size() > 0 ? "success" : "failure", list);
         });
-        // J17 NotificationApi.getNotifications(student_id[, ?read=Y|N]) → NotificationResponse: the user's
+        // NotificationApi.getNotifications(student_id[, ?read=Y|N]) → NotificationResponse: the user's
         // notifications (only the read or the unread ones when asked), newest first
         server.route("GET", "app_communication_section/AppCommunication/GetNotificationByStudentId/{student_id}", r -> {
             long user = Long.parseLong(r.param("student_id"));
@@ -163,7 +163,7 @@ final class DashEndpoints {
             }
             return withList(list.size() > 0 ? "success" : "failure", list);
         });
-        // J17 NotificationApi.markAllAsSeen(student_id): every notification of the user is read
+        // NotificationApi.markAllAsSeen(student_id): every notification of the user is read
         server.route("PUT", "app_communication_section/AppCommunication/markAllNotificationAsSeen/{student_id}", r -> {
             long user = Long.parseLong(r.param("student_id"));
             for (JsonObject n : store.findAll("notifications", n -> id(n, "User_ID") == user)) {
@@ -171,7 +171,7 @@ final class DashEndpoints {
             }
             return StubServer.status("success", "Notifications marked as seen");
         });
-        // J18 ProfileApi.updateUserProfile(StudentProfile) (also from the board dialog): the posted profile fields
+        // ProfileApi.updateUserProfile(StudentProfile) (also from the board dialog): the posted profile fields
         // are stored on the user (board, class and father's name on the role; institutionName as the school)
         server.route("POST", "myelsa_registration/myELSARegistration/UpdateUserProfile", r -> {
             JsonObject body = r.json();
@@ -193,7 +193,7 @@ final class DashEndpoints {
             copy(body, "institutionName", user, "schoolName");
             return StubServer.status("success", "Profile updated");
         });
-        // J18 CouponService.uploadProfileImage(?InstitutionUserId, ?InstitutionId, ?InstitutionUserName, file part):
+        // CouponService.uploadProfileImage(?InstitutionUserId, ?InstitutionId, ?InstitutionUserName, file part):
         // keeps the picture and answers its address {"attributes": {"contentPath"}}, which becomes the user's imageURL
         server.route("POST", "ConnectServiceApp/ProfileImageUploder", r -> {
             String userId = queryString(r, "InstitutionUserId");
@@ -221,7 +221,7 @@ final class DashEndpoints {
             response.getAsJsonObject("attributes").addProperty("contentPath", path);
             return response;
         });
-        // J23 PromoService.getPromoMessages(userId, date) → Promo.Response: the promotions running on that date
+        // PromoService.getPromoMessages(userId, date) → Promo.Response: the promotions running on that date
         // for the user's board and class (a promotion without board or class is for everyone)
         server.route("GET", "StudentDashBoardServices/GetPromotionalMessage/demo/{userId}/{date}", r -> {
             JsonObject user = store.user(Long.parseLong(r.param("userId")));
@@ -236,7 +236,7 @@ final class DashEndpoints {
             }
             return withList("success", list);
         });
-        // J24 CouponService.validateCoupon(Coupon {iNSTITUTIONUSERID, couponName, lastupdateId}) → CouponResponse
+        // CouponService.validateCoupon(Coupon {iNSTITUTIONUSERID, couponName, lastupdateId}) → CouponResponse
         // {STATUS, MESSAGE}: a known, unused code is redeemed once per user
         server.route("POST", "StudentDashBoardServices/vaildateCoupon", r -> {
             JsonObject body = r.json();
@@ -261,7 +261,7 @@ final class DashEndpoints {
             }
             return response;
         });
-        // J25 QrService.generateQRCode(UserID {user_id}) → {"Status": "SUCCESS", "user": {"qr_code": address}}: the
+        // QrService.generateQRCode(UserID {user_id}) → {"Status": "SUCCESS", "user": {"qr_code": address}}: the
         // user's QR code, made on first request and kept; its image is served at that address (below)
         server.route("POST", "tally/generateQRCode", r -> {
             String userId = Store.string(r.json(), "user_id");

@@ -15,11 +15,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Exams (J10): app.exam.api.ExamApi. Tables (seed in stubs/server/seed-exam.json): exams (with the course, module,
+ * Exams: app.exam.api.ExamApi. Tables (seed in stubs/server/seed-exam.json): exams (with the course, module,
  * section and live class they belong to), examInstructions, examSections, examQuestions (each with its options, the
  * correct option or answer and its marks); what a student does is kept in studentQuestions (one row per student and
  * question: option, answer, status, time), studentExamSections and studentExams (with the marks scored).
- * Also the teacher's education and experience (J19): app.profile.api.ProfileApi.getTeacherInfo.
+ * Also the teacher's education and experience: app.profile.api.ProfileApi.getTeacherInfo.
  */
 final class ExamEndpoints {
     private ExamEndpoints() {
@@ -205,7 +205,7 @@ final class ExamEndpoints {
     }
 
     /**
-     * Teacher education and experience (J19, read by J18's teacher profile): ProfileApi.getTeacherInfo(teacherID) →
+     * Teacher education and experience (read by the teacher profile): ProfileApi.getTeacherInfo(teacherID) →
      * TeacherInfoResponse, one TeacherBackground for the education ("title" 1, "TeacherEducation") and one for the
      * experience ("title" 2, "torreTia"), from the tables teacherEducations (userId) and teacherExperiences (teacherId).
      */

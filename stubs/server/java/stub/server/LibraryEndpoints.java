@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The teacher's library (J35): app.mylibrary.data.ApiService's teacher side (subjects and topics, creating contents and
+ * The teacher's library: app.mylibrary.data.ApiService's teacher side (subjects and topics, creating contents and
  * assessments, listing them, the students they were given to, a student's answers, marks and feedback), and the two
  * assign workers' requests (AssignmentApi.groupAssignment, AssignmentServicesApi.assignStudents). Seed:
  * stubs/server/seed-library.json. The student side (getContentByStudentId, getAssessmentsByStudentId,
@@ -49,7 +49,7 @@ final class LibraryEndpoints {
     static void register(StubServer server) {
         Store store = server.store;
         AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.library", "stubs/server/seed-library.json")));
-        // the marking of answers (issue 15's follow-up): teacher vani, students kabir and mira, content and assessment 981
+        // the marking of answers: teacher vani, students kabir and mira, content and assessment 981
         AdminEndpoints.seed(store, new File(System.getProperty("stub.server.seed.marks", "stubs/server/seed-marks.json")));
 
         // addSubject(name) / addTopic(subjectId, name) → {"id"}: an existing name keeps its id

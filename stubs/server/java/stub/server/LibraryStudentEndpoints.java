@@ -11,7 +11,7 @@ import java.util.Set;
 import static stub.server.LibraryEndpoints.longOf;
 
 /**
- * The student's library (J36): app.mylibrary.data.ApiService's student side (getContentByStudentId,
+ * The student's library: app.mylibrary.data.ApiService's student side (getContentByStudentId,
  * getAssessmentsByStudentId, getAssessmentsByContentId, submitStudentAssessment) and the answer file's upload
  * (com.valnelor.nioseducation.data.remote.UploadService.uploadFile), and the viewers' reports of the time spent on a
  * content (student_content_tarcking). It reads and writes LibraryEndpoints' tables

@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Live classes (J12: app.garrilor.data.LiveClassApi, app.liveclass.LibraryApi) and library content mapped to a live
- * class (J13: app.liveclass.library.LibraryContentApi). Tables: "liveClasses" (rows in the shape of the code's
+ * Live classes (app.garrilor.data.LiveClassApi, app.liveclass.LibraryApi) and library content mapped to a live
+ * class (app.liveclass.library.LibraryContentApi). Tables: "liveClasses" (rows in the shape of the code's
  * LiveClassDetail, plus institutionId, studentIds and the day/time they are held), "libraryContents" (the shape of
  * app.mylibrary.data.LibraryContent, plus teacher_id and studentIds), "liveClassContents" (content mapped to a live
  * class: liveclass_id, content_id, feature_flag), "liveClassStatus" and "liveClassTracking" (what the status workers
- * post). Also the meetings (J31: app.meeting.model.MeetingApi, and the groups the schedule screen picks from,
+ * post). Also the meetings (app.meeting.model.MeetingApi, and the groups the schedule screen picks from,
  * app.student.data.StudentApi.getAllGroups): tables "meetings" (the shape of the code's
  * MeetingPayload, with its notificationDetails: receivers "Individual" = a user id, "Group" = a group id); the groups
  * are AdminEndpoints' ("groups", members in "groupStudents"), and so is the student list the schedule screen picks

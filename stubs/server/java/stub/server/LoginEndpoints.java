@@ -4,7 +4,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-/** Log in, device token, institution code (J03): app.login.api.SignUpApi, LoginApi, InstituteCodeApi; app.network.ApiService. */
+/** Log in, device token, institution code: app.login.api.SignUpApi, LoginApi, InstituteCodeApi; app.network.ApiService. */
 final class LoginEndpoints {
     private LoginEndpoints() {
     }

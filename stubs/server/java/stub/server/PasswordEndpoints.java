@@ -2,7 +2,7 @@ package stub.server;
 
 import com.google.gson.JsonObject;
 
-/** Forgot / reset / change password (J05): app.forgotpassword.flow.ForgotPasswordApi, ResetPasswordApi; app.coupon.CouponService. */
+/** Forgot / reset / change password: app.forgotpassword.flow.ForgotPasswordApi, ResetPasswordApi; app.coupon.CouponService. */
 final class PasswordEndpoints {
     private PasswordEndpoints() {
     }

@@ -5,7 +5,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 /**
- * Registration with phone + OTP, add parent (J04, J21): app.registration.SignUpApi, RegistrationApi, SkywalkApi;
+ * Registration with phone + OTP, add parent: app.registration.SignUpApi, RegistrationApi, SkywalkApi;
  * app.institution.model.OneTimePasswordService.
  */
 final class RegistrationEndpoints {

@@ -3,7 +3,7 @@ package stub.server;
 import java.io.File;
 
 /**
- * The rest (issue 17): the jobs no area class serves. Seed rows from stubs/server/seed-rest.json: the student
+ * The rest: the jobs no area class serves. Seed rows from stubs/server/seed-rest.json: the student
  * tanvi/tanvi@123 of her own school 1701 (the token job's test), so that no list of another school changes.
  */
 final class RestEndpoints {
