@@ -36,8 +36,8 @@ public final class AssignmentViewModel extends ProgressViewModel{
     public final Lazy loadingSubject$delegate;
     public final Lazy resultSubject$delegate;
     public final Lazy errorSubject$delegate;
-    public final Lazy storeResultSubject$delegate;
-    public final Lazy storeErrorSubject$delegate;
+    public final Lazy groupsLiveData$delegate;
+    public final Lazy studentsLiveData$delegate;
 
     public final SchedulerProvider schedulerProvider;
     public final AssignmentApi api;
@@ -192,30 +192,30 @@ public final class AssignmentViewModel extends ProgressViewModel{
         loadingSubject$delegate = LazyKt.lazy(new LoadingLiveDataSupplier());
         resultSubject$delegate = LazyKt.lazy(new SubjectSupplier(1, this));
         errorSubject$delegate = LazyKt.lazy(new SubjectSupplier(0, this));
-        final class AttributesLiveDataSupplier extends Lambda implements Function0 {
+        final class GroupsLiveDataSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 AssignmentViewModel viewModel = AssignmentViewModel.this;
-                return ViewUtils.toLiveData(viewModel.store.attributesSubject, viewModel.disposables);
+                return ViewUtils.toLiveData(viewModel.store.groupsSubject, viewModel.disposables);
             }
 
-            public AttributesLiveDataSupplier() {
+            public GroupsLiveDataSupplier() {
                 super(0);
             }
         }
-        storeResultSubject$delegate = LazyKt.lazy(new AttributesLiveDataSupplier());
-        final class DetailsLiveDataSupplier extends Lambda implements Function0 {
+        groupsLiveData$delegate = LazyKt.lazy(new GroupsLiveDataSupplier());
+        final class StudentsLiveDataSupplier extends Lambda implements Function0 {
             @Override
             public Object invoke() {
                 AssignmentViewModel viewModel = AssignmentViewModel.this;
-                return ViewUtils.toLiveData(viewModel.store.detailsSubject, viewModel.disposables);
+                return ViewUtils.toLiveData(viewModel.store.studentsSubject, viewModel.disposables);
             }
 
-            public DetailsLiveDataSupplier() {
+            public StudentsLiveDataSupplier() {
                 super(0);
             }
         }
-        storeErrorSubject$delegate = LazyKt.lazy(new DetailsLiveDataSupplier());
+        studentsLiveData$delegate = LazyKt.lazy(new StudentsLiveDataSupplier());
         this.schedulerProvider = new AppSchedulerProvider();
         this.assignmentDetails = new MutableLiveData<>();
         // created but not kept

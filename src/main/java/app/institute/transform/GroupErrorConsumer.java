@@ -17,6 +17,6 @@ public final class GroupErrorConsumer<T> implements Consumer {
     Throwable throwable = (Throwable) value;
     // Logging runs before publishing, so the error is recorded even if publishError throws.
     Timber.e(throwable);
-    ViewUtils.setFailed(repository.attributesSubject, throwable);
+    ViewUtils.setFailed(repository.groupsSubject, throwable);
   }
 }

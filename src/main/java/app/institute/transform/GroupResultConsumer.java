@@ -18,6 +18,6 @@ public final class GroupResultConsumer<T> implements Consumer {
     // Expects the HashMap built by TransformGroupFunction. Any other type throws
     // ClassCastException.
     HashMap map = (HashMap) value;
-    ViewUtils.setSuccess(repository.attributesSubject, map);
+    ViewUtils.setSuccess(repository.groupsSubject, map);
   }
 }

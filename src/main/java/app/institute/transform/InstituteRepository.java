@@ -13,12 +13,12 @@ import io.reactivex.subjects.PublishSubject;
 import java.util.Map;
 
 /**
- * attributesSubject carries group maps and detailsSubject carries student maps. A PublishSubject
+ * groupsSubject carries group maps and studentsSubject carries student maps. A PublishSubject
  * replays nothing, so a late subscriber misses earlier emissions.
  */
 public final class InstituteRepository {
-    public final PublishSubject<Resource<Map<String, GroupDetail>>> attributesSubject;
-    public final PublishSubject<Resource<Map<String, Student>>> detailsSubject;
+    public final PublishSubject<Resource<Map<String, GroupDetail>>> groupsSubject;
+    public final PublishSubject<Resource<Map<String, Student>>> studentsSubject;
     public final StudentApi api = StudentApi.factory.getService();
     /** The repository's subscriptions; an owner adds this to its own disposables to end them with it. */
     public final CompositeDisposable disposable = new CompositeDisposable();
@@ -29,9 +29,9 @@ public final class InstituteRepository {
 
     public InstituteRepository() {
         PublishSubject<Resource<Map<String, GroupDetail>>> publishSubject = PublishSubject.create();
-        this.attributesSubject = publishSubject;
+        this.groupsSubject = publishSubject;
         PublishSubject<Resource<Map<String, Student>>> publishSubject2 = PublishSubject.create();
-        this.detailsSubject = publishSubject2;
+        this.studentsSubject = publishSubject2;
         // Two further subjects are created but not kept
         PublishSubject.create();
         PublishSubject.create();

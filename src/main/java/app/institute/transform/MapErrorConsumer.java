@@ -15,8 +15,8 @@ public final class MapErrorConsumer<T> implements Consumer {
   @Override
   public void accept(Object value) {
     Throwable throwable = (Throwable) value;
-    // Logs first, then publishes the error on detailsSubject, not attributesSubject.
+    // Logs first, then publishes the error on studentsSubject, not groupsSubject.
     Timber.e(throwable);
-    ViewUtils.setFailed(repository.detailsSubject, throwable);
+    ViewUtils.setFailed(repository.studentsSubject, throwable);
   }
 }

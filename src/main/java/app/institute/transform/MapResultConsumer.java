@@ -15,9 +15,9 @@ public final class MapResultConsumer<T> implements Consumer {
 
   @Override
   public void accept(Object value) {
-    // Feeds detailsSubject, the student-map stream. Anything that is not a Map throws
+    // Feeds studentsSubject, the student-map stream. Anything that is not a Map throws
     // ClassCastException.
     Map map = (Map) value;
-    ViewUtils.setSuccess(repository.detailsSubject, map);
+    ViewUtils.setSuccess(repository.studentsSubject, map);
   }
 }

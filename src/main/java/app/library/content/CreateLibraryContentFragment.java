@@ -74,20 +74,20 @@ public final class CreateLibraryContentFragment extends BaseFragment {
      * not returned.
      */
     public HashMap viewCache;
-    public final Lazy sessionHelper$delegate;
+    public final Lazy studentId$delegate;
 
     public CreateLibraryContentFragment() {
         // The view model delegate is created here but its value is never read.
         LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelInitializer(this, null, null));
         // Student id from the profile preferences, read on first use; a context must be attached
         // by then.
-        this.sessionHelper$delegate = LazyKt.lazy(new ContextProvider(this));
+        this.studentId$delegate = LazyKt.lazy(new StudentIdProvider(this));
     }
 
-    static final class ContextProvider extends Lambda implements Function0 {
+    static final class StudentIdProvider extends Lambda implements Function0 {
         final CreateLibraryContentFragment this$0;
 
-        ContextProvider(CreateLibraryContentFragment createLibraryContentFragment) {
+        StudentIdProvider(CreateLibraryContentFragment createLibraryContentFragment) {
             super(0);
             this.this$0 = createLibraryContentFragment;
         }
@@ -159,7 +159,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                     }
                     // The preference value must be a Number; it is read as int and widened to
                     // Long.
-                    Long studentId = (long) ((Number) fragment.sessionHelper$delegate.getValue()).intValue();
+                    Long studentId = (long) ((Number) fragment.studentId$delegate.getValue()).intValue();
                     String mimeType = fragment.contentName;
                     String attachment = fragment.attachmentPath;
                     Integer assessment = fragment.assessmentId;

@@ -159,7 +159,7 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
             }
             Intrinsics.checkNotNullParameter(data, "request");
             viewModel.setLoading(true);
-            Disposable disposable = ViewUtils.applySchedulers(viewModel.contentApi.mapContentWithLiveClass(data), viewModel.api).subscribe(new Consumer<ResponseBody>() {
+            Disposable disposable = ViewUtils.applySchedulers(viewModel.contentApi.mapContentWithLiveClass(data), viewModel.schedulerProvider).subscribe(new Consumer<ResponseBody>() {
                 @Override
                 public void accept(ResponseBody it) {
                     ResponseBody responseBody = it;

@@ -268,16 +268,16 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
         ProfilePreferences.getInstitutionId(context!!).let { instituteId ->
             if (activity!!.isNetworkAvailable()) {
                 SchedulePresenterImpl(this@MeetingScheduleFragment).also { loaders += it }.run {
-                    dataRepository.getAllGroups(instituteId.toString()).map(this::transformGroup).applySchedulers(subscriptions)
+                    dataRepository.getAllGroups(instituteId.toString()).map(this::transformGroup).applySchedulers(schedulerProvider)
                     .subscribe(GroupsLoadedConsumer<Any>(this), GroupsErrorConsumer<Any>(this))
                     .addTo(disposables)
                     SchedulePresenterImpl(this@MeetingScheduleFragment).also { loaders += it }.run {
-                        dataRepository.getStudentListByInstitution(instituteId.toString()).map(this::transform).applySchedulers(subscriptions)
+                        dataRepository.getStudentListByInstitution(instituteId.toString()).map(this::transform).applySchedulers(schedulerProvider)
                         .subscribe(StudentsLoadedConsumer<Any>(this), { it.printStackTrace(); showToast(this@MeetingScheduleFragment, "Could not load students") })
                         .addTo(disposables)
                     }
                     // The teachers a parent or student can book a meeting with, by name.
-                    dataRepository.getTeachers(instituteId.toString()).applySchedulers(subscriptions)
+                    dataRepository.getTeachers(instituteId.toString()).applySchedulers(schedulerProvider)
                     .subscribe({ response -> response.teachers.forEach { teachersByName[if (teachersByName.containsKey(it.firstName)) "${it.firstName} (${it.institutionUserIdTeacher})" else it.firstName] = it } }, { it.printStackTrace(); showToast(this@MeetingScheduleFragment, "Could not load teachers") })
                     .addTo(disposables)
                 }
@@ -499,12 +499,12 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                 // with repeatType and terminationDate.
                 if (repeatFlag == "N") {
                     view?.showLoading(true)
-                    repository.createSchedule(payload).applySchedulers(subscriptions)
+                    repository.createSchedule(payload).applySchedulers(schedulerProvider)
                     .subscribe(CreateSuccessConsumer<Any>(this), LoadErrorConsumer<Any>(this))
                     .addTo(disposables)
                 } else {
                     view?.showLoading(true)
-                    repository.createRepeatableSchedule(payload).applySchedulers(subscriptions)
+                    repository.createRepeatableSchedule(payload).applySchedulers(schedulerProvider)
                     .subscribe(ScheduleCreatedConsumer<Any>(this), CreateErrorConsumer<Any>(this))
                     .addTo(disposables)
                 }
