@@ -39,7 +39,7 @@ public final class JoinLinkClickListener implements View.OnClickListener {
             exception.printStackTrace();
             View itemView = this.holder.itemView;
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
-            Toast toast = Toast.makeText(ViewUtils.contextOf(itemView), "Invalid Live Class Link", 0);
+            Toast toast = Toast.makeText(ViewUtils.contextOf(itemView), "Invalid Live Class Link", Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(\u2026         show()\n        }");
         }

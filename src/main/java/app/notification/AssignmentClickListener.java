@@ -31,7 +31,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
             e.printStackTrace();
             View itemView = this.holder.itemView;
             Context context = itemView.getContext();
-            Toast toast = Toast.makeText(context, "Something went wrong", 0);
+            Toast toast = Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT);
             toast.show();
         }
     }

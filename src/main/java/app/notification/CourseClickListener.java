@@ -23,7 +23,7 @@ public final class CourseClickListener implements View.OnClickListener {
             e.printStackTrace();
             View itemView = this.holder.itemView;
             Context context = itemView.getContext();
-            Toast toast = Toast.makeText(context, "Something went wrong", 0);
+            Toast toast = Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT);
             toast.show();
         }
     }

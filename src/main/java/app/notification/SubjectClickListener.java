@@ -35,7 +35,7 @@ public final class SubjectClickListener implements View.OnClickListener {
             e.printStackTrace();
             View itemView = this.holder.itemView;
             Context context = itemView.getContext();
-            Toast toast = Toast.makeText(context, "Something went wrong", 0);
+            Toast toast = Toast.makeText(context, "Something went wrong", Toast.LENGTH_SHORT);
             toast.show();
         }
     }

@@ -19,7 +19,7 @@ public final class AssignmentClickListener implements View.OnClickListener {
         // Only a zero count shows a short toast and skips the callback. Any other value, negative
         // included, calls onAssignmentClick.
         if (module.getTotalAssignment() == 0) {
-            Toast.makeText(ViewUtils.getContext(holder.itemView), "No Assignment Found", 0).show();
+            Toast.makeText(ViewUtils.getContext(holder.itemView), "No Assignment Found", Toast.LENGTH_SHORT).show();
         } else {
             holder.onAssignmentClick.invoke(module);
         }

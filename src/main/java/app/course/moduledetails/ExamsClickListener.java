@@ -20,7 +20,7 @@ public final class ExamsClickListener implements View.OnClickListener {
         // Only a zero count shows a short toast and skips the callback. Any other value, negative
         // included, calls onExamClick.
         if (module.getTotalExam() == 0) {
-            Toast.makeText(ViewUtils.getContext(holder.itemView), "No Exams Found", 0).show();
+            Toast.makeText(ViewUtils.getContext(holder.itemView), "No Exams Found", Toast.LENGTH_SHORT).show();
         } else {
             holder.onExamClick.invoke(module);
         }

@@ -20,7 +20,7 @@ public final class LiveClassClickListener implements View.OnClickListener {
         // Only a zero count shows a short toast and skips the callback. Any other value, negative
         // included, calls onLiveClassClick.
         if (module.getTotalLiveClass() == 0) {
-            Toast.makeText(ViewUtils.getContext(holder.itemView), "No Live Class Found", 0).show();
+            Toast.makeText(ViewUtils.getContext(holder.itemView), "No Live Class Found", Toast.LENGTH_SHORT).show();
         } else {
             holder.onLiveClassClick.invoke(module);
         }

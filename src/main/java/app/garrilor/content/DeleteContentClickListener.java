@@ -49,7 +49,7 @@ public final class DeleteContentClickListener implements View.OnClickListener {
             // as a long, or NumberFormatException is thrown.
             viewModel.getMonthQuery().setValue(new Pair<>(String.valueOf((content != null ? content.contentId : null).longValue()),contentIdText!= null ? Long.parseLong(contentIdText) : null));
             // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(holder.itemView.getContext(), "" + (content != null ? content.contentName : null) + " Deleted", 1).show();
+            Toast.makeText(holder.itemView.getContext(), "" + (content != null ? content.contentName : null) + " Deleted", Toast.LENGTH_LONG).show();
             return Unit.INSTANCE;
         }
 

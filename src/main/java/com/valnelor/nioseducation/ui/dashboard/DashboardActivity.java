@@ -274,7 +274,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
 
   @Override
   public void showMessage(int message) {
-    Toast toast = Toast.makeText(this, message, 0);
+    Toast toast = Toast.makeText(this, message, Toast.LENGTH_SHORT);
     toast.show();
   }
 
@@ -385,7 +385,7 @@ public final class DashboardActivity extends ViewModelActivity<DashboardViewMode
         error = R.string.err_server_host;
       }
 
-      Toast toast = Toast.makeText(activity, error, 0);
+      Toast toast = Toast.makeText(activity, error, Toast.LENGTH_SHORT);
       toast.show();
     }
 

@@ -131,7 +131,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
             }
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast makeText = Toast.makeText(this, R.string.err_no_internet, 0);
+            Toast makeText = Toast.makeText(this, R.string.err_no_internet, Toast.LENGTH_SHORT);
             makeText.show();
         }
     }
@@ -154,7 +154,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
         ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyPrimaryContactNumber", userProfile.primaryContactNumber);
         ViewUtils.putPreference(profilePreferences, "preference::profile", "prefKeyUserRole", userProfile.institutionUserRole);
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast makeText = Toast.makeText(registerActivity, R.string.msg_login_success, 1);
+        Toast makeText = Toast.makeText(registerActivity, R.string.msg_login_success, Toast.LENGTH_LONG);
         makeText.show();
         FirebaseMessaging messaging = FirebaseMessaging.getInstance();
         Task<String> token = messaging.getToken();
@@ -200,7 +200,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
                 getViewModel().registerUser(signUpRequest, String.valueOf(code));
             }
         } else {
-            Toast makeText = Toast.makeText(this, R.string.err_no_internet, 0);
+            Toast makeText = Toast.makeText(this, R.string.err_no_internet, Toast.LENGTH_SHORT);
             makeText.show();
         }
     }
@@ -216,7 +216,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
                     .subscribe(new LoginResultConsumer(viewModel, withSubscription, signUpRequest), new VerifyNumberErrorConsumer(viewModel));
             ViewUtils.addTo(disposable, viewModel.disposables);
         } else {
-            Toast makeText = Toast.makeText(this, "Please check your internet connection", 0);
+            Toast makeText = Toast.makeText(this, "Please check your internet connection", Toast.LENGTH_SHORT);
             makeText.show();
         }
     }
@@ -247,7 +247,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
                     .subscribe(new OtpSubmitConsumer(viewModel, enteredOneTimePassword, signUpRequest, withSubscription), new OtpErrorConsumer(viewModel));
             ViewUtils.addTo(disposable, viewModel.disposables);
         } else {
-            Toast makeText = Toast.makeText(this, R.string.err_no_internet, 0);
+            Toast makeText = Toast.makeText(this, R.string.err_no_internet, Toast.LENGTH_SHORT);
             makeText.show();
         }
     }
@@ -300,7 +300,7 @@ public final class RegisterActivity extends ViewModelActivity<RegistrationViewMo
 
     @Override
     public void showMessage(int messageResId) {
-        Toast makeText = Toast.makeText(this, messageResId, 0);
+        Toast makeText = Toast.makeText(this, messageResId, Toast.LENGTH_SHORT);
         makeText.show();
     }
 

@@ -155,7 +155,7 @@ public final class UploadAssignmentAttachmentService extends JobIntentService im
             });
         } catch (Exception e3) {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast toastMakeText = Toast.makeText(this, e3.toString(), 0);
+            Toast toastMakeText = Toast.makeText(this, e3.toString(), Toast.LENGTH_SHORT);
             toastMakeText.show();
         }
     }

@@ -163,7 +163,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
     @Override
     public void showMessage(int messageRes) {
         // Duration 0 is Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText((Context)this, messageRes, 0);
+        Toast toast = Toast.makeText((Context)this, messageRes, Toast.LENGTH_SHORT);
         toast.show();
         Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText…         show()\n        }");
     }

@@ -110,7 +110,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                 }
                 message = "Please select class";
             }
-            Toast makeText = Toast.makeText(activity, message, 0);
+            Toast makeText = Toast.makeText(activity, message, Toast.LENGTH_SHORT);
             makeText.show();
         }
     }
@@ -151,7 +151,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
             public void onChanged(Object obj) {
                 UpdateStudentBoard updateStudentBoard = (UpdateStudentBoard) obj;
                 if (updateStudentBoard != null) {
-                    Toast makeText = Toast.makeText(NewBoardActivity.this, "Your details have been saved successfully", 0);
+                    Toast makeText = Toast.makeText(NewBoardActivity.this, "Your details have been saved successfully", Toast.LENGTH_SHORT);
                     makeText.show();
                     NewBoardActivity.prefHelperOf(NewBoardActivity.this).saveProfile(updateStudentBoard.board, updateStudentBoard.institutionName, updateStudentBoard.className, updateStudentBoard.studentType);
                     // finishAffinity runs before the dashboard opens, so the registration screens
@@ -160,7 +160,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                     NewBoardActivity.this.openDashboard();
                     return;
                 }
-                Toast makeText2 = Toast.makeText(NewBoardActivity.this, "Failed to save details, try again please.", 0);
+                Toast makeText2 = Toast.makeText(NewBoardActivity.this, "Failed to save details, try again please.", Toast.LENGTH_SHORT);
                 makeText2.show();
             }
         });
@@ -210,7 +210,7 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
                 int i = NewBoardActivity.this.selectedBoardId;
                 // 0 means no board has been picked on this screen yet.
                 if (i == 0) {
-                    Toast makeText = Toast.makeText(NewBoardActivity.this, "Please select your board first", 0);
+                    Toast makeText = Toast.makeText(NewBoardActivity.this, "Please select your board first", Toast.LENGTH_SHORT);
                     makeText.show();
                     return;
                 }

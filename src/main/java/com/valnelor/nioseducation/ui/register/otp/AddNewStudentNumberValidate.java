@@ -52,7 +52,7 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
             // Only an exact "success" status counts. Any other value, null included, shows the
             // registration-failed toast.
             if (Intrinsics.areEqual(response2.attributes.status, "success")) {
-                Toast makeText = Toast.makeText(AddNewStudentNumberValidate.this, R.string.success_student_added, 0);
+                Toast makeText = Toast.makeText(AddNewStudentNumberValidate.this, R.string.success_student_added, Toast.LENGTH_SHORT);
                 makeText.show();
                 if (ViewUtils.isNetworkAvailable(AddNewStudentNumberValidate.this)) {
                     RegistrationViewModel viewModel = AddNewStudentNumberValidate.getViewModel(AddNewStudentNumberValidate.this);
@@ -62,13 +62,13 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
                     viewModel.fetchSubscription(String.valueOf(ProfilePreferences.getStudentId(applicationContext)), AddNewStudentNumberValidate.this.studentNumber);
                     return;
                 }
-                Toast makeText2 = Toast.makeText(AddNewStudentNumberValidate.this, R.string.err_no_internet, 0);
+                Toast makeText2 = Toast.makeText(AddNewStudentNumberValidate.this, R.string.err_no_internet, Toast.LENGTH_SHORT);
                 makeText2.show();
                 return;
             }
             addNewStudentNumberValidate = AddNewStudentNumberValidate.this;
             i = R.string.err_register_response_failed;
-            Toast makeText3 = Toast.makeText(addNewStudentNumberValidate, i, 0);
+            Toast makeText3 = Toast.makeText(addNewStudentNumberValidate, i, Toast.LENGTH_SHORT);
             makeText3.show();
         }
     };
@@ -113,7 +113,7 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
                                 .subscribe(new SignUpSuccessConsumer(viewModel), new SignUpErrorConsumer(viewModel));
                         ViewUtils.addDisposable(subscribe, viewModel.disposables);
                     } else {
-                        Toast makeText = Toast.makeText(AddNewStudentNumberValidate.this, R.string.err_no_internet, 0);
+                        Toast makeText = Toast.makeText(AddNewStudentNumberValidate.this, R.string.err_no_internet, Toast.LENGTH_SHORT);
                         makeText.show();
                     }
                 }
@@ -201,7 +201,7 @@ public final class AddNewStudentNumberValidate extends ViewModelActivity<Registr
 
     @Override
     public void showMessage(int i) {
-        Toast makeText = Toast.makeText(this, i, 0);
+        Toast makeText = Toast.makeText(this, i, Toast.LENGTH_SHORT);
         makeText.show();
     }
 
