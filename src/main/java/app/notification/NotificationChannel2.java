@@ -7,14 +7,10 @@ import android.app.NotificationManager;
  * is passed on to the platform as a plain int.
  */
 public enum NotificationChannel2 {
-    /**
-     * Both file channels give importance as the literal 2. The push channel uses the named
-     * NotificationManager constant.
-     */
     FILE_UPLOAD("channel_upload", "File upload", "Disabling this channel means you won't be able to upload files",
-            2),
+            NotificationManager.IMPORTANCE_LOW),
     FILE_DOWNLOAD("channel_download", "File download", "Disabling this channel means you won't be able to download content",
-            2),
+            NotificationManager.IMPORTANCE_LOW),
     PUSH_NOTIFICATION("channel_push", "Push notification", "This channel is for showing important updates",
             NotificationManager.IMPORTANCE_HIGH);
 
