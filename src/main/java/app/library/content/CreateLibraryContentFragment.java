@@ -292,7 +292,7 @@ public final class CreateLibraryContentFragment extends BaseFragment {
                 // The authority must match the provider declared in the manifest. getUriForFile
                 // throws IllegalArgumentException for a file outside that provider's configured
                 // paths.
-                Uri uriForFile = FileProvider.getUriForFile(context3, "com.example.studyapp.fileprovider", file);
+                Uri uriForFile = FileProvider.getUriForFile(context3, "com.valnelor.nioseducation.fileprovider", file);
                 Intrinsics.checkNotNullExpressionValue(uriForFile, "FileProvider.getUriForFi…    AUTHORITY, file\n    )");
                 intent.putExtra("output", uriForFile);
                 startActivityForResult(intent, 1001);
