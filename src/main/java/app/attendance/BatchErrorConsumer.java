@@ -11,8 +11,7 @@ public final class BatchErrorConsumer<T> implements Consumer<Throwable> {
 
     @Override
     public final void accept(Throwable th) {
-        Throwable th2 = th;
-        timber.log.Timber.e(th2);
+        timber.log.Timber.e(th);
         AttendanceViewModel.setLoading(this.viewModel, false);
         this.viewModel.batchLiveData.setValue(null);
     }

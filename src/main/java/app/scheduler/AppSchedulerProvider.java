@@ -13,7 +13,6 @@ public final class AppSchedulerProvider implements SchedulerProvider {
 
     @Override
     public Scheduler mainThread() {
-        Scheduler main = AndroidSchedulers.mainThread();
-        return main;
+        return AndroidSchedulers.mainThread();
     }
 }

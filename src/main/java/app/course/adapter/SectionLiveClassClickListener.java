@@ -32,7 +32,7 @@ public final class SectionLiveClassClickListener implements View.OnClickListener
             Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
             Context context = ViewUtils.contextOf(itemView);
             String text = "Please register this course to check live classes";
-            Toast toast = Toast.makeText(context, (CharSequence) text, Toast.LENGTH_SHORT);
+            Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
         } else {

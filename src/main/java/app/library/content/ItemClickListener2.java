@@ -19,6 +19,6 @@ public final class ItemClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.clickAction.getItemClick().invoke((StudentRecord) this.item);
+        this.clickAction.getItemClick().invoke(this.item);
     }
 }

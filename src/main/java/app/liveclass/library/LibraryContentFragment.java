@@ -122,13 +122,13 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        LiveData contentLiveData = ((LibraryViewModel) getViewModel()).contentLiveData;
+        LiveData contentLiveData = getViewModel().contentLiveData;
         Observer<LibraryContent.ContentListResponse> contentObserver = this.contentObserver;
         // Removing first keeps one registration per fragment when the view is recreated and this
         // runs again.
         contentLiveData.removeObserver(contentObserver);
         contentLiveData.observe(this, contentObserver);
-        ((LibraryViewModel) getViewModel()).mapResult.observe(getViewLifecycleOwner(), mapObserver);
+        getViewModel().mapResult.observe(getViewLifecycleOwner(), mapObserver);
     }
 
     @Override
@@ -267,9 +267,9 @@ public final class LibraryContentFragment extends LegacyViewModelFragment<Librar
         // Runs on every start, so coming back to the screen fetches the list again. Only role "S1"
         // loads student content.
         if (Intrinsics.areEqual((Object) ProfilePreferences.getRole(context2), (Object) "S1")) {
-            ((LibraryViewModel) getViewModel()).loadContent("s", studentId);
+            getViewModel().loadContent("s", studentId);
         } else {
-            ((LibraryViewModel) getViewModel()).loadContent("t", studentId);
+            getViewModel().loadContent("t", studentId);
         }
     }
 

@@ -181,18 +181,18 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
     @Override
     public void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
-        ((ReportAnalysisViewModel) getViewModel()).attendanceData.removeObserver(this.attendanceObserver);
-        ((ReportAnalysisViewModel) getViewModel()).attendanceData.observe(this, this.attendanceObserver);
-        ((ReportAnalysisViewModel) getViewModel()).classTestData.removeObserver(this.classTestObserver);
-        ((ReportAnalysisViewModel) getViewModel()).classTestData.observe(this, this.classTestObserver);
-        ((ReportAnalysisViewModel) getViewModel()).assessmentData.removeObserver(this.assessmentObserver);
-        ((ReportAnalysisViewModel) getViewModel()).assessmentData.observe(this, this.assessmentObserver);
-        ((ReportAnalysisViewModel) getViewModel()).assignmentData.removeObserver(this.assignmentObserver);
-        ((ReportAnalysisViewModel) getViewModel()).assignmentData.observe(this, this.assignmentObserver);
-        ((ReportAnalysisViewModel) getViewModel()).detailData.removeObserver(this.detailObserver);
-        ((ReportAnalysisViewModel) getViewModel()).detailData.observe(this, this.detailObserver);
-        ((ReportAnalysisViewModel) getViewModel()).subjectData.removeObserver(this.subjectObserver);
-        ((ReportAnalysisViewModel) getViewModel()).subjectData.observe(this, this.subjectObserver);
+        getViewModel().attendanceData.removeObserver(this.attendanceObserver);
+        getViewModel().attendanceData.observe(this, this.attendanceObserver);
+        getViewModel().classTestData.removeObserver(this.classTestObserver);
+        getViewModel().classTestData.observe(this, this.classTestObserver);
+        getViewModel().assessmentData.removeObserver(this.assessmentObserver);
+        getViewModel().assessmentData.observe(this, this.assessmentObserver);
+        getViewModel().assignmentData.removeObserver(this.assignmentObserver);
+        getViewModel().assignmentData.observe(this, this.assignmentObserver);
+        getViewModel().detailData.removeObserver(this.detailObserver);
+        getViewModel().detailData.observe(this, this.detailObserver);
+        getViewModel().subjectData.removeObserver(this.subjectObserver);
+        getViewModel().subjectData.observe(this, this.subjectObserver);
     }
 
     /**
@@ -360,7 +360,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             // Only the first matching type sends a request. An unrecognised type sends nothing and
             // falls through to the final chart draw.
             if (kotlin.text.StringsKt.contains(String.valueOf(arguments8 != null ? arguments8.getString("type") : null), (CharSequence) "Student's Academic", true)) {
-                ReportAnalysisViewModel reportAnalysisViewModel = (ReportAnalysisViewModel) getViewModel();
+                ReportAnalysisViewModel reportAnalysisViewModel = getViewModel();
                 arguments4 = getArguments();
                 if (arguments4 != null) {
                     string3 = arguments4.getString("groupId");
@@ -394,7 +394,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
             } else {
                 Bundle arguments9 = getArguments();
                 if (Objects.equals(arguments9 != null ? arguments9.getString("type") : null, (Object) "Student's Attendance")) {
-                    ReportAnalysisViewModel reportAnalysisViewModel2 = (ReportAnalysisViewModel) getViewModel();
+                    ReportAnalysisViewModel reportAnalysisViewModel2 = getViewModel();
                     arguments4 = getArguments();
                     if (arguments4 != null) {
                         string3 = arguments4.getString("groupId");
@@ -422,7 +422,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                 } else {
                     Bundle arguments10 = getArguments();
                     if (Objects.equals(arguments10 != null ? arguments10.getString("type") : null, (Object) "Student's Assignment")) {
-                        ReportAnalysisViewModel reportAnalysisViewModel3 = (ReportAnalysisViewModel) getViewModel();
+                        ReportAnalysisViewModel reportAnalysisViewModel3 = getViewModel();
                         arguments4 = getArguments();
                         if (arguments4 != null) {
                             string3 = arguments4.getString("groupId");
@@ -450,7 +450,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                     } else {
                         Bundle arguments11 = getArguments();
                         if (Objects.equals(arguments11 != null ? arguments11.getString("type") : null, (Object) "Assignment")) {
-                            ReportAnalysisViewModel reportAnalysisViewModel4 = (ReportAnalysisViewModel) getViewModel();
+                            ReportAnalysisViewModel reportAnalysisViewModel4 = getViewModel();
                             arguments4 = getArguments();
                             if (arguments4 != null) {
                                 string3 = arguments4.getString("groupId");
@@ -488,7 +488,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                         } else {
                             Bundle arguments12 = getArguments();
                             if (Objects.equals(arguments12 != null ? arguments12.getString("type") : null, (Object) "Class Test")) {
-                                ReportAnalysisViewModel reportAnalysisViewModel5 = (ReportAnalysisViewModel) getViewModel();
+                                ReportAnalysisViewModel reportAnalysisViewModel5 = getViewModel();
                                 arguments4 = getArguments();
                                 if (arguments4 != null) {
                                     string3 = arguments4.getString("groupId");
@@ -525,7 +525,7 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
                                             return;
                                         }
                                     }
-                                    ReportAnalysisViewModel reportAnalysisViewModel6 = (ReportAnalysisViewModel) getViewModel();
+                                    ReportAnalysisViewModel reportAnalysisViewModel6 = getViewModel();
                                     arguments = getArguments();
                                     if (arguments != null) {
                                         string3 = arguments.getString("groupId");

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import androidx.core.os.BundleKt;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
@@ -93,15 +92,15 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
         ViewModel viewModel = ViewModelProviders.of(this).get(BoardViewModel.class);
         Intrinsics.checkExpressionValueIsNotNull(viewModel, "ViewModelProviders.of(th…ardViewModel::class.java)");
         this.setViewModel((BoardViewModel)viewModel);
-        ((BoardViewModel) this.getViewModel()).responseLiveData.observe((LifecycleOwner)this, addedObserver);
+        this.getViewModel().responseLiveData.observe(this, addedObserver);
 
         String institute=this.getIntent().getStringExtra("institute");
         boolean isInstituteEmpty = institute == null || institute.length() == 0;
         // The user and message observers are registered only in board mode. Institute mode reacts
         // to responseLiveData alone.
         if (isInstituteEmpty) {
-            ((BoardViewModel) this.getViewModel()).userLiveData.observe((LifecycleOwner)this, detailObserver);
-            ((BoardViewModel) this.getViewModel()).messageLiveData.observe((LifecycleOwner)this, saveRole);
+            this.getViewModel().userLiveData.observe(this, detailObserver);
+            this.getViewModel().messageLiveData.observe(this, saveRole);
             // On recreation the fragment manager restores the current fragment. Replacing it here
             // again would throw away the user's place in the flow.
             if (savedInstanceState == null) {
@@ -202,7 +201,7 @@ public final class BoardActivity extends ViewModelActivity<BoardViewModel> imple
 
             Intrinsics.checkParameterIsNotNull(schoolName, "<set-?>");
             institution.name = schoolName;
-            ((BoardViewModel) this.getViewModel()).updateProfile(user, R.string.err_school_detail);
+            this.getViewModel().updateProfile(user, R.string.err_school_detail);
         } else {
             View progressBar = this._$_findCachedViewById(R.id.progressBar);
             Intrinsics.checkExpressionValueIsNotNull(progressBar, "progressBar");
