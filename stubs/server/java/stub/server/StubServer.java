@@ -89,8 +89,8 @@ public final class StubServer {
         CourseEndpoints.register(this);
         CurriculumEndpoints.register(this);
         AdminEndpoints.register(this);
-        Admin2Endpoints.register(this);
-        Admin3Endpoints.register(this);
+        AdminEndpoints.registerGroupRemovalProfilesAndAttendanceReports(this);
+        AdminEndpoints.registerEnrolmentAndMarkReports(this);
         DashEndpoints.register(this);
         LibraryEndpoints.register(this);
         LibraryStudentEndpoints.register(this);
