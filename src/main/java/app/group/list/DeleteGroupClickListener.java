@@ -64,7 +64,7 @@ public final class DeleteGroupClickListener implements View.OnClickListener {
                         // Loading is switched on before subscribing. DeleteSuccessConsumer and
                         // DeleteErrorConsumer both switch it off.
                         vm.setLoading(true);
-                        io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.userStore.deleteGroup(groupId), vm.schedulerProvider).subscribe(new DeleteSuccessConsumer(vm), new DeleteErrorConsumer(vm));
+                        io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.groupApi.deleteGroup(groupId), vm.schedulerProvider).subscribe(new DeleteSuccessConsumer(vm), new DeleteErrorConsumer(vm));
                         ViewUtils.addTo(disposable, vm.disposables);
                     }
                 } else {

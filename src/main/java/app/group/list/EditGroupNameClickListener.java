@@ -80,7 +80,7 @@ public final class EditGroupNameClickListener implements View.OnClickListener {
                     title.setText(name);
                     final UpdateErrorConsumer onError = new UpdateErrorConsumer(vm);
                     vm.setLoading(true);
-                    io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.userStore.updateGroupName(user), vm.schedulerProvider).subscribe(new UpdateSuccessConsumer(vm), new io.reactivex.functions.Consumer<Throwable>() {
+                    io.reactivex.disposables.Disposable disposable = ViewUtils.applySchedulers(vm.groupApi.updateGroupName(user), vm.schedulerProvider).subscribe(new UpdateSuccessConsumer(vm), new io.reactivex.functions.Consumer<Throwable>() {
                         @Override
                         public void accept(Throwable error) throws Exception {
                             title.setText(previousName);

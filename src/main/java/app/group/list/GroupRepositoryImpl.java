@@ -22,7 +22,7 @@ import java.util.List;
  */
 public final class GroupRepositoryImpl implements GroupRepository {
     public final StudentApi groupService = StudentApi.factory.getService();
-    public final GroupApi userStore = GroupApi.holder.getService();
+    public final GroupApi groupApi = GroupApi.holder.getService();
 
     /**
      * Despite its name, this is the scheduler provider handed to applySchedulers, not a
@@ -67,7 +67,7 @@ public final class GroupRepositoryImpl implements GroupRepository {
         // any reply.
         ViewUtils.setLoading(createGroupResult, true);
         GroupUpdateRequest req = new GroupUpdateRequest(institutionId, groupName, userId, "0", null, 16);
-        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.createGroup(req), schedulerProvider).subscribe(new io.reactivex.functions.Consumer() {
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(groupApi.createGroup(req), schedulerProvider).subscribe(new io.reactivex.functions.Consumer() {
 
             public void accept(Object value) {
                 this.accept((ResponseBody) value);
@@ -140,7 +140,7 @@ public final class GroupRepositoryImpl implements GroupRepository {
     @Override
     public void fetchInstitution(String institutionId, io.reactivex.disposables.CompositeDisposable disposable) {
         ViewUtils.setLoading(institutionResult, true);
-        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(userStore.getGroupDetails(institutionId), schedulerProvider)
+        io.reactivex.disposables.Disposable d = ViewUtils.applySchedulers(groupApi.getGroupDetails(institutionId), schedulerProvider)
                 .subscribe(new io.reactivex.functions.Consumer() {
 
                     public void accept(Object value) {

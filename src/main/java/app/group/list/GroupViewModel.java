@@ -18,13 +18,13 @@ import java.util.List;
 
 /**
  * Create, list and institution calls go through the shared repository. Rename and delete call
- * userStore directly and report through updateResult and deleteResult.
+ * groupApi directly and report through updateResult and deleteResult.
  */
 public final class GroupViewModel extends ProgressViewModel {
     public final MutableLiveData<ResponseBody> updateResult;
     public final MutableLiveData<ResponseBody> deleteResult;
     public final SchedulerProvider schedulerProvider;
-    public final GroupApi userStore;
+    public final GroupApi groupApi;
 
     public final GroupRepository repository;
     private final Lazy groupsState;
@@ -56,7 +56,7 @@ public final class GroupViewModel extends ProgressViewModel {
         schedulerProvider = new AppSchedulerProvider();
         updateResult = new MutableLiveData<ResponseBody>();
         deleteResult = new MutableLiveData<ResponseBody>();
-        userStore = GroupApi.holder.getService();
+        groupApi = GroupApi.holder.getService();
     }
 
     // Writes the loading flag straight to the inherited live data
