@@ -13,6 +13,6 @@ public final class ProfileDataConsumer<T> implements Consumer<ResponseBody> {
 
     @Override
     public void accept(ResponseBody body) {
-        viewModel.profile.setValue(body);
+        viewModel.passwordUpdate.setValue(body);
     }
 }

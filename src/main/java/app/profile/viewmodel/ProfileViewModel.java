@@ -12,14 +12,14 @@ import app.util.ViewUtils;
 import okhttp3.ResponseBody;
 
 public final class ProfileViewModel extends ProgressViewModel {
-    public final MutableLiveData<ResponseBody> profile = new MutableLiveData<>();
+    public final MutableLiveData<ResponseBody> passwordUpdate = new MutableLiveData<>();
 
     public final SchedulerProvider schedulerProvider = new AppSchedulerProvider();
-    public final CouponService settings = CouponService.api.getService();
+    public final CouponService couponService = CouponService.api.getService();
 
-    // A successful update posts the server's reply to profile; a failure is only logged.
+    // A successful update posts the server's reply to passwordUpdate; a failure is only logged.
     public final void updateStudentPassword(String userId, PasswordRequest body) {
-        ViewUtils.addTo(ViewUtils.applySchedulers(settings.updatePassword(userId, body), schedulerProvider)
+        ViewUtils.addTo(ViewUtils.applySchedulers(couponService.updatePassword(userId, body), schedulerProvider)
                 .subscribe(new ProfileDataConsumer<>(this), ThrowableLogger.instance), disposables);
     }
 }

@@ -42,11 +42,11 @@ public final class ResetPasswordActivity extends ViewModelActivity<ProfileViewMo
         ProfileViewModel model = ViewModelProviders.of(this).get(ProfileViewModel.class);
         setViewModel(model);
         // Any value emitted by getProfile is taken as a successful password update.
-        LiveData<ResponseBody> profile = getViewModel().profile;
+        LiveData<ResponseBody> passwordUpdate = getViewModel().passwordUpdate;
         // Removing first keeps a repeated initScreen from leaving more than one registration of
         // this observer.
-        profile.removeObserver(passwordObserver);
-        profile.observe(ResetPasswordActivity.this, passwordObserver);
+        passwordUpdate.removeObserver(passwordObserver);
+        passwordUpdate.observe(ResetPasswordActivity.this, passwordObserver);
         findCachedViewById(R.id.fabContinue).setOnClickListener(view -> {
             finish();
         });
