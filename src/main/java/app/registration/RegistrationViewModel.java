@@ -50,14 +50,14 @@ public final class RegistrationViewModel extends ProgressViewModel {
     public final OneTimePasswordService otpServiceAws;
     public final SkywalkApi subscriptionService;
     public final AppSchedulerProvider schedulers;
-    public final StudentApi preferences;
+    public final StudentApi studentApi;
 
     public RegistrationViewModel() {
         this.registerServiceAws = RegistrationApi.api.getService();
         this.otpServiceAws = OneTimePasswordService.factory.getService();
         this.subscriptionService = SkywalkApi.api.getService();
         this.schedulers = new AppSchedulerProvider();
-        this.preferences = StudentApi.factory.getService();
+        this.studentApi = StudentApi.factory.getService();
     }
 
     public final MutableLiveData<RegistrationState> registrationState = new MutableLiveData<>();
