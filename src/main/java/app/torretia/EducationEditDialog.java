@@ -74,10 +74,10 @@ public final class EducationEditDialog extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         Education education;
-        String str;
+        String school;
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
-        String string = arguments != null ? arguments.getString("status") : null;
+        String status = arguments != null ? arguments.getString("status") : null;
         Bundle arguments2 = getArguments();
         if (arguments2 != null) {
             education = (Education) arguments2.getParcelable("response");
@@ -86,31 +86,31 @@ public final class EducationEditDialog extends BaseFragment {
         }
         // In the add branch the fields keep what the layout gives them. Only the other branch
         // copies values in.
-        if (kotlin.text.StringsKt.equals(string, "Add", true)) {
-            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
-            materialButton.setText("Save");
+        if (kotlin.text.StringsKt.equals(status, "Add", true)) {
+            MaterialButton saveButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
+            saveButton.setText("Save");
         } else {
             // With no arguments or no parcelled entry, education is null and every field below is
             // set to null text.
-            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(R.id.txtInstitute);
+            TextInputEditText schoolText = (TextInputEditText) _$_findCachedViewById(R.id.txtInstitute);
             if (education != null) {
-                str = education.school;
+                school = education.school;
             } else {
-                str = null;
+                school = null;
             }
-            textInputEditText2.setText(str);
-            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(R.id.txtDegree);
-            textInputEditText3.setText(education != null ? education.degree : null);
-            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(R.id.txtFieldOfStudy);
-            textInputEditText4.setText(education != null ? education.fieldOfStudy : null);
-            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(R.id.txtStartdate);
-            textInputEditText5.setText(education != null ? education.startDate : null);
-            TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(R.id.txtEndDate);
-            textInputEditText6.setText(education != null ? education.endDate : null);
-            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(R.id.txtGrade);
-            textInputEditText7.setText(education != null ? education.grade : null);
-            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
-            materialButton2.setText("Update");
+            schoolText.setText(school);
+            TextInputEditText degreeText = (TextInputEditText) _$_findCachedViewById(R.id.txtDegree);
+            degreeText.setText(education != null ? education.degree : null);
+            TextInputEditText fieldOfStudyText = (TextInputEditText) _$_findCachedViewById(R.id.txtFieldOfStudy);
+            fieldOfStudyText.setText(education != null ? education.fieldOfStudy : null);
+            TextInputEditText startDateText = (TextInputEditText) _$_findCachedViewById(R.id.txtStartdate);
+            startDateText.setText(education != null ? education.startDate : null);
+            TextInputEditText endDateText = (TextInputEditText) _$_findCachedViewById(R.id.txtEndDate);
+            endDateText.setText(education != null ? education.endDate : null);
+            TextInputEditText gradeText = (TextInputEditText) _$_findCachedViewById(R.id.txtGrade);
+            gradeText.setText(education != null ? education.grade : null);
+            MaterialButton saveButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
+            saveButton.setText("Update");
         }
         ((MaterialButton) _$_findCachedViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,58 +75,58 @@ public final class ExperienceEditDialog extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        TorreTia torreTia;
-        String str;
+        TorreTia experience;
+        String company;
         super.onViewCreated(view, bundle);
         Bundle arguments = getArguments();
-        String string = arguments != null ? arguments.getString("status") : null;
+        String status = arguments != null ? arguments.getString("status") : null;
         Bundle arguments2 = getArguments();
-        boolean z = true;
+        boolean currentlyWorking = true;
         if (arguments2 != null) {
-            torreTia = (TorreTia) arguments2.getParcelable("response");
+            experience = (TorreTia) arguments2.getParcelable("response");
         } else {
-            torreTia = null;
+            experience = null;
         }
         // In the add branch the fields and the checkbox keep their layout state. Only the other
         // branch copies values in.
-        if (kotlin.text.StringsKt.equals(string, "Add", true)) {
-            MaterialButton materialButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
-            materialButton.setText("Save");
+        if (kotlin.text.StringsKt.equals(status, "Add", true)) {
+            MaterialButton saveButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
+            saveButton.setText("Save");
         } else {
-            // With no arguments or no parcelled entry, torreTia is null and each field
+            // With no arguments or no parcelled entry, experience is null and each field
             // below is set to null text.
-            TextInputEditText textInputEditText2 = (TextInputEditText) _$_findCachedViewById(R.id.txtCompany);
-            if (torreTia != null) {
-                str = torreTia.company;
+            TextInputEditText companyText = (TextInputEditText) _$_findCachedViewById(R.id.txtCompany);
+            if (experience != null) {
+                company = experience.company;
             } else {
-                str = null;
+                company = null;
             }
-            textInputEditText2.setText(str);
-            TextInputEditText textInputEditText3 = (TextInputEditText) _$_findCachedViewById(R.id.txtTitle);
-            textInputEditText3.setText(torreTia != null ? torreTia.title : null);
-            TextInputEditText textInputEditText4 = (TextInputEditText) _$_findCachedViewById(R.id.txtLocation);
-            textInputEditText4.setText(torreTia != null ? torreTia.location : null);
-            TextInputEditText textInputEditText5 = (TextInputEditText) _$_findCachedViewById(R.id.txtStartdate);
-            textInputEditText5.setText(torreTia != null ? torreTia.startDate : null);
+            companyText.setText(company);
+            TextInputEditText titleText = (TextInputEditText) _$_findCachedViewById(R.id.txtTitle);
+            titleText.setText(experience != null ? experience.title : null);
+            TextInputEditText locationText = (TextInputEditText) _$_findCachedViewById(R.id.txtLocation);
+            locationText.setText(experience != null ? experience.location : null);
+            TextInputEditText startDateText = (TextInputEditText) _$_findCachedViewById(R.id.txtStartdate);
+            startDateText.setText(experience != null ? experience.startDate : null);
             // An end date of "Present" marks a current position.
-            if (kotlin.text.StringsKt.equals(torreTia != null ? torreTia.endDate : null, "Present", true)) {
+            if (kotlin.text.StringsKt.equals(experience != null ? experience.endDate : null, "Present", true)) {
                 // On this path txtEndDate is left as the layout has it, and the word "Present" is
                 // never copied into it.
-                AppCompatCheckBox appCompatCheckBox = (AppCompatCheckBox) _$_findCachedViewById(R.id.chkCurrentlyWork);
-                appCompatCheckBox.setChecked(true);
+                AppCompatCheckBox currentlyWorkCheck = (AppCompatCheckBox) _$_findCachedViewById(R.id.chkCurrentlyWork);
+                currentlyWorkCheck.setChecked(true);
             } else {
-                TextInputEditText textInputEditText6 = (TextInputEditText) _$_findCachedViewById(R.id.txtEndDate);
-                textInputEditText6.setText(torreTia != null ? torreTia.endDate : null);
-                AppCompatCheckBox appCompatCheckBox2 = (AppCompatCheckBox) _$_findCachedViewById(R.id.chkCurrentlyWork);
+                TextInputEditText endDateText = (TextInputEditText) _$_findCachedViewById(R.id.txtEndDate);
+                endDateText.setText(experience != null ? experience.endDate : null);
+                AppCompatCheckBox currentlyWorkCheck = (AppCompatCheckBox) _$_findCachedViewById(R.id.chkCurrentlyWork);
                 // Any other end date, including null, is copied as it is and leaves the checkbox
                 // cleared.
-                z = false;
-                appCompatCheckBox2.setChecked(z);
+                currentlyWorking = false;
+                currentlyWorkCheck.setChecked(currentlyWorking);
             }
-            TextInputEditText textInputEditText7 = (TextInputEditText) _$_findCachedViewById(R.id.txtDescription);
-            textInputEditText7.setText(torreTia != null ? torreTia.description : null);
-            MaterialButton materialButton2 = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
-            materialButton2.setText("Update");
+            TextInputEditText descriptionText = (TextInputEditText) _$_findCachedViewById(R.id.txtDescription);
+            descriptionText.setText(experience != null ? experience.description : null);
+            MaterialButton saveButton = (MaterialButton) _$_findCachedViewById(R.id.btnSave);
+            saveButton.setText("Update");
         }
         ((MaterialButton) _$_findCachedViewById(R.id.btnSave)).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -31,12 +31,12 @@ public final class OpenAttachmentClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         TeacherContentActivity.ImageAdapter.ImageViewHolder holder = this.holder;
         StringPair item = this.item;
-        String str = item.second;
-        Intrinsics.checkNotNullExpressionValue(str, "path.type");
-        if (StringsKt.contains((CharSequence) str, (CharSequence) "pdf", false)) {
-            String str2 = item.first;
-            Intrinsics.checkNotNullExpressionValue(str2, "path.path");
-            if (StringsKt.contains((CharSequence) str2, (CharSequence) "http", false)) {
+        String type = item.second;
+        Intrinsics.checkNotNullExpressionValue(type, "path.type");
+        if (StringsKt.contains((CharSequence) type, (CharSequence) "pdf", false)) {
+            String path = item.first;
+            Intrinsics.checkNotNullExpressionValue(path, "path.path");
+            if (StringsKt.contains((CharSequence) path, (CharSequence) "http", false)) {
                 View view2 = holder.itemView;
                 Intrinsics.checkNotNullExpressionValue(view2, "itemView");
                 Context context = ViewUtils.contextOf(view2);
@@ -46,26 +46,26 @@ public final class OpenAttachmentClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(view3, "itemView");
                 Context context2 = ViewUtils.contextOf(view3);
                 Intrinsics.checkNotNull(context2);
-                String str3 = item.first;
-                Intrinsics.checkNotNullExpressionValue(str3, "path.path");
-                context.startActivity(companion.createIntent(context2, str3, ""));
+                String url = item.first;
+                Intrinsics.checkNotNullExpressionValue(url, "path.path");
+                context.startActivity(companion.createIntent(context2, url, ""));
                 return;
             }
             // A file not yet uploaded is on the device: it goes to a PDF app through the provider
-            Context context5 = ViewUtils.contextOf(holder.itemView);
-            Intrinsics.checkNotNull(context5);
+            Context context = ViewUtils.contextOf(holder.itemView);
+            Intrinsics.checkNotNull(context);
             try {
-                Uri uri = FileProvider.getUriForFile(context5, "com.valnelor.nioseducation.fileprovider", new File(str2));
+                Uri uri = FileProvider.getUriForFile(context, "com.valnelor.nioseducation.fileprovider", new File(path));
                 Intent intent = new Intent(Intent.ACTION_VIEW).setDataAndType(uri, "application/pdf").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                context5.startActivity(Intent.createChooser(intent, null));
+                context.startActivity(Intent.createChooser(intent, null));
             } catch (IllegalArgumentException e) {
-                Toast.makeText(context5, "Not able to view the pdf", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "Not able to view the pdf", Toast.LENGTH_SHORT).show();
             }
             return;
         }
-        String str14 = item.first;
-        Intrinsics.checkNotNullExpressionValue(str14, "path.path");
-        if (str14.length() > 0) {
+        String attachmentPath = item.first;
+        Intrinsics.checkNotNullExpressionValue(attachmentPath, "path.path");
+        if (attachmentPath.length() > 0) {
             View view4 = holder.itemView;
             Intrinsics.checkNotNullExpressionValue(view4, "itemView");
             Context context3 = ViewUtils.contextOf(view4);
@@ -75,11 +75,11 @@ public final class OpenAttachmentClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(view5, "itemView");
             Context context4 = ViewUtils.contextOf(view5);
             Intrinsics.checkNotNull(context4);
-            String str5 = item.first;
-            Intrinsics.checkNotNullExpressionValue(str5, "path.path");
-            String str6 = item.second;
-            Intrinsics.checkNotNullExpressionValue(str6, "path.type");
-            context3.startActivity(companion2.createIntent(context4, str5, str6, ""));
+            String attachmentFile = item.first;
+            Intrinsics.checkNotNullExpressionValue(attachmentFile, "path.path");
+            String attachmentType = item.second;
+            Intrinsics.checkNotNullExpressionValue(attachmentType, "path.type");
+            context3.startActivity(companion2.createIntent(context4, attachmentFile, attachmentType, ""));
         }
     }
 }
