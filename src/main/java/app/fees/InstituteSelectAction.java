@@ -11,14 +11,14 @@ import kotlin.jvm.internal.Lambda;
  * in the student map.
  */
 public final class InstituteSelectAction extends Lambda implements Function3 {
-    public final ReportFragment presenter;
+    public final ReportFragment fragment;
 
     @Override
     public Object invoke(Object dialogArg, Object index, Object keyArg) {
         com.afollestad.materialdialogs.MaterialDialog dialog = (com.afollestad.materialdialogs.MaterialDialog) dialogArg;
         String key = (String) keyArg;
-        Student student = presenter.studentMap.get(key);
-        ReportFragment.Callback callback = presenter.callback;
+        Student student = fragment.studentMap.get(key);
+        ReportFragment.Callback callback = fragment.callback;
         if (callback != null) {
             String studentId;
             if (student != null) {
@@ -34,8 +34,8 @@ public final class InstituteSelectAction extends Lambda implements Function3 {
         return Unit.INSTANCE;
     }
 
-    public InstituteSelectAction(ReportFragment presenter) {
+    public InstituteSelectAction(ReportFragment fragment) {
         super(3);
-        this.presenter = presenter;
+        this.fragment = fragment;
     }
 }

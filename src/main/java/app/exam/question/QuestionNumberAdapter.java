@@ -61,9 +61,9 @@ public final class QuestionNumberAdapter extends RecyclerView.Adapter<QuestionNu
             QuestionViewHolder holder,
             int position
     ) {
-        QuestionList questionId = questions.get(position);
+        QuestionList question = questions.get(position);
         // Map the status string to its enum constant; unknown values leave the background unchanged
-        String status = questionId.questionStatus;
+        String status = question.questionStatus;
         QuestionStatus questionStatus = null;
         if (Objects.equals(status, QuestionStatus.NOT_VISITED.getStatus())) {
             questionStatus = QuestionStatus.NOT_VISITED;

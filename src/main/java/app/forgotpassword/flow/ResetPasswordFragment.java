@@ -89,12 +89,12 @@ public final class ResetPasswordFragment extends
                   String institutionUserId = String.valueOf(
                       ResetPasswordFragment.this.getArguments().getLong("insId"));
 
-                  PasswordRequest resetApi = new PasswordRequest(newPwd);
+                  PasswordRequest request = new PasswordRequest(newPwd);
                   PasswordViewModel viewModel = ResetPasswordFragment.this.getMViewModel();
                   viewModel.setLoading(true);
                   Disposable disposable = ViewUtils
                       .applySchedulers(viewModel.resetPasswordApi
-                          .updatePassword(institutionUserId, resetApi), viewModel.schedulerProvider)
+                          .updatePassword(institutionUserId, request), viewModel.schedulerProvider)
                       .subscribe(new ResetPasswordSuccessConsumer(viewModel),
                           new ResetPasswordErrorConsumer(viewModel));
                   ViewUtils.addTo(disposable, viewModel.disposables);

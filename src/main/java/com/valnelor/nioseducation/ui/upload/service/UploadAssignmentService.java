@@ -117,26 +117,26 @@ public final class UploadAssignmentService extends JobIntentService {
                 // Sent whenever nothing threw, even with no attachments. The URL, name and size
                 // are fixed placeholders.
                 LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-                Intent callback = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 1);
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL", "");
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", "imageName");
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", "0");
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, R.string.msg_file_update));
-                broadcastManager.sendBroadcast(callback);
+                Intent broadcast = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 1);
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL", "");
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", "imageName");
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", "0");
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, R.string.msg_file_update));
+                broadcastManager.sendBroadcast(broadcast);
         } catch (final Exception ex) {
             Timber.e(ex);
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-            Intent callback = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
-            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
+            Intent broadcast = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
+            broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
             int messageId = R.string.err_profile_image;
             if (ex instanceof ConnectException || ex instanceof SocketTimeoutException || ex instanceof TimeoutException) {
                 messageId = R.string.msg_no_internet;
             } else if (ex instanceof UnknownHostException) {
                 messageId = R.string.err_server_host;
             }
-            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, messageId));
-            broadcastManager.sendBroadcast(callback);
+            broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, messageId));
+            broadcastManager.sendBroadcast(broadcast);
         }
     }
 

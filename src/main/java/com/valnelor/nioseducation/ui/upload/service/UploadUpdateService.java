@@ -74,30 +74,30 @@ public final class UploadUpdateService extends JobIntentService {
                 final String imageName = profile_img_obj.optString("FileName");
                 final String imageSize = profile_img_obj.optString("FileSize");
                 LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-                Intent callback = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 1);
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL", imageUrl);
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", imageName);
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", imageSize);
-                callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE",
+                Intent broadcast = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 1);
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_URL", imageUrl);
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_NAME", imageName);
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_FILE_SIZE", imageSize);
+                broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE",
                         ViewUtils.getString(this, R.string.msg_file_update));
-                broadcastManager.sendBroadcast(callback);
+                broadcastManager.sendBroadcast(broadcast);
             } else {
                 throw new IllegalStateException("Upload status: " + status);
             }
         } catch (final Exception ex) {
             Timber.e(ex);
             LocalBroadcastManager broadcastManager = LocalBroadcastManager.getInstance(this);
-            Intent callback = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
-            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
+            Intent broadcast = new Intent("com.valnelor.nioseducation:BROADCAST_UPDATE_FILE");
+            broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_STATUS", 2);
             int messageId = R.string.err_profile_image;
             if (ex instanceof ConnectException || ex instanceof SocketTimeoutException || ex instanceof TimeoutException) {
                 messageId = R.string.msg_no_internet;
             } else if (ex instanceof UnknownHostException) {
                 messageId = R.string.err_server_host;
             }
-            callback.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, messageId));
-            broadcastManager.sendBroadcast(callback);
+            broadcast.putExtra("com.valnelor.nioseducation:BUNDLE_KEY_MESSAGE", ViewUtils.getString(this, messageId));
+            broadcastManager.sendBroadcast(broadcast);
         }
     }
 }
