@@ -97,9 +97,9 @@ public final class AttendanceFragment extends BaseFragment implements View.OnCli
         TextView textView = (TextView) _$_findCachedViewById(R.id.lblCommActivityDetail);
         Intrinsics.checkNotNullExpressionValue(textView, "lblCommActivityDetail");
         textView.setText("Register the attendance of a student's for specific dates.");
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.lblGroupActivityDetail);
-        Intrinsics.checkNotNullExpressionValue(textView2, "lblGroupActivityDetail");
-        textView2.setText("View the attendance of a student's for specific dates.");
+        TextView groupActivityDetail = (TextView) _$_findCachedViewById(R.id.lblGroupActivityDetail);
+        Intrinsics.checkNotNullExpressionValue(groupActivityDetail, "lblGroupActivityDetail");
+        groupActivityDetail.setText("View the attendance of a student's for specific dates.");
         CardView cardView = this.takeAttendanceCard;
         Intrinsics.checkNotNull(cardView);
         cardView.setOnClickListener(this);

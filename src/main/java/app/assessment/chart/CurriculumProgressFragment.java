@@ -519,9 +519,9 @@ public final class CurriculumProgressFragment extends ViewModelFragment<Progress
             ProgressBarAnimation anim = new ProgressBarAnimation(progressBar, 0.0f, activityProgress);
             anim.setDuration(1000);
             progressBar.startAnimation(anim);
-            TextView textView2 = (TextView) holder.itemView.findViewById(R.id.activityProgress);
-            Intrinsics.checkNotNullExpressionValue(textView2, "itemView.activityProgress");
-            textView2.setText(new StringBuilder().append(item.getProgress()).append('%').toString());
+            TextView progressText = (TextView) holder.itemView.findViewById(R.id.activityProgress);
+            Intrinsics.checkNotNullExpressionValue(progressText, "itemView.activityProgress");
+            progressText.setText(new StringBuilder().append(item.getProgress()).append('%').toString());
             holder.itemView.setOnClickListener(new ActivityClickListener(holder, item));
         }
     }

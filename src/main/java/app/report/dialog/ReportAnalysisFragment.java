@@ -593,8 +593,8 @@ public final class ReportAnalysisFragment extends LegacyViewModelFragment<Report
     public static final void showEmptyMessage(ReportAnalysisFragment fragment) {
         TextView textView = (TextView) fragment.findView(R.id.progressEmptyMessage);
         ViewUtils.show(textView);
-        TextView textView2 = (TextView) fragment.findView(R.id.tv_moveTo);
-        ViewUtils.hide(textView2);
+        TextView moveTo = (TextView) fragment.findView(R.id.tv_moveTo);
+        ViewUtils.hide(moveTo);
         ((TextView) fragment.findView(R.id.progressEmptyMessage)).setText(R.string.err_message);
     }
 

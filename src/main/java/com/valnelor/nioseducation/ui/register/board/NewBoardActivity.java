@@ -176,18 +176,18 @@ public final class NewBoardActivity extends ViewModelActivity<ProfileViewModel> 
             StringBuilder appendLabel = new StringBuilder("Board: ");
             appendLabel.append(prefHelper2.getBoard());
             textView.setText(appendLabel.toString());
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.selectClass);
+            TextView selectClass = (TextView) _$_findCachedViewById(R.id.selectClass);
             StringBuilder appendLabel2 = new StringBuilder("Class: ");
             appendLabel2.append(prefHelper2.getClassName());
-            textView2.setText(appendLabel2.toString());
+            selectClass.setText(appendLabel2.toString());
             // Seeding the selections lets submit pass its board and class checks without reopening
             // the dialogs.
             this.selectedBoard = prefHelper2.getBoard();
             this.selectedClass = prefHelper2.getClassName();
         } else {
             // The option to log in with another number is shown only for a new registration.
-            TextView textView3 = (TextView) _$_findCachedViewById(R.id.loginWithOtherNumber);
-            ViewUtils.show(textView3);
+            TextView loginWithOtherNumber = (TextView) _$_findCachedViewById(R.id.loginWithOtherNumber);
+            ViewUtils.show(loginWithOtherNumber);
         }
         ((TextView) _$_findCachedViewById(R.id.selectBoard)).setOnClickListener(new View.OnClickListener() {
             @Override
