@@ -25,7 +25,6 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import java.util.TimeZone
 
 class RegisterFragment : BaseFragment() {
 
@@ -142,12 +141,7 @@ class RegisterFragment : BaseFragment() {
             calendar.add(Calendar.YEAR, 1)
             this.userEndDate = calendar.formatDate("yyyy-MM-dd")
 
-            val currentDate = Date()
-            val utc = TimeZone.getTimeZone("UTC")
-            this.lastUpdateTimestamp = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = utc }.format(currentDate)
-                .plus("T")
-                .plus(SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = utc }.format(currentDate))
-                .plus(".000+0000")
+            this.lastUpdateTimestamp = UserProfile.formatTimestamp(Date())
 
             if (mSelectedRole == InstituteRole.TEACHER) {
                 this.institutionTeacherDetail = UserProfile.TeacherDetail().apply(NoOpLambda.INSTANCE)

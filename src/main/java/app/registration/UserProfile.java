@@ -656,7 +656,7 @@ public final class UserProfile implements Parcelable {
      * Builds an ISO-8601-style string such as yyyy-MM-ddTHH:mm:ss.000+0000. The milliseconds are
      * always ".000" and the offset text is always "+0000".
      */
-    private static String formatTimestamp(Date date) {
+    public static String formatTimestamp(Date date) {
         requireNonNull(date, "date");
         // New formatter instances on each call, since a SimpleDateFormat instance is not safe to
         // share across threads. Locale.US keeps the digits ASCII whatever the device locale is.

@@ -1,5 +1,6 @@
 package app.group.student;
 
+import app.registration.UserProfile;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
@@ -16,12 +17,9 @@ import app.util.ViewUtils;
 import io.reactivex.disposables.Disposable;
 import kotlin.collections.CollectionsKt;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 /**
  * Adds the students picked in the dialog to the group, then sends every entry in addedStudents to
@@ -81,11 +79,7 @@ public final class AddStudentsClickListener implements View.OnClickListener {
                 Context context = fragment.getContext();
                 entry.teacherId = ProfilePreferences.getUserId(context);
                 Date date = new Date();
-                // Both fields are formatted in UTC. The suffix is
-                // always the literal ".000+0000", giving the shape yyyy-MM-ddTHH:mm:ss.000+0000.
-                // Locale.US keeps the digits ASCII.
-                entry.lastUpdateTimestamp = formatUtc("yyyy-MM-dd", date) + "T"
-                        + formatUtc("HH:mm:ss", date) + ".000+0000";
+                entry.lastUpdateTimestamp = UserProfile.formatTimestamp(date);
                 entry.studentId = student.userIdStudent;
                 FragmentActivity activity = fragment.getActivity();
                 entry.lastUpdateId = ProfilePreferences.getUserId(activity);
@@ -108,11 +102,5 @@ public final class AddStudentsClickListener implements View.OnClickListener {
         } else {
             fragment.showLoading(false);
         }
-    }
-
-    private static String formatUtc(String pattern, Date date) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return format.format(date);
     }
 }

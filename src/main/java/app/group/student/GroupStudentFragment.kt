@@ -1,5 +1,6 @@
 package app.group.student
 
+import app.registration.UserProfile
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Handler
@@ -51,11 +52,8 @@ import io.reactivex.rxkotlin.addTo
 import kotlinx.android.synthetic.main.item_group_student.view.*
 import kotlinx.android.synthetic.main.view_common_list.*
 import okhttp3.ResponseBody
-import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.LinkedList
-import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
@@ -323,22 +321,7 @@ class GroupStudentFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                             updateStudentObject.addProperty("groupID", this@GroupStudentFragment.groupId)
                             updateStudentObject.addProperty("lASTUPDATEID", ProfilePreferences.getStudentId(context!!))
                             val date = Date()
-                            // Built as yyyy-MM-ddTHH:mm:ss.000+0000. Locale.US keeps ASCII digits
-                            // whatever the device locale.
-                            updateStudentObject.addProperty(
-                                "lASTUPDATETIMESTAMP",
-                                "${SimpleDateFormat(
-                                    "yyyy-MM-dd",
-                                    Locale.US
-                                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
-                                    date
-                                )}T${SimpleDateFormat(
-                                    "HH:mm:ss",
-                                    Locale.US
-                                ).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(
-                                    date
-                                )}.000+0000"
-                            )
+                            updateStudentObject.addProperty("lASTUPDATETIMESTAMP", UserProfile.formatTimestamp(date))
                             updateStudentObject.addProperty("studentId", userIdStudent)
                             updateStudentObject.addProperty("teacherId", ProfilePreferences.getStudentId(context!!))
                             updateStudentObjects.add(updateStudentObject)

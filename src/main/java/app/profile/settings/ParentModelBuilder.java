@@ -10,10 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 public final class ParentModelBuilder extends Lambda<Unit> implements Function1<UserProfile, Unit> {
     public final AddParentFragment fragment;
@@ -47,9 +44,7 @@ public final class ParentModelBuilder extends Lambda<Unit> implements Function1<
         TextInputEditText password = (TextInputEditText) fragment.findCachedViewById(R.id.txtParentMobile);
         profile.institutionUserPassword = ViewUtils.textOf(password);
         Date date = new Date();
-        SimpleDateFormat utcFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-        utcFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-        profile.lastUpdateTimestamp = utcFormat.format(date) + ".000+0000";
+        profile.lastUpdateTimestamp = UserProfile.formatTimestamp(date);
         return Unit.INSTANCE;
     }
 

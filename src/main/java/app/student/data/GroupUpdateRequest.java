@@ -1,11 +1,9 @@
 package app.student.data;
 
+import app.registration.UserProfile;
 import com.google.gson.annotations.SerializedName;
 
-import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.Locale;
-import java.util.TimeZone;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,9 +24,7 @@ public final class GroupUpdateRequest {
         if ((mask & 16) != 0) {
             Date date = new Date();
             Intrinsics.checkParameterIsNotNull(date, "date");
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            timeStamp = format.format(date) + ".000+0000";
+            timeStamp = UserProfile.formatTimestamp(date);
         }
 
         Intrinsics.checkParameterIsNotNull(id, "id");

@@ -1,5 +1,6 @@
 package com.valnelor.nioseducation.ui.assignment.creamsoncontent
 
+import app.registration.UserProfile
 import android.app.Activity
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -41,10 +42,7 @@ import app.assignment.ContentResponse
 import app.coupon.ProfilePreferences
 import app.board.dialog.RegistrationView
 import timber.log.Timber
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 
 /**
  * Shows the content library, lets the user filter it by board and class,
@@ -139,15 +137,7 @@ class BrasarenContentActivity : PresenterActivity<BasePresenter>(), ContentView 
                     assignment.title = responseList.fileName
                     assignment.assignmentType = responseList.fileType
                     assignment.lastUpdateId = ProfilePreferences.getStudentId(this).toString()
-                    val date = Date()
-                    val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.US)
-                    val timeFormat = SimpleDateFormat("HH:mm:ss", Locale.US)
-                    dateFormat.timeZone = TimeZone.getTimeZone("UTC")
-                    timeFormat.timeZone = TimeZone.getTimeZone("UTC")
-                    // The stamp joins the date, a literal "T", the time and a fixed ".000+0000"
-                    // suffix, e.g. "yyyy-MM-dd" + "T" + "HH:mm:ss" + ".000+0000". Locale.US keeps
-                    // the digits ASCII whatever the device locale.
-                    assignment.lastUpdateTimestamp = dateFormat.format(date) + "T" + timeFormat.format(date) + ".000+0000"
+                    assignment.lastUpdateTimestamp = UserProfile.formatTimestamp(Date())
 
                     if (isNetworkAvailable()) {
                         ContentPresenterImpl(this).create(assignment)

@@ -1,5 +1,6 @@
 package com.valnelor.nioseducation.ui.newassignement.detail
 
+import app.registration.UserProfile
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -39,10 +40,7 @@ import app.resource.Resource
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
-import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.Locale
-import java.util.TimeZone
 import java.util.concurrent.TimeoutException
 import org.jetbrains.anko.internals.AnkoInternals
 import org.jetbrains.anko.toast
@@ -334,11 +332,7 @@ class AssignmentDetailActivity : ViewModelActivity<AssignmentViewModel>(),
                 fileName,
                 fileURL,
                 "image",
-                Date().let {
-                    "${SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it)}T${
-                        SimpleDateFormat("HH:mm:ss", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.format(it)
-                    }.000+0000"
-                },
+                UserProfile.formatTimestamp(Date()),
                 "0",
                 -99,
                 0,
