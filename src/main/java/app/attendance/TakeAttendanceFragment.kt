@@ -47,6 +47,7 @@ import java.util.LinkedList
 import java.util.concurrent.TimeUnit
 import kotlin.properties.Delegates
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.android.synthetic.main.fragment_takeattendance.*
 import okhttp3.ResponseBody
@@ -197,7 +198,8 @@ class TakeAttendanceFragment : LegacyViewModelFragment<AttendanceViewModel>(),
                 val disposable =
                     Observable.just(s.toString())
                         .debounce(300, TimeUnit.MILLISECONDS)
-                        .subscribe { activity?.runOnUiThread { mSearchTerm = it } }
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe { mSearchTerm = it }
                 disposables.add(disposable)
             }
 

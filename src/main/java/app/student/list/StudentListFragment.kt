@@ -1,8 +1,6 @@
 package app.student.list
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Menu
@@ -50,9 +48,9 @@ import app.util.show
 import app.util.showMessage
 import app.util.showToast
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import io.reactivex.schedulers.Schedulers
 import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -68,7 +66,6 @@ import org.jetbrains.anko.startActivity
 class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
 
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private val mainThreadScheduler = Schedulers.from { Handler(Looper.getMainLooper()).post(it) }
     private val resultObserver: Observer<Resource<Response>> = object : Observer<Resource<Response>> {
 
         override fun onChanged(resource: Resource<Response>?) {
@@ -191,7 +188,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 // not cancelled, so typing "abc" quickly sets "a", "ab" and "abc" in turn.
                 val disposable = Observable.just(newText)
                         .delay(300, TimeUnit.MILLISECONDS)
-                        .observeOn(mainThreadScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { mSearchTerm = it }
                 disposable.addTo(disposables)
                 return true
@@ -230,7 +227,7 @@ class StudentListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                 // mSearchTerm.
                 val disposable = Observable.just(s.toString())
                         .delay(300, TimeUnit.MILLISECONDS)
-                        .observeOn(mainThreadScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe { mSearchTerm = it }
                 disposable.addTo(disposables)
             }

@@ -1,8 +1,6 @@
 package app.student.ui
 
 import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.Menu
@@ -28,9 +26,9 @@ import com.valnelor.nioseducation.R
 import com.valnelor.nioseducation.ui.manage.addteacher.AddTeacherActivity
 import de.hdodenhof.circleimageview.CircleImageView
 import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
 import app.ui.base3.LegacyViewModelFragment
 import app.resource.Resource
 import app.group.student.StudentGroupViewModel
@@ -51,15 +49,12 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 import java.util.LinkedList
-import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import kotlin.properties.Delegates
 
 class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
     private val disposables = CompositeDisposable()
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val mainScheduler = Schedulers.from(Executor { mainHandler.post(it) })
     override fun getLayoutResId(): Int = R.layout.view_common_list
     /**
      * A value of 0 means this fragment supplies no menu resource through the base class.
@@ -179,7 +174,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                     Observable
                         .just(newText)
                         .debounce(300, TimeUnit.MILLISECONDS)
-                        .observeOn(mainScheduler)
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(it)
                         .addTo(disposables)
                 }
@@ -224,7 +219,7 @@ class TeacherListFragment : LegacyViewModelFragment<StudentGroupViewModel>() {
                         Observable
                             .just(s.toString())
                             .debounce(300, TimeUnit.MILLISECONDS)
-                            .observeOn(mainScheduler)
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe(it)
                             .addTo(disposables)
                 }
