@@ -57,9 +57,10 @@ class GarriLorViewModel(private val liveClassRepo: LiveClassRepository) : ViewMo
     val selectedDay: MutableLiveData<CalendarDay> = MutableLiveData()
 
     val monthMeetings = selectedDay.switchMap {
-        // Emits the list object itself, so the filter sees its contents when collection starts,
-        // not when the day was selected.
-        flow { emit(meetings) }
+        // A copy taken here, on the main thread where the schedule refills meetings, so the filter
+        // on the IO dispatcher never walks the list while it changes.
+        val snapshot = ArrayList(meetings)
+        flow { emit(snapshot) }
             .let { flow ->
                 DayFilteredFlow(flow, it, this)
             }
