@@ -179,6 +179,18 @@ public class ExamTest extends ServedTest {
         assertEquals(View.GONE, unknown.findViewById(R.id.examStart).getVisibility());
     }
 
+    @Test
+    public void aSectionsExamButtonListsTheSectionsExams() {
+        Activity modules = CourseTest.modules("asha", 101);
+        CourseTest.row(modules, R.id.moduleList, "Describing Motion").performClick();
+        FragmentActivity detail = (FragmentActivity) next(modules);
+        TextView button = CourseTest.row(detail, R.id.sectionList, "Speed and Velocity").findViewById(R.id.btnExam);
+        assertEquals("2 Exam", button.getText().toString());
+        button.performClick();
+        examRow(detail, "Quick Quiz");
+        examRow(detail, "Science Unit Test 1");
+    }
+
     /** Opens the exam as the student and starts it. */
     static Activity startExam(String student, String name) {
         Activity exam = openExam(student, name);
@@ -215,11 +227,11 @@ public class ExamTest extends ServedTest {
         return modules;
     }
 
-    /** The row of the module's exam list dialog that shows the exam's name. */
+    /** The row of the exam list dialog (a child of one of the screen's fragments) that shows the exam's name. */
     static View examRow(FragmentActivity modules, String name) {
         return await("\"" + name + "\" in the exam list", () -> {
-            Fragment moduleList = modules.getSupportFragmentManager().findFragmentById(R.id.common_container);
-            Fragment dialog = moduleList == null ? null : moduleList.getChildFragmentManager().getFragments().stream()
+            Fragment dialog = modules.getSupportFragmentManager().getFragments().stream()
+                    .flatMap(f -> f.getChildFragmentManager().getFragments().stream())
                     .filter(f -> f instanceof ExamListDialog).findFirst().orElse(null);
             RecyclerView list = dialog == null || dialog.getView() == null ? null : dialog.getView().findViewById(R.id.common_list);
             for (int i = 0; list != null && i < list.getChildCount(); i++) {

@@ -40,6 +40,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public final ArrayList<SectionNode> items;
     public final Function1<SectionListResponse.Section.SectionContent, Unit> itemClick;
+    public final Function1<Integer, Unit> examClick;
     /**
      * When true, tapping a content row, the assignment button or the live-class button only shows
      * a registration toast.
@@ -53,6 +54,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
         Intrinsics.checkNotNullParameter(examClick, "examClick");
         items = data;
         this.itemClick = (Function1<SectionListResponse.Section.SectionContent, Unit>) itemClick;
+        this.examClick = (Function1<Integer, Unit>) examClick;
         this.notRegistered = notRegistered;
     }
 
@@ -165,8 +167,8 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             View itemView11 = holder.itemView;
             TextView btnExam1 = (TextView) itemView11.findViewById(R.id.btnExam);
-            // This replaces any listener left on a recycled row, so exam taps do nothing here.
-            btnExam1.setOnClickListener(NoOpClickListener.INSTANCE);
+            // An exam tap hands the section id to the caller's exam callback.
+            btnExam1.setOnClickListener(it -> examClick.invoke(itemData.getSectionId()));
 
             // The listener keeps this bind's position. Every expand or collapse calls
             // notifyDataSetChanged, which rebinds the rows and refreshes that position.
