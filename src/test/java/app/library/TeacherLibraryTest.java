@@ -148,6 +148,26 @@ public class TeacherLibraryTest extends ServedTest {
     }
 
     @Test
+    public void aYoutubeLinkIsCreatedAsTheContent() throws Exception {
+        FragmentActivity library = libraryAs("farah", "farah@123");
+        awaitText(library, "Create");
+        library.findViewById(R.id.cardMyContents).performClick();
+        awaitShown(library, LibraryContentFragment.class);
+        library.findViewById(R.id.commonHorizontalFab).performClick();
+        awaitShown(library, CreateContentFragment.class);
+        type(library, R.id.txtContentName, "Plant cells video");
+        type(library, R.id.txtContentSubject, "Biology");
+        type(library, R.id.txtContentTopic, "Cells");
+        library.findViewById(R.id.imgBtnYoutube).performClick();
+        type(library, R.id.txtLink, "https://youtu.be/plant-cells");
+        library.findViewById(R.id.btnCreateContent).performClick();
+        awaitText(library, "New content created");
+        JsonObject content = await("the new content", () -> row("libraryContents", "Title", "Plant cells video"));
+        assertEquals("https://youtu.be/plant-cells", content.get("filePath").getAsString());
+        assertEquals("youtube", content.get("FileType").getAsString());
+    }
+
+    @Test
     public void theTeacherCreatesAContentAndAnAssessmentAndSeesWhoAnswered() throws Exception {
         FragmentActivity library = libraryAs("farah", "farah@123");
         awaitText(library, "Create");

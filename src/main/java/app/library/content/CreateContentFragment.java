@@ -809,8 +809,8 @@ public final class CreateContentFragment extends BaseFragment {
 
                      fragment.setCreatingState(true);
                      CharSequence uploadPath = fragment.attachmentPath;
-                     // Links are never uploaded. A file path goes to the upload service with "0"
-                     // and the TEACHER role.
+                     // Links are never uploaded: the content is created with the link itself. A file path
+                     // goes to the upload service with "0" and the TEACHER role.
                      if (!(uploadPath == null || uploadPath.length() == 0)
                              && !Intrinsics.areEqual(fragment.attachmentType, "drive")
                              && !Intrinsics.areEqual(fragment.attachmentType, "youtube")) {
@@ -820,6 +820,8 @@ public final class CreateContentFragment extends BaseFragment {
                         String attachmentPath = fragment.attachmentPath;
                         Intrinsics.checkNotNull(attachmentPath);
                         starter.enqueueUpload(context, "0", InstituteRole.TEACHER, attachmentPath);
+                     } else {
+                        fragment.createContent(fragment.attachmentPath);
                      }
                      return;
                   }
