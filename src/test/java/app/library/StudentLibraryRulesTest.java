@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.work.Data;
@@ -100,9 +101,11 @@ public class StudentLibraryRulesTest extends ServedTest {
         form.findViewById(R.id.imgBtnAttachFile).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(form).getNextStartedActivityForResult();
         shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(
-                Documents.pick(new File(form.getCacheDir(), "answers"), "removed.png", "image/png", "x")));
+                Documents.pick(new File(form.getCacheDir(), "answers"), "removed.pptx",
+                        "application/vnd.openxmlformats-officedocument.presentationml.presentation", "x")));
         View chip = form.findViewById(R.id.chipLibContentAttachmentInfo);
         assertEquals(View.VISIBLE, chip.getVisibility());
+        assertEquals("PPT file attached", ((TextView) chip).getText().toString());
         ((com.google.android.material.chip.Chip) chip).performCloseIconClick();
         assertEquals(View.GONE, chip.getVisibility());
         tapUpload(form, "No attachment selected");
