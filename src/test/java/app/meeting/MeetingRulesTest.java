@@ -78,8 +78,16 @@ public class MeetingRulesTest extends ServedTest {
         type(calendar, R.id.txtSubject, "Science club meeting");
         MeetingTest.setDateAndTimes(calendar, 12, 13);
         type(calendar, R.id.txtDescription, "Plans for the fair");
+        // "Both": by text message and mail (the list has no buttons, so the tap itself chooses)
+        calendar.findViewById(R.id.notifyByLayout).performClick();
+        MaterialDialog notify = (MaterialDialog) ShadowDialog.getLatestDialog();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        DialogListExtKt.getRecyclerView(notify).findViewHolderForAdapterPosition(2).itemView.performClick();
+        awaitText(calendar, "Both");
         shadowOf(calendar).clickMenuItem(R.id.action_save);
         awaitText(calendar, calendar.getString(R.string.msg_schedule_created));
+        com.google.gson.JsonObject meeting = StubServer.store().find("meetings", m -> "Science club meeting".equals(m.get("subject").getAsString()));
+        assertEquals("Both", meeting.getAsJsonArray("notificationDetails").get(0).getAsJsonObject().get("notificationType").getAsString());
 
         nextScreen(logIn("asha", "asha@123"));
         Activity member = Robolectric.buildActivity(CalendarActivity.class).setup().get();

@@ -460,24 +460,24 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
             "TA".equals(role) || "A1".equals(role) -> when (selectionType) {
                 "Group" -> when (appointmentType) {
                     MeetingKind.SCHEDULE -> selectedGroups.forEach {
-                        repeatNotificationDetails += MeetingNotification(MeetingKind.SCHEDULE.type(), it.groupId, null, null, "Mail", 12) }
+                        repeatNotificationDetails += MeetingNotification(MeetingKind.SCHEDULE.type(), it.groupId, null, null, notifyType.tag(), 12) }
 
                     MeetingKind.MEETING -> selectedGroups.forEach {
-                        repeatNotificationDetails += MeetingNotification("Group", it.groupId, null, null, "Mail", 12) }
+                        repeatNotificationDetails += MeetingNotification("Group", it.groupId, null, null, notifyType.tag(), 12) }
 
                     // An appointment gets one entry with no receiverId.
-                    MeetingKind.SELF -> repeatNotificationDetails  += MeetingNotification(MeetingKind.SELF.type(), 0, null, null, "Mail", 14)
+                    MeetingKind.SELF -> repeatNotificationDetails  += MeetingNotification(MeetingKind.SELF.type(), 0, null, null, notifyType.tag(), 14)
                 }
                 else -> when (appointmentType) {
                     MeetingKind.SCHEDULE -> selectedStudents.forEach {
                         // studentId must be present and numeric. A null value or a non-numeric
                         // string throws here.
-                        repeatNotificationDetails += MeetingNotification("Individual", it.studentId!!.toInt(), null, null, "Mail", 12) }
+                        repeatNotificationDetails += MeetingNotification("Individual", it.studentId!!.toInt(), null, null, notifyType.tag(), 12) }
 
                     MeetingKind.MEETING -> selectedStudents.forEach {
-                        repeatNotificationDetails += MeetingNotification("Individual", it.studentId!!.toInt(), null, null, "Mail", 12) }
+                        repeatNotificationDetails += MeetingNotification("Individual", it.studentId!!.toInt(), null, null, notifyType.tag(), 12) }
 
-                    MeetingKind.SELF -> repeatNotificationDetails += MeetingNotification(MeetingKind.SELF.type(), 0, null, null, "Mail", 14)
+                    MeetingKind.SELF -> repeatNotificationDetails += MeetingNotification(MeetingKind.SELF.type(), 0, null, null, notifyType.tag(), 14)
                 }
             }
 
@@ -485,7 +485,7 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
                 val teacherId = teachersByName[selectedGroupName]?.institutionUserIdTeacher?.toInt()
                 // This requires a teacher stored under selectedGroupName. The !! throws when none
                 // is found.
-                repeatNotificationDetails += MeetingNotification("Individual", teacherId!!, null, null, "Mail", 12)
+                repeatNotificationDetails += MeetingNotification("Individual", teacherId!!, null, null, notifyType.tag(), 12)
             }
         }
         payload.notificationDetails = repeatNotificationDetails
