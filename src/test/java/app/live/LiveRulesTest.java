@@ -108,6 +108,8 @@ public class LiveRulesTest extends ServedTest {
         list.getChildAt(0).findViewById(R.id.chkboxSelectContacts).performClick();
         picker.findViewById(R.id.btnGetSelectedContacts).performClick();
         await("the picker to close", picker::isFinishing);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(picker).getResultCode());
+        assertEquals(java.util.List.of("Ravi Kumar"), org.robolectric.Shadows.shadowOf(picker).getResultIntent().getStringArrayListExtra("studentList"));
     }
 
     @Test

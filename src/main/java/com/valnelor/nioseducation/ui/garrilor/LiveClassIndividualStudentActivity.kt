@@ -1,5 +1,6 @@
 package com.valnelor.nioseducation.ui.garrilor
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
@@ -46,7 +47,8 @@ class LiveClassIndividualStudentActivity : BaseActivity() {
                 Toast.makeText(this, "You have not selected any students", Toast.LENGTH_SHORT)
                     .show()
             } else {
-
+                // The chosen names go back under the key they came in with.
+                setResult(RESULT_OK, Intent().putStringArrayListExtra("studentList", ArrayList(adapter!!.selectedItems.map { it.title })))
                 finish()
             }
         }
