@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -62,6 +63,19 @@ public class ViewerTest extends ServedTest {
         // Closing the viewer deletes the downloaded copy.
         viewer.requireView().findViewById(R.id.imgBtnClosePdf).performClick();
         assertTrue(!file.exists());
+    }
+
+    @Test
+    public void theShownPdfIsKeptWhileTheScreenGoesToTheBackgroundOrTurns() {
+        next(logIn("asha", "asha@123"));
+        ActivityController<PdfViewerActivity> pdf = Robolectric.buildActivity(PdfViewerActivity.class, PdfViewerActivity.createIntent(
+                org.robolectric.RuntimeEnvironment.getApplication(), "https://files.example/course/", "course-101-speed.pdf")).setup();
+        assertEquals(1, Jobs.run());
+        LocalPdfViewerFragment viewer = await("the pdf viewer", () -> shown(pdf.get(), R.id.common_container, LocalPdfViewerFragment.class));
+        File file = new File(viewer.requireArguments().getString("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH"));
+        pdf.pause().stop().restart().start().resume();
+        pdf.recreate();
+        assertTrue(file.exists());
     }
 
     @Test

@@ -200,15 +200,15 @@ public final class PdfContentFragment  extends BaseFragment  {
   }
 
   /**
-   * Deletes the local PDF on every stop, then reports status. If the file is already gone, only
-   * the report runs.
+   * Deletes the local PDF on every stop but a rotation's (whose new view shows it again), then
+   * reports status. If the file is already gone, only the report runs.
    */
   @Override
   public void onStop() {
     super.onStop();
     String filePath = content.filePath;
     File pdfFile = new File(filePath);
-    if (pdfFile.exists()) {
+    if (pdfFile.exists() && !requireActivity().isChangingConfigurations()) {
         boolean deleteFlag = pdfFile.delete();
       if (deleteFlag) {
         Timber.d("Deleted " + filePath);

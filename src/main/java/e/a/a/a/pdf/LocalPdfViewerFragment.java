@@ -108,7 +108,7 @@ public final class LocalPdfViewerFragment extends BaseFragment {
                 String filePath = arguments.getString("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH");
                 Intrinsics.checkNotNull(filePath);
                 Intrinsics.checkNotNullExpressionValue(filePath, "arguments!!.getString(FILE_PATH)!!");
-                // Deletion runs before goBack(); the onStop that follows tries again and finds
+                // Deletion runs before goBack(); the onDestroy that follows tries again and finds
                 // nothing to delete.
                 LocalPdfViewerFragment.access$deleteFile(LocalPdfViewerFragment.this, filePath);
                 LocalPdfViewerFragment.this.goBack();
@@ -130,15 +130,17 @@ public final class LocalPdfViewerFragment extends BaseFragment {
     }
 
     @Override // androidx.fragment.app.Fragment
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         Bundle arguments = this.getArguments();
         Intrinsics.checkNotNull(arguments);
         String filePath = arguments.getString("com.valnelor.nioseducation.ui.mycourse.LocalPDFViewer:FILE_PATH");
         Intrinsics.checkNotNull(filePath);
         Intrinsics.checkNotNullExpressionValue(filePath, "arguments!!.getString(FILE_PATH)!!");
-        // Runs on every stop, not only on close, so the file does not outlive a visit to this
-        // screen.
-        deleteFile(filePath);
+        // Runs when the viewer goes for good, not only on close, so the file does not outlive a
+        // visit to this screen; a rotation's new viewer still shows it.
+        if (!requireActivity().isChangingConfigurations()) {
+            deleteFile(filePath);
+        }
     }
 }
