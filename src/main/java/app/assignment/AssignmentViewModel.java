@@ -49,14 +49,14 @@ public final class AssignmentViewModel extends ProgressViewModel{
 
     /**
      * The library's content detail screen (app.library.content.AssignmentDetailFragment): the result of a submit it
-     * observes, and the institution's groups and students by name, which it offers to give the content to.
+     * observes (the repository's submit outcome), and the institution's groups and students by name, which it offers
+     * to give the content to.
      */
-    public final MutableLiveData<Resource<Boolean>> submitLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<java.util.Map<String, app.student.data.GroupDetail>>> groupsLiveData = new MutableLiveData<>();
     public final MutableLiveData<Resource<java.util.Map<String, app.ui.base.RoleResolver.Student>>> studentsLiveData = new MutableLiveData<>();
 
     public final LiveData<Resource<Boolean>> getSubmitLiveData() {
-        return submitLiveData;
+        return getLoadingSubject();
     }
 
     public final LiveData<Resource<java.util.Map<String, app.student.data.GroupDetail>>> getGroupsLiveData() {
