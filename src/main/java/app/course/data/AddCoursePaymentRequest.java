@@ -12,6 +12,8 @@ public final class AddCoursePaymentRequest {
         public static final class PaymentResponseItem {
             @com.google.gson.annotations.SerializedName("payableAmount")
             public String payableAmount;
+            @com.google.gson.annotations.SerializedName("paymentId")
+            public String paymentId;
         }
     }
 }

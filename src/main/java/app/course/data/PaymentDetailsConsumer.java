@@ -25,7 +25,7 @@ public final class PaymentDetailsConsumer<T> implements Consumer {
 			throw null;
 		}
 		Intrinsics.checkNotNullParameter(paymentId, "<set-?>");
-		responseList.payableAmount = paymentId;
+		responseList.paymentId = paymentId;
 		viewModel.paymentResponse.setValue(addCoursePaymentResponse);
 	}
 }
