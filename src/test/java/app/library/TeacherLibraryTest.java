@@ -148,7 +148,7 @@ public class TeacherLibraryTest extends ServedTest {
     }
 
     @Test
-    public void aYoutubeLinkIsCreatedAsTheContent() throws Exception {
+    public void aLinkIsCreatedAsTheContentAndAFileChosenAfterALinkIsUploaded() throws Exception {
         FragmentActivity library = libraryAs("farah", "farah@123");
         awaitText(library, "Create");
         library.findViewById(R.id.cardMyContents).performClick();
@@ -165,6 +165,15 @@ public class TeacherLibraryTest extends ServedTest {
         JsonObject content = await("the new content", () -> row("libraryContents", "Title", "Plant cells video"));
         assertEquals("https://youtu.be/plant-cells", content.get("filePath").getAsString());
         assertEquals("youtube", content.get("FileType").getAsString());
+
+        // a file chosen after the link field was opened is the attachment
+        awaitShown(library, LibraryContentFragment.class);
+        library.findViewById(R.id.commonHorizontalFab).performClick();
+        awaitShown(library, CreateContentFragment.class);
+        library.findViewById(R.id.imgBtnYoutube).performClick();
+        create(library, "Root hairs", "Biology", "Roots", "roots.pdf", "application/pdf");
+        JsonObject roots = await("the file's content", () -> row("libraryContents", "Title", "Root hairs"));
+        assertEquals("http://files.example/uploads/roots.pdf", roots.get("filePath").getAsString());
     }
 
     @Test

@@ -696,6 +696,8 @@ public final class CreateContentFragment extends BaseFragment {
                CreateContentFragment.this.requestPermissions(Permissions.CameraStoragePermissions, 11);
             }
 
+            // A photo replaces a link chosen before it.
+            CreateContentFragment.this.linkMode = 0;
             LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(R.id.ll_link);
             ViewUtils.gone(linkLayout);
          }
@@ -735,6 +737,8 @@ public final class CreateContentFragment extends BaseFragment {
             }
 
             CreateContentFragment.this.attachmentType = "";
+            // A file replaces a link chosen before it.
+            CreateContentFragment.this.linkMode = 0;
             LinearLayout linkLayout = (LinearLayout) CreateContentFragment.this._$_findCachedViewById(R.id.ll_link);
             ViewUtils.gone(linkLayout);
          }
