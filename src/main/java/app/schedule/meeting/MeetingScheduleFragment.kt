@@ -482,10 +482,11 @@ class MeetingScheduleFragment : PresenterFragment(), ScheduleView, DatePickerDia
             }
 
             appointmentType == MeetingKind.MEETING -> {
+                // This requires a teacher stored under selectedGroupName; without one (groups chosen
+                // instead) nothing is sent and the missing teacher is shown.
                 val teacherId = teachersByName[selectedGroupName]?.institutionUserIdTeacher?.toInt()
-                // This requires a teacher stored under selectedGroupName. The !! throws when none
-                // is found.
-                repeatNotificationDetails += MeetingNotification("Individual", teacherId!!, null, null, notifyType.tag(), 12)
+                    ?: return showError(lblDate, R.string.err_select_student)
+                repeatNotificationDetails += MeetingNotification("Individual", teacherId, null, null, notifyType.tag(), 12)
             }
         }
         payload.notificationDetails = repeatNotificationDetails
