@@ -12,6 +12,7 @@ import com.valnelor.nioseducation.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -61,6 +62,18 @@ public class FeesRulesTest extends ServedTest {
         awaitText(fees, "No transactions found");
         List<String> shown = Screens.visibleTexts(fees);
         assertFalse(shown.toString(), shown.contains("Rs. 615"));
+    }
+
+    @Test
+    @Config(qualifiers = "hi")
+    public void aMonthsReportOpensOnAPhoneInHindi() {
+        androidx.fragment.app.FragmentActivity fees = (androidx.fragment.app.FragmentActivity) FeesTest.feesAs("kiran", "kiran@123");
+        fees.findViewById(R.id.tv_expenseReport).performClick();
+        okOnMonthPicker();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment report = fees.getSupportFragmentManager().findFragmentById(R.id.common_container);
+        assertEquals(new java.text.SimpleDateFormat("MMMM", java.util.Locale.ENGLISH).format(new java.util.Date()), report.requireArguments().getString("month"));
+        assertTrue(report.getView() != null);
     }
 
     static void okOnMonthPicker() {

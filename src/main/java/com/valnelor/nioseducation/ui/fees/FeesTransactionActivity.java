@@ -207,8 +207,9 @@ public final class FeesTransactionActivity
     }
 
     /**
-     * Parses English "M d, yyyy" text and returns the full month name in the default locale, since
-     * the second formatter sets none. An unparseable input rethrows ParseException unchecked.
+     * Parses English "M d, yyyy" text and returns the full English month name, the form
+     * ReportFragment's MonthParser reads whatever the device locale. An unparseable input rethrows
+     * ParseException unchecked.
      */
     public static final String formatMonthName(FeesTransactionActivity activity, String dateInString) {
         String month = null;
@@ -218,7 +219,7 @@ public final class FeesTransactionActivity
             Date date = formatter.parse(dateInString);
             Calendar cal = Calendar.getInstance();
             cal.setTime(date);
-            formatter = new SimpleDateFormat("MMMM");
+            formatter = new SimpleDateFormat("MMMM", Locale.ENGLISH);
             month = formatter.format(cal.getTime());
         }
         catch (ParseException e) {
