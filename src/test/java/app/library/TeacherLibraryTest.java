@@ -174,6 +174,8 @@ public class TeacherLibraryTest extends ServedTest {
         create(library, "Root hairs", "Biology", "Roots", "roots.pdf", "application/pdf");
         JsonObject roots = await("the file's content", () -> row("libraryContents", "Title", "Root hairs"));
         assertEquals("http://files.example/uploads/roots.pdf", roots.get("filePath").getAsString());
+        // the teacher's list that the other tests read stays as it was
+        StubServer.store().table("libraryContents").removeIf(r -> r == content || r == roots);
     }
 
     @Test
