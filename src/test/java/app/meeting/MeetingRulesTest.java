@@ -65,16 +65,7 @@ public class MeetingRulesTest extends ServedTest {
     @Test
     public void aMeetingForAGroupReachesItsMembers() {
         Activity calendar = newMeeting();
-        calendar.findViewById(R.id.txtType).performClick();
-        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
-        DialogSingleChoiceExtKt.checkItem(types, 0);
-        DialogActionExtKt.getActionButton(types, WhichButton.POSITIVE).performClick();
-        MaterialDialog groups = await("the group picker", () -> {
-            calendar.findViewById(R.id.txtReceiver).performClick();
-            return ShadowDialog.getLatestDialog() != types ? (MaterialDialog) ShadowDialog.getLatestDialog() : null;
-        });
-        DialogMultiChoiceExtKt.checkAllItems(groups);
-        DialogActionExtKt.getActionButton(groups, WhichButton.POSITIVE).performClick();
+        chooseAllGroups(calendar);
         type(calendar, R.id.txtSubject, "Science club meeting");
         MeetingTest.setDateAndTimes(calendar, 12, 13);
         type(calendar, R.id.txtDescription, "Plans for the fair");
@@ -92,6 +83,20 @@ public class MeetingRulesTest extends ServedTest {
         nextScreen(logIn("asha", "asha@123"));
         Activity member = Robolectric.buildActivity(CalendarActivity.class).setup().get();
         awaitText(member, "Science club meeting");
+    }
+
+    /** Chooses the "Group" type, then every group in the group picker. */
+    static void chooseAllGroups(Activity calendar) {
+        calendar.findViewById(R.id.txtType).performClick();
+        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
+        DialogSingleChoiceExtKt.checkItem(types, 0);
+        DialogActionExtKt.getActionButton(types, WhichButton.POSITIVE).performClick();
+        MaterialDialog groups = await("the group picker", () -> {
+            calendar.findViewById(R.id.txtReceiver).performClick();
+            return ShadowDialog.getLatestDialog() != types ? (MaterialDialog) ShadowDialog.getLatestDialog() : null;
+        });
+        DialogMultiChoiceExtKt.checkAllItems(groups);
+        DialogActionExtKt.getActionButton(groups, WhichButton.POSITIVE).performClick();
     }
 
     @Test

@@ -83,16 +83,7 @@ public class ParentMeetingTest extends ServedTest {
         assertNull(StubServer.store().find("meetings", m -> "Without a teacher".equals(m.get("subject").getAsString())));
 
         // groups chosen instead of a teacher are no teacher either
-        calendar.findViewById(R.id.txtType).performClick();
-        MaterialDialog types = (MaterialDialog) ShadowDialog.getLatestDialog();
-        DialogSingleChoiceExtKt.checkItem(types, 0);
-        DialogActionExtKt.getActionButton(types, WhichButton.POSITIVE).performClick();
-        MaterialDialog groups = await("the group picker", () -> {
-            calendar.findViewById(R.id.txtReceiver).performClick();
-            return ShadowDialog.getLatestDialog() != types ? (MaterialDialog) ShadowDialog.getLatestDialog() : null;
-        });
-        com.afollestad.materialdialogs.list.DialogMultiChoiceExtKt.checkAllItems(groups);
-        DialogActionExtKt.getActionButton(groups, WhichButton.POSITIVE).performClick();
+        MeetingRulesTest.chooseAllGroups(calendar);
         ((TextView) calendar.findViewById(R.id.lblDate)).setError(null);
         shadowOf(calendar).clickMenuItem(R.id.action_save);
         assertEquals(calendar.getString(R.string.err_select_student),
