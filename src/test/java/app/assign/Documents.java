@@ -1,14 +1,23 @@
 package app.assign;
 
+import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.IntentFilter;
+import android.content.pm.ProviderInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.provider.OpenableColumns;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -30,6 +39,48 @@ public class Documents extends ContentProvider {
         }
         files.put(name, new String[]{file.getAbsolutePath(), type});
         return Uri.parse("content://" + AUTHORITY + "/" + name);
+    }
+
+    /**
+     * Makes a file with the text in dir and returns the downloads provider's document uri for it, with a
+     * non-numeric id ("msf:" and the name) as recent platforms give; the provider has no file path to tell.
+     */
+    public static Uri download(File dir, String name, String type, String text) throws IOException {
+        String downloads = "com.android.providers.downloads.documents";
+        Robolectric.setupContentProvider(Downloads.class, downloads);
+        ProviderInfo info = new ProviderInfo();
+        info.packageName = RuntimeEnvironment.getApplication().getPackageName();
+        info.name = Downloads.class.getName();
+        info.authority = downloads;
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addOrUpdateProvider(info);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForProvider(
+                new ComponentName(info.packageName, info.name), new IntentFilter(DocumentsContract.PROVIDER_INTERFACE));
+        pick(dir, name, type, text);
+        files.put("msf:" + name, new String[]{null, type, name});
+        Uri uri = DocumentsContract.buildDocumentUri(downloads, "msf:" + name);
+        // its content, as the provider would open it
+        File file = new File(dir, name);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (FileNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
+    }
+
+    /** The downloads provider: its documents have a name and content, and no path. */
+    public static class Downloads extends Documents {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME});
+            String[] file = files.get(uri.getLastPathSegment());
+            if (file != null && projection != null && OpenableColumns.DISPLAY_NAME.equals(projection[0])) {
+                cursor.addRow(new Object[]{file[2]});
+            }
+            return cursor;
+        }
     }
 
     @Override

@@ -62,14 +62,13 @@ fun getPathFromUri(context: Context, uri: Uri): String? {
             return if (id != null && id.startsWith("raw:")) {
                 id.substring(4)
             }else{
-                // The prefixes are tried in order and the first non-null path wins. Long.valueOf
-                // runs outside the try, so a non-numeric id throws NumberFormatException to the
-                // caller.
+                // The prefixes are tried in order and the first non-null path wins. A non-numeric
+                // id fails in the try, like a prefix that does not resolve.
                 val contentUriPrefixesToTry = arrayOf("content://downloads/public_downloads", "content://downloads/my_downloads")
                 for (contentUriPrefix in contentUriPrefixesToTry) {
-                    val contentUri = ContentUris.withAppendedId(
-                            Uri.parse(contentUriPrefix), java.lang.Long.valueOf(id))
                     try {
+                        val contentUri = ContentUris.withAppendedId(
+                                Uri.parse(contentUriPrefix), java.lang.Long.valueOf(id))
                         val path = getFilePath(context, contentUri, null, null)
                         if (path != null) {
                             return path
