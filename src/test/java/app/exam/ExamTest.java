@@ -78,8 +78,9 @@ public class ExamTest extends ServedTest {
 
         // Physics ends with its last question: the section is submitted and Biology starts.
         awaitText(exam, "Which of these have their own DNA?");
-        // An MSQ answer is saved as answered; the question screen sends no chosen options with it, so it scores nothing.
+        // An MSQ answer is saved with the checked options' ids (the question has no key, so it scores nothing).
         ((CheckBox) option(exam, R.id.msqOptionList, "Mitochondria").findViewById(R.id.imgExamChkBox)).performClick();
+        ((CheckBox) option(exam, R.id.msqOptionList, "Chloroplasts").findViewById(R.id.imgExamChkBox)).performClick();
         exam.findViewById(R.id.saveAndNextQuestion).performClick();
 
         awaitText(exam, "How do green plants make their food?");
@@ -92,6 +93,7 @@ public class ExamTest extends ServedTest {
         assertEquals(8, result.get("marks").getAsInt());
         assertEquals(1002, answer(1001, 101).get("option_id").getAsInt());
         assertEquals("answered", answer(1001, 103).get("question_status").getAsString());
+        assertEquals("1021,1023", answer(1001, 103).get("answer").getAsString());
         assertEquals(2, StubServer.store().findAll("studentExamSections", s -> s.get("student_id").getAsInt() == 1001
                 && s.get("exam_id").getAsInt() == 1 && "completed".equals(s.get("section_status").getAsString())).size());
     }

@@ -105,6 +105,14 @@ class ExamQuestionFragment : LegacyViewModelFragment<ExamViewModel>() {
                     selectedOptionId = optionId
                     selectedAnswer = answer
                 }
+            } else if (format.contains("msq", ignoreCase = true)) {
+                // The checked options' ids go as the answer, in the order they were checked,
+                // joined by commas; the option id stays 0.
+                if (msqAdapter.selectedOptions.isEmpty()) {
+                    showMessage("Please select an option or skip the question")
+                    return
+                }
+                selectedAnswer = msqAdapter.selectedOptions.joinToString(",") { it.optionId.toString() }
             } else if (!format.contains("msq", ignoreCase = true) && format.contains("saq", ignoreCase = true)) {
                 val answer = requireView().findViewById<EditText>(ids.inputOption).text?.toString()
                 if (answer.isNullOrEmpty()) {
