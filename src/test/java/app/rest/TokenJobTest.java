@@ -32,24 +32,30 @@ public class TokenJobTest extends ServedTest {
         // The log-in's own token worker goes first; the job's token then replaces it.
         await("the log-in's device token", () -> StubServer.store().find("deviceTokens", t -> t.get("userId").getAsInt() == 1701));
 
-        TokenJobService service = start(new Intent(JobService.ACTION_EXECUTE).putExtra(EXTRA_TOKEN, "job-token-1701"));
+        ServiceController<TokenJobService> controller = start(new Intent(JobService.ACTION_EXECUTE).putExtra(EXTRA_TOKEN, "job-token-1701"));
         await("the job's token on the server", () -> StubServer.store().find("deviceTokens",
                 t -> t.get("userId").getAsInt() == 1701 && "job-token-1701".equals(t.get("deviceId").getAsString())));
-        await("the job to finish", () -> shadowOf(service).isStoppedBySelf());
+        await("the job to finish", () -> shadowOf(controller.get()).isStoppedBySelf());
+
+        // two later jobs on the same service, at the same time: each one's request goes on and finishes
+        for (int startId = 2; startId <= 3; startId++) {
+            controller.withIntent(new Intent(JobService.ACTION_EXECUTE).putExtra(EXTRA_TOKEN, "job-token-" + startId)).startCommand(0, startId);
+        }
+        await("both later jobs to finish", () -> shadowOf(controller.get()).getStopSelfId() == 3);
     }
 
     @Test
     public void aJobWithoutTheTokenIsNotRunAndStopsAtOnce() {
-        TokenJobService service = start(new Intent(JobService.ACTION_EXECUTE).putExtra("other", "x"));
+        TokenJobService service = start(new Intent(JobService.ACTION_EXECUTE).putExtra("other", "x")).get();
         assertTrue(shadowOf(service).isStoppedBySelf());
     }
 
     /** Starts the job as the dispatcher does: the registered service, with ACTION_EXECUTE and the job's extras. */
-    private static TokenJobService start(Intent intent) {
+    private static ServiceController<TokenJobService> start(Intent intent) {
         intent.setPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertEquals(TokenJobService.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
                 .resolveService(intent, 0).serviceInfo.name);
         ServiceController<TokenJobService> controller = Robolectric.buildService(TokenJobService.class, intent);
-        return controller.create().startCommand(0, 1).get();
+        return controller.create().startCommand(0, 1);
     }
 }

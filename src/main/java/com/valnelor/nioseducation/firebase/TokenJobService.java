@@ -86,11 +86,13 @@ public final class TokenJobService extends JobService {
 
         final long currentTimeMillis = System.currentTimeMillis();
 
-        Disposable disposable = ViewUtils.applySchedulers(loginApi.addDeviceIdByUser(new Token("elsa", token, studentId, mDevice, studentId2, currentTimeMillis, "1.6")), this.scheduler)
+        // Each job's own request, which its success takes out of the shared container.
+        final Disposable[] request = new Disposable[1];
+        Disposable disposable = request[0] = ViewUtils.applySchedulers(loginApi.addDeviceIdByUser(new Token("elsa", token, studentId, mDevice, studentId2, currentTimeMillis, "1.6")), this.scheduler)
                 .subscribe(new Consumer() {
                     @Override
                     public void accept(Object response) throws Exception {
-                        handleResponse(TokenJobService.this, jobParameters, (ResponseBody) response);
+                        handleResponse(TokenJobService.this, jobParameters, (ResponseBody) response, request[0]);
 
                     }
                 }, new Consumer() {
@@ -107,11 +109,12 @@ public final class TokenJobService extends JobService {
         return true;
     }
 
-    public static final void handleResponse(TokenJobService reference, JobParameters jobParameters, ResponseBody it) throws Exception {
+    public static final void handleResponse(TokenJobService reference, JobParameters jobParameters, ResponseBody it, Disposable request) throws Exception {
         Timber.d("Response received: " + it.string(), new Object[0]);
         reference.jobFinished(jobParameters, false);
-        // Only the success path calls this. The error path leaves it to onDestroy.
-        reference.disposables.dispose();
+        // Only the success path takes its request out; other jobs' requests go on. The error path
+        // leaves it to onDestroy.
+        reference.disposables.remove(request);
     }
 
     public static final void handleError(TokenJobService reference, JobParameters jobParameters, Throwable th) {
