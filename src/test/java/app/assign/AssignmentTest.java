@@ -76,6 +76,13 @@ public class AssignmentTest extends ServedTest {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
         shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK,
                 new Intent().setData(Documents.pick(new File(detail.getCacheDir(), "picked"), "my answer.png", "image/png", "my answer")));
+        // the picked file, tapped in the strip, opens in a viewer through the app's file provider
+        RecyclerView strip = detail.findViewById(R.id.recycler_file);
+        app.start.Screens.layoutAll(strip);
+        strip.getChildAt(0).performClick();
+        Intent view = shadowOf(detail).getNextStartedActivity();
+        assertEquals("content://com.valnelor.nioseducation.fileprovider/cache/picked/my%20answer.png", view.getDataString());
+        assertEquals("image/*", view.getType());
 
         assertEquals(1, (int) await("the upload job", () -> Jobs.run() > 0 ? 1 : null));
         awaitText(detail, "Assignment submitted!");

@@ -921,10 +921,10 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "jpg" -> {
                         var string = item.first.toString()
                         // Strings whose part before "//" contains "http" are used as they are;
-                        // others get the scheme that Uri.parse finds, followed by "://".
+                        // others go through viewable, which the viewer is allowed to read.
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                             Uri.parse(string),
                             "image/*"
@@ -934,8 +934,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "jpeg" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                             Uri.parse(string),
                             "image/*"
@@ -945,8 +945,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "png" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                             Uri.parse(string),
                             "image/*"
@@ -956,8 +956,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "ppt" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                             Uri.parse(string),
                             "application/vnd.ms-powerpoint"
@@ -968,8 +968,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "xls" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                             Uri.parse(string),
                                 "application/vnd.ms-excel"
@@ -980,8 +980,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "xlsx" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                         Uri.parse(string),
                         "application/vnd.ms-excel"
@@ -992,8 +992,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "doc" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                         Uri.parse(string),
                         "application/msword"
@@ -1004,8 +1004,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "docx" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                         Uri.parse(string),
                         "application/msword"
@@ -1016,8 +1016,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "pdf" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                         Uri.parse(string),
                         "application/pdf"
@@ -1028,8 +1028,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "mp4" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                             Uri.parse(string),
                             "video/*"
@@ -1040,8 +1040,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "mp3" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                         Uri.parse(string),
                         "audio/*"
@@ -1052,8 +1052,8 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     "wav" -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
-                        val intent = Intent(Intent.ACTION_VIEW)
+                            string = viewable(string)
+                        val intent = Intent(Intent.ACTION_VIEW).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         intent.setDataAndType(
                         Uri.parse(string),
                         "audio/*"
@@ -1064,15 +1064,22 @@ class AssignmentDetailFragment : app.ui.base3.LegacyViewModelFragment<Assignment
                     else -> {
                         var string = item.first.toString()
                         if(!string.substringBefore("//").contains("http"))
-                            string = Uri.parse(string).scheme+"://"+string
+                            string = viewable(string)
                         // No MIME type is set, so the system chooses a viewer from the uri alone.
-                        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(string))
+                        val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(string)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
                         holder.itemView.context.startActivity(browserIntent)
                     }
                 }
             }
         }
         override fun getItemCount() = images.size
+
+        /**
+         * A picked file's bare path becomes the app's file provider link to it; a path that
+         * already has a scheme, such as a content link, stays as it is.
+         */
+        private fun viewable(path: String) = if (Uri.parse(path).scheme != null) path
+            else FileProvider.getUriForFile(requireContext(), "com.valnelor.nioseducation.fileprovider", File(path)).toString()
     }
 
     companion object {
