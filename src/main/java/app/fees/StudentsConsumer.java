@@ -14,6 +14,7 @@ public final class StudentsConsumer<T> implements Consumer {
         FeesView view = presenter.getView();
         if (view != null) {
             view.showInstitutes(map);
+            view.showLoading(false);
         }
     }
 

@@ -3,6 +3,7 @@ package app.admin;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.EditText;
 
 import android.app.AlertDialog;
@@ -57,6 +58,8 @@ public class FeesRulesTest extends ServedTest {
         assertTrue(Screens.visibleTexts(fees).stream().noneMatch(t -> t.contains(" - ")));
 
         fees.findViewById(R.id.tv_IndividualStudentPaymentReport).performClick();
+        await("the students", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.GONE, fees.findViewById(R.id.commonProgressBar).getVisibility());
         FeesTest.pick("Ravi Kumar");
         okOnMonthPicker();
         awaitText(fees, "No transactions found");
