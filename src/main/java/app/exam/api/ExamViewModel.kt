@@ -217,6 +217,7 @@ class ExamViewModel : ProgressViewModel() {
                         ex.printStackTrace()
                     }
                 }
+                SubmitQuestionErrorHandler<Throwable>(this).accept(it)
             })
         d.addDisposable(disposables)
     }
