@@ -26,6 +26,8 @@ interface LibraryDataSource {
 
     fun getAssessmentsByStudentId(studentId: String): Flow<List<Assessment>>
 
+    fun getAssessmentsByContentId(contentId: String): Flow<List<Assessment>>
+
     fun getContentByTeacherId(studentId: String): Flow<List<LibraryContent>>
 
     fun getStudentAnswersByAssessmentId(studentId: String, assessmentId: String): Flow<List<LibraryContent>>

@@ -48,6 +48,10 @@ class LibraryRepository(private val apiService: ApiService) : LibraryDataSource 
         emit(apiService.getAssessmentsByStudentId(studentId))
     }.map { it.assessments }
 
+    override fun getAssessmentsByContentId(contentId: String) = flow {
+        emit(apiService.getAssessmentsByContentId(contentId))
+    }.map { it.assessments }
+
     override fun getContentByTeacherId(studentId: String) = flow {
         emit(apiService.getContentByTeacherId(studentId))
     }.map { it.contents }

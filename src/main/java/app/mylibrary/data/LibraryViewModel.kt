@@ -166,7 +166,7 @@ class LibraryViewModel(val libContentRepo: LibraryDataSource) : ViewModel() {
      */
     val contentAssessments = contentAssessmentRequest
         .switchMap { contentId ->
-            ContentAssessmentsFlow(libContentRepo.getAssessmentsByStudentId(contentId))
+            ContentAssessmentsFlow(libContentRepo.getAssessmentsByContentId(contentId))
                 .onStart { emit(Resource.Progress(true)) }
                 .catch {
                     emit(Resource.Progress(false))
