@@ -47,7 +47,7 @@ public class FeesTest extends ServedTest {
     }
 
     /** Taps the item with the text in the list dialog shown last. */
-    static void pick(String text) {
+    public static void pick(String text) {
         Dialog dialog = await("a dialog listing " + text, () -> {
             Dialog d = ShadowDialog.getLatestDialog();
             if (d == null || !d.isShowing()) {

@@ -174,8 +174,26 @@ public class TeacherLibraryTest extends ServedTest {
         create(library, "Root hairs", "Biology", "Roots", "roots.pdf", "application/pdf");
         JsonObject roots = await("the file's content", () -> row("libraryContents", "Title", "Root hairs"));
         assertEquals("http://files.example/uploads/roots.pdf", roots.get("filePath").getAsString());
+
+        // an audio file chosen from the device is uploaded from the file itself
+        awaitShown(library, LibraryContentFragment.class);
+        library.findViewById(R.id.commonHorizontalFab).performClick();
+        awaitShown(library, CreateContentFragment.class);
+        type(library, R.id.txtContentName, "Root sounds");
+        type(library, R.id.txtContentSubject, "Biology");
+        type(library, R.id.txtContentTopic, "Roots");
+        library.findViewById(R.id.imgBtnAudio).performClick();
+        app.admin.FeesTest.pick("Choose from device");
+        ShadowActivity.IntentForResult picker = shadowOf(library).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        shadowOf(library).receiveResult(picker.intent, Activity.RESULT_OK,
+                new Intent().setData(Documents.pick(new File(library.getCacheDir(), "library"), "roots.mp3", "audio/mpeg", "the sound")));
+        library.findViewById(R.id.btnCreateContent).performClick();
+        assertEquals(1, Jobs.run());
+        JsonObject sounds = await("the audio's content", () -> row("libraryContents", "Title", "Root sounds"));
+        assertEquals("http://files.example/uploads/roots.mp3", sounds.get("filePath").getAsString());
         // the teacher's list that the other tests read stays as it was
-        StubServer.store().table("libraryContents").removeIf(r -> r == content || r == roots);
+        StubServer.store().table("libraryContents").removeIf(r -> r == content || r == roots || r == sounds);
     }
 
     @Test

@@ -248,7 +248,7 @@ public final class CreateContentFragment extends BaseFragment {
             Intrinsics.checkNotNull(type);
             this.showAttachmentInfo(type);
          } else {
-            // The audio pick keeps the uri's path component and takes the resolver's MIME type
+            // The audio pick keeps the picked file's path and takes the resolver's MIME type
             // unchanged as attachmentType.
             if (requestCode == 4004) {
                if (resultCode != -1 || data == null) {
@@ -260,7 +260,7 @@ public final class CreateContentFragment extends BaseFragment {
                   return;
                }
 
-               this.attachmentPath = uri.getPath();
+               this.attachmentPath = UriPathKt.getFile(this.requireContext(), uri).getPath();
                ViewUtils.toast(this, "Audio found: " + this.attachmentPath);
                Context context = this.getContext();
                if (context != null) {
@@ -592,7 +592,7 @@ public final class CreateContentFragment extends BaseFragment {
    }
 
    /**
-    * Records into a temp "audio*.mp3" file at the root of external storage. If creating the file
+    * Records into a temp "audio*.mp3" file in the app's own music folder. If creating the file
     * fails, audioFile keeps its previous value, which is null on first use.
     */
    public final void startRecording() {
@@ -609,7 +609,7 @@ public final class CreateContentFragment extends BaseFragment {
       this.recorder.setAudioSource(1);
       this.recorder.setOutputFormat(3);
       this.recorder.setAudioEncoder(1);
-      File directory = new File(Environment.getExternalStorageDirectory().getPath());
+      File directory = this.requireContext().getExternalFilesDir(Environment.DIRECTORY_MUSIC);
 
       try {
          this.audioFile = File.createTempFile("audio", ".mp3", directory);
@@ -662,12 +662,14 @@ public final class CreateContentFragment extends BaseFragment {
    @Override
    public void onViewCreated(View view, Bundle savedInstanceState) {
       super.onViewCreated(view, savedInstanceState);
-      // When editing, the subject and topic inputs are hidden.
+      // When editing, the subject and topic inputs are hidden and keep the existing content's.
       if (this.existingContent != null) {
          TextInputLayout layout = (TextInputLayout) this._$_findCachedViewById(R.id.inputLibContentSubject);
          ViewUtils.gone(layout);
          layout = (TextInputLayout) this._$_findCachedViewById(R.id.inputLibContentTopic);
          ViewUtils.gone(layout);
+         ((TextInputEditText) this._$_findCachedViewById(R.id.txtContentSubject)).setText(this.existingContent.subjectName);
+         ((TextInputEditText) this._$_findCachedViewById(R.id.txtContentTopic)).setText(this.existingContent.topicName);
       }
 
       ((Chip) this._$_findCachedViewById(R.id.chipLibContentAttachmentInfo)).setOnCloseIconClickListener(new View.OnClickListener() {
