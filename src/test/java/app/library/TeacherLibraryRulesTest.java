@@ -1,8 +1,6 @@
 package app.library;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -27,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -123,16 +120,8 @@ public class TeacherLibraryRulesTest extends ServedTest {
         library.findViewById(R.id.cardMyContents).performClick();
         awaitShown(library, LibraryContentFragment.class);
         library.findViewById(R.id.commonHorizontalFab).performClick();
-        awaitShown(library, CreateContentFragment.class);
-        type(library, R.id.txtContentName, "Seed chart");
-        type(library, R.id.txtContentSubject, "Biology");
-        type(library, R.id.txtContentTopic, "Seeds");
-        library.findViewById(R.id.imgBtnAttachFile).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(library).getNextStartedActivityForResult();
-        shadowOf(library).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(
-                Documents.download(new File(library.getCacheDir(), "downloads"), "seed-chart.pdf", "application/pdf", "the chart")));
-        library.findViewById(R.id.btnCreateContent).performClick();
-        assertEquals(1, Jobs.run());
+        TeacherLibraryTest.create(library, "Seed chart", "Biology", "Seeds",
+                Documents.download(new File(library.getCacheDir(), "downloads"), "seed-chart.pdf", "application/pdf", "the chart"));
         JsonObject content = await("the content", () -> TeacherLibraryTest.row("libraryContents", "Title", "Seed chart"));
         assertEquals("http://files.example/uploads/seed-chart.pdf", content.get("filePath").getAsString());
         StubServer.store().table("libraryContents").remove(content);

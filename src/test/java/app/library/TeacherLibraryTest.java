@@ -3,6 +3,7 @@ package app.library;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -128,19 +129,28 @@ public class TeacherLibraryTest extends ServedTest {
 
     /** Fills the creation form, attaches the file the picker hands back and taps Create. */
     static void create(FragmentActivity screen, String name, String subject, String topic, String file, String type) throws Exception {
-        awaitShown(screen, CreateContentFragment.class);
-        type(screen, R.id.txtContentName, name);
-        type(screen, R.id.txtContentSubject, subject);
-        type(screen, R.id.txtContentTopic, topic);
+        create(screen, name, subject, topic, Documents.pick(new File(screen.getCacheDir(), "library"), file, type, "the file"));
+    }
+
+    /** The same, with the picker handing back the uri. */
+    static void create(FragmentActivity screen, String name, String subject, String topic, Uri picked) {
+        fill(screen, name, subject, topic);
         screen.findViewById(R.id.imgBtnAttachFile).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.intent.getAction());
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-                new Intent().setData(Documents.pick(new File(screen.getCacheDir(), "library"), file, type, "the file")));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(picked));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.chipLibContentAttachmentInfo).getVisibility());
         screen.findViewById(R.id.btnCreateContent).performClick();
         // the file goes to the bucket first; its URL then starts CreateContentWorker
         assertEquals(1, Jobs.run());
+    }
+
+    /** Types the name, subject and topic into the creation form, once it shows. */
+    static void fill(FragmentActivity screen, String name, String subject, String topic) {
+        awaitShown(screen, CreateContentFragment.class);
+        type(screen, R.id.txtContentName, name);
+        type(screen, R.id.txtContentSubject, subject);
+        type(screen, R.id.txtContentTopic, topic);
     }
 
     static JsonObject row(String table, String field, String value) {
@@ -154,10 +164,7 @@ public class TeacherLibraryTest extends ServedTest {
         library.findViewById(R.id.cardMyContents).performClick();
         awaitShown(library, LibraryContentFragment.class);
         library.findViewById(R.id.commonHorizontalFab).performClick();
-        awaitShown(library, CreateContentFragment.class);
-        type(library, R.id.txtContentName, "Plant cells video");
-        type(library, R.id.txtContentSubject, "Biology");
-        type(library, R.id.txtContentTopic, "Cells");
+        fill(library, "Plant cells video", "Biology", "Cells");
         library.findViewById(R.id.imgBtnYoutube).performClick();
         type(library, R.id.txtLink, "https://youtu.be/plant-cells");
         library.findViewById(R.id.btnCreateContent).performClick();
@@ -178,10 +185,7 @@ public class TeacherLibraryTest extends ServedTest {
         // an audio file chosen from the device is uploaded from the file itself
         awaitShown(library, LibraryContentFragment.class);
         library.findViewById(R.id.commonHorizontalFab).performClick();
-        awaitShown(library, CreateContentFragment.class);
-        type(library, R.id.txtContentName, "Root sounds");
-        type(library, R.id.txtContentSubject, "Biology");
-        type(library, R.id.txtContentTopic, "Roots");
+        fill(library, "Root sounds", "Biology", "Roots");
         library.findViewById(R.id.imgBtnAudio).performClick();
         app.admin.FeesTest.pick("Choose from device");
         ShadowActivity.IntentForResult picker = shadowOf(library).getNextStartedActivityForResult();
